@@ -1,0 +1,18 @@
+package app.audio;
+
+import media.PlaybackParams;
+
+import androidx.media3.common.audio.AudioProcessor;
+
+/**
+ * Hooks into audio playback: supplies audio processors, maps play position to media duration and
+ * applies playback parameters.
+ */
+public interface AudioPlaybackControl 
+{
+    AudioProcessor[] getAudioProcessors();
+    long getMediaDurationUs(long playPositionUs);
+    long getSkippedFrameCount();
+    PlaybackParams applyPlaybackParameters(PlaybackParams params);
+    boolean setSkipSilenceEnabled(boolean skip);
+}

@@ -1,0 +1,35 @@
+package app.common;
+
+import Ac.JsonAdapter;
+import Vc.Intrinsics;
+
+public final class JsonCache<T> {
+    private final JsonAdapter<T> adapter;
+    private Integer cachedHash;
+    private T cachedValue;
+
+    public JsonCache(JsonAdapter<T> jsonAdapter) {
+        Intrinsics.f(jsonAdapter, "adapter");
+        this.adapter = jsonAdapter;
+    }
+
+    /**
+     * Only the most recent parse is kept, and a new string replaces it. Empty input returns null
+     * and leaves the cache untouched.
+     */
+    public final T fromJsonCached(String str) {
+        Intrinsics.f(str, "json");
+        if (str.length() == 0) {
+            return null;
+        }
+        int hashCode = str.hashCode();
+        Integer num = this.cachedHash;
+        if (num != null && num.intValue() == hashCode) {
+            return (T) this.cachedValue;
+        }
+        T tB = (T) this.adapter.b(str);
+        this.cachedValue = tB;
+        this.cachedHash = Integer.valueOf(hashCode);
+        return tB;
+    }
+}

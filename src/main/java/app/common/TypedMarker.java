@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * Marker interface with no members; T appears only in its type.
+ */
+public interface TypedMarker<T> {
+}

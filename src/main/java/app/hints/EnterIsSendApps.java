@@ -1,0 +1,18 @@
+package app.hints;
+
+import collections.CollectionUtils;
+
+import java.util.List;
+
+public final class EnterIsSendApps {
+
+    private static final List<String> packages =
+            CollectionUtils.listOf("com.whatsapp", "com.whatsapp.w4b");
+
+    /**
+     * The raw List return type still holds only package name strings.
+     */
+    public static List getPackages() {
+        return packages;
+    }
+}

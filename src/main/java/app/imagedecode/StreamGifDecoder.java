@@ -1,0 +1,79 @@
+package app.imagedecode;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+/** A {@link f4.j_2} for decoding GIFs from {@link InputStream}s. */
+public class StreamGifDecoder implements f4.j_2<InputStream, c_2> {
+  private static final String TAG = "StreamGifDecoder";
+  private final i4.b_2 bytePool;
+  private final List<ImageHeaderParser> parsers;
+  private final f4.j_2<ByteBuffer, c_2> gifDecoder;
+
+  public StreamGifDecoder(
+      List<ImageHeaderParser> parsers, f4.j_2<ByteBuffer, c_2> gifDecoder, i4.b_2 bytePool) {
+    this.parsers = parsers;
+    this.gifDecoder = gifDecoder;
+    this.bytePool = bytePool;
+  }
+
+  @Override
+  public boolean b(@NonNull InputStream source, @NonNull f4.h_2 options)
+      throws IOException {
+    // The disable flag is checked first, so the stream header is only read when animation is
+    // allowed.
+    return !options.c(GifOptions.disableAnimation)
+        && ImageHeaderParserUtils.getType(parsers, source, bytePool)
+        == ImageHeaderParser.ImageType.GIF;
+  }
+
+  /**
+   * Buffers the entire stream in memory before passing it on. A read failure returns null rather
+   * than throwing.
+   */
+  @Override
+  public h4.c_2<c_2> a(@NonNull InputStream source, int width, int height,
+      @NonNull f4.h_2 options) throws IOException {
+    byte[] data = readStream(source);
+    if (data == null) {
+      return null;
+    }
+    ByteBuffer byteBuffer = ByteBuffer.wrap(data);
+    return gifDecoder.a(byteBuffer, width, height, options);
+  }
+
+  /**
+   * Reads in 16 KB chunks until end of stream. Returns null if any read fails partway, which
+   * discards what was already read.
+   */
+  private static byte[] readStream(InputStream is) {
+    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(16384);
+
+    try {
+      byte[] buffer = new byte[16384];
+      int nRead;
+      while ((nRead = is.read(buffer)) != -1) {
+        byteArrayOutputStream.write(buffer, 0, nRead);
+      }
+
+      byteArrayOutputStream.flush();
+    } catch (IOException e) {
+      if (Log.isLoggable(TAG, Log.WARN)) {
+        Log.w(TAG, "Error reading data from stream", e);
+      }
+      return null;
+    }
+
+    return byteArrayOutputStream.toByteArray();
+  }
+}

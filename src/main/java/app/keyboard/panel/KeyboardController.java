@@ -1,0 +1,1186 @@
+package app.keyboard.panel;
+
+import popup.PopupController;
+
+import util.Tasks;
+import util.ViewUtils;
+
+import Gc.F_2;
+
+import app.ui.binding.InputViewBinding;
+import databinding.MainKeyboardBinding;
+
+import promoted.PromotedApp;
+import promoted.PromotedAppController;
+
+import themes.ThemeStorage;
+import themes.UrlPhotoTheme;
+
+import prefs.Prefs;
+
+import layoutprovider.LayoutProvider;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.V_2;
+import androidx.core.view.c0_2;
+
+import com.bumptech.glide.Glide;
+import com.ixtebex.clipboard.clipboardview.ClipboardView;
+import com.ixtebex.common.ui.inflate.LazyView;
+import com.ixtebex.emoji.emojirow.EmojiRow;
+import com.ixtebex.keyboard.layout.builder.KeyboardLayoutSet;
+import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
+import com.ixtebex.keyboard.layout.preview.KeyPreviewView;
+import com.ixtebex.keyboard.view.InputView;
+import com.ixtebex.keyboard.view.PhotoKeyboardTopColorBackgroundView;
+import com.ixtebex.topview.unifiedmenu.UnifiedMenuView;
+import com.ixtebex.writingassistant.WritingAssistantScreen;
+
+import java.io.File;
+
+import rendering.LayoutObserver;
+
+import app.extensions.ViewExtensions;
+
+import app.media2.MediaPanelController;
+
+import static android.graphics.Color.BLACK;
+import static android.graphics.Color.TRANSPARENT;
+import static android.view.View.GONE;
+import static android.view.View.VISIBLE;
+
+/**
+ * Owns the input view binding and decides which single panel is visible: the main keyboard, media
+ * panel, promoted app, unified menu, clipboard or writing assistant. Each show method hides the
+ * other panels first. Most members use binding and service, so onCreate and createInputView must
+ * run before anything else.
+ */
+final public class KeyboardController implements KeyboardSwitchActions {
+    /**
+     * One shared instance, handed to every layout set built in loadKeyboard.
+     */
+    public static final LayoutProvider LAYOUT_PROVIDER = new LayoutProvider();
+    public MediaPanelController mediaPanelController;
+    public PromotedAppController promotedAppController;
+    public voice.VoiceInputController voiceInput;
+    private ime.KeyboardService service;
+    public actions.KeyboardActions keyboardActions;
+    public boolean compactLayout;
+    private state.KeyboardState keyboardState;
+    private KeyboardLayoutSet keyboardLayoutSet;
+    private InputViewBinding binding;
+    private debug.DebugOverlayView debugOverlay;
+    private LayoutObserver.Handle layoutObserverHandle;
+    private Rect systemInsets;
+    private PromotedApp promotedApp = null;
+    /**
+     * The side column mode last applied by updateSideColumns. It starts at -1 so the first
+     * preference read always counts as a change.
+     */
+    private int sideColumnMode = -1;
+    /**
+     * Set each time setKeyboard shows an alphabet layout. Cleared when the window hides.
+     */
+    private com.ixtebex.keyboard.layout.mainkeyboard.Keyboard lastAlphabetKeyboard = null;
+
+    private void bindWritingAssistant(WritingAssistantScreen screen) {
+        screen.bind(service.writingAssistantController);
+    }
+
+    private void onHintViewInflated(View view) {
+        service.hintController.onViewInflated(view, getMainKeyboardView());
+    }
+
+    private void bindUnifiedMenu(UnifiedMenuView view) {
+        view.setViewModel(service.unifiedMenuViewModel);
+    }
+
+    /**
+     * Forwards the emoji row key as code -21, with -1 for both coordinates, and not as a repeat.
+     */
+    private F_2 onEmojiRowKeyPressed() {
+        service.onCodeInput(-21, -1, -1, false);
+        return null;
+    }
+
+    private F_2 onEmojiRowDismissed() {
+        service.onEmojiRowDismissed(false);
+        return null;
+    }
+
+    /**
+     * Applies the photo theme background to the given views, or hides those views when the theme
+     * is not a photo theme. Static, so it can style any set of matching views and not just the
+     * bound input view.
+     */
+    public static void applyPhotoBackground(
+            final Context context,
+            final View photoContainer,
+            final ImageView photoView,
+            final View topRowGradientView,
+            final PhotoKeyboardTopColorBackgroundView topGradientView) {
+        app.theme2.Theme theme = Prefs.getInstance().getTheme();
+        if (theme instanceof themes.PhotoTheme) {
+            themes.PhotoTheme myTheme = (themes.PhotoTheme) theme;
+            // A black fill under the photo, with the theme's overlay alpha, darkens the image by
+            // that alpha.
+            photoContainer.setBackgroundColor(BLACK);
+            photoContainer.setAlpha(myTheme.getOverlayAlpha());
+
+            if (theme instanceof UrlPhotoTheme) {
+                photoContainer.setVisibility(VISIBLE);
+                UrlPhotoTheme customTheme = (UrlPhotoTheme) theme;
+                Glide.with(context).load(customTheme.getImageUrl()).into(photoView);
+            } else if (theme instanceof themes.CroppedPhotoTheme) {
+                photoContainer.setVisibility(VISIBLE);
+                themes.CroppedPhotoTheme unflattenedTheme = (themes.CroppedPhotoTheme) theme;
+                File croppedImage = themefiles.CroppedImages.getFile(context, unflattenedTheme);
+                Glide.with(context).load(croppedImage).into(photoView);
+            } else if (theme instanceof themes.BitmapPhotoTheme) {
+                themes.BitmapPhotoTheme bitmapTheme = (themes.BitmapPhotoTheme) theme;
+                // Only fill mode -1 shows the container. Any other fill mode hides it, but the
+                // photo is still loaded into photoView.
+                photoContainer.setVisibility(
+                        (bitmapTheme.getFillMode() == -1)
+                                ? VISIBLE
+                                : View.GONE);
+
+                // The file's last-modified time is used as the Glide signature, so a changed
+                // photo is not served from the cache.
+                File bitmapForBackground = ThemeStorage.getBackgroundFile(context, myTheme.getId());
+                Glide.with(context)
+                        .load(bitmapForBackground)
+                        .signature(new y4.d_2("" + bitmapForBackground.lastModified()))
+                        .into(photoView);
+            }
+
+            photoView.setVisibility(VISIBLE);
+
+            int topColor = myTheme.getTopColor(context);
+            // -1 is treated as "no top color". In that case the gradient view is hidden and
+            // topRowGradientView keeps whatever background it already had.
+            if (topColor != -1) {
+                topGradientView.setBackgroundColor(topColor);
+                topGradientView.setVisibility(VISIBLE);
+                // Fades from topColor at the top to fully transparent (0) at the bottom.
+                topRowGradientView.setBackground(
+                        new GradientDrawable(
+                                GradientDrawable.Orientation.TOP_BOTTOM, new int[] {topColor, 0}));
+            } else {
+                topGradientView.setVisibility(GONE);
+            }
+        } else {
+            photoContainer.setVisibility(GONE);
+            photoView.setVisibility(GONE);
+            topGradientView.setVisibility(GONE);
+
+            // Clear any previous image.
+            photoView.setImageDrawable(null);
+        }
+        // Runs for every theme, so the gradient view is always linked to its top row view.
+        topGradientView.setGradientTopView(topRowGradientView);
+    }
+
+    /**
+     * Base dimension scaled by the user's height preference, truncated toward zero. For example,
+     * 260.0px × 1.15 = 299.0, which returns 299.
+     */
+    public static int getKeyboardHeight(Context context) {
+        Resources res = context.getResources();
+        float keyboardHeightPercentage = Prefs.getInstance().getKeyboardHeightScale(res);
+        float keyboardHeightPx =
+                res.getDimension(app.res.Dimens.keyboardHeight) * keyboardHeightPercentage;
+        return (int) keyboardHeightPx;
+    }
+
+    /**
+     * The order matters: the other panels are hidden, and voice input stopped, before the media
+     * panel is prepared and shown.
+     */
+    private void showMediaPanel(media.MediaTab transition) {
+        hideUnifiedMenu();
+        hideMainKeyboard();
+        stopVoiceInputIfActive();
+        hidePromotedApp();
+        hideClipboard();
+        hideWritingAssistant();
+        mediaPanelController.prepare();
+        mediaPanelController.show(transition);
+    }
+
+    private MainKeyboardView findMainKeyboardView() {
+        if (binding == null) {
+            return null;
+        }
+        return binding.mainKeyboard.mainKeyboardView;
+    }
+
+    private void refreshNumberLayout() {
+        refreshNumberLayout(false);
+    }
+
+    /**
+     * Re-selects the number layout for native layouts from the last 10 characters before the
+     * cursor. The recent text is cleared first, so it stays null whenever this returns early:
+     * during voice input, with no keyboard, or on a non-native layout. A native numpad whose
+     * number layout already matches is only redrawn. Otherwise it is rebuilt through
+     * setKeyboard(2001). This only happens when repeatedAction is true or mode 2001 is already
+     * shown.
+     */
+    private void refreshNumberLayout(boolean repeatedAction) {
+        nativelayout.NumberLayoutSelector.setRecentText(null);
+        if (voiceInput.isActive()) {
+            return;
+        }
+
+        com.ixtebex.keyboard.layout.mainkeyboard.Keyboard keyboard = getKeyboard();
+        if (keyboard == null || !keyboard.id.isNativeLayout()) return;
+
+        nativelayout.NumberLayoutSelector.setRecentText(service.inputHandler.textTracker.getTextBefore(10));
+        if (repeatedAction || isKeyboardModeOneOf(2001)) {
+            com.ixtebex.keyboard.layout.builder.KeyboardId layoutSet = keyboard.id;
+            int layoutMode = layoutSet.numberLayout;
+            if (layoutMode == nativelayout.NumberLayoutSelector.getSelectedLayout()) {
+                binding.mainKeyboard.mainKeyboardView.invalidateAllKeys();
+            } else {
+                setKeyboard(2001);
+            }
+        }
+    }
+
+    /**
+     * Uses INVISIBLE, not GONE, so the keyboard keeps its size in the layout. Open key previews
+     * are dismissed along with it.
+     */
+    private void hideMainKeyboard() {
+        setMainKeyboardVisibility(View.INVISIBLE);
+        binding.previewContainer.dismissAll();
+        binding.mainKeyboard.mainKeyboardView.onHide();
+        service.onMainKeyboardHidden();
+    }
+
+    private void hidePromotedApp() {
+        binding.promotedAppView.setVisibility(View.GONE);
+    }
+
+    private void hideUnifiedMenu() {
+        binding.unifiedMenu.setVisibility(GONE);
+        UnifiedMenuView unifiedMenuView = binding.unifiedMenu.getIfInflated(UnifiedMenuView.class);
+        if (unifiedMenuView != null) {
+            unifiedMenuView.onHidden();
+        }
+    }
+
+    /**
+     * onHidden is only sent when the screen was actually visible before this call, so repeated
+     * hides do not notify twice.
+     */
+    private void hideWritingAssistant() {
+        int previousVisibility = binding.writingAssistant.getVisibility();
+        binding.writingAssistant.setVisibility(GONE);
+        WritingAssistantScreen writingAssistantScreen =
+                binding.writingAssistant.getIfInflated(WritingAssistantScreen.class);
+        if (writingAssistantScreen != null && previousVisibility == VISIBLE) {
+            writingAssistantScreen.onHidden();
+        }
+    }
+
+    /**
+     * Switches the main keyboard to the layout for the given mode and brings it to front. Recent
+     * number text is kept only for mode 2001, because refreshNumberLayout needs it there. Locale
+     * is updated before the layout is fetched. The number pad flag on the top view is set only for
+     * mode 9 when the number row setting is off.
+     */
+    private void setKeyboard(int mode) {
+        if (mode != 2001) {
+            nativelayout.NumberLayoutSelector.setRecentText(null);
+        }
+
+        localization.LocaleUpdater.update(service.inputViewProvider.getThemeWrapper().getContext());
+
+        prefs.Settings currentPrefs = Prefs.getInstance().getSettings();
+        showMainKeyboard();
+
+        MainKeyboardView changeKeyboardView = binding.mainKeyboard.mainKeyboardView;
+
+        com.ixtebex.keyboard.layout.mainkeyboard.Keyboard currentKeyboard = changeKeyboardView.getKeyboard();
+
+        com.ixtebex.keyboard.layout.mainkeyboard.Keyboard nextKeyboard = keyboardLayoutSet.getKeyboard(mode);
+        service.topViewController.setNumberPadMode(
+                nextKeyboard.id.mode == 9
+                        && !currentPrefs.inputSettings.numberRowEnabled);
+        updateEmojiRowVisibility(currentPrefs);
+        if (nextKeyboard.id.isNumberLayout()) {
+            service.onNumberLayoutShown();
+        } else {
+            service.onNumberLayoutHidden();
+        }
+        // The new keyboard must be set before the service updates its state, top view and
+        // suggestions, because those read the current keyboard.
+        changeKeyboardView.setKeyboard(nextKeyboard);
+        service.updateKeyboardState();
+        service.updateTopView();
+        service.updateSuggestions();
+        binding.getRoot().setKeyboardTopPadding(nextKeyboard.topPadding);
+        changeKeyboardView.setKeyPreviewPopupEnabled(currentPrefs.keyPreviewEnabled);
+        // A null previous keyboard means this is the first layout on the view, so cached key
+        // previews may belong to an earlier view or theme.
+        if (currentKeyboard == null) {
+            KeyPreviewView.clearCache();
+        }
+        if (nextKeyboard.isAlphabet()) {
+            lastAlphabetKeyboard = nextKeyboard;
+        }
+    }
+
+    private void checkNumberLayoutTrigger(events.InputEvent e) {
+        if (binding == null) return;
+        if (nativelayout.NumberLayoutSelector.shouldRefresh(e.code)) {
+            refreshNumberLayout();
+        }
+    }
+
+    private void showMainKeyboard() {
+        setMainKeyboardVisibility(View.VISIBLE);
+        hideUnifiedMenu();
+        mediaPanelController.hide();
+        hidePromotedApp();
+        hideClipboard();
+        hideWritingAssistant();
+    }
+
+    /**
+     * Both the keyboard view and its container root get the same visibility.
+     */
+    private void setMainKeyboardVisibility(int v) {
+        binding.mainKeyboard.mainKeyboardView.setVisibility(v);
+        binding.mainKeyboard.getRoot().setVisibility(v);
+    }
+
+    /**
+     * Creates the per-service controllers. keyboardActions must exist before setupInputView passes
+     * it to the main keyboard view.
+     */
+    private void initControllers(ime.KeyboardService service) {
+        this.service = service;
+        actions.ServiceKeyboardActions serviceActions = new actions.ServiceKeyboardActions(service);
+        keyboardActions = serviceActions;
+        mediaPanelController = new MediaPanelController(this, serviceActions);
+        promotedAppController = new PromotedAppController(this);
+        voiceInput = new voice.VoiceInputController(this, service.voiceController);
+        keyboardState = new state.KeyboardState(this);
+
+        compactLayout = rendering.RenderSettings.useCompactLayout(this.service);
+    }
+
+    /**
+     * Binds a newly created input view. Any earlier view is detached first, so only one main
+     * keyboard view is attached at a time. Many later steps depend on ordering. topViewController
+     * is created before the unified menu view model, the toolbar and the strip controller, all of
+     * which use it. service.onInputViewCreated runs only after the layout observer is installed.
+     */
+    private void setupInputView(boolean restarting, final InputViewBinding inputViews) {
+        if (binding != null) {
+            binding.mainKeyboard.mainKeyboardView.detach();
+        }
+        binding = inputViews;
+        binding.mainKeyboard.mainKeyboardView.attach();
+        promotedAppController.bindView(binding.promotedAppView);
+
+        applyPhotoBackground(
+                service,
+                inputViews.photoBackground,
+                inputViews.photoImage,
+                inputViews.topRowGradient,
+                inputViews.topColorBackground);
+        // Clipboard and writing assistant views are inflated lazily. They are bound whenever they
+        // get inflated.
+        inputViews.clipboard.doOnInflate(ClipboardView.class, this::bindClipboard);
+        inputViews.writingAssistant.doOnInflate(WritingAssistantScreen.class, this::bindWritingAssistant);
+
+        MainKeyboardView mainKeyboardView = inputViews.mainKeyboard.mainKeyboardView;
+        mainKeyboardView.setup(binding, service, service, keyboardActions, restarting);
+
+        voiceInput.bindViews(inputViews.mainKeyboard.voiceButton, inputViews.voicePanel);
+
+        resetSystemBars();
+
+        mediaPanelController.bindView(inputViews.mediaPanel);
+        service.hintController.bindViews(inputViews.mainKeyboard.hintAnchor, inputViews.mainKeyboard.hintLabel);
+        inputViews.mainKeyboard.hintStub.doOnInflate(
+                View.class,
+                lazyView -> onHintViewInflated(lazyView));
+
+        updateSideColumns(binding);
+
+        service.topViewController = new com.ixtebex.topview.TopViewController(
+                service, service.suggestionProvider, service.stickerRepository, service.clipboardController, service.toolbarConfig);
+        service.unifiedMenuViewModel = new com.ixtebex.topview.unifiedmenu.UnifiedMenuViewModel(service, service.topViewController);
+        inputViews.unifiedMenu.doOnInflate(UnifiedMenuView.class, this::bindUnifiedMenu);
+        inputViews.mainKeyboard.toolbar.bind(service.topViewController, binding.mainKeyboard.toolbarBackground);
+
+        // An empty click listener makes the blocker consume touches while it is visible. It starts
+        // hidden.
+        inputViews.touchBlocker.setOnClickListener(v -> {});
+        inputViews.touchBlocker.setVisibility(GONE);
+        layoutObserverHandle =
+                LayoutObserver.observe(
+                        inputViews.getRoot());
+
+        service.onInputViewCreated();
+
+        service.suggestionBarController.bindView(inputViews.suggestionBar);
+
+        service.stripController.setTopViewController(service.topViewController);
+
+        service.toastController.bindView(inputViews.toastView);
+        updateDebugOverlay();
+        service.bubbleController.bindView(inputViews.bubbleView);
+        service.tooltipController.bindView(inputViews.tooltipView);
+        service.stripController.bindView(inputViews.stripView);
+        inputViews.mainKeyboard.emojiRow.setup(service, service.emojiRepository, this::onEmojiRowKeyPressed, this::onEmojiRowDismissed);
+        service.bannerController.bindView(inputViews.bannerView);
+
+        service.voiceController.bindView(inputViews.voiceStatusView);
+
+        service.popupController = new PopupController(service, inputViews.popupView);
+        service.previewController.bindView(inputViews.previewView);
+        service.searchController.bindView(inputViews.searchView);
+        service.feedbackController.bindView(inputViews.feedbackView);
+
+        service.promptController.bindView(binding.promptView);
+
+        service.writingAssistantController.bindBar(inputViews.writingAssistantBar);
+
+        service.writingAssistantController.bindButton(inputViews.mainKeyboard.writingAssistantButton);
+
+        tutorial.TutorialOverlay.attach(inputViews.tutorialView);
+    }
+
+    private void showWritingAssistant() {
+        hideMainKeyboard();
+        hideUnifiedMenu();
+        mediaPanelController.hide();
+        hidePromotedApp();
+        stopVoiceInputIfActive();
+        hideClipboard();
+
+        binding.writingAssistant.setVisibility(VISIBLE);
+        binding.writingAssistant.getOrInflate(WritingAssistantScreen.class).onShown();
+    }
+
+    /**
+     * Stores the insets, with the IME height in the bottom slot. Bottom padding stays 0 because
+     * the navigation bar spacer takes that height instead.
+     */
+    private void onSystemInsets(int left, int top, int right, int imeHeight) {
+        systemInsets = new Rect(left, top, right, imeHeight);
+        ViewExtensions.setHeight(binding.navigationBarSpacer, imeHeight);
+        binding.getRoot().setPadding(left, top, right, 0);
+    }
+
+    /**
+     * Inset handling is only needed in edge-to-edge mode. Otherwise the spacer is hidden and no
+     * insets listener is installed.
+     */
+    private F_2 onRootReady(boolean setInset, Boolean onTop, int verticalColor, int horizontalColor, View inputView) {
+        util.SystemBars.apply(service.getWindow().getWindow(), setInset, onTop, verticalColor, horizontalColor);
+        if (!util.SystemBars.isEdgeToEdge()) {
+            binding.navigationBarSpacer.setVisibility(GONE);
+            return null;
+        }
+
+        ViewUtils.doOnSystemInsets(binding.getRoot(), this::onSystemInsets);
+        V_2.f0(binding.getRoot());
+        return null;
+    }
+
+    private void setupSystemBars(boolean setInset, Boolean onTop, int verticalColor, int horizontalColor) {
+        c0_2.a(binding.getRoot(), view -> onRootReady(
+                setInset, onTop, verticalColor, horizontalColor, view));
+    }
+
+    private void bindClipboard(ClipboardView clipboardView) {
+        service.clipboardController.bindView(clipboardView);
+    }
+
+    public void updateSystemBars(boolean setInset, boolean onTop, int verticalColor, int horizontalColor) {
+        setupSystemBars(setInset, onTop, verticalColor, horizontalColor);
+    }
+
+    public void commitPendingInput() {
+        service.inputHandler.commitComposing();
+        service.resetSuggestions();
+    }
+
+    public void refreshKeyboardView() {
+        if (binding != null) {
+            binding.mainKeyboard.mainKeyboardView.clearCaches();
+            binding.mainKeyboard.mainKeyboardView.refresh();
+        }
+    }
+
+    public ViewGroup getMainContainer() {
+        if (binding == null) {
+            return null;
+        }
+        return binding.mainContainer;
+    }
+
+    /**
+     * Root height minus visible height. For example, 900 − 700 = 200px above the visible area.
+     * This assumes a bound view.
+     */
+    public int getTopOffset() {
+        return binding.getRoot().getHeight() - getVisibleAreaHeight();
+    }
+
+    public int getVisibleAreaHeight() {
+        return binding.visibleArea.getHeight();
+    }
+
+    /**
+     * Rebuilds the layout set for the given editor, using the current orientation, density, height
+     * scale and currency. It then lets the keyboard state pick the layout to show.
+     */
+    public void loadKeyboard(EditorInfo info, int enterKey, int action) {
+        KeyboardLayoutSet.Builder builder =
+                new KeyboardLayoutSet.Builder(service.inputViewProvider.getThemeWrapper().getContext(), info);
+        Resources keyboardResources = service.getResources();
+        DisplayMetrics displayMetrics = keyboardResources.getDisplayMetrics();
+        builder.setLandscape(ViewUtils.isLandscape(service));
+        builder.setDensity(displayMetrics.density);
+        builder.setHeightScale(Prefs.getInstance().getKeyboardHeightScale(keyboardResources));
+        builder.setCurrency(currency.CurrencyConfig.getDefaultCurrencyToShow().getValue());
+        builder.setLayoutProvider(LAYOUT_PROVIDER);
+        keyboardLayoutSet = builder.build();
+        keyboardState.onLoadKeyboard(enterKey, action);
+    }
+
+    /**
+     * Returns -1 with no keyboard, and 11 for non-native layouts or when the native script is
+     * turned off. Otherwise it returns the native script id.
+     */
+    public int getCurrentScriptId() {
+        com.ixtebex.keyboard.layout.mainkeyboard.Keyboard minAllowedKeyboard = getKeyboard();
+        if (minAllowedKeyboard == null) {
+            return -1;
+        } else if (!minAllowedKeyboard.id.isNativeLayout() || !scripts.ScriptSettings.useNativeScript()) {
+            return 11;
+        }
+        return nativelayout.NativeScript.getScriptId();
+    }
+
+    public ViewGroup getDialogContainer() {
+        if (binding == null) {
+            return null;
+        }
+        return binding.dialogContainer;
+    }
+
+    public void onCodeInput(int keyCode) {
+        voiceInput.onKey(keyCode);
+        stopVoiceInputIfActive();
+    }
+
+    public EmojiRow getEmojiRow() {
+        if (binding == null) {
+            return null;
+        }
+        return binding.mainKeyboard.emojiRow;
+    }
+
+    /**
+     * On a restart with a view that is already attached, the view is only removed from its old
+     * parent and the system bars are reapplied. It is not rebound. setupInputView runs only for a
+     * view that has no parent.
+     */
+    public View createInputView(display.DisplayContext displayContext, boolean restarting) {
+        perf.PerfTracker.begin(perfevents.PerfEvent.CREATE_INPUT_VIEW);
+        Tasks.run(false, 10, new base.InputViewTask());
+
+        InputViewBinding viewWithNewTheme =
+                service.inputViewProvider.getBinding(displayContext);
+        if (viewWithNewTheme.getRoot().getParent() != null) {
+            ViewExtensions.removeFromParent(viewWithNewTheme.getRoot());
+            resetSystemBars();
+        } else {
+            setupInputView(restarting, viewWithNewTheme);
+        }
+
+        return viewWithNewTheme.getRoot();
+    }
+
+    public debug.DebugOverlayView getDebugOverlay() {
+        return debugOverlay;
+    }
+
+    public void onFinishInput() {
+        voiceInput.onFinishInput();
+        this.promotedApp = null;
+        session.SessionTracker.reset();
+    }
+
+    public LazyView getHintStub() {
+        if (binding == null) {
+            return null;
+        }
+        return binding.mainKeyboard.hintStub;
+    }
+
+    public void onEvent(events.InputEvent keyEvent, int repeat, int flags) {
+        checkNumberLayoutTrigger(keyEvent);
+        keyboardState.onEvent(keyEvent, repeat, flags);
+    }
+
+    public InputView getInputView() {
+        if (binding == null) {
+            return null;
+        }
+        return binding.getRoot();
+    }
+
+    /**
+     * Releases the media panel and forgets the last alphabet keyboard, so the next session does
+     * not return to a stale layout.
+     */
+    public void onHideWindow() {
+        voiceInput.onHideWindow();
+        mediaPanelController.release();
+        lastAlphabetKeyboard = null;
+        if (binding != null) {
+            binding.mainKeyboard.mainKeyboardView.onHideWindow();
+            binding.previewContainer.dismissAll();
+        }
+    }
+
+    public InputViewBinding getBinding() {
+        return binding;
+    }
+
+    public void resetToAlphabet(int primaryCode, int keyX) {
+        keyboardState.onResetToAlphabet(primaryCode, keyX);
+    }
+
+    public LayoutObserver.Handle getLayoutObserverHandle() {
+        return layoutObserverHandle;
+    }
+
+    public void onSelectionChanged() {
+        if (binding != null) {
+            binding.mainKeyboard.mainKeyboardView.onSelectionUpdated();
+        }
+        if (isVoiceInputActive()) {
+            stopVoiceInputIfActive();
+        }
+    }
+
+    public com.ixtebex.keyboard.layout.mainkeyboard.Keyboard getKeyboard() {
+        if (binding != null) {
+            return binding.mainKeyboard.mainKeyboardView.getKeyboard();
+        }
+        return null;
+    }
+
+    public void onPressKey(int primaryCode, boolean isOutput, int keyX, int keyY) {
+        keyboardState.onPressKey(primaryCode, isOutput, keyX, keyY);
+    }
+
+    public View getVisibleArea() {
+        if (binding == null) {
+            return null;
+        }
+        return binding.visibleArea;
+    }
+
+    public void onReleaseKey(int primaryCode, boolean isOutput, int keyX, int keyY) {
+        keyboardState.onReleaseKey(primaryCode, isOutput, keyX, keyY);
+    }
+
+    public View getTouchBlocker() {
+        if (binding == null) {
+            return null;
+        }
+        return binding.touchBlocker;
+    }
+
+    public void onStartInputView(boolean recognizing) {
+        refreshNumberLayout();
+        if (!recognizing) stopVoiceInputIfActive();
+        voiceInput.onStartInputView();
+    }
+
+    public com.ixtebex.keyboard.layout.builder.KeyboardId getKeyboardId() {
+        com.ixtebex.keyboard.layout.mainkeyboard.Keyboard k = getKeyboard();
+        if (k == null) return null;
+        return k.id;
+    }
+
+    public void showEmoji(media.MediaTab.Emoji e) {
+        showMediaPanel(e);
+    }
+
+    public void showGif(media.MediaTab.Gif gif) {
+        showMediaPanel(gif);
+    }
+
+    public int getLanguageIndex() {
+        com.ixtebex.keyboard.layout.mainkeyboard.Keyboard k = getKeyboard();
+        if (k == null) {
+            return 0;
+        }
+        return k.id.languageIndex;
+    }
+
+    public void showStickers(media.MediaTab.Sticker stickers) {
+        showMediaPanel(stickers);
+    }
+
+    public com.ixtebex.keyboard.layout.mainkeyboard.Keyboard getLastAlphabetKeyboard() {
+        return lastAlphabetKeyboard;
+    }
+
+    public void updateEmojiRowVisibility(prefs.Settings currentPrefs) {
+        binding.mainKeyboard.emojiRow.setVisibility(currentPrefs.emojiRowEnabled ? View.VISIBLE : GONE);
+    }
+
+    public Rect getSystemInsets() {
+        return systemInsets;
+    }
+
+    /**
+     * Removes any existing overlay before adding a new one, so at most one overlay is attached to
+     * the root. Does nothing while unbound.
+     */
+    public void updateDebugOverlay() {
+        if (binding != null) {
+            if (debugOverlay != null) {
+                binding.getRoot().removeView(debugOverlay);
+                debugOverlay = null;
+            }
+            if (debug.DebugOverlayView.isEnabled()) {
+                debugOverlay = new debug.DebugOverlayView(binding.getRoot(), service);
+                binding.getRoot().addView(debugOverlay);
+            }
+        }
+    }
+
+    public MainKeyboardView getMainKeyboardView() {
+        return findMainKeyboardView();
+    }
+
+    public int getNavigationBarColor() {
+        return util.SystemBars.isEdgeToEdge() ? TRANSPARENT : BLACK;
+    }
+
+    public Float getTextStickerAnchorX() {
+        if (binding == null) return null;
+        return binding.mainKeyboard.toolbar.getTextStickerAnchorXPos();
+    }
+
+    public void registerPromotedAppController() {
+        service.setPromotedAppController(promotedAppController);
+    }
+
+    /**
+     * The service is told about the switch before the panel changes, and the top view is refreshed
+     * after it.
+     */
+    @Override
+    public void showPanel(PanelType newScreen) {
+        service.onPanelSwitching();
+        switch (newScreen) {
+            case EMOJI:
+                showEmoji(media.MediaTab.Emoji.MAIN);
+                break;
+            case MORE_EMOJI:
+                showEmoji(media.MediaTab.Emoji.MORE);
+                break;
+            case STICKER:
+                showStickers(media.MediaTab.Sticker.DEFAULT);
+                break;
+            case GIF:
+                showGif(media.MediaTab.Gif.DEFAULT);
+                break;
+            case CLIPBOARD:
+                showClipboard();
+                break;
+            case PROMOTED_APP:
+                showPromotedApp();
+                break;
+            case UNIFIED_MENU:
+                showUnifiedMenu();
+                break;
+            case WRITING_ASSISTANT:
+                showWritingAssistant();
+                break;
+        }
+        service.updateTopView();
+    }
+
+    /**
+     * Checked in priority order. The main keyboard view is the fallback when no other panel
+     * reports as shown.
+     */
+    public View getVisiblePanelView() {
+        if (isMediaPanelShown()) {
+            return mediaPanelController.getView();
+        } else if (isPromotedAppShown()) {
+            return binding.promotedAppView;
+        } else if (isUnifiedMenuShown()) {
+            return binding.unifiedMenu;
+        } else if (isClipboardShown()) {
+            return binding.clipboard;
+        } else if (isWritingAssistantShown()) {
+            return binding.writingAssistant;
+        } else {
+            return binding.mainKeyboard.mainKeyboardView;
+        }
+    }
+
+    public void refreshEmojiRow() {
+        if (binding == null) return;
+        binding.mainKeyboard.emojiRow.refresh();
+    }
+
+    @Override
+    public void toggleLanguage() {
+        service.toggleLanguage();
+    }
+
+    public ime.KeyboardService getService() {
+        return service;
+    }
+
+    public void onUpdateShiftState(int primaryCode, int keyX) {
+        keyboardState.onUpdateShiftState(primaryCode, keyX);
+    }
+
+    @Override
+    public void setNumpadKeyboard() {
+        commitPendingInput();
+        setKeyboard(2000);
+    }
+
+    public void hideClipboard() {
+        binding.clipboard.setVisibility(GONE);
+    }
+
+    public void onFinishSlidingInput(int primaryCode, int keyX) {
+        keyboardState.onFinishSlidingInput(primaryCode, keyX);
+        refreshNumberLayout();
+    }
+
+    @Override
+    public void requestUpdatingShiftState(int primaryCode, int keyX) {
+        keyboardState.requestShiftStateUpdate(primaryCode, keyX);
+    }
+
+    public void resetVoiceInput() {
+        voiceInput.reset();
+        voiceInput.clearResults();
+        stopVoiceInputIfActive();
+    }
+
+    @Override
+    public void setSymbolsShiftedKeyboard() {
+        setKeyboard(6);
+    }
+
+    /**
+     * Skipped when there is no keyboard, unless the media panel is showing, which still has state
+     * worth saving.
+     */
+    public void saveKeyboardState() {
+        if (getKeyboard() == null && !isMediaPanelShown()) return;
+        keyboardState.onSaveKeyboardState();
+    }
+
+    @Override
+    public void setNativeNumpadKeyboard() {
+        commitPendingInput();
+        // The native numpad is shown first, and then its number layout is re-selected right away
+        // through the repeated-action path.
+        setKeyboard(2001);
+        refreshNumberLayout(true);
+    }
+
+    /**
+     * Hides all three columns, then shows the ones set by the mode: 1 shows left, 2 shows right, 3
+     * shows left and right, 4 shows all three. Any other value, or the hideSideColumns resource
+     * flag, leaves them all hidden.
+     */
+    public void updateSideColumns(InputViewBinding inputViews) {
+        MainKeyboardBinding mainKeyboard = inputViews.mainKeyboard;
+        View zeroLeftCol = mainKeyboard.leftColumn;
+        View zeroMidCol = mainKeyboard.middleColumn;
+        View zeroRightCol = mainKeyboard.rightColumn;
+
+        sideColumnMode = Prefs.getInstance().getSideColumnMode();
+        zeroRightCol.setVisibility(GONE);
+        zeroLeftCol.setVisibility(GONE);
+        zeroMidCol.setVisibility(GONE);
+        if (inputViews.getRoot().getResources().getBoolean(base.Bools.hideSideColumns)) {
+            return;
+        }
+
+        if (1 == sideColumnMode) {
+            zeroLeftCol.setVisibility(VISIBLE);
+        } else if (2 == sideColumnMode) {
+            zeroRightCol.setVisibility(VISIBLE);
+        } else if (3 == sideColumnMode) {
+            zeroLeftCol.setVisibility(VISIBLE);
+            zeroRightCol.setVisibility(VISIBLE);
+        } else if (4 == sideColumnMode) {
+            zeroLeftCol.setVisibility(VISIBLE);
+            zeroMidCol.setVisibility(VISIBLE);
+            zeroRightCol.setVisibility(VISIBLE);
+        }
+    }
+
+    @Override
+    public void switchInputMethod() {
+        service.switchInputMethod();
+    }
+
+    public void stopVoiceInputIfActive() {
+        if (isVoiceInputActive()) {
+            voiceInput.stop();
+        }
+    }
+
+    public void showClipboard() {
+        hideMainKeyboard();
+        hideUnifiedMenu();
+        mediaPanelController.hide();
+        hidePromotedApp();
+        stopVoiceInputIfActive();
+        binding.clipboard.setVisibility(VISIBLE);
+        binding.clipboard.getOrInflate(ClipboardView.class).onShown();
+    }
+
+    @Override
+    public void startDoubleTapTimer() {
+        MainKeyboardView currentKeyboardView = getMainKeyboardView();
+        if (currentKeyboardView != null) {
+            currentKeyboardView.startDoubleTapTimer();
+        }
+    }
+
+    @Override
+    public boolean isInDoubleTapTimeout() {
+        MainKeyboardView currentKeyboardView = getMainKeyboardView();
+        return currentKeyboardView != null && currentKeyboardView.isInDoubleTapTimeout();
+    }
+
+    public void setSpecialMode(boolean specialMode) {
+        voiceInput.setSpecialMode(specialMode);
+    }
+
+    @Override
+    public void setAlphabetKeyboard() {
+        setKeyboard(0);
+    }
+
+    public void setManualMode(boolean manual) {
+        voiceInput.setManualMode(manual);
+    }
+
+    @Override
+    public void cancelDoubleTapTimer() {
+        MainKeyboardView currentKeyboardView = getMainKeyboardView();
+        if (currentKeyboardView != null) {
+            currentKeyboardView.cancelDoubleTapTimer();
+        }
+    }
+
+    public void onCreate(ime.KeyboardService service) {
+        initControllers(service);
+    }
+
+    @Override
+    public boolean isPhoneKeyboard() {
+        com.ixtebex.keyboard.layout.mainkeyboard.Keyboard keyboard = getKeyboard();
+        if (keyboard == null) {
+            return false;
+        }
+        int mode = keyboard.id.mode;
+        return mode == 7 || mode == 8;
+    }
+
+    public void showPromotedApp() {
+        hideUnifiedMenu();
+        hideMainKeyboard();
+        mediaPanelController.hide();
+        stopVoiceInputIfActive();
+        hideClipboard();
+        hideWritingAssistant();
+        binding.promotedAppView.setVisibility(View.VISIBLE);
+        promotedAppController.show(promotedApp);
+    }
+
+    /**
+     * Has no effect until a keyboard is loaded. The current mode is rebuilt so keys pick up the
+     * new feedback type.
+     */
+    @Override
+    public void setFeedbackType(int feedbackType) {
+        if (keyboardState.isLoaded()) {
+            state.FeedbackType.set(feedbackType);
+            com.ixtebex.keyboard.layout.builder.KeyboardId currentLayout = getKeyboardId();
+            if (currentLayout == null) return;
+            setKeyboard(currentLayout.mode);
+        }
+    }
+
+    public void setPromotedApp(PromotedApp screen) {
+        promotedApp = screen;
+    }
+
+    @Override
+    public void setNumberKeyboard() {
+        commitPendingInput();
+        setKeyboard(9);
+    }
+
+    public boolean isMainKeyboardShown() {
+        return binding.mainKeyboard.mainKeyboardView.isShown();
+    }
+
+    public void showUnifiedMenu() {
+        hideMainKeyboard();
+        stopVoiceInputIfActive();
+        hidePromotedApp();
+        hideClipboard();
+        hideWritingAssistant();
+
+        // A holder height of 0 lets the constraints size the menu. WRAP_CONTENT is used when the
+        // menu asks for it. The keyboard height is passed so the menu can match it.
+        UnifiedMenuView unifiedMenuView = binding.unifiedMenu.getOrInflate(UnifiedMenuView.class);
+        View unifiedMenuHolder = binding.unifiedMenu;
+        ViewGroup.LayoutParams params = unifiedMenuHolder.getLayoutParams();
+        params.height =
+                (unifiedMenuView.shouldWrapContent()) ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
+        unifiedMenuHolder.setVisibility(View.VISIBLE);
+        unifiedMenuView.onShown(binding.mainKeyboard.getRoot().getHeight());
+    }
+
+    @Override
+    public void setSymbolsKeyboard() {
+        setKeyboard(5);
+    }
+
+    public boolean isClipboardShown() {
+        return binding != null && binding.clipboard.isShown();
+    }
+
+    /**
+     * False while unbound, while the main keyboard is hidden, or with no keyboard. An empty modes
+     * list also gives false.
+     */
+    public boolean isKeyboardModeOneOf(int... modes) {
+        if (binding == null || !isMainKeyboardShown()) return false;
+        com.ixtebex.keyboard.layout.mainkeyboard.Keyboard currentKeyboard = binding.mainKeyboard.mainKeyboardView.getKeyboard();
+        if (currentKeyboard == null) {
+            return false;
+        }
+        int currentMode = currentKeyboard.id.mode;
+        for (int mode : modes) {
+            if (currentMode == mode) return true;
+        }
+        return false;
+    }
+
+    public void setWritingAssistantTopConstraint(int topId) {
+        if (binding == null) {
+            return;
+        }
+
+        ConstraintLayout.LayoutParams params =
+                (ConstraintLayout.LayoutParams)
+                        binding.writingAssistant.getLayoutParams();
+        // Layout params are reapplied only when the top constraint really changes, which avoids
+        // needless layout passes.
+        if (params.R != topId) {
+            params.R = topId;
+            binding.writingAssistant.setLayoutParams(params);
+        }
+    }
+
+    public boolean isMediaPanelShown() {
+        return mediaPanelController.isShowing();
+    }
+
+    public void onStartInput(ComponentName currentApp) {
+        showMainKeyboard();
+        voiceInput.onStartInput(currentApp);
+        service.updateKeyboardState();
+    }
+
+    public boolean isPromotedAppShown() {
+        return binding != null && binding.promotedAppView.isShown();
+    }
+
+    /**
+     * Rebuilds the columns only when the stored mode differs from the current preference.
+     */
+    public void onSideColumnPreferenceChanged() {
+        int newThemeKeyboardHeightPreference = Prefs.getInstance().getSideColumnMode();
+        if (sideColumnMode != newThemeKeyboardHeightPreference) {
+            updateSideColumns(binding);
+        }
+    }
+
+    public boolean isUnifiedMenuShown() {
+        return binding != null && binding.unifiedMenu.isShown();
+    }
+
+    /**
+     * Recreates and installs the input view only when the provider asks for it and a view is
+     * already bound. compactLayout is passed as the restarting flag.
+     */
+    public void onThemeChanged() {
+        if (service.inputViewProvider.needsRecreate(service)) {
+            if (binding == null) return;
+            View newRoot =
+                    createInputView(null, compactLayout);
+            service.setInputView(newRoot);
+            perf.PerfTracker.record(perfevents.PerfEvent.CREATE_INPUT_VIEW_FROM_THEME_CHANGE);
+        }
+    }
+
+    public boolean isVoiceInputActive() {
+        return voiceInput.isActive();
+    }
+
+    public boolean isWritingAssistantShown() {
+        return binding != null && binding.writingAssistant.isShown();
+    }
+
+    public boolean isVoiceInputListening() {
+        return voiceInput.isListening();
+    }
+
+    public boolean hasInputView() {
+        return binding != null;
+    }
+
+    /**
+     * Passes null for onTop and 0 for the horizontal color, and uses the navigation bar color that
+     * fits the current edge-to-edge state.
+     */
+    public void resetSystemBars() {
+        setupSystemBars(service.inputViewProvider.shouldSetInsets(), null, getNavigationBarColor(), 0);
+    }
+}

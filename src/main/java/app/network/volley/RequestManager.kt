@@ -1,0 +1,39 @@
+package app.network.volley
+
+import android.content.Context
+import com.android.volley.Request
+import com.android.volley.VolleyLog
+import requestqueue.DefaultNetworkRequestQueue
+import requestqueue.NetworkRequestQueue
+
+/** It is a singleton */
+class RequestManager(private val requestQueue: NetworkRequestQueue) {
+
+    fun <T> addToRequestQueue(request: Request<T>) {
+        requestQueue.add(request)
+    }
+
+    fun cancelAll(tag: String) {
+        requestQueue.cancelAll(tag)
+    }
+
+    companion object {
+        @Volatile
+        private var instance: RequestManager? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): RequestManager {
+            // Double-checked locking: the volatile read skips the lock once the instance exists.
+            return instance ?: run {
+                synchronized(this) {
+                    // Volley debug logging is turned off only when the instance is first created.
+                    VolleyLog.DEBUG = false
+                    return instance
+                        ?: RequestManager(DefaultNetworkRequestQueue(context)).also {
+                            instance = it
+                        }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.res;
+
+/**
+ * Type byte 0x07, with base 0x7f070000 = 2131165184. Fields alternate between two entry ranges and
+ * are not kept in value order.
+ */
+public final class Dimens {
+    /**
+     * 0xf1 = 241, so 2131165184 + 241 = 2131165425. The name and value must change together.
+     */
+    public static int dimen7f0700f1 = 2131165425;
+    /**
+     * 0x4f0 = 1264, so 2131165184 + 1264 = 2131166448.
+     */
+    public static int dimen7f0704f0 = 2131166448;
+    public static int dimen7f0700f2 = 2131165426;
+    public static int dimen7f0704f1 = 2131166449;
+    public static int dimen7f0700f3 = 2131165427;
+    public static int dimen7f0704f2 = 2131166450;
+    public static int dimen7f0700f4 = 2131165428;
+    public static int dimen7f0704f5 = 2131166453;
+    public static int dimen7f0700f5 = 2131165429;
+    public static int dimen7f0704f6 = 2131166454;
+    public static int dimen7f0700f6 = 2131165430;
+    public static int dimen7f0704f7 = 2131166455;
+    public static int dimen7f0700f7 = 2131165431;
+    public static int dimen7f0704f8 = 2131166456;
+    public static int dimen7f0700f8 = 2131165432;
+    public static int dimen7f0704fd = 2131166461;
+    public static int dimen7f0700f9 = 2131165433;
+    public static int dimen7f0704ff = 2131166463;
+    public static int dimen7f0700fa = 2131165434;
+    public static int dimen7f070501 = 2131166465;
+    public static int dimen7f0700fb = 2131165435;
+    public static int dimen7f070503 = 2131166467;
+    public static int dimen7f0700fc = 2131165436;
+    public static int dimen7f07050c = 2131166476;
+    public static int dimen7f070124 = 2131165476;
+    public static int dimen7f07050e = 2131166478;
+    public static int dimen7f070131 = 2131165489;
+    public static int dimen7f070510 = 2131166480;
+    public static int dimen7f070134 = 2131165492;
+    public static int dimen7f070512 = 2131166482;
+    public static int dimen7f070136 = 2131165494;
+    public static int dimen7f070519 = 2131166489;
+    public static int dimen7f070137 = 2131165495;
+    public static int dimen7f07051a = 2131166490;
+    public static int dimen7f070138 = 2131165496;
+    public static int dimen7f07051c = 2131166492;
+    public static int dimen7f070139 = 2131165497;
+    public static int dimen7f07051d = 2131166493;
+    public static int dimen7f07013a = 2131165498;
+    public static int dimen7f07051e = 2131166494;
+    public static int dimen7f07013b = 2131165499;
+    public static int dimen7f07051f = 2131166495;
+    public static int dimen7f07013c = 2131165500;
+    public static int dimen7f07013d = 2131165501;
+    public static int dimen7f07013f = 2131165503;
+    public static int dimen7f070140 = 2131165504;
+    public static int dimen7f070141 = 2131165505;
+    /**
+     * From here the lower range starts again at entry 0x54 = 84, giving 2131165268. Declaration
+     * order is not numeric order.
+     */
+    public static int dimen7f070054 = 2131165268;
+    public static int dimen7f070142 = 2131165506;
+    public static int dimen7f070055 = 2131165269;
+    public static int dimen7f070146 = 2131165510;
+    public static int dimen7f070056 = 2131165270;
+    public static int dimen7f070147 = 2131165511;
+    public static int dimen7f070057 = 2131165271;
+    public static int dimen7f07014a = 2131165514;
+    public static int dimen7f07005e = 2131165278;
+    public static int dimen7f07014b = 2131165515;
+    public static int dimen7f07005f = 2131165279;
+    public static int dimen7f07014e = 2131165518;
+    public static int dimen7f070060 = 2131165280;
+    public static int dimen7f0703e0 = 2131166176;
+    public static int dimen7f070061 = 2131165281;
+    public static int dimen7f0704c0 = 2131166400;
+    public static int dimen7f070067 = 2131165287;
+    public static int dimen7f0704c2 = 2131166402;
+    public static int dimen7f07006b = 2131165291;
+    public static int dimen7f0704c3 = 2131166403;
+    public static int dimen7f07006c = 2131165292;
+    public static int dimen7f0704c5 = 2131166405;
+    public static int dimen7f07008e = 2131165326;
+    public static int dimen7f0704c6 = 2131166406;
+    public static int dimen7f07008f = 2131165327;
+    public static int dimen7f0704ca = 2131166410;
+    public static int dimen7f070093 = 2131165331;
+    public static int dimen7f0704cc = 2131166412;
+    public static int dimen7f070094 = 2131165332;
+    public static int dimen7f0704cd = 2131166413;
+    public static int dimen7f070096 = 2131165334;
+    public static int dimen7f0704ce = 2131166414;
+    public static int dimen7f070097 = 2131165335;
+    public static int dimen7f0704d1 = 2131166417;
+    public static int dimen7f070098 = 2131165336;
+    public static int dimen7f0704d8 = 2131166424;
+    public static int dimen7f070099 = 2131165337;
+    public static int dimen7f0704d9 = 2131166425;
+    public static int dimen7f07009c = 2131165340;
+    public static int dimen7f0704db = 2131166427;
+    public static int dimen7f0700ea = 2131165418;
+    public static int dimen7f0704e0 = 2131166432;
+    public static int dimen7f0700ec = 2131165420;
+    public static int dimen7f0704e1 = 2131166433;
+    public static int dimen7f0700ed = 2131165421;
+    public static int dimen7f0704e4 = 2131166436;
+    public static int dimen7f0700ee = 2131165422;
+    public static int dimen7f0704ec = 2131166444;
+    public static int dimen7f0700ef = 2131165423;
+    public static int dimen7f0704ed = 2131166445;
+    public static int dimen7f0700f0 = 2131165424;
+    public static int dimen7f0704ef = 2131166447;
+}

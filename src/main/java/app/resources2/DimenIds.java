@@ -1,0 +1,144 @@
+package app.resources2;
+
+/**
+ * Fixed integer IDs for dimensions, set once when the class loads.
+ */
+public final class DimenIds {
+   public static int dimenA;
+   public static int dimenA0;
+   public static int dimenA1;
+   public static int dimenB;
+   public static int dimenB0;
+   public static int dimenB1;
+   public static int dimenC;
+   public static int dimenC0;
+   public static int dimenC1;
+   public static int dimenD;
+   public static int dimenD0;
+   public static int dimenD1;
+   public static int dimenE;
+   public static int dimenE0;
+   public static int dimenE1;
+   public static int dimenF;
+   public static int dimenF0;
+   public static int dimenF1;
+   public static int dimenG;
+   public static int dimenG0;
+   public static int dimenG1;
+   public static int dimenH;
+   public static int dimenH0;
+   public static int dimenH1;
+   public static int dimenI;
+   public static int dimenI0;
+   public static int dimenI1;
+   public static int dimenJ;
+   public static int dimenJ0;
+   public static int dimenJ1;
+   public static int dimenK;
+   public static int dimenK0;
+   public static int dimenK1;
+   public static int dimenL;
+   public static int dimenL0;
+   public static int dimenL1;
+   public static int dimenM;
+   public static int dimenM0;
+   public static int dimenM1;
+   public static int dimenN;
+   public static int dimenN0;
+   public static int dimenO;
+   public static int dimenO0;
+   public static int dimenP;
+   public static int dimenP0;
+   public static int dimenQ;
+   public static int dimenQ0;
+   public static int dimenR;
+   public static int dimenR0;
+   public static int dimenS;
+   public static int dimenS0;
+   public static int dimenT;
+   public static int dimenT0;
+   public static int dimenU;
+   public static int dimenU0;
+   public static int dimenV;
+   public static int dimenV0;
+   public static int dimenW;
+   public static int dimenW0;
+   public static int dimenX;
+   public static int dimenX0;
+   public static int dimenY;
+   public static int dimenY0;
+   public static int dimenZ;
+   public static int dimenZ0;
+
+   static {
+      // The fields without suffixes rise in value from dimenA at 2131166153 to dimenZ at
+      // 2131166245.
+      dimenA = 2131166153;
+      dimenB = 2131166158;
+      dimenC = 2131166159;
+      dimenD = 2131166160;
+      dimenE = 2131166161;
+      dimenF = 2131166162;
+      dimenG = 2131166163;
+      dimenH = 2131166164;
+      dimenI = 2131166165;
+      dimenJ = 2131166166;
+      dimenK = 2131166167;
+      dimenL = 2131166172;
+      dimenM = 2131166173;
+      dimenN = 2131166177;
+      dimenO = 2131166178;
+      dimenP = 2131166179;
+      dimenQ = 2131166180;
+      dimenR = 2131166191;
+      dimenS = 2131166223;
+      dimenT = 2131166224;
+      dimenU = 2131166226;
+      dimenV = 2131166230;
+      dimenW = 2131166231;
+      dimenX = 2131166232;
+      dimenY = 2131166244;
+      dimenZ = 2131166245;
+      // Fields with suffix 0 are all lower than dimenA. Fields with suffix 1 start at 2131166246,
+      // one above dimenZ.
+      dimenA0 = 2131165376;
+      dimenA1 = 2131166246;
+      dimenB0 = 2131165380;
+      dimenB1 = 2131166247;
+      dimenC0 = 2131165381;
+      dimenC1 = 2131166248;
+      dimenD0 = 2131165386;
+      dimenD1 = 2131166269;
+      dimenE0 = 2131165401;
+      dimenE1 = 2131166271;
+      dimenF0 = 2131165402;
+      dimenF1 = 2131166289;
+      dimenG0 = 2131165408;
+      dimenG1 = 2131166300;
+      dimenH0 = 2131165538;
+      dimenH1 = 2131166334;
+      dimenI0 = 2131165539;
+      dimenI1 = 2131166347;
+      dimenJ0 = 2131165542;
+      dimenJ1 = 2131166360;
+      dimenK0 = 2131165543;
+      dimenK1 = 2131166361;
+      dimenL0 = 2131165544;
+      dimenL1 = 2131166362;
+      dimenM0 = 2131165569;
+      dimenM1 = 2131166363;
+      dimenN0 = 2131165604;
+      dimenO0 = 2131165606;
+      dimenP0 = 2131165608;
+      dimenQ0 = 2131165609;
+      dimenR0 = 2131165815;
+      dimenS0 = 2131165997;
+      dimenT0 = 2131166044;
+      dimenU0 = 2131166045;
+      dimenV0 = 2131166051;
+      dimenW0 = 2131166142;
+      dimenX0 = 2131166143;
+      dimenY0 = 2131166144;
+      dimenZ0 = 2131166150;
+   }
+}

@@ -1,0 +1,11 @@
+package app.sticker.network;
+
+import reflect.TypeToken;
+
+/**
+ * Carries the generic type to Gson for deserializing NetworkStickerModel.
+ */
+public final class StickerModelTypeToken extends TypeToken<NetworkStickerModel> {
+    StickerModelTypeToken() {
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.res.R;
+
+/**
+ * Binding for a ConstraintLayout root with one button and one message text.
+ */
+public final class ConstraintButtonBinding implements ViewBinding {
+  private final ConstraintLayout root;
+
+  public final Button actionButton;
+
+  public final TextView messageText;
+
+  private ConstraintButtonBinding(ConstraintLayout root, Button actionButton,
+      TextView messageText) {
+    this.root = root;
+    this.actionButton = actionButton;
+    this.messageText = messageText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ConstraintButtonBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.ResourceIds.constraint_button_action_button;
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.ResourceIds.constraint_button_message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      return new ConstraintButtonBinding((ConstraintLayout) rootView, actionButton, messageText);
+    }
+    // Only reached through a break, so id names the missing view.
+    throw new NullPointerException("Missing required view with ID: "
+        .concat(rootView.getResources().getResourceName(id)));
+  }
+}

@@ -1,0 +1,108 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.res.R;
+
+/**
+ * Binding for the list panel, which nests header, content and footer bindings alongside its own
+ * views.
+ */
+public final class ListPanelBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
+    public final HeaderBinding headerBinding;
+
+    public final ProgressBar progressBar;
+
+    public final ContentBinding contentBinding;
+
+    public final FooterBinding footerBinding;
+
+    public final RecyclerView recyclerView;
+
+    private ListPanelBinding(ConstraintLayout rootView, HeaderBinding headerBinding,
+            ProgressBar progressBar, ContentBinding contentBinding, FooterBinding footerBinding,
+            RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.headerBinding = headerBinding;
+        this.progressBar = progressBar;
+        this.contentBinding = contentBinding;
+        this.footerBinding = footerBinding;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static ListPanelBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.Raws.list_panel, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Nested bindings are created as each included view is found; their own bind calls may throw
+     * before later views here are checked.
+     */
+    public static ListPanelBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.ResourceIds.list_header;
+            View header = ViewBindings.findChildViewById(rootView, id);
+            if (header == null) {
+                break missingId;
+            }
+            // Header view is non-null here, so HeaderBinding.bind always gets a real view.
+            HeaderBinding headerBinding = HeaderBinding.bind(header);
+
+            id = R.ResourceIds.list_progress_bar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            id = R.ResourceIds.list_content;
+            View contentBasic = ViewBindings.findChildViewById(rootView, id);
+            if (contentBasic == null) {
+                break missingId;
+            }
+            // Content binding is built from the included view only after its null check passes.
+            ContentBinding contentBinding = ContentBinding.bind(contentBasic);
+
+            id = R.ResourceIds.list_footer;
+            View footerActions = ViewBindings.findChildViewById(rootView, id);
+            if (footerActions == null) {
+                break missingId;
+            }
+            // Footer binding follows the same order: find, check for null, then bind the nested
+            // layout.
+            FooterBinding footerBinding = FooterBinding.bind(footerActions);
+
+            id = R.ResourceIds.list_recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            return new ListPanelBinding((ConstraintLayout) rootView, headerBinding, progressBar,
+                    contentBinding, footerBinding, recyclerView);
+        }
+        // Reached only via break; id names the first required view that was missing.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

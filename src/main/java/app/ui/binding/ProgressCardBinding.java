@@ -1,0 +1,174 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import res.R;
+
+/**
+ * Typed view references for the progress_card layout, including three nested bindings for included
+ * sections. The root ConstraintLayout is exposed both through getRoot and as contentLayout.
+ */
+public final class ProgressCardBinding implements ViewBinding {
+  @NonNull private final ConstraintLayout rootView;
+
+  @NonNull public final CardView contentCard;
+
+  @NonNull public final ConstraintLayout contentLayout;
+
+  @NonNull public final ConstraintLayout contentsView;
+
+  @NonNull public final FooterSectionBinding footerSection;
+
+  @NonNull public final AppCompatImageView imageView;
+
+  @NonNull public final ProgressBar loadingProgress;
+
+  @NonNull public final TextView loadingText;
+
+  @NonNull public final ConstraintLayout profileLayout;
+
+  @NonNull public final CropBinding profileSection;
+
+  @NonNull public final PhotoEditorBinding statusSection;
+
+  /**
+   * rootView and contentLayout are the same object when built by bind; argument order must match
+   * bind's call because several parameters share a type.
+   */
+  private ProgressCardBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout contentsView, @NonNull ConstraintLayout profileLayout,
+      @NonNull CropBinding profileSection, @NonNull FooterSectionBinding footerSection,
+      @NonNull CardView contentCard, @NonNull AppCompatImageView imageView,
+      @NonNull PhotoEditorBinding statusSection, @NonNull ProgressBar loadingProgress,
+      @NonNull ConstraintLayout contentLayout, @NonNull TextView loadingText) {
+    this.rootView = rootView;
+    this.contentsView = contentsView;
+    this.profileLayout = profileLayout;
+    this.profileSection = profileSection;
+    this.footerSection = footerSection;
+    this.contentCard = contentCard;
+    this.imageView = imageView;
+    this.statusSection = statusSection;
+    this.loadingProgress = loadingProgress;
+    this.contentLayout = contentLayout;
+    this.loadingText = loadingText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ProgressCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProgressCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached and attaches by hand so bind receives the layout root; parent must be
+    // non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.progress_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProgressCardBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported below.
+    int id;
+    // Leaving the block reports the ID most recently assigned, which is always the one whose
+    // lookup failed.
+    missingId: {
+      id = R.id.progressContents;
+      ConstraintLayout contentsView = ViewBindings.findChildViewById(rootView, id);
+      if (contentsView == null) {
+        break missingId;
+      }
+
+      id = R.id.progressProfileLayout;
+      ConstraintLayout profileLayout = ViewBindings.findChildViewById(rootView, id);
+      if (profileLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.progressProfileSection;
+      View profileSectionView = ViewBindings.findChildViewById(rootView, id);
+      if (profileSectionView == null) {
+        break missingId;
+      }
+      // The included profile view is bound as a CropBinding, so its layout must carry that
+      // binding's required children.
+      CropBinding profileSection = CropBinding.bind(profileSectionView);
+
+      id = R.id.progressFooter;
+      View footerSectionView = ViewBindings.findChildViewById(rootView, id);
+      if (footerSectionView == null) {
+        break missingId;
+      }
+      // The included footer view is bound as a FooterSectionBinding, so its layout must carry that
+      // binding's required children.
+      FooterSectionBinding footerSection = FooterSectionBinding.bind(footerSectionView);
+
+      id = R.id.progressContentCard;
+      CardView contentCard = ViewBindings.findChildViewById(rootView, id);
+      if (contentCard == null) {
+        break missingId;
+      }
+
+      id = R.id.progressImage;
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.progressStatusSection;
+      View statusSectionView = ViewBindings.findChildViewById(rootView, id);
+      if (statusSectionView == null) {
+        break missingId;
+      }
+      // The included status view is bound as a PhotoEditorBinding, so its layout must carry that
+      // binding's required children.
+      PhotoEditorBinding statusSection = PhotoEditorBinding.bind(statusSectionView);
+
+      id = R.id.progressLoadingBar;
+      ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
+      if (loadingProgress == null) {
+        break missingId;
+      }
+
+      // This is a cast of the root rather than a lookup, so it leaves id unchanged and cannot lead
+      // to the missing-view path; a root of another type throws ClassCastException instead.
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+
+      id = R.id.progressLoadingText;
+      TextView loadingText = ViewBindings.findChildViewById(rootView, id);
+      if (loadingText == null) {
+        break missingId;
+      }
+
+      return new ProgressCardBinding(contentLayout, contentsView, profileLayout,
+          profileSection, footerSection, contentCard, imageView, statusSection, loadingProgress,
+          contentLayout, loadingText);
+    }
+    // Turns the failing numeric ID into a readable resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

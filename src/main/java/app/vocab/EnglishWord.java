@@ -1,0 +1,13 @@
+package app.vocab;
+
+/**
+ * The English word is also used as the base display word.
+ */
+public final class EnglishWord extends VocabWord {
+    private final String wordEn;
+
+    public EnglishWord(String wordEn) {
+        super(wordEn, null);
+        this.wordEn = wordEn;
+    }
+}

@@ -1,0 +1,17 @@
+package app.vocab;
+
+public final class NativeWordEntry extends VocabWord {
+    private final boolean starred;
+
+    /**
+     * The starred flag is fixed for the entry's lifetime.
+     */
+    public NativeWordEntry(String wordNative, boolean starred) {
+        super(wordNative, null);
+        this.starred = starred;
+    }
+
+    public final boolean isStarred() {
+        return starred;
+    }
+}

@@ -1,0 +1,13 @@
+package app.vocab;
+
+public final class SentenceToType extends VocabWord {
+    private final String sentence;
+
+    /**
+     * The sentence is also passed as the base display word.
+     */
+    public SentenceToType(String sentenceToType) {
+        super(sentenceToType, null);
+        sentence = sentenceToType;
+    }
+}

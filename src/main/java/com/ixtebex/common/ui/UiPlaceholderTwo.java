@@ -1,0 +1,7 @@
+package com.ixtebex.common.ui;
+
+/**
+ * Empty class with no members.
+ */
+public final class UiPlaceholderTwo {
+}

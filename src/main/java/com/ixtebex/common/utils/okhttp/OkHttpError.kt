@@ -1,0 +1,8 @@
+package com.ixtebex.common.utils.okhttp
+
+import java.io.IOException
+
+/**
+ * Sealed so callers can handle every network failure exhaustively; it is still an IOException.
+ */
+sealed class OkHttpError(message: String?, cause: Throwable?) : IOException(message, cause)

@@ -1,0 +1,6 @@
+package com.ixtebex.media.senders;
+
+/**
+ * Empty class with no members.
+ */
+public final class PlaceholderSenderOne {}
