@@ -33,7 +33,7 @@ public final class AffiliateAdapter extends RecyclerView.Adapter<AffiliateAdapte
    */
   public AffiliateAdapter(Function1<? super AffiliateLinkItem, Unit> onClick) {
     this.onClick = (Function1<AffiliateLinkItem, Unit>) onClick;
-    items = CollectionsKt.m();
+    items = CollectionsKt.emptyList();
   }
 
   @Override

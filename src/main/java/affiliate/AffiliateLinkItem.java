@@ -202,25 +202,25 @@ public final class AffiliateLinkItem {
       return false;
     }
     AffiliateLinkItem rhs = (AffiliateLinkItem) other;
-    if (!Intrinsics.a(this.affiliateId, rhs.affiliateId)) {
+    if (!Intrinsics.areEqual(this.affiliateId, rhs.affiliateId)) {
       return false;
     }
-    if (!Intrinsics.a(this.keywords, rhs.keywords)) {
+    if (!Intrinsics.areEqual(this.keywords, rhs.keywords)) {
       return false;
     }
-    if (!Intrinsics.a(this.text, rhs.text)) {
+    if (!Intrinsics.areEqual(this.text, rhs.text)) {
       return false;
     }
-    if (!Intrinsics.a(this.buttonText, rhs.buttonText)) {
+    if (!Intrinsics.areEqual(this.buttonText, rhs.buttonText)) {
       return false;
     }
-    if (!Intrinsics.a(this.affiliateUrl, rhs.affiliateUrl)) {
+    if (!Intrinsics.areEqual(this.affiliateUrl, rhs.affiliateUrl)) {
       return false;
     }
-    if (!Intrinsics.a(this.apps, rhs.apps)) {
+    if (!Intrinsics.areEqual(this.apps, rhs.apps)) {
       return false;
     }
-    if (!Intrinsics.a(this.webViewTitle, rhs.webViewTitle)) {
+    if (!Intrinsics.areEqual(this.webViewTitle, rhs.webViewTitle)) {
       return false;
     }
     if (this.openInCustomTab != rhs.openInCustomTab) {

@@ -64,7 +64,7 @@ public final class AffiliateSuggestionsController {
     this.keyboard = deshSoftKeyboard;
     this.handler = new Handler();
     this.query = "";
-    this.links = CollectionsKt.m();
+    this.links = CollectionsKt.emptyList();
   }
 
   public static final void setAnimating(AffiliateSuggestionsController controller, boolean animating) {
@@ -84,7 +84,7 @@ public final class AffiliateSuggestionsController {
     translateAnimation.setAnimationListener(new AnimationEndCallback(callback, this));
     View view = this.lazyView;
     if (view == null) {
-      Intrinsics.p("lazyView");
+      Intrinsics.throwUninitializedPropertyAccessException("lazyView");
       view = null;
     }
     view.startAnimation((Animation)translateAnimation);
@@ -96,10 +96,10 @@ public final class AffiliateSuggestionsController {
       AffiliateSuggestionsView affiliateSuggestionsView;
       LazyView lazyView = this.lazyView;
       if (lazyView == null) {
-        Intrinsics.p("lazyView");
+        Intrinsics.throwUninitializedPropertyAccessException("lazyView");
         lazyView = null;
       }
-      if ((affiliateSuggestionsView = lazyView.getIfInflated(AffiliateSuggestionsView.class)) != null) {
+      if ((affiliateSuggestionsView = lazyView.findInflated(AffiliateSuggestionsView.class)) != null) {
         // Slides down by the links height, and only after the slide finishes sets the view to
         // GONE. Hiding first would cut the animation off.
         this.slide(0.0f, affiliateSuggestionsView.getLinksHeight(), 300L, () -> AffiliateSuggestionsController.hideAfterAnimation(AffiliateSuggestionsController.this));
@@ -109,13 +109,13 @@ public final class AffiliateSuggestionsController {
 
   private static final Unit logShown(AffiliateLinkItem item, AffiliateSuggestionsController controller) {
     EventLogger.logAppSuggestionShown(item.getAffiliateId(), controller.query);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
   private static final void revealLink(AffiliateSuggestionsController controller, AffiliateSuggestionsView affiliateSuggestionsView, AffiliateLinkItem item) {
     LazyView lazyView = controller.lazyView;
     if (lazyView == null) {
-      Intrinsics.p("lazyView");
+      Intrinsics.throwUninitializedPropertyAccessException("lazyView");
       lazyView = null;
     }
     // 0 is View.VISIBLE. The view is made visible before the slide up, so the animation can be
@@ -138,7 +138,7 @@ public final class AffiliateSuggestionsController {
   private final String replaceKeyword(String text, String keyword) {
     // Replaces every "{keyword}" case-sensitively. For example "Find {keyword}" with "shoes" gives
     // "Find shoes".
-    return StringsKt.G(text, "{keyword}", keyword, false, 4, null);
+    return StringsKt.replace(text, "{keyword}", keyword, false);
   }
 
   private static final void ignoreClick(View view) {
@@ -152,18 +152,18 @@ public final class AffiliateSuggestionsController {
   private static final Unit hideAfterAnimation(AffiliateSuggestionsController controller) {
     View view = controller.lazyView;
     if (view == null) {
-      Intrinsics.p("lazyView");
+      Intrinsics.throwUninitializedPropertyAccessException("lazyView");
       view = null;
     }
     view.setVisibility(8);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
   public final void dismiss() {
     this.dismissed = true;
     View view = this.lazyView;
     if (view == null) {
-      Intrinsics.p("lazyView");
+      Intrinsics.throwUninitializedPropertyAccessException("lazyView");
       view = null;
     }
     view.setVisibility(8);
@@ -172,7 +172,7 @@ public final class AffiliateSuggestionsController {
   public final boolean isVisible() {
     LazyView lazyView = this.lazyView;
     if (lazyView == null) {
-      Intrinsics.p("lazyView");
+      Intrinsics.throwUninitializedPropertyAccessException("lazyView");
       lazyView = null;
     }
     return lazyView.isShown();
@@ -185,7 +185,7 @@ public final class AffiliateSuggestionsController {
   }
 
   public final void openLink(AffiliateLinkItem item) {
-    Intrinsics.f(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     EventLogger.logAppSuggestionLinkClicked(item.getAffiliateId(), this.query);
     this.hideWithAnimation();
     // An empty URL still logs the click and hides the suggestion, but opens nothing.
@@ -221,35 +221,35 @@ public final class AffiliateSuggestionsController {
   public final void reset() {
     View view = this.lazyView;
     if (view == null) {
-      Intrinsics.p("lazyView");
+      Intrinsics.throwUninitializedPropertyAccessException("lazyView");
       view = null;
     }
     view.setVisibility(8);
     this.animating = false;
     LazyView lazyView = this.lazyView;
     if (lazyView == null) {
-      Intrinsics.p("lazyView");
+      Intrinsics.throwUninitializedPropertyAccessException("lazyView");
       lazyView = null;
     }
-    AffiliateSuggestionsView suggestionsView = (AffiliateSuggestionsView)lazyView.getIfInflated(AffiliateSuggestionsView.class);
+    AffiliateSuggestionsView suggestionsView = (AffiliateSuggestionsView)lazyView.findInflated(AffiliateSuggestionsView.class);
     if (suggestionsView != null) {
       suggestionsView.clearLinks();
     }
-    this.links = CollectionsKt.m();
+    this.links = CollectionsKt.emptyList();
     this.dismissed = false;
   }
 
   public final void attachView(LazyView lazyView) {
-    Intrinsics.f(lazyView, "lazyView");
+    Intrinsics.checkNotNullParameter(lazyView, "lazyView");
     this.lazyView = lazyView;
     // Taps on the suggestion's background are swallowed so they do not reach views behind it.
-    ViewUtils.consumeClicks(lazyView, view -> AffiliateSuggestionsController.ignoreClick(view));
-    lazyView.doOnInflate(AffiliateSuggestionsView.class, view -> AffiliateSuggestionsController.bindView(AffiliateSuggestionsController.this, view));
+    lazyView.setOnClickListener(view -> AffiliateSuggestionsController.ignoreClick(view));
+    lazyView.addListener(AffiliateSuggestionsView.class, view -> AffiliateSuggestionsController.bindView(AffiliateSuggestionsController.this, view));
   }
 
   public final boolean loadForApp(EditorInfo editorInfo) {
     Collection collection;
-    Intrinsics.f(editorInfo, "editorInfo");
+    Intrinsics.checkNotNullParameter(editorInfo, "editorInfo");
     String name = editorInfo.packageName;
     String packageName = name;
     if (name == null) {
@@ -260,13 +260,13 @@ public final class AffiliateSuggestionsController {
     if (TextUtils.isEmpty((CharSequence)packageName)) return false;
     try {
       Iterable iterable;
-      Gson gson = GsonHolder.gson;
-      List whitelist = gson.fromJson(RemoteConfig.getString("app_suggestions_whitelist"), GsonHolder.stringListType);
+      Gson gson = GsonHolder.PLAIN_GSON;
+      List whitelist = gson.fromJson(RemoteConfig.getString("app_suggestions_whitelist"), GsonHolder.STRING_LIST_TYPE);
       if (whitelist == null) return false;
       if (!whitelist.contains(packageName)) return false;
       // Only links whose "apps" list has this package are kept. Each link's apps must be non-null,
       // or the filter throws.
-      List allLinks = gson.fromJson(RemoteConfig.getString("app_suggestions_v2"), TypeToken.getParameterized(List.class, AffiliateLinkItem.class).f());
+      List allLinks = gson.fromJson(RemoteConfig.getString("app_suggestions_v2"), TypeToken.getParameterized(List.class, AffiliateLinkItem.class).getType());
       if (allLinks == null) {
         return false;
     }
@@ -280,7 +280,7 @@ public final class AffiliateSuggestionsController {
     }
     catch (Exception exception) {
       AppServices.getCrashReporter().recordException(exception);
-      fe.a_2.a.e(exception);
+      app.logging.Timber.e(exception);
     }
     return this.showMatchingLinks();
   }
@@ -339,14 +339,14 @@ public final class AffiliateSuggestionsController {
       this.hideWithAnimation();
       return false;
     }
-    AffiliateLinkItem affiliateLinkItem = (AffiliateLinkItem)match.a();
-    String keyword = (String)match.b();
-    typedText = (String)match.c();
+    AffiliateLinkItem affiliateLinkItem = (AffiliateLinkItem)match.getFirst();
+    String keyword = (String)match.getSecond();
+    typedText = (String)match.getThird();
     String text = this.replaceKeyword(affiliateLinkItem.getText(), keyword);
     String linkUrl = this.replaceKeyword(affiliateLinkItem.getAffiliateUrl(), keyword);
     // The typed text is URL-encoded before it goes into "{query}", so spaces and symbols cannot
     // break the URL.
-    String queryUrl = StringsKt.G(linkUrl, "{query}", Uri.encode(typedText), false, 4, null);
+    String queryUrl = StringsKt.replace(linkUrl, "{query}", Uri.encode(typedText), false);
     String title = affiliateLinkItem.getWebViewTitle();
     // When there is no webview title, the raw text is used with "{keyword}" left unreplaced.
     String wvTitle = title == null ? affiliateLinkItem.getText() : (title = this.replaceKeyword(title, keyword));
@@ -368,11 +368,11 @@ public final class AffiliateSuggestionsController {
     );
     LazyView lazyView = this.lazyView;
     if (lazyView == null) {
-      Intrinsics.p("lazyView");
+      Intrinsics.throwUninitializedPropertyAccessException("lazyView");
       lazyView = null;
     }
-    AffiliateSuggestionsView view = lazyView.getOrInflate(AffiliateSuggestionsView.class);
-    view.showLinks(CollectionsKt.e(item));
+    AffiliateSuggestionsView view = lazyView.inflate(AffiliateSuggestionsView.class);
+    view.showLinks(CollectionsKt.listOf(item));
     // An already visible suggestion only has its content refreshed, with no new reveal animation.
     if (this.isVisible()) return true;
     if (this.dismissed) return false;

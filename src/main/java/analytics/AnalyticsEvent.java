@@ -589,6 +589,6 @@ public enum AnalyticsEvent implements EventName {
      */
     @Override
     public void validate() {
-        EventNameHelper.validate(this);
+        EventNameHelper.noOpValidate(this);
     }
 }

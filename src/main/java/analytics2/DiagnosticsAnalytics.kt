@@ -41,7 +41,7 @@ object DiagnosticsAnalytics {
             val request: JsonObjectRequest = JsonObjectRequest(
                 Request.Method.POST, feedbackUrl,
                 { infoJson },
-                null, null, shouldCache = false
+                null, null, shouldParseJson = false
             )
             request.setRetryPolicy(RetryPolicy(20000))
             request.setTag("DiagnosticsAnalytics")

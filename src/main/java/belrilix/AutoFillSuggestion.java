@@ -3,7 +3,7 @@ package belrilix;
 import android.view.View;
 import android.view.inputmethod.InlineSuggestionInfo;
 
-import Vc.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an inline suggestion's metadata with its inflated view; equality and hashing use both
@@ -15,8 +15,8 @@ public final class AutoFillSuggestion {
 
     public AutoFillSuggestion(InlineSuggestionInfo info, View view) {
         // Both arguments are checked before assignment, so the fields are never null.
-        s_2.f(info, "info");
-        s_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(info, "info");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.info = info;
         this.view = view;
     }
@@ -35,8 +35,8 @@ public final class AutoFillSuggestion {
         if (!(object instanceof AutoFillSuggestion)) return false;
         AutoFillSuggestion other = (AutoFillSuggestion) object;
         // Two suggestions with equal info but different views are not equal.
-        if (!s_2.a(this.info, other.info)) return false;
-        if (!s_2.a(this.view, other.view)) return false;
+        if (!Intrinsics.areEqual(this.info, other.info)) return false;
+        if (!Intrinsics.areEqual(this.view, other.view)) return false;
         return true;
     }
 

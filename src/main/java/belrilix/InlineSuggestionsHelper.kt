@@ -22,11 +22,11 @@ import androidx.autofill.inline.common.ViewStyle
 import androidx.autofill.inline.v1.InlineSuggestionUi
 import analytics.AnalyticsEvent
 import app.analytics2.EventLogger
-import app.common.setLongClickListener
-import app.common.setSafeClickListener
+import app.common.ViewUtils
+
 import app.keyboard.ImeService
 import app.keyboard.theme.KeyboardTheme
-import app.logging.AppLog
+import app.logging.AppLogger
 import app.res.R
 import app.ui.binding.RootFrameBinding
 import com.ixtebex.autofill.AutoFillSuggestionsView
@@ -71,17 +71,17 @@ class InlineSuggestionsHelper(private val deshSoftKeyboard: ImeService) {
                 // example, a 48 px strip with 4 px padding leaves 48 - 4 - 4 = 40 px per
                 // suggestion.
                 val height =
-                    res.getDimensionPixelSize(R.Dimens.suggestion_strip_height) -
-                            res.getDimensionPixelSize(R.Dimens.autofill_suggestion_vertical_padding) -
-                            res.getDimensionPixelSize(R.Dimens.autofill_suggestion_vertical_padding)
-                val autoFillSuggestionViewMinWidth = res.getDimensionPixelSize(R.Dimens.autofill_suggestion_min_width)
-                val autoFillSuggestionViewMaxWidth = res.getDimensionPixelSize(R.Dimens.autofill_suggestion_max_width)
+                    res.getDimensionPixelSize(R.dimen.suggestion_strip_height) -
+                            res.getDimensionPixelSize(R.dimen.autofill_suggestion_vertical_padding) -
+                            res.getDimensionPixelSize(R.dimen.autofill_suggestion_vertical_padding)
+                val autoFillSuggestionViewMinWidth = res.getDimensionPixelSize(R.dimen.autofill_suggestion_min_width)
+                val autoFillSuggestionViewMaxWidth = res.getDimensionPixelSize(R.dimen.autofill_suggestion_max_width)
                 val minSize = Size(autoFillSuggestionViewMinWidth, height)
                 val maxSize = Size(autoFillSuggestionViewMaxWidth, height)
                 // The theme color is read only when the sizes are created. A theme change shows up
                 // only after the cache is reset.
                 val primaryTextColorTintColor =
-                    ColorStateList.valueOf(KeyboardTheme.colors.primaryText.color())
+                    ColorStateList.valueOf(KeyboardTheme.colors.onSurface.colorInt)
                 return AutoFillSizes(
                     height,
                     autoFillSuggestionViewMinWidth,
@@ -140,10 +140,10 @@ class InlineSuggestionsHelper(private val deshSoftKeyboard: ImeService) {
             // receives.
             val rootFrameBinding = RootFrameBinding.inflate(LayoutInflater.from(context))
             rootFrameBinding.root.addView(view)
-            view.setSafeClickListener { view -> reportSuggestionUsed(info) }
+            ViewUtils.setSafeClickListener(view) { reportSuggestionUsed(info) }
 
             // A long click also counts as using the suggestion
-            view.setLongClickListener { _ ->
+            ViewUtils.setLongClickListener(view) {
                 reportSuggestionUsed(info)
                 true
             }
@@ -245,7 +245,7 @@ class InlineSuggestionsHelper(private val deshSoftKeyboard: ImeService) {
         // Responses that arrive before attachLazyView are ignored, because context and the views
         // both come from lazyView.
         if (!this::lazyView.isInitialized) return false
-        AppLog.d("onInlineSuggestionsResponse() called")
+        AppLogger.logVerbose("onInlineSuggestionsResponse() called")
         // Cancels the previous response's work so that its slower inflation cannot replace the
         // suggestions of this newer response. This happens even when the new response turns out to
         // be empty.
@@ -316,7 +316,7 @@ class InlineSuggestionsHelper(private val deshSoftKeyboard: ImeService) {
         val sizes = sizes ?: AutoFillSizes.create(res)
         this.sizes = sizes
 
-        AppLog.d("onCreateInlineSuggestionsRequest() called")
+        AppLogger.logVerbose("onCreateInlineSuggestionsRequest() called")
         val stylesBuilder =
             InlineSuggestionUi.newStyleBuilder()
                 .setSingleIconChipStyle(
@@ -333,13 +333,13 @@ class InlineSuggestionsHelper(private val deshSoftKeyboard: ImeService) {
                 )
                 .setTitleStyle(
                     TextViewStyle.Builder().withZeroPadding()
-                        .setTextColor(KeyboardTheme.colors.primaryText.color())
+                        .setTextColor(KeyboardTheme.colors.onSurface.colorInt)
                         .setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                         .build()
                 )
                 .setSubtitleStyle(
                     TextViewStyle.Builder().withZeroPadding()
-                        .setTextColor(KeyboardTheme.colors.secondaryText.color())
+                        .setTextColor(KeyboardTheme.colors.onSurfaceLow.colorInt)
                         .setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
                         .build()
                 )

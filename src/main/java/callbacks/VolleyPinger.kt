@@ -1,6 +1,7 @@
 package callbacks
 
 import android.content.Context
+import app.logging.Timber
 import app.network.json.JsonFetcher
 import app.network.volley.JsonObjectRequest
 import app.network.volley.RequestManager
@@ -43,7 +44,7 @@ class VolleyPinger(
                 },
                 { error ->
                     // Log the error
-                    fe.a_2.a.b(error)
+                    Timber.e(error)
                     // Only ServerError reports true; timeouts and connection failures report
                     // false.
                     onFailure(error is ServerError)

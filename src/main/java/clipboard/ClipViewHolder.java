@@ -1,7 +1,7 @@
 package clipboard;
 
 import app.common.ViewUtils;
-import app.keyboard.fieldtype.ClipItem;
+import app.keyboard.fieldtype.ClipboardItem;
 import app.res.Colors;
 import app.ui.binding.ClipboardItemBinding;
 
@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtebex.clipboard.quickpaste.QuickPasteView;
 
-import e4.l_2;
-import e4.o_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
 
-import f4.f_2;
+import com.bumptech.glide.load.MultiTransformation;
 
-import y4.d_2;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Binds one clip card. isPinned is fixed for the holder and controls the pin and edit icons.
@@ -39,7 +39,7 @@ public final class ClipViewHolder extends RecyclerView.ViewHolder {
     this.isPinned = isPinned;
   }
 
-  public void bind(@NonNull ClipItem clip, int position) {
+  public void bind(@NonNull ClipboardItem clip, int position) {
     // The image and text layouts are mutually exclusive. Progress is reset on every bind because
     // holders are recycled.
     binding.stateBinding.getRoot().setVisibility(clip.isImage() ? View.VISIBLE : View.GONE);
@@ -52,7 +52,7 @@ public final class ClipViewHolder extends RecyclerView.ViewHolder {
     }
     // Edit is offered only for unpinned text clips.
     binding.ivEditClip.setVisibility(isPinned || clip.isImage() ? View.GONE : View.VISIBLE);
-    boolean isSelected = r() == position;
+    boolean isSelected = getBindingAdapterPosition() == position;
     // Visible when position is -2 and selection mode is on, or when the item is unselected and
     // position is not -2. For example, -2 outside selection mode hides it.
     binding.bottomLayout.setVisibility(
@@ -82,40 +82,40 @@ public final class ClipViewHolder extends RecyclerView.ViewHolder {
     ViewUtils.setOnceClickListener(binding.ivDeleteClip, view -> listener.onDeleteClick(clip));
     ViewUtils.setLongClickListener(itemView, view -> {
       // Passes r() as read at click time, not the position given to bind.
-      listener.onItemLongClick(r(), isPinned);
+      listener.onItemLongClick(getBindingAdapterPosition(), isPinned);
       return true;
     });
   }
 
-  private void bindImageClip(@NonNull ClipItem clip) {
+  private void bindImageClip(@NonNull ClipboardItem clip) {
     // Uses the clip's cache key and a placeholder colour. The same ratio-1 transformation is
     // applied both in q0 and for l_2 via t0.
     com.bumptech.glide.Glide.with(binding.stateBinding.animationView)
-        .y(clip.content)
-        .l0(new d_2(clip.getCacheKey()))
-        .b0(Colors.clipImagePlaceholder)
-        .q0(
-            new f_2<>(
+        .load(clip.content)
+        .signature(new ObjectKey(clip.getCacheKey()))
+        .placeholder(Colors.clipImagePlaceholder)
+        .transform(
+            new MultiTransformation<>(
                 new AspectRatioLimitedTransformation(
-                    1f)))
-        .t0(
-            l_2.class,
-            new o_2(
-                new f_2<>(
+                    1f, Float.MAX_VALUE)))
+        .transform(
+            GifDrawable.class,
+            new GifDrawableTransformation(
+                new MultiTransformation<>(
                     new AspectRatioLimitedTransformation(
-                        1f))))
-        .L0(binding.stateBinding.animationView);
+                        1f, Float.MAX_VALUE))))
+        .into(binding.stateBinding.animationView);
   }
 
-  private void bindTextClip(@NonNull ClipItem clip) {
+  private void bindTextClip(@NonNull ClipboardItem clip) {
     // The extracted icon shows only for pinned clips that are not plain text.
     binding.iconBinding.ivExtractedIcon.setVisibility((clip.isPlainText() || !isPinned) ? View.GONE : View.VISIBLE);
-    binding.iconBinding.ivExtractedIcon.setImageResource(QuickPasteView.Companion.getIconRes(clip));
+    binding.iconBinding.ivExtractedIcon.setImageResource(QuickPasteView.Companion.getIconResource(clip));
     binding.iconBinding.tvClipText.setText(clip.content);
     binding.iconBinding.tvClipText.setText(clip.content);
-    binding.iconBinding.tvShortcut.setText(clip.shortcut);
+    binding.iconBinding.tvShortcut.setText(clip.label);
     // Only a null shortcut hides the label; an empty one is still shown.
     binding.iconBinding.tvShortcut.setVisibility(
-        clip.shortcut == null ? View.GONE : View.VISIBLE);
+        clip.label == null ? View.GONE : View.VISIBLE);
   }
 }

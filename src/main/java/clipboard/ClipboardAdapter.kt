@@ -12,7 +12,7 @@ import app.ui.binding.ClipboardItemBinding
 class ClipboardAdapter(
     private val compactMode: Boolean,
     private val clipboardAdapterListener: ClipboardAdapterListener
-) : RecyclerView.Adapter<ClipboardViewHolder>() {
+) : RecyclerView.Adapter<ClipViewHolder>() {
     private val items: MutableList<ClipboardItem> = ArrayList()
     /**
      * The value -2 marks no selection, so it never matches a real adapter position, including -1.
@@ -27,15 +27,15 @@ class ClipboardAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    override fun onBindViewHolder(holder: ClipboardViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ClipViewHolder, position: Int) {
         holder.bind(items[position], selectedPosition)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClipboardViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClipViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = ClipboardItemBinding.inflate(inflater, parent, false)
 
-        return ClipboardViewHolder(binding, clipboardAdapterListener, compactMode)
+        return ClipViewHolder(binding, clipboardAdapterListener, compactMode)
     }
 
     fun setSelectedPosition(position: Int) {

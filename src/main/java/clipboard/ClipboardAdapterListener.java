@@ -1,9 +1,9 @@
 package clipboard;
 
-import app.keyboard.fieldtype.ClipItem;
+import app.keyboard.fieldtype.ClipboardItem;
 
 public interface ClipboardAdapterListener {
-  void onItemClick(ClipItem clipItem);
+  void onItemClick(ClipboardItem clipItem);
 
   /**
    * ClipViewHolder ignores this result and always consumes the long click.
@@ -12,9 +12,9 @@ public interface ClipboardAdapterListener {
 
   boolean isSelectionMode();
 
-  void onDeleteClick(ClipItem clipItem);
+  void onDeleteClick(ClipboardItem clipItem);
 
-  void onEditClick(ClipItem clipItem);
+  void onEditClick(ClipboardItem clipItem);
 
-  void onPinClick(ClipItem clipItem);
+  void onPinClick(ClipboardItem clipItem);
 }

@@ -34,4 +34,4 @@ private fun <T> compareSelectors(o1: T, o2: T, selectors: Array<out (T) -> Compa
 }
 
 @Suppress("UNCHECKED_CAST")
-fun <T : Comparable<T>> naturalOrder(): Comparator<T> = NaturalComparator as Comparator<T>
+fun <T : Comparable<T>> naturalOrder(): Comparator<T> = kotlin.comparisons.naturalOrder<T>()

@@ -4,7 +4,7 @@ import app.res.RawResources;
 
 import app.locale2.LanguageHelper;
 
-import features.FeatureToggles;
+import app.toggles.FeatureToggles;
 
 import binary.BinaryDictionary;
 
@@ -34,15 +34,15 @@ public final class DictionaryFactory {
             return new EmptyDictionary("main", locale);
         }
         BinaryDictionary binaryDictionary = new BinaryDictionary(
-                assetFileAddress.filename, assetFileAddress.offset,
+                assetFileAddress.filePath, assetFileAddress.offset,
                 assetFileAddress.length, false, locale, type);
         if (binaryDictionary.isValidDictionary()) {
             return binaryDictionary;
         }
         binaryDictionary.close();
         // An invalid file that exists on disk is deleted so later attempts do not map it again.
-        if (assetFileAddress.pointsToPhysicalFile()) {
-            assetFileAddress.deleteUnderlyingFile();
+        if (assetFileAddress.isOffsetZero()) {
+            assetFileAddress.deleteFile();
         }
         return new EmptyDictionary("main", locale);
     }
@@ -74,7 +74,7 @@ public final class DictionaryFactory {
             String mmapDirPath = context.getApplicationInfo().sourceDir;
             long startOffset = afd.getStartOffset();
             long length = afd.getLength();
-            return AssetFileAddress.makeFromFileNameAndOffset(mmapDirPath, startOffset,
+            return AssetFileAddress.create(mmapDirPath, startOffset,
                     length);
         } finally {
             try {

@@ -1,12 +1,12 @@
 package dictionary;
 
-import app.suggestions.request.HashUtil;
+import app.perf.Experiments;
 
-import words.WordProperty;
+import dictionary.WordProperty;
 
-import history.HistoryDictionary;
+import dictionary.HistoryDictionary;
 
-import experiments.Experiments;
+import app.zalvozo.AnalyticsParams;
 
 import app.core.AppServices;
 
@@ -22,23 +22,22 @@ import com.ixtebex.keyboard.input.inputconnection.NgramContext.NgramWord;
 import com.ixtebex.keyboard.input.wordcomposer.WordComposer;
 import com.ixtebex.suggestions.englishsuggestions.EnglishLanguageModel;
 import com.ixtebex.suggestions.englishsuggestions.dict.Dictionary;
-import com.ixtebex.suggestions.englishsuggestions.dict.utils.ExecutorUtils;
-
 import suggestions.SuggestionCollection;
 
-import historyutils.HistoryDictionaries;
 
-import requests.SuggestionRequest;
+import app.dictionary.HistoryDictionaries;
+
+import request.SuggestionRequest;
 
 import app.suggestions2.SuggestedWords;
 
-import analytics.AnalyticsParams;
+import com.ixtebex.suggestions.englishsuggestions.dict.utils.ExecutorUtils;
 
-import features.FeatureToggles;
+import app.toggles.FeatureToggles;
 
-import strings.ToStringUtil;
+import java.util.Arrays;
 
-import records.RecordBase;
+import java.util.Iterator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -128,7 +127,7 @@ public class DictionaryManager {
             String dictName, Context context, Locale locale) {
         if (dictName.equals("history")) {
             try {
-                return HistoryDictionaries.create(context, locale);
+                return HistoryDictionaries.getInstance(context, locale);
             } catch ( SecurityException | IllegalArgumentException e) {
                 Log.e(LOG_TAG, "Cannot create dictionary: " + dictName, e);
                 return null;
@@ -160,7 +159,7 @@ public class DictionaryManager {
         if (dictionaryType == null) return null;
 
         // Lookups are only traced when enabled; loading is always traced.
-        if (!loading && !Experiments.isLookupTracingEnabled()) return null;
+        if (!loading && !Experiments.isSampled()) return null;
 
         final String tag;
         switch (dictionaryType) {
@@ -409,6 +408,26 @@ public class DictionaryManager {
         }
     }
 
+    public boolean hasMainDictionary() {
+        return getMainDictionary() != null;
+    }
+
+    /** Removes word from the user dictionary of the given type (for example "history"). */
+    public void removeWord(String dictType, String word) {
+        final HistoryDictionary dictionary = dictionaryGroup.getUserDictionary(dictType);
+        if (dictionary != null && word != null) {
+            HistoryDictionaries.removeWord(dictionary, word);
+        }
+    }
+
+    /** Saves what was learned in this input session. */
+    public void onFinishInput() {
+        final HistoryDictionary dictionary = getUserHistoryDictionary();
+        if (dictionary != null) {
+            dictionary.flush();
+        }
+    }
+
     public boolean isValidWord(final String word, String layoutName) {
         if (TextUtils.isEmpty(word)) {
             return false;
@@ -499,7 +518,7 @@ public class DictionaryManager {
         final boolean wasAutoCapitalized = forcedWord.equals(lowerCaseWord);
         lowercasedWords.put(word, wasAutoCapitalized);
 
-        HistoryDictionaries.addNgram(userHistoryDictionary, lowerNgramContext, forcedWord,
+        HistoryDictionaries.addNgramEntry(userHistoryDictionary, lowerNgramContext, forcedWord,
                 freq > 0, timeStampInSeconds);
     }
 
@@ -527,7 +546,7 @@ public class DictionaryManager {
             learnNgram(dictionaryGroup, currentNgramContext, tokens[i], invalidate,
                     (int) timeStampInSeconds, learnOnlyExistingWords, layoutName);
             NgramWord ngramWord = new NgramContext.NgramWord(tokens[i]);
-            lastNgramContext = lastNgramContext.getNextNgramContext(ngramWord);
+            lastNgramContext = lastNgramContext.prepend(ngramWord);
         }
     }
 
@@ -578,7 +597,7 @@ public class DictionaryManager {
             } else {
                 CharSequence cs = nw.word;
                 String word = cs != null ? cs.toString().toLowerCase(locale) : null;
-                newWords[i] = new NgramContext.NgramWord(word, nw.isBeginningOfSentence);
+                newWords[i] = new NgramContext.NgramWord(word, nw.beginningOfSentence);
             }
         }
         return new NgramContext(newWords);
@@ -590,12 +609,12 @@ public class DictionaryManager {
      */
     private NgramContext lowercaseContext(NgramContext ngramContext, Locale locale) {
         NgramWord[] inputWords = ngramContext.getPrevWords();
-        int length = ngramContext.getPrevWordCount();
-        int booleanFlags = ngramContext.getFlags();
+        int length = ngramContext.getWordCount();
+        int booleanFlags = ngramContext.getOrder();
         NgramWord[] resultWords = new NgramWord[length];
         for (int i = 0; i < length; ++i) {
             NgramWord nw = inputWords[i];
-            if (nw == null || !nw.isValid()) {
+            if (nw == null || !nw.isPresent()) {
                 resultWords[i] = nw;
             } else {
                 String word = nw.word.toString().toLowerCase(locale);
@@ -741,7 +760,7 @@ public class DictionaryManager {
     public SuggestionResults getSuggestions(WordComposer proximityInfoHandle, NgramContext ngramContext, ProximityInfo proximityInfo, String[] dictTypes) {
         EnglishLanguageModel elm = EnglishLanguageModel.getInstance();
         boolean isUsingEnglishPrediction = proximityInfoHandle.isComposingWord() &&
-                elm.isReady();
+                elm.isAvailable();
 
         // The limit rises from 18 to 200 only while composing with a ready English model and the
         // experiment enabled.
@@ -754,10 +773,10 @@ public class DictionaryManager {
         SuggestionCollection suggestionCollection;
         SuggestionCollection englishSuggestionCollection;
         if (FeatureToggles.isEnglishSuggestionsEnabled()) {
-            suggestionCollection = new SuggestionCollection(arraysize, ngramContext.isBeginningOfSentenceContext(), false);
-            englishSuggestionCollection = new SuggestionCollection(arraysize, ngramContext.isBeginningOfSentenceContext(), false);
+            suggestionCollection = new SuggestionCollection(arraysize, ngramContext.isFirstWordBeginningOfSentence(), false);
+            englishSuggestionCollection = new SuggestionCollection(arraysize, ngramContext.isFirstWordBeginningOfSentence(), false);
         } else {
-            suggestionCollection = new SuggestionCollection(arraysize, ngramContext.isBeginningOfSentenceContext(), false);
+            suggestionCollection = new SuggestionCollection(arraysize, ngramContext.isFirstWordBeginningOfSentence(), false);
             englishSuggestionCollection = null;
         }
 
@@ -794,7 +813,7 @@ public class DictionaryManager {
 
             List<SuggestedWords.SuggestedWord> results;
             if (isUsingEnglishPredictionForDictionary) {
-                results = elm.getSuggestions(dictionaryToUse, suggestionRequest);
+                results = elm.getNextWordSuggestions(dictionaryToUse, suggestionRequest);
             } else {
                 results = dictionaryToUse.getSuggestions(suggestionRequest);
             }
@@ -842,7 +861,7 @@ public class DictionaryManager {
         return new SuggestionResults(suggestionCollection, englishSuggestionCollection);
     }
 
-    public static final class SuggestionResults extends RecordBase {
+    public static final class SuggestionResults {
         private final SuggestionCollection suggestions;
         private final SuggestionCollection englishSuggestions;
 
@@ -879,12 +898,12 @@ public class DictionaryManager {
 
         @Override
         public final int hashCode() {
-            return HashUtil.hash(suggestions, englishSuggestions);
+            return Objects.hash(suggestions, englishSuggestions);
         }
 
         @Override
         public final String toString() {
-            return ToStringUtil.format(toValues(), SuggestionResults.class, "a;b");
+            return "SuggestionResults" + Arrays.toString(toValues());
         }
     }
 }

@@ -27,7 +27,11 @@ data class EmojiData(
     }
 
     companion object Factory {
-        fun of(head: String, category: Category) = EmojiData(
+        // Java callers reach the factory as the static field EmojiData.factory.
+        @JvmField
+        val factory: Factory = this
+
+        fun create(head: String, category: Category) = EmojiData(
             head = head,
             category = category,
             skinToneVariants = emptyMap(),
@@ -39,7 +43,7 @@ data class EmojiData(
                 skinToneVariants = emptyMap(),
                 otherVariants = otherVariants,
             )
-        fun withSkinToneOptions(
+        fun createWithSkinTones(
             head: String,
             category: Category,
             skinToneOptions: Map<EmojiRepository.EmojiItem, String>
@@ -60,7 +64,7 @@ data class EmojiData(
             val head = hex.substringBefore("|")
             // A repository entry keeps its variants but takes the caller's category, so one emoji
             // can appear under TOP or RECENT with its variants intact.
-            val emojiData: EmojiData = EmojiRepository.findEmojiData(head)?.copy(category = category) ?: EmojiData(
+            val emojiData: EmojiData = EmojiRepository.INSTANCE.findEmojiData(head)?.copy(category = category) ?: EmojiData(
                 head = head,
                 category = category,
                 skinToneVariants = emptyMap(),
@@ -81,9 +85,15 @@ data class EmojiData(
     var displayed: String = head
         private set
 
+    // The key under which recents and hidden emojis are stored is the head.
+    val key: String get() = head
+
     val isTopOrRecent get() = category == Category.TOP || category == Category.RECENT
+    @get:JvmName("hasSkinToneVariants")
     val hasSkinToneVariants get() = skinToneVariants.isNotEmpty()
+    @get:JvmName("hasOtherVariants")
     val hasOtherVariants get() = otherVariants.isNotEmpty()
+    @get:JvmName("hasVariants")
     val hasVariants get() = hasSkinToneVariants || hasOtherVariants
 
     val isSupported get() = EmojiSupport.getInstance().isSupported(
@@ -114,7 +124,7 @@ data class EmojiData(
     // Falls back to the head when a supported variant is required and the chosen one can't be shown.
     fun updateDisplayed(requireSupported: Boolean = false): Boolean {
         val oldDisplayed = displayed
-        displayed = EmojiRepository.selectDisplayedVariant(this)
+        displayed = EmojiRepository.INSTANCE.getDisplayedEmoji(this)
         if (requireSupported) {
             if (!EmojiSupport.getInstance()
                     .isSupported(HexCodePoints.decodeCodePoints(displayed))

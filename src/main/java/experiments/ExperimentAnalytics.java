@@ -1,16 +1,16 @@
 package experiments;
 
-import Gc.Unit;
+import kotlin.Unit;
 
-import Hc.MapsKt;
+import kotlin.collections.MapsKt;
 
-import Oc.EnumEntries;
-import Oc.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import Uc.Function0;
-import Uc.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import Vc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.AnalyticsEvent;
 
@@ -22,13 +22,13 @@ import app.logging.DebugLog;
 
 import app.network.json.RetentionSync;
 
-import app.network.volley.ApiJsonRequest;
+import app.network.volley.JsonObjectRequest;
 import app.network.volley.RequestManager;
 import app.network.volley.TimeoutRetryPolicy;
 
 import app.settings.KeyboardSettings;
 
-import backend.config.NetworkDefaults;
+import app.network.NetworkDefaults;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -84,7 +84,7 @@ public final class ExperimentAnalytics {
         // null.
         loadingGroup = i != 0 ? i != 1 ? i != 2 ? null : "exp_loading_v1" : "exp_loading_c2" : "exp_loading_c1";
         // Each retention day that RetentionSync hands over is passed to reportRetentionDay.
-        loadingExperiment = new RetentionSync((day, onSuccess, onFailure) -> reportRetentionDay(day, onSuccess, onFailure), "experiment_loading_analytics_retention_success", "experiment_loading_analytics_retention_failure", false, 8, null);
+        loadingExperiment = new RetentionSync((day, onSuccess, onFailure) -> reportRetentionDay(day, onSuccess, onFailure), "experiment_loading_analytics_retention_success", "experiment_loading_analytics_retention_failure");
     }
 
     private ExperimentAnalytics() {
@@ -179,7 +179,7 @@ public final class ExperimentAnalytics {
         Map parameterMap = MapsKt.build(parameters);
         // Method 1 is a POST in Volley. With no success listener, only failures are seen, and they
         // go to onError.
-        Request<JSONObject> request = new ApiJsonRequest(1, "https://experiments-backend.example/rest/v1/rpc/insert_into_experiment_loading_analytics", parameterMap, null, error -> onRequestError(onError, error), NetworkDefaults.INSTANCE.getHeaders(), false);
+        Request<JSONObject> request = new JsonObjectRequest(1, "https://experiments-backend.example/rest/v1/rpc/insert_into_experiment_loading_analytics", parameterMap, null, error -> onRequestError(onError, error), NetworkDefaults.headers(), false);
         // Allows 20000 ms before the request times out.
         request.setRetryPolicy(new TimeoutRetryPolicy(20000));
         // The tag lets all requests from this class be cancelled together.
@@ -188,7 +188,7 @@ public final class ExperimentAnalytics {
         // The request queue is looked up with the application context, not the caller's context.
         Context applicationContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        companion.fromContext(applicationContext).addRequest(request);
+        companion.fromContext(applicationContext).addToRequestQueue(request);
     }
 
     /**
@@ -297,7 +297,7 @@ public final class ExperimentAnalytics {
     }
 
     public final void refreshExperiment() {
-        RetentionSync.sync$default(loadingExperiment, null, 1, null);
+        loadingExperiment.sync();
     }
 
     // Only the first outcome after the screen was shown (or never shown) is stored
@@ -307,7 +307,7 @@ public final class ExperimentAnalytics {
             // Only Showed or DidntShow can be replaced. Showed→Success is stored, but a later
             // Success→Closed is ignored. The first final outcome stays.
             if (Intrinsics.areEqual(oldState, LoadingState.Showed.getValue()) || Intrinsics.areEqual(oldState, LoadingState.DidntShow.getValue())) {
-                DebugLog.INSTANCE.log("Setting state: " + newState);
+                DebugLog.log("Setting state: " + newState);
                 // Stored in no-backup preferences, so the state is kept across app restarts but
                 // not restored onto a new install.
                 KeyboardSettings.getInstance().getNoBackupPrefs().edit().putString("experiment_loading_analytics_state", newState.getValue()).apply();
@@ -329,7 +329,7 @@ public final class ExperimentAnalytics {
         if (KeyboardSettings.getInstance().getFlagBoolean("exp_loading_status_logged") || elapsedMs == null || getFetchTime() != -1L) {
             return;
         }
-        DebugLog.INSTANCE.log("Setting fetch time: " + elapsedMs);
+        DebugLog.log("Setting fetch time: " + elapsedMs);
         KeyboardSettings.getInstance().getNoBackupPrefs().edit().putLong("experiment_loading_analytics_fetch_time", elapsedMs.longValue()).apply();
     }
 
@@ -342,7 +342,7 @@ public final class ExperimentAnalytics {
         if (KeyboardSettings.getInstance().getFlagBoolean("exp_loading_status_logged") || elapsedMs == null || getActivateTime() != -1L) {
             return;
         }
-        DebugLog.INSTANCE.log("Setting activate time: " + elapsedMs);
+        DebugLog.log("Setting activate time: " + elapsedMs);
         KeyboardSettings.getInstance().getNoBackupPrefs().edit().putLong("experiment_loading_analytics_activate_time", elapsedMs.longValue()).apply();
     }
 
@@ -355,7 +355,7 @@ public final class ExperimentAnalytics {
         if (KeyboardSettings.getInstance().getFlagBoolean("exp_loading_status_logged") || elapsedMs == null || getCloseTime() != -1L) {
             return;
         }
-        DebugLog.INSTANCE.log("Setting close time: " + elapsedMs);
+        DebugLog.log("Setting close time: " + elapsedMs);
         KeyboardSettings.getInstance().getNoBackupPrefs().edit().putLong("experiment_loading_analytics_close_time", elapsedMs.longValue()).apply();
     }
 

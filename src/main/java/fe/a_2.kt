@@ -22,7 +22,7 @@ class a_2 {
     /**
      * Calls on the companion fan out to every entry in c; with c empty they do nothing.
      */
-    companion object a_3 : b_2() {
+    companion object a : b_2() {
         private val b = ArrayList<b_2>()
 
         /**

@@ -1,32 +1,33 @@
 package featurerow;
 
-import Gc.F_2;
-import N.m_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws nothing; it only opens and closes the trace section, giving callers an empty content slot.
  */
-final class EmptyContent implements Uc.p_2 {
+final class EmptyContent implements Function2 {
     public static final EmptyContent INSTANCE = new EmptyContent();
 
-    public final void drawEmpty(m_2 $composer, int $changed) {
+    public final void drawEmpty(Composer $composer, int $changed) {
         // When the two low bits of changed equal 2 the inputs are unchanged and the composer may
         // skip.
-        if (($changed & 3) == 2 && $composer.k()) {
-            $composer.J();
+        if (($changed & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
             return;
         }
-        if (N.p_2.L()) {
-            N.p_2.U(-799147153, $changed, -1, "com.ixtebex.topview.unifiedmenu.featurerow.ComposableSingletons$FeatureRowKt.lambda-2.<anonymous> (FeatureRow.kt:92)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-799147153, $changed, -1, "com.ixtebex.topview.unifiedmenu.featurerow.ComposableSingletons$FeatureRowKt.lambda-2.<anonymous> (FeatureRow.kt:92)");
         }
-        if (N.p_2.L()) {
-            N.p_2.T();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        drawEmpty((m_2) obj, ((Number) obj2).intValue());
-        return F_2.a;
+        drawEmpty((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
     }
 }

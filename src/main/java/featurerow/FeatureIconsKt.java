@@ -33,8 +33,8 @@ import com.ixtebex.topview.unifiedmenu.UnifiedMenuState;
 
 import app.extensions.ComposeExtensionsKt;
 
-import iconstate.DynamicIconType;
-import iconstate.IconState;
+import app.menu.DynamicIconType;
+import app.menu.IconState;
 
 import app.topview.icons.ClipboardIconKt;
 import app.topview.icons.CustomFontIconKt;
@@ -145,9 +145,9 @@ public final class FeatureIconsKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer updater = Updater.a(restartComposer);
-            Updater.b(updater, rowMeasurePolicy, node.getSetMeasurePolicy());
-            Updater.b(updater, localMap, node.getSetResolvedCompositionLocals());
+            Composer updater = Updater.changed(restartComposer);
+            Updater.changed(updater, rowMeasurePolicy, node.getSetMeasurePolicy());
+            Updater.changed(updater, localMap, node.getSetResolvedCompositionLocals());
             Function2 setKeyHash = node.getSetCompositeKeyHash();
             // The composite key hash is pushed to the node only on first insert or when it differs
             // from the remembered value. This avoids redundant node updates on recomposition.
@@ -155,7 +155,7 @@ public final class FeatureIconsKt {
                 updater.updateRememberedValue(Integer.valueOf(compositeKeyHash));
                 updater.apply(Integer.valueOf(compositeKeyHash), setKeyHash);
             }
-            Updater.b(updater, materializedModifier, node.getSetModifier());
+            Updater.changed(updater, materializedModifier, node.getSetModifier());
             // The inner row takes the remaining width with fill = true, which pushes the trailing
             // icon to the far end.
             Modifier weightModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
@@ -173,29 +173,29 @@ public final class FeatureIconsKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer innerUpdater = Updater.a(restartComposer);
-            Updater.b(innerUpdater, innerRowMeasurePolicy, node.getSetMeasurePolicy());
-            Updater.b(innerUpdater, innerLocalMap, node.getSetResolvedCompositionLocals());
+            Composer innerUpdater = Updater.changed(restartComposer);
+            Updater.changed(innerUpdater, innerRowMeasurePolicy, node.getSetMeasurePolicy());
+            Updater.changed(innerUpdater, innerLocalMap, node.getSetResolvedCompositionLocals());
             Function2 innerSetKeyHash = node.getSetCompositeKeyHash();
             if (innerUpdater.getInserting() || !Intrinsics.areEqual(innerUpdater.rememberedValue(), Integer.valueOf(innerCompositeKeyHash))) {
                 innerUpdater.updateRememberedValue(Integer.valueOf(innerCompositeKeyHash));
                 innerUpdater.apply(Integer.valueOf(innerCompositeKeyHash), innerSetKeyHash);
             }
-            Updater.b(innerUpdater, innerMaterializedModifier, node.getSetModifier());
+            Updater.changed(innerUpdater, innerMaterializedModifier, node.getSetModifier());
             // Grouping the icon loop keeps slot positions stable when the icon list changes length
             // between compositions.
-            restartComposer.V(616534455);
+            restartComposer.startReplaceGroup(616534455);
             for (UnifiedMenuState.UnifiedMenuIcon icon : unifiedMenuState.getIcons()) {
                 // 0x7e07e passes on the change bits of state, vm, ocrLoading and showFeaturesMenu.
                 // The modifier and unifiedMenuState bits (384, 3072) are dropped because
                 // IconFromState uses those slots for icon and menuOpen and checks them itself.
                 IconFromState(state, vm, icon, unifiedMenuState.isMenuOpen(), ocrLoading, showFeaturesMenu, restartComposer, dirty & 0x7e07e);
             }
-            restartComposer.P();
+            restartComposer.endReplaceGroup();
             restartComposer.endNode();
             // This group wraps the trailing-icon block, so its presence or absence does not shift
             // the slots of what follows.
-            restartComposer.V(-1824762561);
+            restartComposer.startReplaceGroup(-1824762561);
             // The trailing icon is flanked by a fixed spacing on the left and a key-size dependent
             // padding on the right. Nothing is drawn when it is null.
             if (unifiedMenuState.getTrailingIcon() != null) {
@@ -216,15 +216,15 @@ public final class FeatureIconsKt {
                 } else {
                     restartComposer.useNode();
                 }
-                Composer boxUpdater = Updater.a(restartComposer);
-                Updater.b(boxUpdater, boxMeasurePolicy, boxNode.getSetMeasurePolicy());
-                Updater.b(boxUpdater, boxLocalMap, boxNode.getSetResolvedCompositionLocals());
+                Composer boxUpdater = Updater.changed(restartComposer);
+                Updater.changed(boxUpdater, boxMeasurePolicy, boxNode.getSetMeasurePolicy());
+                Updater.changed(boxUpdater, boxLocalMap, boxNode.getSetResolvedCompositionLocals());
                 Function2 boxSetKeyHash = boxNode.getSetCompositeKeyHash();
                 if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), Integer.valueOf(boxCompositeKeyHash))) {
                     boxUpdater.updateRememberedValue(Integer.valueOf(boxCompositeKeyHash));
                     boxUpdater.apply(Integer.valueOf(boxCompositeKeyHash), boxSetKeyHash);
                 }
-                Updater.b(boxUpdater, boxMaterializedModifier, boxNode.getSetModifier());
+                Updater.changed(boxUpdater, boxMaterializedModifier, boxNode.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 IconFromState(state, vm, unifiedMenuState.getTrailingIcon(), unifiedMenuState.isMenuOpen(), ocrLoading, showFeaturesMenu, restartComposer, dirty & 0x7e07e);
                 restartComposer.endNode();
@@ -232,7 +232,7 @@ public final class FeatureIconsKt {
                 // getKeySizeAdjustedPadding for its fallback to 5dp.
                 SpacerKt.Spacer(SizeKt.m(companion, getKeySizeAdjustedPadding(state.keySize, false, restartComposer, 48)), restartComposer, 0);
             }
-            restartComposer.P();
+            restartComposer.endReplaceGroup();
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -303,106 +303,106 @@ public final class FeatureIconsKt {
                 if (icon != UnifiedMenuState.UnifiedMenuIcon.TRANSLATION || state.translation.getState() != IconState.UNSUPPORTED) {
                     switch (icon) {
                         case STICKER:
-                            restartComposer.V(-1865899734);
+                            restartComposer.startReplaceGroup(-1865899734);
                             // dirty & 0x70 keeps only vm's change bits (bits 4 to 6), which match
                             // the callee's second parameter slot.
                             StickerIconKt.StickerIcon(state.sticker.getState(), vm, restartComposer, dirty & 0x70);
-                            restartComposer.P();
+                            restartComposer.endReplaceGroup();
                             break;
                         case CLIPBOARD:
-                            restartComposer.V(-1865896982);
+                            restartComposer.startReplaceGroup(-1865896982);
                             // Shifting right by 3 moves vm's bits down to slot 0, the first
                             // parameter of ClipboardIcon.
                             ClipboardIconKt.ClipboardIcon(vm, restartComposer, dirty >> 3 & 0xe);
-                            restartComposer.P();
+                            restartComposer.endReplaceGroup();
                             break;
                         case CUSTOM_FONT:
-                            restartComposer.V(-1865895120);
+                            restartComposer.startReplaceGroup(-1865895120);
                             CustomFontIconKt.CustomFontIcon(state.customFont.getState(), vm, restartComposer, dirty & 0x70);
-                            restartComposer.P();
+                            restartComposer.endReplaceGroup();
                             break;
                         case TRANSLATION:
-                            restartComposer.V(-1865891921);
+                            restartComposer.startReplaceGroup(-1865891921);
                             // The TRANSLATION slot shows the writing assistant instead whenever
                             // that feature is enabled. In that case translation state is ignored
                             // here.
                             if (state.writingAssistant.enabled) {
-                                restartComposer.V(-2008005695);
+                                restartComposer.startReplaceGroup(-2008005695);
                                 WritingAssistantIconKt.WritingAssistantIcon(state.writingAssistant.getState(), vm, restartComposer, dirty & 0x70);
-                                restartComposer.P();
+                                restartComposer.endReplaceGroup();
                             } else {
-                                restartComposer.V(-2007928629);
+                                restartComposer.startReplaceGroup(-2007928629);
                                 TranslationIconKt.TranslationIcon(state.translation.getState(), vm, restartComposer, dirty & 0x70);
-                                restartComposer.P();
+                                restartComposer.endReplaceGroup();
                             }
-                            restartComposer.P();
+                            restartComposer.endReplaceGroup();
                             break;
                         case DYNAMIC_RIGHT_ICON:
-                            restartComposer.V(-2007805218);
+                            restartComposer.startReplaceGroup(-2007805218);
                             // With the menu closed, the dynamic slot follows
                             // state.dynamicIcon.type. With it open, it shows either the features
                             // menu or settings, depending on showFeaturesMenu.
                             if (!menuOpen) {
-                                restartComposer.V(-2007778961);
+                                restartComposer.startReplaceGroup(-2007778961);
                                 DynamicIconType dynamicIconType = state.dynamicIcon.type;
                                 switch (dynamicIconType) {
                                     case SETTINGS:
-                                        restartComposer.V(-1865880215);
+                                        restartComposer.startReplaceGroup(-1865880215);
                                         SettingsIconKt.SettingsIcon(vm, restartComposer, dirty >> 3 & 0xe);
-                                        restartComposer.P();
+                                        restartComposer.endReplaceGroup();
                                         break;
                                     case QUICK_MESSAGE:
-                                        restartComposer.V(-1865878370);
+                                        restartComposer.startReplaceGroup(-1865878370);
                                         // Shifting left by 3 moves vm's bits from slot 1 to slot
                                         // 2, since vm is QuickMessage's third parameter.
                                         QuickMessageKt.QuickMessage(state.quickMessage, state.dynamicIcon.getState(), vm, restartComposer, dirty << 3 & 0x380);
-                                        restartComposer.P();
+                                        restartComposer.endReplaceGroup();
                                         break;
                                     case PROMOTED_ITEM:
-                                        restartComposer.V(-1865873927);
+                                        restartComposer.startReplaceGroup(-1865873927);
                                         // The last argument 4 marks the third parameter as
                                         // defaulted, so the null passed there is replaced by the
                                         // callee's default.
                                         PromotedItemIconKt.PromotedItemIcon(vm, state.promotedItem, null, restartComposer, dirty >> 3 & 0xe, 4);
-                                        restartComposer.P();
+                                        restartComposer.endReplaceGroup();
                                         break;
                                     case FEATURES_MENU:
-                                        restartComposer.V(-1865870643);
+                                        restartComposer.startReplaceGroup(-1865870643);
                                         FeaturesMenuIconKt.FeaturesMenuIcon(vm, restartComposer, dirty >> 3 & 0xe);
-                                        restartComposer.P();
+                                        restartComposer.endReplaceGroup();
                                         break;
                                     // The unmatched branch still opens and closes its group before
                                     // throwing, so the slot table stays balanced. It is reached
                                     // only for an enum value not handled here.
                                     default:
-                                        restartComposer.V(-1865882200);
-                                        restartComposer.P();
+                                        restartComposer.startReplaceGroup(-1865882200);
+                                        restartComposer.endReplaceGroup();
                                         throw new NoWhenBranchMatchedException();
                                 }
-                                restartComposer.P();
+                                restartComposer.endReplaceGroup();
                             } else {
-                                restartComposer.V(-2007375775);
+                                restartComposer.startReplaceGroup(-2007375775);
                                 if (showFeaturesMenu) {
-                                    restartComposer.V(-2007347224);
+                                    restartComposer.startReplaceGroup(-2007347224);
                                     FeaturesMenuIconKt.FeaturesMenuIcon(vm, restartComposer, dirty >> 3 & 0xe);
-                                    restartComposer.P();
+                                    restartComposer.endReplaceGroup();
                                 } else {
-                                    restartComposer.V(-2007308660);
+                                    restartComposer.startReplaceGroup(-2007308660);
                                     SettingsIconKt.SettingsIcon(vm, restartComposer, dirty >> 3 & 0xe);
-                                    restartComposer.P();
+                                    restartComposer.endReplaceGroup();
                                 }
-                                restartComposer.P();
+                                restartComposer.endReplaceGroup();
                             }
-                            restartComposer.P();
+                            restartComposer.endReplaceGroup();
                             break;
                         case MIC:
-                            restartComposer.V(-1865864926);
+                            restartComposer.startReplaceGroup(-1865864926);
                             MicIconKt.MicIcon(state.mic.getState(), vm, restartComposer, dirty & 0x70);
-                            restartComposer.P();
+                            restartComposer.endReplaceGroup();
                             break;
                         default:
-                            restartComposer.V(-1865900170);
-                            restartComposer.P();
+                            restartComposer.startReplaceGroup(-1865900170);
+                            restartComposer.endReplaceGroup();
                             throw new NoWhenBranchMatchedException();
                     }
                     if (ComposerKt.isTraceInProgress()) {
@@ -484,11 +484,11 @@ public final class FeatureIconsKt {
         if (!keySize.custom) {
             padding = Dp.r(5);
         } else {
-            composer.V(515555196);
+            composer.startReplaceGroup(515555196);
             // The base padding is converted to whole pixels before TopView.getIconPadding scales
             // it for the custom key size.
             int basePaddingPx = composer.consume(CompositionLocalsKt.getLocalDensity()).n0(PrimitiveResources_androidKt.dimensionResource(Dimens.top_view_icon_padding, composer, 0));
-            composer.P();
+            composer.endReplaceGroup();
             int iconPadding = TopView.getIconPadding(keySize, basePaddingPx, compact);
             // A zero or negative computed padding falls back to 5dp, so the gap never collapses or
             // inverts.

@@ -37,14 +37,14 @@ fun FeatureRow(
 ) {
     // Keying on the writing assistant flag drops and rebuilds the whole row, pager state included,
     // when the fifth button switches between translation and number layout.
-    key(state.writingAssistantIconState.isEnabled) {
+    key(state.writingAssistantIconState.iconState.isEnabled) {
         Box(
             modifier = Modifier.padding(top = 2.dp, bottom = 12.dp),
             contentAlignment = Alignment.CenterStart,
         ) {
             val extraItem: @Composable () -> Unit =
-                if (state.writingAssistantIconState.isEnabled) {
-                    { TranslationButton(state.translationIconState.state, vm) }
+                if (state.writingAssistantIconState.iconState.isEnabled) {
+                    { TranslationButton(state.translationIconState.iconState, vm) }
                 } else {
                     { NumberLayoutButton(vm) }
                 }
@@ -52,9 +52,9 @@ fun FeatureRow(
             val items: List<(@Composable () -> Unit)> =
                 if (isExpanded) {
                     listOf(
-                        { TextStickerButton(state.textStickerButtonState.state, vm) },
-                        { EmojiButton(state.emojiButtonState.state, vm) },
-                        { GifButton(state.gifButtonState.state, vm) },
+                        { TextStickerButton(state.textStickerButtonState.iconState, vm) },
+                        { EmojiButton(state.emojiButtonState.iconState, vm) },
+                        { GifButton(state.gifButtonState.iconState, vm) },
                         extraItem,
                         { ThemesButton(vm) },
                     )
@@ -147,7 +147,7 @@ private fun ViewPager(
                 pagerState,
                 pageItems.size,
                 Modifier.padding(top = 8.dp),
-                dotColor = KeyboardTheme.colors.pagerIndicator.active,
+                dotColor = KeyboardTheme.colors.onSurface.colorValue,
                 dotSize = 6.dp,
             )
         }

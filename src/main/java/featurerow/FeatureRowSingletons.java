@@ -1,8 +1,9 @@
 package featurerow;
 
-import Gc.F_2;
-import N.m_2;
-import V.c_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds two shared content lambdas built once at class load, so every caller gets the same
@@ -12,17 +13,17 @@ public final class FeatureRowSingletons {
 
   public static final FeatureRowSingletons INSTANCE = new FeatureRowSingletons();
 
-  private static Uc.p_2<m_2, Integer, F_2> lambda1 =
-      (Uc.p_2<m_2, Integer, F_2>) (Uc.p_2) c_2.b(-646394475, false, PlaceholderContent.INSTANCE);
+  private static Function2<Composer, Integer, Unit> lambda1 =
+      (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-646394475, false, PlaceholderContent.INSTANCE);
 
-  private static Uc.p_2<m_2, Integer, F_2> lambda2 =
-      (Uc.p_2<m_2, Integer, F_2>) (Uc.p_2) c_2.b(-799147153, false, EmptyContent.INSTANCE);
+  private static Function2<Composer, Integer, Unit> lambda2 =
+      (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-799147153, false, EmptyContent.INSTANCE);
 
-  public final Uc.p_2<m_2, Integer, F_2> getLambda1() {
+  public final Function2<Composer, Integer, Unit> getLambda1() {
     return lambda1;
   }
 
-  public final Uc.p_2<m_2, Integer, F_2> getLambda2() {
+  public final Function2<Composer, Integer, Unit> getLambda2() {
     return lambda2;
   }
 }

@@ -1,50 +1,51 @@
 package featurerow;
 
-import Gc.F_2;
-import N.m_2;
-import Uc.a_2;
-import res.Drawables;
-import state.IconState;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import app.res.R;
+import app.menu.IconState;
 
 /**
  * Draws a disabled feature button with no label and a do-nothing click, used where a slot must be
  * occupied but offer no action.
  */
-final class PlaceholderContent implements Uc.p_2 {
+final class PlaceholderContent implements Function2 {
     public static final PlaceholderContent INSTANCE = new PlaceholderContent();
 
-    private static final F_2 onClickNoOp() {
-        return F_2.a;
+    private static final Unit onClickNoOp() {
+        return Unit.INSTANCE;
     }
 
-    public final void drawPlaceholder(m_2 $composer, int $changed) {
-        if (($changed & 3) == 2 && $composer.k()) {
-            $composer.J();
+    public final void drawPlaceholder(Composer $composer, int $changed) {
+        if (($changed & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
             return;
         }
-        if (N.p_2.L()) {
-            N.p_2.U(-646394475, $changed, -1, "com.ixtebex.topview.unifiedmenu.featurerow.ComposableSingletons$FeatureRowKt.lambda-1.<anonymous> (FeatureRow.kt:57)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-646394475, $changed, -1, "com.ixtebex.topview.unifiedmenu.featurerow.ComposableSingletons$FeatureRowKt.lambda-1.<anonymous> (FeatureRow.kt:57)");
         }
-        int iconRes = Drawables.placeholderIcon;
+        int iconRes = R.drawable.ic_feature_placeholder;
         // The no-op click is remembered in the composer slot, so the same instance is reused
         // across recompositions and the button sees an unchanged argument.
-        $composer.V(-258807789);
-        Object it = $composer.B();
-        if (it == m_2.a.a()) {
-            it = (a_2<F_2>) () -> onClickNoOp();
-            $composer.t(it);
+        $composer.startReplaceGroup(-258807789);
+        Object it = $composer.rememberedValue();
+        if (it == Composer.Companion.getEmpty()) {
+            it = (Function0<Unit>) () -> onClickNoOp();
+            $composer.updateRememberedValue(it);
         }
-        a_2 onClick = (a_2) it;
-        $composer.P();
+        Function0 onClick = (Function0) it;
+        $composer.endReplaceGroup();
         FeatureButtonKt.FeatureButton("", iconRes, onClick, IconState.DISABLED_NO_ACTION, false, $composer, 3462, 16);
-        if (N.p_2.L()) {
-            N.p_2.T();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        drawPlaceholder((m_2) obj, ((Number) obj2).intValue());
-        return F_2.a;
+        drawPlaceholder((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package featurerow;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import iconstate.IconState;
+import app.menu.IconState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import res.DrawableRes;
+import app.res.R;
 
 /**
  * This is the body of the shared composable lambda. It draws one disabled feature button with a
@@ -35,8 +35,8 @@ final class SingletonLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-121862800, changed, -1, "com.ixtebex.topview.unifiedmenu.featurerow.ComposableSingletons$FeatureFlowRowKt.lambda-1.<anonymous> (FeatureFlowRow.kt:31)");
             }
-            int iconRes = DrawableRes.ic_feature_placeholder;
-            composer.V(1177161729);
+            int iconRes = R.drawable.ic_feature_placeholder;
+            composer.startReplaceGroup(1177161729);
             // The no-op click handler is remembered, so the same instance is passed on every
             // recomposition and FeatureButton sees no change.
             Object onClick = composer.rememberedValue();
@@ -49,7 +49,7 @@ final class SingletonLambda implements Function2 {
                 };
                 composer.updateRememberedValue(onClick);
             }
-            composer.P();
+            composer.endReplaceGroup();
             // 3462 marks the label, icon, click and state arguments as static. Defaults bit 16
             // leaves the fifth parameter to the callee's default, despite the false that is
             // passed.

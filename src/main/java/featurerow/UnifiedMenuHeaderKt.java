@@ -106,19 +106,19 @@ public final class UnifiedMenuHeaderKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer updater = Updater.a(restartComposer);
-            Updater.b(updater, boxMeasurePolicy, node.getSetMeasurePolicy());
-            Updater.b(updater, localMap, node.getSetResolvedCompositionLocals());
+            Composer updater = Updater.changed(restartComposer);
+            Updater.changed(updater, boxMeasurePolicy, node.getSetMeasurePolicy());
+            Updater.changed(updater, localMap, node.getSetResolvedCompositionLocals());
             Function2 setKeyHash = node.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
                 updater.updateRememberedValue(Integer.valueOf(compositeKeyHash));
                 updater.apply(Integer.valueOf(compositeKeyHash), setKeyHash);
             }
-            Updater.b(updater, materializedModifier, node.getSetModifier());
+            Updater.changed(updater, materializedModifier, node.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // The title is wrapped in its own group so that toggling ocrLoading does not shift the
             // slots of the icon row after it.
-            restartComposer.V(1431592439);
+            restartComposer.startReplaceGroup(1431592439);
             if (ocrLoading) {
                 String string = context.getString(StringRes.unified_menu_title);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -126,7 +126,7 @@ public final class UnifiedMenuHeaderKt {
                 // Shifted left by half the icon padding
                 D_2.b(string, OffsetKt.c(companion, Dp.r(-Dp.r(PrimitiveResources_androidKt.dimensionResource(Dimens.top_view_icon_padding, restartComposer, 0) / 2)), 0.0f, 2, null), titleColor, 0L, null, FontWeight.Companion.a(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 196608, 0, 131032);
             }
-            restartComposer.P();
+            restartComposer.endReplaceGroup();
             // The flags are remapped from this function's slots to FeatureIcons' slots. state and
             // vm move down one slot (>> 3 & 0x7e), while unifiedMenuState, ocrLoading and
             // showFeaturesMenu keep their positions. Defaults bit 4 makes the null modifier

@@ -1,6 +1,6 @@
 package imagescale;
 
-import Zb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -10,10 +10,10 @@ import java.util.Objects;
  */
 public final class OverlayAnimation {
 
-    @c_2("lottie_config")
+    @SerializedName("lottie_config")
     private OverlayAnimationLottieConfig lottieConfig;
 
-    @c_2("allow_replay")
+    @SerializedName("allow_replay")
     private Boolean _allowReplay;
 
     public boolean isAllowReplay() {
@@ -21,7 +21,7 @@ public final class OverlayAnimation {
         return _allowReplay != null && _allowReplay;
     }
 
-    @c_2("replay_cache_key")
+    @SerializedName("replay_cache_key")
     private String _replayCacheKey;
 
     public OverlayAnimationLottieConfig getLottieConfig() {

@@ -2,7 +2,7 @@ package imagescale;
 
 import app.common.AppUtils;
 
-import Zb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.content.Context;
 
@@ -16,13 +16,13 @@ import kotlin.text.StringsKt;
  */
 public final class OverlayAnimationLottieConfig {
 
-    @c_2("lottie_land_url")
+    @SerializedName("lottie_land_url")
     private String lottieLandUrl;
 
-    @c_2("lottie_url")
+    @SerializedName("lottie_url")
     private String lottieUrl;
 
-    @c_2("fit_mode")
+    @SerializedName("fit_mode")
     private String fitMode;
 
     public ScaleMode getScaleType() {

@@ -64,7 +64,7 @@ public final class OverlayAnimationPresenter {
 
         // Only the end callback acts: finishing the animation removes the popup, so each show
         // plays once.
-        lottieAnimationView.g(new AnimatorCallbacks() {
+        lottieAnimationView.addAnimatorListener(new AnimatorCallbacks() {
 
             @Override
             public void onAnimationCancel(Animator animator) {
@@ -95,7 +95,7 @@ public final class OverlayAnimationPresenter {
             case CENTER_INSIDE -> lottieAnimationView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             default -> throw new NoWhenBranchMatchedException();
         }
-        lottieAnimationView.t();
+        lottieAnimationView.playAnimation();
     }
 
     private PopupWindow createPopupWindow(LottieBinding lottieBinding) {
@@ -111,8 +111,8 @@ public final class OverlayAnimationPresenter {
     }
 
     private static void resetAnimation(LottieBinding lottieBinding) {
-        lottieBinding.animationView.u();
-        lottieBinding.animationView.k();
+        lottieBinding.animationView.removeAllAnimatorListeners();
+        lottieBinding.animationView.cancelAnimation();
     }
 
     private LottieBinding inflateBinding() {

@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import model.ListItem;
-import model.ItemTag;
+import com.mikepenz.aboutlibraries.entity.Library;
+import com.mikepenz.aboutlibraries.entity.License;
 
 /**
  * Rows come from an AsyncListDiffer, so submitted lists are diffed off the main thread before they
@@ -31,15 +31,15 @@ import model.ItemTag;
  */
 public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder> {
     private final ItemDiffCallback diffCallback;
-    private final AsyncListDiffer<ListItem> differ;
-    private final Function1<ListItem, Unit> onItemClick;
+    private final AsyncListDiffer<Library> differ;
+    private final Function1<Library, Unit> onItemClick;
 
     public static final class ItemViewHolder extends RecyclerView.ViewHolder {
         private final TwoTextBinding binding;
 
         public ItemViewHolder(TwoTextBinding binding) {
             super(binding.getRoot());
-            Intrinsics.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -48,58 +48,58 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemView
         }
     }
 
-    public ItemAdapter(Function1<? super ListItem, Unit> onItemClick) {
-        Intrinsics.f(onItemClick, "onItemClick");
-        this.onItemClick = (Function1<ListItem, Unit>) onItemClick;
+    public ItemAdapter(Function1<? super Library, Unit> onItemClick) {
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
+        this.onItemClick = (Function1<Library, Unit>) onItemClick;
         this.diffCallback = new ItemDiffCallback();
         // The differ is bound to this adapter, so diff results are sent to it.
         this.differ = new AsyncListDiffer<>(this, this.diffCallback);
     }
 
-    private static final void handleItemClick(ItemAdapter adapter, ListItem item, View view) {
-        Function1<ListItem, Unit> callback = adapter.onItemClick;
+    private static final void handleItemClick(ItemAdapter adapter, Library item, View view) {
+        Function1<Library, Unit> callback = adapter.onItemClick;
         Intrinsics.checkNotNull(item);
         callback.invoke(item);
     }
 
-    private static final CharSequence toLabel(ItemTag it) {
-        Intrinsics.f(it, "it");
+    private static final CharSequence toLabel(License it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getName();
     }
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // Reads from the differ's current list, which can lag behind the list last passed to
         // submitList.
-        final ListItem item = this.differ.getCurrentList().get(position);
+        final Library item = this.differ.getCurrentList().get(position);
 
         ConstraintLayout root = holder.getBinding().getRoot();
-        Intrinsics.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // The listener captures the item bound now. A click delivers that item until the row is
         // bound again.
         ViewUtils.setFirstClickListener(root, view -> handleItemClick(this, item, view));
 
         holder.getBinding().secondaryText.setText(item.getName());
         // Tags are mapped through toLabel before being joined into one string.
-        holder.getBinding().primaryText.setText(CollectionsKt.s0(item.getTags(), null, null, null, 0, null, (Function1<ItemTag, CharSequence>) tag -> toLabel(tag), 31, null));
+        holder.getBinding().primaryText.setText(CollectionsKt.joinToString(item.getLicenses(), ", ", "", "", -1, "...", (Function1<License, CharSequence>) tag -> toLabel(tag)));
         View vDivider = holder.getBinding().divider;
-        Intrinsics.e(vDivider, "vDivider");
+        Intrinsics.checkNotNullExpressionValue(vDivider, "vDivider");
         // 0 is VISIBLE and 4 is INVISIBLE. The last row hides its divider but keeps its space.
         vDivider.setVisibility(position != getItemCount() - 1 ? 0 : 4);
     }
 
     @Override 
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         TwoTextBinding twoTextBindingInflate = TwoTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.e(twoTextBindingInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(twoTextBindingInflate, "inflate(...)");
         return new ItemViewHolder(twoTextBindingInflate);
     }
 
-    public final void submitList(List<ListItem> list) {
-        Intrinsics.f(list, "list");
+    public final void submitList(List<Library> list) {
+        Intrinsics.checkNotNullParameter(list, "list");
         // The list is handed to the differ as is, so callers should not change it afterwards.
         this.differ.submitList(list);
     }

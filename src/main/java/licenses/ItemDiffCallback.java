@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import model.ListItem;
+import com.mikepenz.aboutlibraries.entity.Library;
 
-public final class ItemDiffCallback extends DiffUtil.ItemCallback<ListItem> {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback<Library> {
     ItemDiffCallback() {
     }
 
@@ -14,9 +14,9 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<ListItem> {
      * Returns true only when the two items are equal as whole objects.
      */
     @Override
-    public boolean a(ListItem oldItem, ListItem newItem) {
-        Intrinsics.f(oldItem, "oldItem");
-        Intrinsics.f(newItem, "newItem");
+    public boolean areContentsTheSame(Library oldItem, Library newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
@@ -24,9 +24,9 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<ListItem> {
      * Compares names only, so items that differ in tags but share a name return true here.
      */
     @Override
-    public boolean b(ListItem oldItem, ListItem newItem) {
-        Intrinsics.f(oldItem, "oldItem");
-        Intrinsics.f(newItem, "newItem");
+    public boolean areItemsTheSame(Library oldItem, Library newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem.getName(), newItem.getName());
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 
-import app.res.R.Strings;
+import app.res.Strings;
 
 import com.ixtebex.topview.TopViewViewModel;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import unifiedmenu.IconState;
+import app.menu.IconState;
 
 public final class ClipboardButtonKt {
     /**
@@ -61,7 +61,7 @@ public final class ClipboardButtonKt {
                 ComposerKt.traceEventStart(-813744259, dirty, -1, "com.ixtebex.topview.unifiedmenu.featurerow.buttons.ClipboardButton (Clipboard.kt:13)");
             }
 
-            restartedComposer.V(968558684);
+            restartedComposer.startReplaceGroup(968558684);
             // The callback depends only on vm, so a change in iconState or isEnabled keeps the
             // remembered lambda.
             boolean vmChanged = (dirty & 112) == 32 || (dirty & 64) != 0 && restartedComposer.changedInstance(vm);
@@ -78,7 +78,7 @@ public final class ClipboardButtonKt {
             }
 
             Function0 onClick = (Function0) remembered;
-            restartedComposer.P();
+            restartedComposer.endReplaceGroup();
             // The iconState and isEnabled flags are moved into FeatureButton's slots. The 6 marks
             // the label as static.
             FeatureButtonKt.FeatureButton("Clipboard", Strings.clipboardIcon, onClick, iconState, isEnabled, restartedComposer, dirty << 9 & 7168 | 6 | dirty << 6 & '\ue000', 0);
@@ -101,7 +101,7 @@ public final class ClipboardButtonKt {
      */
     private static final Unit onClipboardClick(TopViewViewModel $vm) {
         $vm.dismissMenu();
-        $vm.openClipboard();
+        $vm.onClipboardClicked();
         return Unit.INSTANCE;
     }
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 
-import app.res.R.Strings;
+import app.res.Strings;
 
 import com.ixtebex.topview.TopViewViewModel;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import unifiedmenu.IconState;
+import app.menu.IconState;
 
 public final class ThemesButtonKt {
     /**
@@ -55,7 +55,7 @@ public final class ThemesButtonKt {
                 ComposerKt.traceEventStart(-1333170829, dirty, -1, "com.ixtebex.topview.unifiedmenu.featurerow.buttons.ThemesButton (Themes.kt:12)");
             }
 
-            restartedComposer.V(-278089900);
+            restartedComposer.startReplaceGroup(-278089900);
             // The click lambda is recreated only when vm changed. Otherwise the remembered
             // callback is reused.
             boolean vmChanged = (dirty & 14) == 4 || (dirty & 8) != 0 && restartedComposer.changedInstance(vm);
@@ -72,7 +72,7 @@ public final class ThemesButtonKt {
             }
 
             Function0 onClick = (Function0) remembered;
-            restartedComposer.P();
+            restartedComposer.endReplaceGroup();
             // The isEnabled flags are shifted into the slot FeatureButton uses for that parameter.
             // The constant marks the label, icon and state as static.
             FeatureButtonKt.FeatureButton("Themes", Strings.themesIcon, onClick, IconState.NORMAL, isEnabled, restartedComposer, dirty << 9 & 0xe000 | 0xc06, 0);
@@ -94,7 +94,7 @@ public final class ThemesButtonKt {
      * Opens themes without dismissing the menu.
      */
     private static final Unit onThemesClick(TopViewViewModel $vm) {
-        $vm.openThemes();
+        $vm.onThemesClicked();
         return Unit.INSTANCE;
     }
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 
-import app.res.R.Strings;
+import app.res.Strings;
 
 import com.ixtebex.topview.TopViewViewModel;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import unifiedmenu.IconState;
+import app.menu.IconState;
 
 public final class TranslationButtonKt {
     /**
@@ -61,7 +61,7 @@ public final class TranslationButtonKt {
                 ComposerKt.traceEventStart(1721096669, dirty, -1, "com.ixtebex.topview.unifiedmenu.featurerow.buttons.TranslationButton (Translation.kt:13)");
             }
 
-            restartedComposer.V(-764751049);
+            restartedComposer.startReplaceGroup(-764751049);
             // The callback depends only on vm, so a change in iconState or isEnabled keeps the
             // remembered lambda.
             boolean vmChanged = (dirty & 112) == 32 || (dirty & 64) != 0 && restartedComposer.changedInstance(vm);
@@ -78,7 +78,7 @@ public final class TranslationButtonKt {
             }
 
             Function0 onClick = (Function0) remembered;
-            restartedComposer.P();
+            restartedComposer.endReplaceGroup();
             // The iconState and isEnabled flags are moved into FeatureButton's slots. The 6 marks
             // the label as static.
             FeatureButtonKt.FeatureButton("Translation", Strings.translationIcon, onClick, iconState, isEnabled, restartedComposer, dirty << 9 & 7168 | 6 | dirty << 6 & '\ue000', 0);
@@ -101,7 +101,7 @@ public final class TranslationButtonKt {
      */
     private static final Unit onTranslationClick(TopViewViewModel $vm) {
         $vm.dismissMenu();
-        $vm.openTranslation();
+        $vm.onTranslationClick();
         return Unit.INSTANCE;
     }
 

@@ -1,14 +1,13 @@
 package shapes
 
-import ui.shape.CornerSize
-import ui.shape.CornerSizeFactory
-import ui.units.Dp
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.ui.unit.Dp
 
 /**
  * Being a data class, copy() can change one size; large defaults to square corners.
  */
 data class Shapes(
-    val small: CornerSize = CornerSizeFactory.of(Dp(4f)),
-    val medium: CornerSize = CornerSizeFactory.of(Dp(4f)),
-    val large: CornerSize = CornerSizeFactory.of(Dp(0f)),
+    val small: CornerSize = CornerSize(Dp(4f)),
+    val medium: CornerSize = CornerSize(Dp(4f)),
+    val large: CornerSize = CornerSize(Dp(0f)),
 )

@@ -2,14 +2,15 @@ package stickers
 
 import android.content.Context
 import android.view.View
-import app.common.MainThread
+import app.common.MainThreadHelper
 import app.keyboard.ImeService
 import app.media.SendableMedia
 import app.stickers.config.TabModel
-import app.stickers.recent.RecentStickersManager
+import app.stickers.recent.FrecencyCache
 import com.ixtebex.stickers.common.StickerPageViewModel
+import com.ixtebex.stickers.common.StickerRepository
 import com.ixtebex.stickers.common.StickerScreenViewModel
-import app.logging.a_2
+import app.logging.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -18,9 +19,11 @@ import kotlinx.coroutines.launch
 class FavouriteStickersViewModel(
     protected val keyboard: ImeService,
     protected val scope: CoroutineScope,
-    override val category: TabModel,
+    private val category: TabModel,
     private val stickerScreenViewModel: StickerScreenViewModel,
-) : StickerPageViewModel<FavouriteStickersState>(defaultState = FavouriteStickersState.Empty) {
+) : StickerPageViewModel<FavouriteStickersState>(FavouriteStickersState.Empty) {
+
+    override fun getCategory(): TabModel = category
 
     override fun getStickerViewModel(): StickerScreenViewModel = stickerScreenViewModel
 
@@ -37,7 +40,7 @@ class FavouriteStickersViewModel(
     }
 
     override fun getStickers(categoryId: String): List<SendableMedia> {
-        return when (val s = getCurrentState()) {
+        return when (val s = model) {
             FavouriteStickersState.Empty -> emptyList()
             is FavouriteStickersState.Loaded -> {
                 // The category id "favourites" selects the favourites list; any other id gets the
@@ -75,9 +78,9 @@ class FavouriteStickersViewModel(
     }
 
     override fun load() {
-        a_2.a("Refreshed")
+        Timber.d("Refreshed")
 
-        val currentState = getCurrentState() as? FavouriteStickersState.Loaded
+        val currentState = model as? FavouriteStickersState.Loaded
         val currentRecent = currentState?.recent.orEmpty()
         val currentFavourites = currentState?.favourites.orEmpty()
 
@@ -89,7 +92,7 @@ class FavouriteStickersViewModel(
         // current lists synchronously.
         if (!reloadStickers && !reloadRecent) {
             // Nothing to reload. Just forward the current lists.
-            setState(
+            model = (
                 FavouriteStickersState.Loaded(
                     recent = currentRecent,
                     favourites = currentFavourites,
@@ -97,7 +100,7 @@ class FavouriteStickersViewModel(
                 )
             )
 
-            listener?.onModelAttached(getCurrentState())
+            listener?.onModelAttached(model)
 
             return
         }
@@ -113,20 +116,20 @@ class FavouriteStickersViewModel(
         // Reload-if-required async.
         refreshJob = scope.launch(Dispatchers.Default) {
             val recentStickers = if (reloadRecent) {
-                RecentStickersManager.getInstance(keyboard.applicationContext)
-                    .getRecentStickers(keyboard, getStickerViewModel())
+                StickerRepository.StickerListBuilder.buildStickerList(
+                    FrecencyCache.getCache(keyboard.applicationContext), keyboard, getStickerViewModel())
             } else {
                 currentRecent
             }
             val stickers = if (reloadStickers) {
-                StickerCache.instance.loadStickers(keyboard, getStickerViewModel())
+                StickerRepository.StickerListBuilder.buildStickerList(StickerCache.instance, keyboard, getStickerViewModel())
             } else {
                 currentFavourites
             }
 
             // State is set from the background dispatcher, but the listener is only notified on
             // the main thread.
-            setState(
+            model = (
                 FavouriteStickersState.Loaded(
                     recent = recentStickers,
                     favourites = stickers,
@@ -134,8 +137,8 @@ class FavouriteStickersViewModel(
                 )
             )
 
-            MainThread.post {
-                listener?.onModelAttached(getCurrentState())
+            MainThreadHelper.post {
+                listener?.onModelAttached(model)
             }
         }
     }

@@ -27,9 +27,9 @@ class StickerCache private constructor() : StickerRepository {
         val settings = KeyboardSettings.getInstance()
 
         // The map is read once from the stored JSON when the instance is first created.
-        stickerMetadata = GsonHolder.gson.fromJson(
+        stickerMetadata = GsonHolder.PLAIN_GSON.fromJson(
             settings.favouriteStickers,
-            GsonHolder.stickerMapType
+            GsonHolder.STRING_MAP_TYPE
         )
     }
 
@@ -66,7 +66,7 @@ class StickerCache private constructor() : StickerRepository {
     }
 
     override fun getPack(stickerFilePath: String): ReceivedSticker {
-        return ReceivedSticker.Factory.fromPath(stickerFilePath)
+        return ReceivedSticker.Factory.ofPath(stickerFilePath)
     }
 
     override fun getLocalStickerPaths(): MutableList<String> {
@@ -83,7 +83,7 @@ class StickerCache private constructor() : StickerRepository {
         stickerName: String,
         map: Map<String, String>?
     ): StickerItem? {
-        return StickerItem.create(config, stickerName, map)
+        return StickerItem.fromHashId(config, stickerName, map)
     }
 
     /**
@@ -104,9 +104,9 @@ class StickerCache private constructor() : StickerRepository {
      * mutation.
      */
     private fun persist() {
-        KeyboardSettings.getInstance().favouriteStickers = GsonHolder.gson.toJson(
+        KeyboardSettings.getInstance().favouriteStickers = GsonHolder.PLAIN_GSON.toJson(
             stickerMetadata,
-            GsonHolder.stickerMapType
+            GsonHolder.STRING_MAP_TYPE
         )
     }
 

@@ -13,8 +13,8 @@ class StickerFileRegistry private constructor() {
 
     init {
         // Retrieve stickers from persistent storage
-        val serializedFileNames = (GsonHolder.gson.j(
-            KeyboardSettings.getInstance().hiddenStickers, GsonHolder.stringListType
+        val serializedFileNames = (GsonHolder.PLAIN_GSON.fromJson<List<String>>(
+            KeyboardSettings.getInstance().hiddenStickers, GsonHolder.STRING_LIST_TYPE
         ) as List<String>)
         // Stored entries are resolved again, so they match keys resolved by addSticker and
         // containsFile.
@@ -47,7 +47,7 @@ class StickerFileRegistry private constructor() {
      */
     private fun save() {
         // The set is written as a string list, and its order is not preserved between saves.
-        KeyboardSettings.getInstance().hiddenStickers = GsonHolder.gson.s(fileNames, GsonHolder.stringListType)
+        KeyboardSettings.getInstance().hiddenStickers = GsonHolder.PLAIN_GSON.toJson(fileNames, GsonHolder.STRING_LIST_TYPE)
     }
 
     companion object {

@@ -2,7 +2,7 @@ package talrerel;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import Vc.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.flags.RemoteConfig;
 import app.font.FeatureFlags;
@@ -19,7 +19,7 @@ public final class TalreRel {
      * Some features depend on others, so disabling a parent also disables its dependents.
      */
     public static final boolean isAvailable(Feature feature) {
-        s_2.f(feature, "feature");
+        Intrinsics.checkNotNullParameter(feature, "feature");
         switch (feature) {
             case CUSTOM_FONT:
                 return FeatureFlags.INSTANCE.isCustomFontSupported();
@@ -58,9 +58,9 @@ public final class TalreRel {
         /**
          * Built once from values(), so order matches declaration order.
          */
-        private static final Oc.a_2 entries = Oc.b_2.a(values());
+        private static final kotlin.enums.EnumEntries<Feature> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-        public static Oc.a_2<Feature> getEntries() {
+        public static kotlin.enums.EnumEntries<Feature> getEntries() {
             return entries;
         }
     }

@@ -9,7 +9,7 @@ import app.garnefen.GarneFenStore
 import app.flags.RemoteConfig
 import app.locale.IndianEnglishLocale
 import app.network.json.RetentionSync
-import app.network.volley.MapJsonRequest
+import app.network.volley.JsonObjectRequest
 import app.network.volley.RequestManager
 import app.network.volley.TimeoutRetryPolicy
 import app.settings.KeyboardSettings
@@ -22,15 +22,15 @@ import com.android.volley.Request
 import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
 import dictionary.HistoryDictionary
-import history.HistoryDictionaries
+import app.dictionary.HistoryDictionaries
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import networking.NetworkDefaults
+import app.network.NetworkDefaults
 import okio.utf8Size
-import prediction.UserSelectedPredictionManager
+import suggestions.user.UserSelectedPredictionManager
 import stickers.text.TextStickerStorage
 import app.logging.Timber
 import java.io.File
@@ -75,7 +75,7 @@ class AppSizeAnalytics(private val context: Context) {
             put("day_from_first_open", RetentionSync.daysSinceRetentionStart())
         }
 
-        val jsonObjectRequest = MapJsonRequest(
+        val jsonObjectRequest = JsonObjectRequest(
             Request.Method.POST,
             UPLOAD_URL,
             params,
@@ -252,7 +252,7 @@ class AppSizeAnalytics(private val context: Context) {
                 null
             )
             val engishUserDictionarySize = directorySize(englishDictionary)
-            val userAddedNativeWordsSize = directorySize(AppUtils.getSharedPreferencesFile(context, "user_native_words"))
+            val userAddedNativeWordsSize = directorySize(AppUtils.getSharedPrefsFile(context, "user_native_words"))
 
             // Sticker analytics
             val recentStickerSize = directorySize(RecentStickerStore.getStickerFrecency(context).frecencyFile)
@@ -279,12 +279,12 @@ class AppSizeAnalytics(private val context: Context) {
             val pinnedClips = ClipboardStorage.getInstance(context).getPinnedClips().let {
                 // The clip list is measured as its Gson JSON text in UTF-8 bytes, and media clips
                 // add the length of the file they point to. A missing media file adds 0.
-                val rawTextSize = GsonHolder.toJson(it)!!.utf8Size()
+                val rawTextSize = GsonHolder.gson.toJson(it)!!.utf8Size()
                 val pathSize =  it.filter { it.isMedia }.sumOf { File(it.path).length() }
                 rawTextSize + pathSize
             }
             val recentClips = ClipboardStorage.getInstance(context).getRecentClips().let {
-                GsonHolder.toJson(it)!!.utf8Size() +
+                GsonHolder.gson.toJson(it)!!.utf8Size() +
                         it.filter { it.isMedia }.sumOf { File(it.path).length() }
             }
 

@@ -29,7 +29,7 @@ public class BaseApplication extends Application implements Application.Activity
             InstallAnalytics.sync(applicationContext);
 
             Context applicationContext1 = getApplicationContext();
-            DynamicShortcuts.refresh(applicationContext1);
+            DynamicShortcuts.updateDynamicShortcuts(applicationContext1);
         }
         // Runs for every created activity, including the setup and clear-data screens skipped
         // above.

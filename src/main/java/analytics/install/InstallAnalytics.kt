@@ -43,7 +43,7 @@ object InstallAnalytics {
      */
     fun sync(context: Context) {
         // These run on every call, even when the sync is skipped.
-        RetentionTracker.trackInstall()
+        RetentionTracker.INSTANCE.trackInstall()
         ExperimentAnalytics.logLoadingStatus(context)
         val keyboardSettings = KeyboardSettings.getInstance()
 
@@ -67,7 +67,7 @@ object InstallAnalytics {
         syncJob = CoroutineScope(Dispatchers.Default).launch {
             val jobs = listOf(
                 async {
-                    val data = InstallReferrerFetcher.getReferrer(context)
+                    val data = InstallReferrerFetcher.INSTANCE.getReferrer(context)
                     Timber.logVerbose("Completed Playstore data: $data")
                     if (data == null) {
                         // Cancelling this deferred makes awaitAll throw, so a missing referrer
@@ -106,7 +106,7 @@ object InstallAnalytics {
         // Set before launching so a second caller returns early above.
         keyboardSettings.isInstallSyncOngoing = true
         CoroutineScope(Dispatchers.Default).launch {
-            val referrerDetails = Experiments.getInstance().getReferrerData();
+            val referrerDetails = Experiments.getInstance().referrerData;
 
             Timber.logVerbose("Referrer details  $referrerDetails");
 
@@ -121,7 +121,7 @@ object InstallAnalytics {
                 put("first_install_timestamp_ms", packageInfo.firstInstallTime)
                 put("first_open_timestamp_ms", keyboardSettings.firstAppOpenTime)
                 // Later putAll entries replace earlier keys of the same name.
-                putAll(InstallReferrerFetcher.toMap())
+                putAll(InstallReferrerFetcher.INSTANCE.toMap())
                 putAll(SocialAttributionFetcher.getAttributionMap());
             }
 

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.AppUtils
-import app.common.HandlerUtils
+import app.common.MainThreadHelper as HandlerUtils
 import app.dialog.DialogType
-import app.extensions.toMap
+import app.extensions.BundleExtensionsKt
 import app.keyboard.ImeService
 import app.res.ResourceIds
 import app.res.StyleRes
@@ -61,7 +61,7 @@ class AnalyticsEventView(
         }
 
         private fun addEventWithTimeout(event: String, bundle: Bundle?) {
-            val params = bundle?.toMap() ?: mapOf()
+            val params = bundle?.let { BundleExtensionsKt.toMap(it) } ?: mapOf()
             val currentEvent = AnalyticsEvent(event, params)
             // The list is shared with every view's adapter, and an event stays in it for 10
             // seconds whether or not a view is attached.
@@ -106,7 +106,7 @@ class AnalyticsEventView(
     private fun setupRecycler() {
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(context).apply {
-            H2(true)
+            stackFromEnd = true
         }
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
 
@@ -135,14 +135,15 @@ class AnalyticsEventView(
             ContextThemeWrapper(deshSoftKeyboard, StyleRes.dialogTheme)
         )
             .setTitle("Params")
-            .e(params.toString())
-            .b(true)
-            .l("Ok", ::dismissDialog)
+            .setMessage(params.toString())
+            .setCancelable(true)
+            .setPositiveButton("Ok", ::dismissDialog)
 
         deshSoftKeyboard.dialogManager.showAlertDialog(
             DialogType.FirebaseDebugAnalyticsParamsDialog,
             dialog,
-            inputView.windowToken
+            inputView.windowToken,
+            true,
         )
     }
 
@@ -156,7 +157,7 @@ class AnalyticsEventView(
 
     private fun scrollToLatest() {
         // With no items this passes -1.
-        binding.recyclerView.p1(adapter.itemCount - 1)
+        binding.recyclerView.smoothScrollToPosition(adapter.itemCount - 1)
     }
 
     override fun onAttachedToWindow() {
@@ -170,8 +171,8 @@ class AnalyticsEventView(
             val width = screenWidth / 2
             layoutParams.height = width
             layoutParams.width = width
-            layoutParams.j = ResourceIds.eventViewAnchor
-            layoutParams.s = 0
+            layoutParams.topToTop = ResourceIds.eventViewAnchor
+            layoutParams.startToStart = 0
             setLayoutParams(layoutParams)
         }
 

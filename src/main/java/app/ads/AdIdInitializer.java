@@ -28,8 +28,8 @@ public class AdIdInitializer {
 
         // Saves right away when the task is already done, otherwise waits for success; a failure
         // is never saved.
-        if( idTask.o() ) {
-            saveAdId(idTask.k());
+        if( idTask.isSuccessful() ) {
+            saveAdId(idTask.getResult());
         }
         else {
 

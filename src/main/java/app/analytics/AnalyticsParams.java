@@ -14,15 +14,15 @@ import app.keyboard.analytics.RawAnalytics;
 
 import app.settings.KeyboardSettings;
 
-import app.experiments.Experiments;
+import app.referrer.Experiments;
 
-import app.push.FcmTokenProvider;
+import app.push.FcmTokenStore;
 
 import android.app.UiModeManager;
 import android.content.Context;
 import android.os.Build;
 
-import com.google.gson.g_2;
+import com.google.gson.JsonArray;
 
 import java.util.Map;
 import java.util.TimeZone;
@@ -82,11 +82,11 @@ public final class AnalyticsParams {
         Context applicationContext = context.getApplicationContext();
         Map<String, Object> map = MapsKt.createMapBuilder();
         map.put("language", "russian");
-        map.put("first_app_version", KeyboardSettings.getInstance().getFirstAppVersion("UNKNOWN"));
+        map.put("first_app_version", KeyboardSettings.getInstance().getFirstAppVersionName("UNKNOWN"));
         map.put("first_app_version_code", KeyboardSettings.getInstance().getFirstAppVersionCode(0));
-        map.put("legacy_first_app_version", KeyboardSettings.getInstance().getLegacyFirstAppVersion());
-        map.put("legacy_first_open_date", KeyboardSettings.getInstance().getLegacyFirstOpenDate());
-        map.put("user_uuid", KeyboardSettings.getInstance().getUserUuid());
+        map.put("legacy_first_app_version", KeyboardSettings.getInstance().getFirstAppVersionNameFromPrefs());
+        map.put("legacy_first_open_date", KeyboardSettings.getInstance().getInstalledDayFromPrefs());
+        map.put("user_uuid", KeyboardSettings.getInstance().getUniqueId());
         // The version code and name are fixed literals and must be changed together with each
         // release.
         map.put("current_app_version_code", 11719);
@@ -98,17 +98,17 @@ public final class AnalyticsParams {
         map.put("exp3_group", RemoteConfig.getString("exp3_group"));
         map.put("exp4_group", RemoteConfig.getString("exp4_group"));
         map.put("installation_id", KeyboardSettings.getInstance().getInstallationId());
-        map.put("referrer_string", Experiments.Companion.getInstance().getReferrerString());
+        map.put("referrer_string", Experiments.Companion.getInstance().getReferrerUrl());
         map.put("previous_keyboard", KeyboardSettings.getInstance().getPreviousKeyboard());
         map.put("previous_keyboard_subtype", KeyboardSettings.getInstance().getPreviousKeyboardSubtype());
         map.put("device_model", Build.MODEL);
         map.put("device_manufacturer", Build.MANUFACTURER);
-        map.put("did", KeyboardSettings.getInstance().getDid());
-        map.put("theme", KeyboardSettings.getInstance().getTheme().getName());
-        map.put("screen_size", KeyboardSettings.getInstance().getScreenSize());
+        map.put("did", KeyboardSettings.getInstance().getAndroidId());
+        map.put("theme", KeyboardSettings.getInstance().getHighContrastTheme().getName());
+        map.put("screen_size", KeyboardSettings.getInstance().getDeviceScreenSize());
         // The RAM size is narrowed to int, so any fraction or high bits of the source value are
         // dropped.
-        map.put("ram_size_mb", (int) KeyboardSettings.getInstance().getRamSizeMb());
+        map.put("ram_size_mb", (int) KeyboardSettings.getInstance().getDeviceRamSize());
         // Throws if there is no application context, before the context-dependent values are read.
         Intrinsics.checkNotNull(applicationContext);
         map.put("dark_mode", getDarkModeSetting(applicationContext));
@@ -127,8 +127,8 @@ public final class AnalyticsParams {
         String firebaseAppInstanceId = KeyboardSettings.getInstance().getFirebaseAppInstanceId();
         // A null instance id likewise becomes an empty string.
         map.put("firebase_app_instance_id", firebaseAppInstanceId != null ? firebaseAppInstanceId : "");
-        map.put("fcm_token", FcmTokenProvider.getToken());
-        map.put("google_id", KeyboardSettings.getInstance().getGoogleId());
+        map.put("fcm_token", FcmTokenStore.getToken());
+        map.put("google_id", KeyboardSettings.getInstance().getAdvertisingId());
         map.put("smallest_width_dp", applicationContext.getResources().getConfiguration().smallestScreenWidthDp);
         map.put("width_dp", applicationContext.getResources().getConfiguration().screenWidthDp);
         map.put("height_dp", applicationContext.getResources().getConfiguration().screenHeightDp);
@@ -139,15 +139,15 @@ public final class AnalyticsParams {
         // they can be 0 when undefined.
         map.put("mcc", context.getResources().getConfiguration().mcc);
         map.put("mnc", context.getResources().getConfiguration().mnc);
-        map.put("installer_package_name", KeyboardSettings.getInstance().getInstallerPackageName());
-        map.put("install_initiating_package_name", KeyboardSettings.getInstance().getInstallInitiatingPackageName());
+        map.put("installer_package_name", KeyboardSettings.getInstance().getInstallerPackageName2());
+        map.put("install_initiating_package_name", KeyboardSettings.getInstance().getInstallInitiatingPackage());
         // The additional params are handed to g_2 and stored as the string from its toString.
-        g_2 gson = new g_2();
-        gson.s(KeyboardSettings.getInstance().getAdditionalParams());
+        JsonArray gson = new JsonArray();
+        gson.add(KeyboardSettings.getInstance().getAdditionalParams());
         Unit unit = Unit.INSTANCE;
         String string = gson.toString();
         map.put("additional_params", string);
-        map.put("attribution_info", KeyboardSettings.getInstance().getAttributionInfo());
+        map.put("attribution_info", KeyboardSettings.getInstance().getInstallAttributionInfo());
         // Freezes the builder; later writes to the returned map fail.
         Map<String, Object> params = MapsKt.build(map);
         return params;

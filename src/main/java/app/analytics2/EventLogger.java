@@ -254,7 +254,7 @@ public class EventLogger {
         AppServices.getAnalyticsTracker().logEvent(eventNameString, bundle);
         // Every event sent to the tracker is also recorded to AnalyticsEventView with the same
         // name and bundle.
-        AnalyticsEventView.recordEvent(eventNameString, bundle);
+        AnalyticsEventView.logEvent(eventNameString, bundle);
     }
 
     public static void logEventWithVariant(EventName event, String variant) {

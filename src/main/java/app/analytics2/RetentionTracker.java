@@ -5,9 +5,9 @@ import analytics.AnalyticsEvent;
 import app.network.json.RetentionSync;
 import app.settings.KeyboardSettings;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -31,13 +31,10 @@ public final class RetentionTracker {
         pinger = new RetentionSync(
                 (days, onSuccess, onFailure) -> syncRetention(days, onSuccess, onFailure),
                 "last_firebase_retention_sync_day",
-                "last_firebase_retention_failed_time",
-                false,
-                8,
-                null);
+                "last_firebase_retention_failed_time");
     }
 
-    private static final void syncRetention(long days, Callback onSuccess, Callback onFailure) {
+    private static final void syncRetention(long days, Function1 onSuccess, Function1 onFailure) {
         Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
         Intrinsics.checkNotNullParameter(onFailure, "<unused var>");
         // Logs keyboard_dN for days 0 to 7, weekly days up to 28 (14, 21, 28), and day 30; for
@@ -66,6 +63,6 @@ public final class RetentionTracker {
             // Calling ping before init throws here instead of using a null pinger.
             Intrinsics.throwUninitializedPropertyAccessException("pinger");
         }
-        RetentionSync.sync(pinger, null, 1, null);
+        pinger.sync();
     }
 }

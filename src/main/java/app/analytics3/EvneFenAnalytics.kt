@@ -54,7 +54,7 @@ class EvneFenAnalytics {
         }
 
         private fun getEnabledKeyboards2(context: Context): EnabledKeyboardsInfo {
-            val enabledInputMethods = AppUtils.getEnabledKeyboards(context)
+            val enabledInputMethods = AppUtils.getEnabledInputMethods(context)
             val inputMethodManager =
                 context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             var countInPicker = 0
@@ -142,10 +142,10 @@ class EvneFenAnalytics {
             // that installation's row.
             val url = "https://analytics.example/rest/v1/easy_config_gegevensverzameling_v2?installation_id=eq.${KeyboardSettings.getInstance().installationId}"
             val jsonRequestLazy = JsonObjectRequest(Request.Method.PUT, url, params,
-                null, null, NetworkDefaults.get(), false)
+                null, null, NetworkDefaults.headers(), false)
             // Request timeout handed to RetryPolicy, in milliseconds.
-            jsonRequestLazy.retryPolicy = RetryPolicy(20_000)
-            jsonRequestLazy.tag = "EvneFenAnalytics"
+            jsonRequestLazy.setRetryPolicy(RetryPolicy(20_000))
+            jsonRequestLazy.setTag("EvneFenAnalytics")
             RequestManager.fromContext(context).addToRequestQueue(jsonRequestLazy)
             Timber.logVerbose("Sent data to server")
         }

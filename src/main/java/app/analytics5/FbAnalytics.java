@@ -83,7 +83,7 @@ public final class FbAnalytics {
         }
         // The sync-day and failed-time keys are the preference names RetentionSync is given for
         // this sink.
-        pinger = new RetentionSync((day, onSuccess, unusedCallback) -> sendRetentionEvents(applicationContext, day, onSuccess, unusedCallback), "last_meta_retention_sync_day", "last_meta_retention_failed_time", false, 8, null);
+        pinger = new RetentionSync((day, onSuccess, unusedCallback) -> sendRetentionEvents(applicationContext, day, onSuccess, unusedCallback), "last_meta_retention_sync_day", "last_meta_retention_failed_time");
     }
 
     /**
@@ -131,7 +131,7 @@ public final class FbAnalytics {
         final Context applicationContext = context.getApplicationContext();
         // The GUID lookup runs on the thread-pool executor, off the calling thread.
         new AsyncTask() {
-            @Gc.a_2
+            @Deprecated
             protected void fetchGuid(Void... params) {
                 KeyboardSettings.getInstance().setMetaAnonId(AppEventsLogger.Companion.getAnonymousAppDeviceGUID(applicationContext));
             }
@@ -149,6 +149,6 @@ public final class FbAnalytics {
      */
     public final void triggerPing() {
         RetentionSync retentionSync = pinger;
-        RetentionSync.sync$default(retentionSync, null, 1, null);
+        retentionSync.sync();
     }
 }

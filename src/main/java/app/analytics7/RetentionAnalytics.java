@@ -6,7 +6,7 @@ import app.network.json.RetentionSync;
 
 import kotlin.collections.MapsKt;
 
-import I4.UserPropertySyncer;
+import callbacks.VolleyPinger;
 
 import experiments.ExperimentAnalytics;
 
@@ -39,8 +39,8 @@ public final class RetentionAnalytics {
         Intrinsics.checkNotNullParameter(context, "context");
         // Must run before runRetentionSync, which throws while pinger is unset. The lambda
         // rebuilds the parameters for each day it is given.
-        pinger = new RetentionSync(new UserPropertySyncer(
-                context, INSTANCE.heartbeatUrl(), (day) -> retentionParams(context, (long) day)), "last_retention_sync_day", "last_retention_failed_time", false, 8, null);
+        pinger = new RetentionSync(new VolleyPinger(
+                context, INSTANCE.heartbeatUrl(), (day) -> retentionParams(context, (long) day)), "last_retention_sync_day", "last_retention_failed_time");
     }
 
     /**
@@ -72,6 +72,6 @@ public final class RetentionAnalytics {
             Intrinsics.throwUninitializedPropertyAccessException("pinger");
             retentionSync = null;
         }
-        RetentionSync.syncWithDefaults(retentionSync, null, 1, null);
+        retentionSync.sync();
     }
 }

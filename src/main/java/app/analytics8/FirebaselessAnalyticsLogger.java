@@ -1,6 +1,6 @@
 package app.analytics8;
 
-import Za.g_2;
+import com.google.firebase.crashlytics.internal.Logger;
 
 import android.os.Bundle;
 
@@ -11,6 +11,6 @@ public class FirebaselessAnalyticsLogger implements AnalyticsSink {
    @Override
    public void logEvent(String name, Bundle bundle) {
       // The name and bundle are ignored; each call only writes the same skip message.
-      g_2.f().b("Skipping logging Crashlytics event to Firebase, no Firebase Analytics");
+      Logger.getLogger().d("Skipping logging Crashlytics event to Firebase, no Firebase Analytics");
    }
 }

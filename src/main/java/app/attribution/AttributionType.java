@@ -2,9 +2,9 @@ package app.attribution;
 
 import analytics.AnalyticsEvent;
 
-import Vc.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.r_2;
+import kotlin.text.StringsKt;
 
 /**
  * hasMessage is worked out once in the constructor from the message, which is final, so it cannot
@@ -17,14 +17,14 @@ public final class AttributionType {
     private final AnalyticsEvent removedEventName;
 
     public AttributionType(AnalyticsEvent addedEventName, AnalyticsEvent removedEventName, String attributionMessage) {
-        s_2.f(addedEventName, "addedEventName");
-        s_2.f(removedEventName, "removedEventName");
-        s_2.f(attributionMessage, "attributionMessage");
+        Intrinsics.checkNotNullParameter(addedEventName, "addedEventName");
+        Intrinsics.checkNotNullParameter(removedEventName, "removedEventName");
+        Intrinsics.checkNotNullParameter(attributionMessage, "attributionMessage");
         this.addedEventName = addedEventName;
         this.removedEventName = removedEventName;
         this.attributionMessage = attributionMessage;
         // A message of only whitespace counts as having no message.
-        this.hasMessage = !r_2.e0(attributionMessage);
+        this.hasMessage = !StringsKt.isBlank(attributionMessage);
     }
 
     public final AnalyticsEvent getAddedEventName() {
@@ -60,7 +60,7 @@ public final class AttributionType {
         if (this.removedEventName != attributionType.removedEventName) {
             return false;
         }
-        return s_2.a(this.attributionMessage, attributionType.attributionMessage);
+        return Intrinsics.areEqual(this.attributionMessage, attributionType.attributionMessage);
     }
 
     public int hashCode() {

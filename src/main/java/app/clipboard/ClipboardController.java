@@ -6,10 +6,10 @@ import app.res.StringRes;
 import app.dialog.DialogBuilder;
 import app.dialog.DialogType;
 
-import Gc.F_2;
-import Gc.v_2;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import Hc.S_2;
+import kotlin.collections.MapsKt;
 
 import app.keyboard.ImeService;
 
@@ -33,19 +33,19 @@ import java.util.Map;
 import app.clipboard2.ClipboardDialogController;
 
 import app.keyboard.fieldtype.ClipboardLists;
-import app.keyboard.fieldtype.ClipboardModel;
+import app.keyboard.fieldtype.ClipboardItem;
 
 import expander.ClipExpander;
 
-import Uc.a_2;
-import Uc.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.analytics2.EventLogger;
 import analytics.AnalyticsEvent;
 
 import toast.ToastUtils;
 
-import clipreader.ClipboardReader;
+import app.clipboard3.ClipboardReader;
 
 /**
  * Coordinates clipboard UI with persisted storage.
@@ -108,7 +108,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
      * <p>Sticker or file clips are hidden when the current field does not allow those content
      * types.
      */
-    private List<ClipboardModel> filterClips(boolean fromPinned) {
+    private List<ClipboardItem> filterClips(boolean fromPinned) {
         final ClipboardLists lists = getRepository().getCurrentClip();
         if (lists == null) return null;
 
@@ -151,8 +151,8 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     }
 
     private void replaceClip(
-            ClipboardModel oldEntry,
-            ClipboardModel newEntry) {
+            ClipboardItem oldEntry,
+            ClipboardItem newEntry) {
         EventLogger.logSimpleEvent(AnalyticsEvent.CLIPBOARD_ITEM_EDITED);
         getRepository().replaceClip(oldEntry, newEntry);
         // The field is copied to a local so the null check and the call act on the same reference.
@@ -163,7 +163,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     }
 
     /** Pastes one clipboard clip as text or media and refreshes the keyboard layout afterward. */
-    private void pasteClip(ClipboardModel clip) {
+    private void pasteClip(ClipboardItem clip) {
         // GIF and image clips are sent as files through a media task, which refreshes the list
         // whether the send fails or succeeds. Any other clip inserts its path field as pending
         // text.
@@ -172,30 +172,30 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
                     .setOnFailureListener(
                             th -> {
                                 if (clipboardView != null) clipboardView.notifyItemsChanged();
-                                return F_2.a;
+                                return Unit.INSTANCE;
                             })
                     .setOnSuccessListener(
                             task -> {
                                 if (clipboardView != null) clipboardView.notifyItemsChanged();
-                                return F_2.a;
+                                return Unit.INSTANCE;
                             })
-                    .setSenderParams(S_2.f(v_2.a("ignore_link_url", Boolean.TRUE)))
-                    .sendFile(Uri.fromFile(new File(clip.path)).toString());
+                    .setSenderParams(MapsKt.mapOf(TuplesKt.to("ignore_link_url", Boolean.TRUE)))
+                    .sendFile(Uri.fromFile(new File(clip.content)).toString());
         } else if (clip.isImage()) {
             MediaSendTask.Companion.createBuilder(ixteBex)
                     .setOnFailureListener(
                             th -> {
                                 if (clipboardView != null) clipboardView.notifyItemsChanged();
-                                return F_2.a;
+                                return Unit.INSTANCE;
                             })
                     .setOnSuccessListener(
                             task -> {
                                 if (clipboardView != null) clipboardView.notifyItemsChanged();
-                                return F_2.a;
+                                return Unit.INSTANCE;
                             })
-                    .sendAnimated(Uri.fromFile(new File(clip.path)).toString());
+                    .sendAnimated(Uri.fromFile(new File(clip.content)).toString());
         } else {
-            ixteBex.mInputState.setPendingText(clip.path);
+            ixteBex.mInputState.setPendingText(clip.content);
         }
 
         // After any paste, the shift state, composing text, top view and suggestions are reset, so
@@ -211,7 +211,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     }
 
     /** Deletes pinned clip. */
-    private void deleteClip(ClipboardModel clipboardModel) {
+    private void deleteClip(ClipboardItem clipboardModel) {
         EventLogger.logSimpleEvent(AnalyticsEvent.CLIPBOARD_ITEM_DELETED);
         getRepository().removePinned(clipboardModel);
         final ClipboardView clipboardView = this.clipboardView;
@@ -221,7 +221,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     }
 
     /** Deletes clip from database. */
-    private void deleteClipFromDb(ClipboardModel dbClip) {
+    private void deleteClipFromDb(ClipboardItem dbClip) {
         EventLogger.logSimpleEvent(AnalyticsEvent.CLIPBOARD_ITEM_DELETED);
         // The second argument is always false from this controller.
         getRepository().removeRecent(dbClip, false);
@@ -232,7 +232,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     }
 
     /** Adds clip item to quick paste */
-    private void addQuickPasteItem(ClipboardModel clipboardModel) {
+    private void addQuickPasteItem(ClipboardItem clipboardModel) {
         EventLogger.logSimpleEvent(AnalyticsEvent.CLIPBOARD_QUICK_PASTE_ITEM_ADDED);
         if (lazyView != null) {
             // findInflated may return null when the view has not been inflated yet. In that case
@@ -267,7 +267,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     }
 
     /** Adds clipboardModel to clipboard if not already present. */
-    private void addClipIfAbsent(ClipboardModel clipboardModel) {
+    private void addClipIfAbsent(ClipboardItem clipboardModel) {
         // Blank clips and clips already in storage are ignored, so repeated clipboard events do
         // not create duplicates.
         if (clipboardModel.isBlank() || getRepository().containsClipItem(clipboardModel)) {
@@ -281,9 +281,9 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     }
 
     /** Persists a manually created clipboard snippet. */
-    private void saveNewClip(ClipboardModel model) {
+    private void saveNewClip(ClipboardItem model) {
         EventLogger.logEvent(AnalyticsEvent.CLIPBOARD_NEW_ITEM_ADDED);
-        if (model.shortcut != null) {
+        if (model.label != null) {
             EventLogger.logSimpleEvent(AnalyticsEvent.CLIPBOARD_SHORTCUT_ADDED);
         }
         EventLogger.logFirebaseEvent(
@@ -301,7 +301,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
         boolean boardEnabled = KeyboardSettings.getInstance().getStateHolder().clipboardState.isEnabled();
         // The pinned lists are used only when quick paste is toggled on and the board is enabled.
         // Otherwise the recent lists are used.
-        List<ClipboardModel> quickPasteClips = filterClips(showQuickPaste && boardEnabled);
+        List<ClipboardItem> quickPasteClips = filterClips(showQuickPaste && boardEnabled);
         boolean showBackIcon = showQuickPaste && boardEnabled;
         if (this.lazyView != null) {
             QuickPasteView qp = this.lazyView.findInflated(QuickPasteView.class);
@@ -316,22 +316,22 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
 
     private void loadClipboardOnStart() {
         if (clipboardManager != null) {
-            ClipboardModel clipboardModel = ClipboardReader.INSTANCE.read(clipboardManager);
+            ClipboardItem clipboardModel = ClipboardReader.INSTANCE.readClip(clipboardManager);
             // A clip with id -1 is skipped at startup. onPrimaryClipChanged instead stamps such
             // clips and adds them.
             if (clipboardModel == null || clipboardModel.id == -1) return;
             withClip(clipboardModel, clip -> {
-                    if (clip == null) return F_2.a;
+                    if (clip == null) return Unit.INSTANCE;
                     addClipIfAbsent(clip);
                     // Temporary clips are stored in history but never offered in quick paste on
                     // startup.
-                    if (clip.isTemporary()) return F_2.a;
+                    if (clip.isTemporary()) return Unit.INSTANCE;
                     // Skip the clip that quick paste consumed last.
                     if (clip.getSourceId() == KeyboardSettings.getInstance().getLastConsumedQuickpaste()) {
-                        return F_2.a;
+                        return Unit.INSTANCE;
                     }
                     addQuickPasteItem(clip);
-                    return F_2.a;
+                    return Unit.INSTANCE;
                 });
         }
     }
@@ -340,7 +340,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
      * Media clips go through the repository, which delivers the copied clip to the callback,
      * possibly as null. Non-media clips reach the callback directly and synchronously.
      */
-    private void withClip(final ClipboardModel model, l_2<? super ClipboardModel, F_2> callback){
+    private void withClip(final ClipboardItem model, Function1<? super ClipboardItem, Unit> callback){
         if(!model.isMedia()) {
             callback.invoke(model);
             return;
@@ -349,26 +349,26 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     }
 
     private ClipboardStorage getRepository(){
-        return ClipboardStorage.Companion.get(ixteBex);
+        return ClipboardStorage.Companion.getInstance(ixteBex);
     }
 
-    public ArrayList<ClipboardModel> getClips() {
+    public ArrayList<ClipboardItem> getClips() {
         return getRepository().getRecentClips();
     }
     public Map<String, String> getClipMap() {
-        return getRepository().getTextByLabel();
+        return getRepository().getTextByLabelMap();
     }
 
     public void openNewClipEditor() {
         editor.showDialog(true, null, newClip -> {
             saveNewClip(newClip);
-            return F_2.a;
+            return Unit.INSTANCE;
         });
     }
 
 
     /** Pins the provided clipboard item and logs it as saved. */
-    public void pinClip(ClipboardModel clipboardModel) {
+    public void pinClip(ClipboardItem clipboardModel) {
         getRepository().addClip(clipboardModel);
         EventLogger.logEvent(AnalyticsEvent.CLIPBOARD_ITEM_PINNED);
         EventLogger.logFirebaseEvent(
@@ -444,7 +444,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     }
 
     /** Clipboard clip is clicked - equivalent to a paste. */
-    public void onClipClicked(ClipboardModel clipboardModel, boolean fromPinned) {
+    public void onClipClicked(ClipboardItem clipboardModel, boolean fromPinned) {
         EventLogger.logEvent(AnalyticsEvent.CLIPBOARD_USED);
         if (clipboardModel.isMedia()) {
             EventLogger.logEvent(AnalyticsEvent.CLIPBOARD_ITEM_MEDIA_CLICKED);
@@ -459,7 +459,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
         pasteClip(clipboardModel);
     }
 
-    public void onQuickPasteClipClicked(ClipboardModel clipboardModel) {
+    public void onQuickPasteClipClicked(ClipboardItem clipboardModel) {
         ClipExpander.ExtractedRange extractedRange = clipboardModel.getExtraction();
 
         EventLogger.logEvent(AnalyticsEvent.CLIPBOARD_QUICK_PASTE_USED);
@@ -520,7 +520,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
 
     /** Asks for confirmation, then deletes the clip and calls {@code onRemove}. */
     public void confirmDelete(
-            boolean fromDb, ClipboardModel clipboardModel, a_2<F_2> onRemove) {
+            boolean fromDb, ClipboardItem clipboardModel, Function0<Unit> onRemove) {
         DialogBuilder dialogBuilder = DialogBuilder.Companion.forContext(ixteBex, null)
                 .setTitleRes(StringRes.clipboard_delete_title)
                 .setMessage(
@@ -546,7 +546,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     }
 
     /** Opens the editor dialog for modifying an existing clipboard entry. */
-    public void editClip(final ClipboardModel model, a_2<F_2> onSave) {
+    public void editClip(final ClipboardItem model, Function0<Unit> onSave) {
         editor.showDialog(
                 false,
                 model,
@@ -555,7 +555,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
                     // caller's onSave run.
                     replaceClip(model, newClip);
                     onSave.invoke();
-                    return F_2.a;
+                    return Unit.INSTANCE;
                 });
     }
 
@@ -568,10 +568,10 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     @Override
     public void onPrimaryClipChanged() {
         if (clipboardManager != null) {
-            ClipboardModel clipboardModel = ClipboardReader.INSTANCE.read(clipboardManager);
+            ClipboardItem clipboardModel = ClipboardReader.INSTANCE.readClip(clipboardManager);
             if (clipboardModel != null) {
                 withClip(clipboardModel, clip -> {
-                        if (clip == null) return F_2.a;
+                        if (clip == null) return Unit.INSTANCE;
                         // An id of -1 marks a clip read from the system clipboard without a stored
                         // record. Only its timestamp is replaced before it is stored.
                         if (clip.id == -1) {
@@ -582,7 +582,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
                         }
                         addClipIfAbsent(clip);
                         addQuickPasteItem(clip);
-                        return F_2.a;
+                        return Unit.INSTANCE;
                     });
             }
         }
@@ -621,15 +621,15 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     }
 
     public boolean hasClips(){
-        final List<ClipboardModel> filteredClips = filterClips(false);
+        final List<ClipboardItem> filteredClips = filterClips(false);
         return !(filteredClips == null || filteredClips.isEmpty());
     }
 
-    public ArrayList<ClipboardModel> getQuickPasteClips() {
+    public ArrayList<ClipboardItem> getQuickPasteClips() {
         return getRepository().getPinnedClips();
     }
 
-    public void expandClip(ClipboardModel clip) {
+    public void expandClip(ClipboardItem clip) {
         EventLogger.logSimpleEvent(AnalyticsEvent.CLIPBOARD_QUICK_PASTE_EXPAND_CLICKED);
         // On resources where expansion is unsupported, only a toast is shown and no expansion
         // starts.
@@ -648,7 +648,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
                     // This runs after onQuickPasteClipClicked, so it overrides the clear that a
                     // main clip would cause there. The clip then stays for one more session.
                     quickPasteState = QuickPasteState.WAIT_FOR_ONE_MORE_SESSION;
-                    return F_2.a;
+                    return Unit.INSTANCE;
                 });
     }
 }

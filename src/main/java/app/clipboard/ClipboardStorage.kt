@@ -4,9 +4,9 @@ import android.content.Context
 import android.net.Uri
 import android.os.AsyncTask
 import app.common.GsonHolder
-import app.keyboard.fieldtype.ClipItem
-import app.keyboard.fieldtype.ClipType
-import app.keyboard.fieldtype.ClipboardModel
+import app.keyboard.fieldtype.ClipboardLists
+import app.keyboard.fieldtype.FieldType
+import app.keyboard.fieldtype.ClipboardItem
 import app.logging.AppLogger
 import app.patterns.ClipPatterns
 import app.settings.KeyboardSettings
@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 
 class ClipboardStorage private constructor(private val context: Context) {
 
-    private var pendingClip: ClipItem? = null
+    private var pendingClip: ClipboardLists? = null
 
     private var lastMediaPath: String? = null
 
@@ -32,8 +32,8 @@ class ClipboardStorage private constructor(private val context: Context) {
 
     private val mediaDir get() = File(context.filesDir, "clipboard_media")
     private val pendingMediaPaths = mutableSetOf<String>()
-    private var pinnedClips = ArrayList<ClipboardModel>()
-    private var recentClips = ArrayList<ClipboardModel>()
+    private var pinnedClips = ArrayList<ClipboardItem>()
+    private var recentClips = ArrayList<ClipboardItem>()
     private val textByLabel = HashMap<String, String>()
     /** label → content */
     fun getTextByLabelMap(): Map<String, String> = textByLabel
@@ -54,10 +54,10 @@ class ClipboardStorage private constructor(private val context: Context) {
     /*  CRUD Operations                                                    */
     /* ------------------------------------------------------------------ */
 
-    fun addClip(originalClip: ClipboardModel) {
+    fun addClip(originalClip: ClipboardItem) {
         // Non-media clips are pinned as plain text regardless of their original type.
         val clip =
-            if (originalClip.isMedia) originalClip else originalClip.copy(type = ClipType.TEXT)
+            if (originalClip.isMedia) originalClip else originalClip.copy(type = FieldType.TEXT)
 
         addPinnedClip(clip)
         // Media cleanup is skipped here because the same content was just pinned and must keep its
@@ -65,7 +65,7 @@ class ClipboardStorage private constructor(private val context: Context) {
         removeRecent(originalClip, false)
     }
 
-    fun removePinned(clip: ClipboardModel) {
+    fun removePinned(clip: ClipboardItem) {
         pinnedClips.remove(clip)
         savePinnedClips()
 
@@ -76,7 +76,7 @@ class ClipboardStorage private constructor(private val context: Context) {
     }
 
     /** Removes a clip from the recents list and records its id as consumed. */
-    fun removeRecent(clip: ClipboardModel, checkUnusedContent: Boolean = true) {
+    fun removeRecent(clip: ClipboardItem, checkUnusedContent: Boolean = true) {
         recentClips.remove(clip)
         val settings = KeyboardSettings.getInstance()
         val consumed = settings.getLastConsumedRecents()
@@ -117,23 +117,23 @@ class ClipboardStorage private constructor(private val context: Context) {
         }
     }
 
-    fun setCurrentClip(clip: ClipboardModel) {
+    fun setCurrentClip(clip: ClipboardItem) {
         val old = KeyboardSettings.getInstance().getQuickpasteMain()
         pendingClip = ClipPatterns.parsePatterns(clip)
         KeyboardSettings.getInstance().setQuickpasteMain(clip)
         cleanupIfUnused(old, clip)
     }
 
-    fun getCurrentClip(): ClipItem? {
+    fun getCurrentClip(): ClipboardLists? {
         return pendingClip
     }
 
-    fun addRecentClip(clip: ClipboardModel) {
+    fun addRecentClip(clip: ClipboardItem) {
         var cleanupMedia = false
 
         // Drop everything from the fourth text clip on
         if (recentClips.count { it.isText } >= 4) {
-            val trimmed = ArrayList<ClipboardModel>()
+            val trimmed = ArrayList<ClipboardItem>()
             var textCount = 0
             for (c in recentClips) {
                 if (textCount == 3 && c.isText) {
@@ -172,12 +172,12 @@ class ClipboardStorage private constructor(private val context: Context) {
         }
     }
 
-    fun addPinnedClip(clipToAdd: ClipboardModel) {
+    fun addPinnedClip(clipToAdd: ClipboardItem) {
         pinnedClips.add(0, clipToAdd)
         savePinnedClips()
     }
 
-    private fun notContains(clips: ArrayList<ClipboardModel>, clip: String) = !containsPath(clips, clip)
+    private fun notContains(clips: ArrayList<ClipboardItem>, clip: String) = !containsPath(clips, clip)
 
     private fun savePinnedClips() {
         KeyboardSettings.getInstance().setPinnedClipboard(GsonHolder.gson.toJson(pinnedClips))
@@ -188,14 +188,14 @@ class ClipboardStorage private constructor(private val context: Context) {
         KeyboardSettings.getInstance().setRecentClipboard(GsonHolder.gson.toJson(recentClips))
     }
 
-    private fun trimPinnedClips(stored: List<ClipboardModel>) {
+    private fun trimPinnedClips(stored: List<ClipboardItem>) {
         if (stored.isEmpty()) {
             pinnedClips = ArrayList()
             return
         }
         var changed = false
         var cleanupMedia = false
-        val trimmed = ArrayList<ClipboardModel>()
+        val trimmed = ArrayList<ClipboardItem>()
 
         for ((index, c) in stored.withIndex()) {
             // At most 200 pinned clips are kept from storage; the rest are dropped and the trimmed
@@ -218,10 +218,10 @@ class ClipboardStorage private constructor(private val context: Context) {
      * Returns true when at least one expired clip was removed, in which case the new list is
      * saved.
      */
-    private fun filterRecentClips(stored: List<ClipboardModel>): Boolean {
+    private fun filterRecentClips(stored: List<ClipboardItem>): Boolean {
         var cannotExpiredRemoved = true
         var cannotExpiredRemovedMedia = false
-        val trimmed = ArrayList<ClipboardModel>()
+        val trimmed = ArrayList<ClipboardItem>()
 
         for (c in stored) {
             val expired = c.isExpired
@@ -293,15 +293,15 @@ class ClipboardStorage private constructor(private val context: Context) {
         return containsPath(pinnedClips, clipContent) || containsPath(recentClips, clipContent)
     }
 
-    fun containsClipItem(clip: ClipboardModel): Boolean {
+    fun containsClipItem(clip: ClipboardItem): Boolean {
         return containsPath(pinnedClips, clip.content) || containsPath(recentClips, clip.content)
     }
 
-    fun getPinnedClips(): ArrayList<ClipboardModel> {
+    fun getPinnedClips(): ArrayList<ClipboardItem> {
         return pinnedClips
     }
 
-    fun getRecentClips(): ArrayList<ClipboardModel> {
+    fun getRecentClips(): ArrayList<ClipboardItem> {
         return recentClips
     }
 
@@ -315,7 +315,7 @@ class ClipboardStorage private constructor(private val context: Context) {
     /*  Media / File Operations                                            */
     /* ------------------------------------------------------------------ */
 
-    fun copyMediaClip(clip: ClipboardModel, callback: (ClipboardModel?) -> Unit) {
+    fun copyMediaClip(clip: ClipboardItem, callback: (ClipboardItem?) -> Unit) {
         val coroutineScope = scope
         if (coroutineScope == null) {
             callback(null)
@@ -399,7 +399,7 @@ class ClipboardStorage private constructor(private val context: Context) {
         }
     }
 
-    fun replaceClip(oldClip: ClipboardModel, newClip: ClipboardModel) {
+    fun replaceClip(oldClip: ClipboardItem, newClip: ClipboardItem) {
         // indexOf returns -1 when oldClip is not pinned, and removeAt(-1) then throws.
         val index = pinnedClips.indexOf(oldClip)
         pinnedClips.removeAt(index)
@@ -436,11 +436,11 @@ class ClipboardStorage private constructor(private val context: Context) {
     /*  Internal Privates                                                  */
     /* ------------------------------------------------------------------ */
 
-    private fun containsPath(clips: List<ClipboardModel>, clipContent: String): Boolean {
+    private fun containsPath(clips: List<ClipboardItem>, clipContent: String): Boolean {
         return clips.any { it.content == clipContent }
     }
 
-    private fun cleanupIfUnused(prev: ClipboardModel?, next: ClipboardModel?) {
+    private fun cleanupIfUnused(prev: ClipboardItem?, next: ClipboardItem?) {
         // Nothing to clean when the previous clip was not media or a recent clip still uses its
         // file.
         if (prev == null || !prev.isMedia || containsPath(recentClips, prev.content)) return

@@ -6,23 +6,24 @@ import android.widget.TextView;
 
 import app.chars.CharCheck;
 import app.clipboard.ClipboardController;
-import app.common.EditorActionHelper;
+import app.common.TextViewEditorKt;
 import app.common.ViewUtils;
 import app.dialog.DialogManager;
 import app.dialog.DialogType;
 import app.dialog.KeyboardOverlay;
-import app.functions.Callback;
+import app.common.DebouncedClickListener;
 import app.keyboard.ImeService;
-import app.keyboard.fieldtype.ClipItem;
-import app.keyboard.fieldtype.ContentType;
+import app.keyboard.fieldtype.ClipboardItem;
+import app.keyboard.fieldtype.FieldType;
 import app.locale2.LanguageHelper;
 import app.res.R.Ids;
 import app.res.R.StringRes;
 import app.suggestions.InputState;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.ui.binding.SuggestionBinding;
 
-import Gc.F_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.ixtebex.inputlayout.InputLayoutManager;
 
@@ -107,7 +108,7 @@ public final class ClipboardDialogController {
   private boolean validateInput(
       SuggestionBinding dialogBinding,
       boolean isNew,
-      ClipItem editItem,
+      ClipboardItem editItem,
       String inputStr,
       String shortcutStr) {
     // Text is already trimmed by saveClip, so whitespace-only content fails here.
@@ -119,7 +120,7 @@ public final class ClipboardDialogController {
     // Validate clip item text.
     if (clipboardController.containsClip(inputStr)) {
       // A duplicate is allowed only when editing and the text is unchanged from the edited item.
-      if (isNew || !inputStr.equals(editItem != null ? editItem.text : null)) {
+      if (isNew || !inputStr.equals(editItem != null ? editItem.content : null)) {
         showError(dialogBinding.primaryInput, StringRes.clipboard_dialog_duplicate_content);
         return false;
       }
@@ -139,7 +140,7 @@ public final class ClipboardDialogController {
     boolean containsShortcut = shortcutStr != null && null != clipboardController.getClipMap().get(shortcutStr);
     if (containsShortcut) {
       // Editing an item may keep its own shortcut; any other existing owner is a duplicate.
-      if (isNew || editItem == null || !shortcutStr.equals(editItem.shortcut)) {
+      if (isNew || editItem == null || !shortcutStr.equals(editItem.label)) {
         showError(dialogBinding.secondaryInput, StringRes.clipboard_dialog_duplicate_shortcut);
         dialogBinding.secondaryInput.requestFocus();
         return false;
@@ -172,8 +173,8 @@ public final class ClipboardDialogController {
   private void saveClip(
       SuggestionBinding dialogBinding,
       boolean isNew,
-      ClipItem editItem,
-      Callback<? super ClipItem, F_2> onSave) {
+      ClipboardItem editItem,
+      Function1<? super ClipboardItem, Unit> onSave) {
     // The content is trimmed before validation and saving.
     String text = StringsKt.X0(dialogBinding.primaryInput.getText().toString()).toString();
     String shortcut = readClipboardText(dialogBinding);
@@ -181,7 +182,7 @@ public final class ClipboardDialogController {
     if (validateInput(dialogBinding, isNew, editItem, text, shortcut)) {
       // The saved item is always plain text with a zero timestamp, whatever type the edited item
       // had.
-      ClipItem item = new ClipItem(text, 0L, shortcut, ContentType.TEXT, Boolean.FALSE);
+      ClipboardItem item = new ClipboardItem(text, 0L, shortcut, FieldType.TEXT, Boolean.FALSE);
       onSave.invoke(item);
       // The clipboard closes only after a successful save; failed validation keeps the dialog
       // open.
@@ -203,24 +204,24 @@ public final class ClipboardDialogController {
    */
   private void bindDialog(
       boolean isNew,
-      ClipItem item,
+      ClipboardItem item,
       SuggestionBinding dialogBinding,
-      Callback<? super ClipItem, F_2> onSave) {
+      Function1<? super ClipboardItem, Unit> onSave) {
 
     // Clicks on the card itself are consumed without action.
-    ViewUtils.setDebouncedClick(
+    DebouncedClickListener.setDebouncedClick(
         dialogBinding.cardContainer,
         v -> {
         });
 
     // Clicks outside the card close the dialog.
-    ViewUtils.setHapticClick(
+    DebouncedClickListener.setHapticClick(
         dialogBinding.getRoot(),
         v -> {
           clipboardController.closeClipboard();
         });
 
-    ViewUtils.setDebouncedClick(
+    DebouncedClickListener.setDebouncedClick(
         dialogBinding.emojiLabel,
         v -> {
           clipboardController.closeClipboard();
@@ -259,8 +260,8 @@ public final class ClipboardDialogController {
     dialogBinding.footerText.setText(
         isNew ? StringRes.clipboard_dialog_add_label : StringRes.clipboard_dialog_edit_label);
 
-    dialogBinding.primaryInput.setText(item != null ? item.text : null);
-    dialogBinding.secondaryInput.setText(item != null ? item.shortcut : null);
+    dialogBinding.primaryInput.setText(item != null ? item.content : null);
+    dialogBinding.secondaryInput.setText(item != null ? item.label : null);
     // Cursors are placed at the end of any prefilled text.
     dialogBinding.primaryInput.setSelection(
         dialogBinding.primaryInput.getText() != null
@@ -271,7 +272,7 @@ public final class ClipboardDialogController {
             ? dialogBinding.secondaryInput.getText().length()
             : 0);
 
-    EditorActionHelper.setOnEditorAction(
+    TextViewEditorKt.setSafeEditorActionListener(
         dialogBinding.secondaryInput,
         (v, actionId, event) -> {
           if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -281,7 +282,7 @@ public final class ClipboardDialogController {
           return false;
         });
 
-    ViewUtils.setDebouncedClick(
+    DebouncedClickListener.setDebouncedClick(
         dialogBinding.subtitleText, v -> saveClip(dialogBinding, isNew, item, onSave));
   }
 
@@ -299,7 +300,7 @@ public final class ClipboardDialogController {
    * @param onSave Function invoked with the saved item.
    */
   public void showDialog(
-      boolean isNew, ClipItem item, Callback<? super ClipItem, F_2> onSave) {
+      boolean isNew, ClipboardItem item, Function1<? super ClipboardItem, Unit> onSave) {
 
     // Devices whose resources disable the dialog get a toast and nothing else.
     if (!deshSoftKeyboard.getResources().getBoolean(Ids.clipboard_dialog_supported)) {
@@ -331,11 +332,10 @@ public final class ClipboardDialogController {
         KeyboardOverlay.Companion.createOverlay(
             deshSoftKeyboard, dialogBinding.getRoot(), root -> {
               deshSoftKeyboard.reloadKeyboardState();
-              return F_2.a;
+              return Unit.INSTANCE;
             });
 
-    DialogManager.showDialogDefaults(
-        deshSoftKeyboard.getDialogManager(), DialogType.ClipboardAddNewDialog, dialog, false, 4, null);
+    deshSoftKeyboard.getDialogManager().showDialog(DialogType.ClipboardAddNewDialog, dialog);
 
     deshSoftKeyboard.refreshTopView();
   }

@@ -11,8 +11,8 @@ import android.os.DeadSystemException;
 import android.os.RemoteException;
 
 import app.core.AppServices;
-import app.keyboard.fieldtype.ClipItem;
-import app.keyboard.fieldtype.ClipType;
+import app.keyboard.fieldtype.ClipboardItem;
+import app.keyboard.fieldtype.FieldType;
 
 import kotlin.text.StringsKt;
 
@@ -26,8 +26,8 @@ public final class ClipboardReader {
      * Reads only the first item of the primary clip. Returns null whenever no usable text or image
      * is found, or when reading fails.
      */
-    public final ClipItem readClip(ClipboardManager clipboardManager) {
-        Intrinsics.f(clipboardManager, "clipboardManager");
+    public final ClipboardItem readClip(ClipboardManager clipboardManager) {
+        Intrinsics.checkNotNullParameter(clipboardManager, "clipboardManager");
         try {
             ClipData clip = clipboardManager.getPrimaryClip();
             String text = null;
@@ -57,8 +57,8 @@ public final class ClipboardReader {
             }
 
             // Text wins over an image in the same item, as long as StringsKt.e0 rejects it.
-            if (text != null && !StringsKt.e0(text)) {
-                return new ClipItem(text, timestamp, null, ClipType.TEXT, Boolean.TRUE, 4, null);
+            if (text != null && !StringsKt.isBlank(text)) {
+                return new ClipboardItem(text, timestamp, null, FieldType.TEXT, Boolean.TRUE);
             }
 
             if (imageUri != null) {
@@ -90,8 +90,8 @@ public final class ClipboardReader {
                 if (isGif || isImage) {
                     // Only URIs whose scheme passes the StringsKt.z check against "content" are
                     // returned. Other schemes fall through to null.
-                    if (StringsKt.z(imageUri.getScheme(), "content", false, 2, null)) {
-                        return new ClipItem(imageUri.toString(), timestamp, null, isGif ? ClipType.GIF : ClipType.IMAGE, Boolean.TRUE, 4, null);
+                    if (StringsKt.equals(imageUri.getScheme(), "content", false)) {
+                        return new ClipboardItem(imageUri.toString(), timestamp, null, isGif ? FieldType.GIF : FieldType.IMAGE, Boolean.TRUE);
                     }
                 }
             }
@@ -109,7 +109,7 @@ public final class ClipboardReader {
             if (e instanceof RemoteException) {
                 return null;
             }
-            AppServices.getCrashReporter().report(e);
+            AppServices.getCrashReporter().logNonFatal(e);
             return null;
         }
     }
@@ -117,21 +117,21 @@ public final class ClipboardReader {
     /**
      * Images are left out here but accepted by isValidClipWithExtra.
      */
-    public final boolean isValidClip(ClipItem clip) {
-        Intrinsics.f(clip, "clip");
+    public final boolean isValidClip(ClipboardItem clip) {
+        Intrinsics.checkNotNullParameter(clip, "clip");
         return clip.isText() || clip.isGif();
     }
 
-    public final boolean isValidClipWithExtra(ClipItem clip) {
-        Intrinsics.f(clip, "clip");
+    public final boolean isValidClipWithExtra(ClipboardItem clip) {
+        Intrinsics.checkNotNullParameter(clip, "clip");
         return clip.isText() || clip.isImage() || clip.isGif();
     }
 
     /**
      * GIFs are left out here even though readClip produces them.
      */
-    public final boolean isUserVisibleClip(ClipItem clip) {
-        Intrinsics.f(clip, "clip");
+    public final boolean isUserVisibleClip(ClipboardItem clip) {
+        Intrinsics.checkNotNullParameter(clip, "clip");
         return clip.isText() || clip.isImage();
     }
 }

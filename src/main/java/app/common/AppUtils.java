@@ -12,8 +12,8 @@ import app.alphabet.Alphabets;
 import app.apps.KnownApp;
 import app.insets.InsetsConsumer;
 import app.insets.ViewInsetsConsumer;
-import app.json.JsonType;
-import app.net.WebUrl;
+import com.google.gson.reflect.TypeToken;
+import okhttp3.HttpUrl;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -136,12 +136,12 @@ public class AppUtils {
 
     public static String buildClickUrl(Context context, String clickId) {
         String string = context.getString(StringRes.click_url, "russian");
-        WebUrl url = WebUrl.parse(string);
+        HttpUrl url = HttpUrl.parse(string);
         // If the template cannot be parsed, it is returned without the click id or common params.
         if (url == null) {
             return string;
         }
-        WebUrl.Builder builder = url.newBuilder();
+        HttpUrl.Builder builder = url.newBuilder();
         addCommonParams(builder);
         builder.addQueryParameter("click_id", clickId);
         return builder.build().toString();
@@ -151,9 +151,9 @@ public class AppUtils {
         String resolvedUrl = replaceTemplateIds(context, url);
         CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
         CustomTabColorSchemeParams.Builder colorSchemeBuilder = new CustomTabColorSchemeParams.Builder();
-        colorSchemeBuilder.b(ContextCompat.getColor(context, Colors.custom_tab_toolbar));
+        colorSchemeBuilder.setToolbarColor(ContextCompat.getColor(context, Colors.custom_tab_toolbar));
         intentBuilder.setDefaultColorSchemeParams(colorSchemeBuilder.build());
-        intentBuilder.f(true);
+        intentBuilder.setShowTitle(true);
         CustomTabsIntent customTabsIntent = intentBuilder.build();
         // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the context passed in may not
         // be an Activity.
@@ -250,11 +250,11 @@ public class AppUtils {
         if (faqEndpoint.isEmpty()) {
             faqEndpoint = string;
         }
-        WebUrl url = WebUrl.parse(faqEndpoint);
+        HttpUrl url = HttpUrl.parse(faqEndpoint);
         if (url == null) {
             return faqEndpoint;
         }
-        WebUrl.Builder builder = url.newBuilder();
+        HttpUrl.Builder builder = url.newBuilder();
         builder.addQueryParameter("page", page);
         builder.addQueryParameter("click_id", clickId);
         addCommonParams(builder);
@@ -318,7 +318,7 @@ public class AppUtils {
         return BigDecimal.valueOf(d).setScale(i, RoundingMode.HALF_UP).floatValue();
     }
 
-    public static void addCommonParams(WebUrl.Builder params) {
+    public static void addCommonParams(HttpUrl.Builder params) {
         String deviceInfo = getDeviceInfo();
         // getDeviceInfo never returns empty, so the device parameter is always added.
         if (!TextUtils.isEmpty(deviceInfo)) {
@@ -378,8 +378,8 @@ public class AppUtils {
     /** Passes the insets of the given types to the consumer and consumes them. */
     private static void setInsetsListener(View view, int insetTypeMask, final InsetsConsumer consumer) {
         ViewCompat.setOnApplyWindowInsetsListener(view, (insetsView, windowInsets) -> {
-            androidx.core.graphics.Insets insets = windowInsets.f(insetTypeMask);
-            consumer.onInsets(insets.a, insets.b, insets.c, insets.d);
+            androidx.core.graphics.Insets insets = windowInsets.getInsets(insetTypeMask);
+            consumer.onInsets(insets.left, insets.top, insets.right, insets.bottom);
             // The insets are consumed, so child views of this view never receive them. The
             // consumer is the only one responsible for padding.
             return WindowInsetsCompat.CONSUMED;
@@ -395,13 +395,13 @@ public class AppUtils {
     }
 
     public static void setInsetsListener(View view, final InsetsConsumer consumer) {
-        setInsetsListener(view, WindowInsetsCompat.Type.e() | WindowInsetsCompat.Type.a(), consumer);
+        setInsetsListener(view, WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout(), consumer);
     }
 
     public static void applyImeInsetsListener(View view, InsetsConsumer insetsConsumer) {
         // This is the same set as setInsetsListener plus the IME type, so the view also moves out
         // from under the keyboard.
-        setInsetsListener(view, WindowInsetsCompat.Type.e() | WindowInsetsCompat.Type.b() | WindowInsetsCompat.Type.a(), insetsConsumer);
+        setInsetsListener(view, WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.ime() | WindowInsetsCompat.Type.displayCutout(), insetsConsumer);
     }
 
     public static Long getDataSize(Context context) {
@@ -609,7 +609,7 @@ public class AppUtils {
         if (rootInsets == null) {
             return false;
         }
-        return rootInsets.isVisible(WindowInsetsCompat.Type.b());
+        return rootInsets.isVisible(WindowInsetsCompat.Type.ime());
     }
 
     public static void hideKeyboardForView(View editTextView) {
@@ -632,13 +632,13 @@ public class AppUtils {
         return false;
     }
 
-    public static <T> T readJsonAsset(Context context, String assetFileName, JsonType<T> typeToken) {
+    public static <T> T readJsonAsset(Context context, String assetFileName, TypeToken<T> typeToken) {
         InputStream inputStream = null;
         Object result = null;
         try {
             inputStream = context.getAssets().open(assetFileName);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-            result = Json.parser.fromJson(bufferedReader, typeToken.getType());
+            result = GsonHolder.gson.fromJson(bufferedReader, typeToken.getType());
         } catch (IOException | JsonIOException | JsonSyntaxException e) {
             AppServices.getCrashReporter().logException(e);
             e.printStackTrace();
@@ -653,13 +653,13 @@ public class AppUtils {
         return (T) result;
     }
 
-    public static <T> T readJsonRaw(Context context, int resId, JsonType<T> typeToken) {
+    public static <T> T readJsonRaw(Context context, int resId, TypeToken<T> typeToken) {
         InputStream inputStream = null;
         Object result = null;
         try {
             inputStream = context.getResources().openRawResource(resId);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-            result = Json.parser.fromJson(bufferedReader, typeToken.getType());
+            result = GsonHolder.gson.fromJson(bufferedReader, typeToken.getType());
         } catch (JsonIOException | JsonSyntaxException e) {
             AppServices.getCrashReporter().logException(e);
             e.printStackTrace();
@@ -969,14 +969,14 @@ public class AppUtils {
     }
 
     public static void setEdgeToEdgeTransparent(ComponentActivity activity) {
-        EdgeToEdge.enable(activity, SystemBarStyle.f(0, 0), SystemBarStyle.f(0, 0));
+        EdgeToEdge.enable(activity, SystemBarStyle.auto(0, 0), SystemBarStyle.auto(0, 0));
     }
 
     public static void setEdgeToEdgeStyle(ComponentActivity activity, boolean lightStatusBar, boolean lightNavBar) {
         setEdgeToEdgeTransparent(activity);
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView());
-        insetsController.c(lightStatusBar);
-        insetsController.b(lightNavBar);
+        insetsController.setAppearanceLightStatusBars(lightStatusBar);
+        insetsController.setAppearanceLightNavigationBars(lightNavBar);
     }
 
     private static String randomString(String chars, int len) {

@@ -1,6 +1,6 @@
 package app.common;
 
-import Vc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Color;
 
@@ -16,7 +16,7 @@ public final class ColorUtils {
      * left gives 0.
      */
     public static final int blendColors(int... iArr) {
-        Intrinsics.f(iArr, "colors");
+        Intrinsics.checkNotNullParameter(iArr, "colors");
         if (iArr.length == 0) {
             return 0;
         }
@@ -27,7 +27,7 @@ public final class ColorUtils {
             } else if (num == null) {
                 num = Integer.valueOf(i);
             } else {
-                num = Integer.valueOf(androidx.core.graphics.ColorUtils.k(i, num.intValue()));
+                num = Integer.valueOf(androidx.core.graphics.ColorUtils.compositeColors(i, num.intValue()));
             }
         }
         return num != null ? num.intValue() : 0;

@@ -13,7 +13,7 @@ abstract class ConfigHolder {
         // could each construct one.
         private var instance: ConfigHolder? = null
 
-        fun getOrCreateInstance(): ConfigHolder {
+        fun getInstance(): ConfigHolder {
             if (instance == null) {
                 instance = ExtendedResources()
             }

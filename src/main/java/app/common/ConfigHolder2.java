@@ -1,7 +1,7 @@
 package app.common;
 
-import Ac.Moshi;
-import Vc.Intrinsics;
+import com.squareup.moshi.Moshi;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigHolder2 {
     public static final ConfigHolder2 INSTANCE = new ConfigHolder2();
@@ -15,8 +15,8 @@ public final class ConfigHolder2 {
     public static final Moshi CONFIG;
 
     static {
-        Moshi moshi = new Moshi.Builder().d();
-        Intrinsics.e(moshi, "build(...)");
+        Moshi moshi = new Moshi.Builder().build();
+        Intrinsics.checkNotNullExpressionValue(moshi, "build(...)");
         CONFIG = moshi;
     }
 

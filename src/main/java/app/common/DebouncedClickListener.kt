@@ -38,7 +38,7 @@ class DebouncedClickListener private constructor(
         onSafeClick.onClick(v)
     }
 
-    companion object DebouncedClickAttacher {
+    companion object {
 
         fun setClick(view: View, onSafeClick: View.OnClickListener?, delay: Long = 300L) {
             view.setOnClickListener(

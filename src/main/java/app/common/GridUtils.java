@@ -1,6 +1,6 @@
 package app.common;
 
-import Vc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ public final class GridUtils {
      * i2.
      */
     public static final int calculateSpanCount(Context context, int i, int i2) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (i2 <= 0) {
             throw new IllegalArgumentException("Minimum span count must be greater than 0");
         }

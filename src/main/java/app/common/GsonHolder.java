@@ -1,7 +1,7 @@
 package app.common;
 
-import Vc.Intrinsics;
-import cc.TypeToken;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -19,6 +19,7 @@ public final class GsonHolder {
 
     /** Preconfigured Gson instances shared across the app. */
     public static final com.google.gson.Gson PLAIN_GSON;
+    public static final com.google.gson.Gson gson;
     public static final com.google.gson.Gson LENIENT_GSON;
     public static final com.google.gson.Gson NULLS_GSON;
     public static final com.google.gson.Gson EXPANDED_GSON;
@@ -29,23 +30,24 @@ public final class GsonHolder {
 
     static {
         PLAIN_GSON = new com.google.gson.Gson();
-        Gson lenientGson = new GsonBuilder().f().b();
-        Intrinsics.e(lenientGson, "create(...)");
+        gson = PLAIN_GSON;
+        Gson lenientGson = new GsonBuilder().setLenient().create();
+        Intrinsics.checkNotNullExpressionValue(lenientGson, "create(...)");
         LENIENT_GSON = lenientGson;
-        Gson nullsGson = new GsonBuilder().c().b();
-        Intrinsics.e(nullsGson, "create(...)");
+        Gson nullsGson = new GsonBuilder().serializeNulls().create();
+        Intrinsics.checkNotNullExpressionValue(nullsGson, "create(...)");
         NULLS_GSON = nullsGson;
-        Gson expandedGson = new GsonBuilder().d().b();
-        Intrinsics.e(expandedGson, "create(...)");
+        Gson expandedGson = new GsonBuilder().setPrettyPrinting().create();
+        Intrinsics.checkNotNullExpressionValue(expandedGson, "create(...)");
         EXPANDED_GSON = expandedGson;
         // The anonymous TypeToken subclass keeps the generic arguments that a class literal would
         // erase.
-        Type listType = new TypeToken<List<? extends String>>() { }.f();
-        Intrinsics.e(listType, "getType(...)");
+        Type listType = new TypeToken<List<? extends String>>() { }.getType();
+        Intrinsics.checkNotNullExpressionValue(listType, "getType(...)");
         STRING_LIST_TYPE = listType;
         // Outer keys map to string-to-string maps; LinkedHashMap keeps the parsed key order.
-        Type mapType = new TypeToken<LinkedHashMap<String, Map<String, ? extends String>>>() { }.f();
-        Intrinsics.e(mapType, "getType(...)");
+        Type mapType = new TypeToken<LinkedHashMap<String, Map<String, ? extends String>>>() { }.getType();
+        Intrinsics.checkNotNullExpressionValue(mapType, "getType(...)");
         STRING_MAP_TYPE = mapType;
     }
 

@@ -1,7 +1,7 @@
 package app.common;
 
-import Ac.JsonAdapter;
-import Vc.Intrinsics;
+import com.squareup.moshi.JsonAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsonCache<T> {
     private final JsonAdapter<T> adapter;
@@ -9,7 +9,7 @@ public final class JsonCache<T> {
     private T cachedValue;
 
     public JsonCache(JsonAdapter<T> jsonAdapter) {
-        Intrinsics.f(jsonAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(jsonAdapter, "adapter");
         this.adapter = jsonAdapter;
     }
 
@@ -17,8 +17,8 @@ public final class JsonCache<T> {
      * Only the most recent parse is kept, and a new string replaces it. Empty input returns null
      * and leaves the cache untouched.
      */
-    public final T fromJsonCached(String str) {
-        Intrinsics.f(str, "json");
+    public final T fromJsonCached(String str) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(str, "json");
         if (str.length() == 0) {
             return null;
         }
@@ -27,7 +27,7 @@ public final class JsonCache<T> {
         if (num != null && num.intValue() == hashCode) {
             return (T) this.cachedValue;
         }
-        T tB = (T) this.adapter.b(str);
+        T tB = (T) this.adapter.fromJson(str);
         this.cachedValue = tB;
         this.cachedHash = Integer.valueOf(hashCode);
         return tB;

@@ -61,6 +61,9 @@ enum class LanguageFlavor(val flavorString: String, val packageName: String) {
             private set
 
         @JvmStatic
+        fun current(): LanguageFlavor = CURRENT_FLAVOR
+
+        @JvmStatic
         fun resetFlavor() {
             // Reset restores the same fixed default used at initialization.
             CURRENT_FLAVOR = getFlavor("russian") ?: error("No flavor set")

@@ -1,7 +1,7 @@
 package app.common;
 
-import Uc.Function0;
-import Vc.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -21,7 +21,7 @@ public final class MainThreadHelper {
     }
 
     public static final void checkMainThread(String str) {
-        Intrinsics.f(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         if (!isMainThread()) {
             throw new IllegalStateException(str);
         }
@@ -29,7 +29,7 @@ public final class MainThreadHelper {
 
     public static final boolean isMainThread() {
         // A thread without a looper gets null here and so never counts as main.
-        return Intrinsics.a(Looper.myLooper(), Looper.getMainLooper());
+        return Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper());
     }
 
     /**
@@ -37,7 +37,7 @@ public final class MainThreadHelper {
      * returns at once.
      */
     public static final void runOnMainThread(Runnable runnable) {
-        Intrinsics.f(runnable, "block");
+        Intrinsics.checkNotNullParameter(runnable, "block");
         if (isMainThread()) {
             runnable.run();
         } else {
@@ -46,21 +46,21 @@ public final class MainThreadHelper {
     }
 
     public static final void post(Runnable runnable) {
-        Intrinsics.f(runnable, "block");
+        Intrinsics.checkNotNullParameter(runnable, "block");
         Handler handler = mainHandler;
         // Reached only when initialize was never called.
         if (handler == null) {
-            Intrinsics.p("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             handler = null;
         }
         handler.post(runnable);
     }
 
     public static final void postDelayed(long j, Runnable runnable) {
-        Intrinsics.f(runnable, "block");
+        Intrinsics.checkNotNullParameter(runnable, "block");
         Handler handler = mainHandler;
         if (handler == null) {
-            Intrinsics.p("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             handler = null;
         }
         handler.postDelayed(runnable, j);
@@ -70,7 +70,7 @@ public final class MainThreadHelper {
      * The supplier runs only when the check fails, so no message is built on the main thread.
      */
     public static final void checkMainThreadWith(Function0<String> function0) {
-        Intrinsics.f(function0, "messageGetter");
+        Intrinsics.checkNotNullParameter(function0, "messageGetter");
         if (!isMainThread()) {
             throw new IllegalStateException(function0.invoke());
         }

@@ -1,5 +1,7 @@
 package app.common
 
+import common.StringSupplier
+
 class TraceLogger {
 
     companion object {

@@ -120,6 +120,6 @@ class VisibilityTracker<T>(
     }
 
     fun invalidate(recyclerView: RecyclerView) {
-        recyclerView.s()
+        recyclerView.invalidateItemDecorations()
     }
 }

@@ -56,10 +56,10 @@ public class WindowColorHelper {
         }
 
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
-        controller.b(lightStatus);
+        controller.setAppearanceLightStatusBars(lightStatus);
         // A null lightNav skips the second controller call.
         if (lightNav != null) {
-            controller.c(lightNav);
+            controller.setAppearanceLightNavigationBars(lightNav);
         }
     }
 

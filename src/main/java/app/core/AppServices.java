@@ -1,6 +1,6 @@
 package app.core;
 
-import monitoring.PerformanceMonitor;
+import com.google.firebase.perf.FirebasePerformance;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
@@ -12,8 +12,8 @@ import app.config.FirebaseRemoteConfigSource;
 import app.config.RemoteConfig;
 import app.crashlog.CrashReporter;
 import app.crashlog.CrashlyticsLogger;
-import app.perf.DefaultPerfTracker;
-import app.perf.PerfTracker;
+import app.zalvozo.FirebaseTraceFactory;
+import app.zalvozo.TraceFactory;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -25,11 +25,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 @SuppressLint({"StaticFieldLeak"})
 public final class AppServices {
     // All services stay null until init runs; only getAppContext checks for this.
-    private static Context appContext;
-    private static AnalyticsTracker analyticsTracker;
-    private static CrashReporter crashReporter;
-    private static PerfTracker perfTracker;
-    private static RemoteConfig remoteConfig;
+    public static Context appContext;
+    public static AnalyticsTracker analyticsTracker;
+    public static CrashReporter crashReporter;
+    public static TraceFactory perfTracker;
+    public static RemoteConfig remoteConfig;
 
     public static final AppServices INSTANCE = new AppServices();
 
@@ -56,8 +56,8 @@ public final class AppServices {
         return crashReporter2;
     }
 
-    public static final PerfTracker getPerfTracker() {
-        PerfTracker tracker = perfTracker;
+    public static final TraceFactory getPerfTracker() {
+        TraceFactory tracker = perfTracker;
         return tracker;
     }
 
@@ -72,8 +72,8 @@ public final class AppServices {
         remoteConfig = new FirebaseRemoteConfigSource(FirebaseRemoteConfig.getInstance());
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getAppContext());
         analyticsTracker = new FirebaseAnalyticsTracker(firebaseAnalytics);
-        PerformanceMonitor performanceMonitor = PerformanceMonitor.getInstance();
-        perfTracker = new DefaultPerfTracker(performanceMonitor);
+        FirebasePerformance performanceMonitor = FirebasePerformance.getInstance();
+        perfTracker = new FirebaseTraceFactory(performanceMonitor);
         FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
         crashReporter = new CrashlyticsLogger(firebaseCrashlytics);
     }

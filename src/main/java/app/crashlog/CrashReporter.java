@@ -9,6 +9,16 @@ public interface CrashReporter {
   /** Records a nonfatal throwable. */
   void logNonFatal(Throwable throwable);
 
+  /** Records a nonfatal throwable; the same as logNonFatal. */
+  default void recordException(Throwable throwable) {
+    logNonFatal(throwable);
+  }
+
+  /** Records a nonfatal throwable; the same as logNonFatal. */
+  default void logException(Throwable throwable) {
+    logNonFatal(throwable);
+  }
+
   /** Adds custom string key to filter through crash reports. */
   void setCustomKey(String key, String value);
 

@@ -2,12 +2,12 @@ package app.device;
 
 import app.common.AppUtils;
 import app.common.Manufacturer;
-import app.res.R.StringRes;
+import app.res.StringRes;
 
-import Hc.a0_2;
-import Hc.v_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
-import Vc.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -27,7 +27,7 @@ public final class ManufacturerUtils {
    }
 
    public static final String getNoticeText(Context context, int code) {
-      s_2.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       int resId;
       // -1 is the unknown case, and the haptic feedback setting chooses between its two notice
       // strings.
@@ -45,15 +45,15 @@ public final class ManufacturerUtils {
       // The code is passed as the format argument, so each notice string can embed it, for example
       // "14".
       String text = context.getString(resId, new Object[]{Integer.valueOf(code)});
-      s_2.e(text, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
       return text;
    }
 
    static {
-      MANUFACTURERS = a0_2.i(new Manufacturer[]{Manufacturer.XIAOMI, Manufacturer.VIVO});
+      MANUFACTURERS = SetsKt.setOf(new Manufacturer[]{Manufacturer.XIAOMI, Manufacturer.VIVO});
       // Devices from the listed manufacturers use code 14, all others -1
       byte code;
-      if(v_2.Y((Iterable)MANUFACTURERS, Manufacturer.currentManufacturer)) {
+      if(CollectionsKt.contains((Iterable)MANUFACTURERS, Manufacturer.Companion.getCurrentManufacturer())) {
          code = 14;
       } else {
          code = -1;

@@ -1,9 +1,9 @@
 package app.di;
 
-import Fc.a_2;
+import javax.inject.Provider;
 
 /**
  * This is a marker type and adds no methods of its own.
  */
-public interface ScopedProvider<T> extends a_2<T> {
+public interface ScopedProvider<T> extends Provider<T> {
 }

@@ -127,11 +127,11 @@ class DialogBuilder private constructor(
     }
 
     private fun buildAlertDialog(context: Context, themeId: Int?): AlertDialog {
-      val dialog = za.b_2(context)
+      val dialog = com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
       val alertDialog = dialog.create()
       // The theme is applied both by the wrapper style and here when themeId is given.
       themeId?.let {
-        alertDialog.q(it)
+        alertDialog.context.setTheme(it)
       }
       return alertDialog
     }

@@ -137,7 +137,7 @@ public final class DialogManager {
         Intrinsics.checkNotNullExpressionValue(alertDialog, "create(...)");
         // The constant 120 is a default-argument mask for the controller constructor; the trailing
         // three arguments are taken as defaults.
-        return showDialogInternal(dialogType, new DialogWindowController(alertDialog, binder, true, false, null, null, null, 120, null), dismissOthers);
+        return showDialogInternal(dialogType, new DialogWindowController(alertDialog, binder, true, false, null, null, null), dismissOthers);
     }
 
     public final <T extends ShowableDialog> T showDialog(DialogType dialogType, T dialog) {
@@ -171,6 +171,6 @@ public final class DialogManager {
         Intrinsics.checkNotNullExpressionValue(alertDialog, "create(...)");
         // Same as showAlertDialog but passes x and y as explicit coordinates; mask 64 defaults
         // only the last constructor argument.
-        return showDialogInternal(dialogType, new DialogWindowController(alertDialog, binder, true, true, Integer.valueOf(x), Integer.valueOf(y), null, 64, null), dismissOthers);
+        return showDialogInternal(dialogType, new DialogWindowController(alertDialog, binder, true, true, Integer.valueOf(x), Integer.valueOf(y), null), dismissOthers);
     }
 }

@@ -2,7 +2,7 @@ package app.dialog
 
 import android.view.View
 import android.view.ViewGroup
-import app.common.setClickListener
+import android.view.View.OnClickListener
 import app.keyboard.ImeService
 
 class KeyboardOverlay<T : View> private constructor(
@@ -24,7 +24,7 @@ class KeyboardOverlay<T : View> private constructor(
          * without replacing the caller's own handler.
          */
         if (view.hasOnClickListeners().not()) {
-            view.setClickListener(::onViewClick)
+            view.setOnClickListener(OnClickListener(::onViewClick))
         }
     }
 

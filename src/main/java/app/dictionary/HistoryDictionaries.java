@@ -35,6 +35,10 @@ public class HistoryDictionaries extends HistoryDictionary {
         dictionary.updateEntriesForWord(prevWordsContext, targetWord, isValidWord, timestamp);
     }
 
+    public static void addWord(final HistoryDictionary dictionary, final String word) {
+        dictionary.learnWord(word);
+    }
+
     public static void removeWord(final HistoryDictionary dictionary, final String target) {
         dictionary.deleteEntry(target);
     }

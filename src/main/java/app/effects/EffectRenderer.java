@@ -3,7 +3,7 @@ package app.effects;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView2;
+import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 
 import keyboard.key.style.Key;
 
@@ -22,7 +22,7 @@ public interface EffectRenderer {
     /**
      * Whether an effect is currently running and needs drawing.
      */
-    boolean isActive();
+    boolean isFinished();
 
-    void draw(Canvas canvas, MainKeyboardView2 keyboardView, View view);
+    void draw(Canvas canvas, MainKeyboardView keyboardView, View view);
 }

@@ -13,10 +13,10 @@ public final class EffectRendererFactory {
   /**
    * Only particle effects are supported; any other effect throws.
    */
-  public EffectRenderer createRenderer(Context context, Effect effect) {
-    if (!(effect instanceof Effect.Particles)) {
+  public EffectRenderer createRenderer(Context context, EffectStyle effect) {
+    if (!(effect instanceof EffectStyle.ResourceId)) {
       throw new NoWhenBranchMatchedException();
     }
-    return new ParticleRenderer(context, (Effect.Particles) effect);
+    return new TrailEffect(context, (EffectStyle.ResourceId) effect);
   }
 }

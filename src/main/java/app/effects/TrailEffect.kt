@@ -93,8 +93,8 @@ internal class TrailEffect(context: Context, effect: EffectStyle.ResourceId) : E
         offsetX = (keyboardLocation[0] - containerLocation[0]).toFloat()
         offsetY = (keyboardLocation[1] - containerLocation[1]).toFloat()
         for (key in keyboard.keys) {
-            val x = key.left
-            val y = key.top
+            val x = key.left.toFloat()
+            val y = key.top.toFloat()
             val ex = x + key.width
             val ey = y + key.height
             val rect = RectF(x, y, ex, ey)

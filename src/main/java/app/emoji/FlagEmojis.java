@@ -1,6 +1,6 @@
 package app.emoji;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import emoji.EmojiData;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public final class FlagEmojis {
      * flag, then tag characters, closed by e007f. Dropping e007f or a joiner would leave a
      * sequence that renders as separate symbols.
      */
-    private static final List<EmojiData> emojis = CollectionUtils.toList(
+    private static final List<EmojiData> emojis = CollectionsKt.listOf(
             EmojiData.factory.create("1f3c1", instance.getCategory()),
             EmojiData.factory.create("1f6a9", instance.getCategory()),
             EmojiData.factory.create("1f38c", instance.getCategory()),

@@ -1,6 +1,6 @@
 package app.emoji;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import emoji.EmojiData;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public final class FoodEmojis {
      * joiner sequences and must keep every part. For example, "1f34b,200d,1f7e9" is three code
      * points that render as one emoji. Entries ending in fe0f request emoji presentation.
      */
-    private static final List<EmojiData> emojis = CollectionUtils.toList(
+    private static final List<EmojiData> emojis = CollectionsKt.listOf(
             EmojiData.factory.create("1f347", instance.getCategory()),
             EmojiData.factory.create("1f348", instance.getCategory()),
             EmojiData.factory.create("1f349", instance.getCategory()),

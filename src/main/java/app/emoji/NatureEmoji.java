@@ -1,6 +1,6 @@
 package app.emoji;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import emoji.EmojiData;
 import emoji.EmojiData.Category;
 
@@ -52,7 +52,7 @@ public final class NatureEmoji {
 	 * instance so every entry gets the same value that getCategory() reports.
 	 */
 	private static final List<EmojiData> emojis =
-		CollectionUtils.<EmojiData>listOf(
+		CollectionsKt.<EmojiData>listOf(
 			EmojiData.factory.create("1f490", instance.getCategory()),
 			EmojiData.factory.create("1f338", instance.getCategory()),
 			EmojiData.factory.create("1f4ae", instance.getCategory()),

@@ -1,6 +1,6 @@
 package app.emoji;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import emoji.EmojiData;
 import emoji.EmojiData.Category;
 
@@ -42,7 +42,7 @@ public final class ObjectEmoji {
 	public Category getCategory() { return category; }
 	
 	private static final List<EmojiData> emojis =
-		CollectionUtils.<EmojiData>listOf(
+		CollectionsKt.<EmojiData>listOf(
 			EmojiData.factory.create("1f453", instance.getCategory()),
 			EmojiData.factory.create("1f576,fe0f", instance.getCategory()),
 			EmojiData.factory.create("1f97d", instance.getCategory()),

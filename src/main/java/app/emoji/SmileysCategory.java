@@ -1,8 +1,8 @@
 package app.emoji;
 
-import static base.Pairs.of;
-import static collections.CollectionUtils.asList;
-import static collections.MapBuilders.of;
+import static kotlin.TuplesKt.to;
+import static java.util.Arrays.asList;
+import static kotlin.collections.MapsKt.mapOf;
 import static emoji.EmojiData.factory;
 
 import emoji.EmojiData;
@@ -31,33 +31,32 @@ public final class SmileysCategory {
     }
 
     /**
-     * Two static imports share the name of, and Java chooses between them by argument types. An
-     * added overload of the same shape in either class could make these calls ambiguous. Each
+     * mapOf collects the to pairs into the variant map. Each
      * createWithSkinTones call pairs five tones with the base code plus one modifier; for example,
      * LIGHT for "1f64f" gives "1f64f,1f3fb".
      */
     private static final List<EmojiData> emojis = asList(factory.create("1f602", INSTANCE.getGroup()),
             factory.create("2764,fe0f", INSTANCE.getGroup()),
-            factory.createWithSkinTones("1f64f", INSTANCE.getGroup(), of(of(EmojiItem.MEDIUM_DARK, "1f64f,1f3fe"),
-                                                                     of(EmojiItem.LIGHT, "1f64f,1f3fb"),
-                                                                     of(EmojiItem.MEDIUM, "1f64f,1f3fd"),
-                                                                     of(EmojiItem.DARK, "1f64f,1f3ff"),
-                                                                     of(EmojiItem.LIGHT_MEDIUM, "1f64f,1f3fc"))),
+            factory.createWithSkinTones("1f64f", INSTANCE.getGroup(), mapOf(to(EmojiItem.MEDIUM_DARK, "1f64f,1f3fe"),
+                                                                     to(EmojiItem.LIGHT, "1f64f,1f3fb"),
+                                                                     to(EmojiItem.MEDIUM, "1f64f,1f3fd"),
+                                                                     to(EmojiItem.DARK, "1f64f,1f3ff"),
+                                                                     to(EmojiItem.LIGHT_MEDIUM, "1f64f,1f3fc"))),
             factory.create("1f970", INSTANCE.getGroup()),
             factory.create("1f923", INSTANCE.getGroup()),
-            factory.createWithSkinTones("1f44d", INSTANCE.getGroup(), of(of(EmojiItem.MEDIUM_DARK, "1f44d,1f3fe"),
-                    of(EmojiItem.LIGHT, "1f44d,1f3fb"),
-                    of(EmojiItem.MEDIUM, "1f44d,1f3fd"),
-                    of(EmojiItem.DARK, "1f44d,1f3ff"),
-                    of(EmojiItem.LIGHT_MEDIUM, "1f44d,1f3fc"))),
+            factory.createWithSkinTones("1f44d", INSTANCE.getGroup(), mapOf(to(EmojiItem.MEDIUM_DARK, "1f44d,1f3fe"),
+                    to(EmojiItem.LIGHT, "1f44d,1f3fb"),
+                    to(EmojiItem.MEDIUM, "1f44d,1f3fd"),
+                    to(EmojiItem.DARK, "1f44d,1f3ff"),
+                    to(EmojiItem.LIGHT_MEDIUM, "1f44d,1f3fc"))),
             factory.create("1f62d", INSTANCE.getGroup()),
             factory.create("1f601", INSTANCE.getGroup()),
             factory.create("1fac2", INSTANCE.getGroup()),
-            factory.createWithSkinTones("1f44c", INSTANCE.getGroup(), of(of(EmojiItem.MEDIUM_DARK, "1f44c,1f3fe"),
-                    of(EmojiItem.LIGHT, "1f44c,1f3fb"),
-                    of(EmojiItem.MEDIUM, "1f44c,1f3fd"),
-                    of(EmojiItem.DARK, "1f44c,1f3ff"),
-                    of(EmojiItem.LIGHT_MEDIUM, "1f44c,1f3fc"))),
+            factory.createWithSkinTones("1f44c", INSTANCE.getGroup(), mapOf(to(EmojiItem.MEDIUM_DARK, "1f44c,1f3fe"),
+                    to(EmojiItem.LIGHT, "1f44c,1f3fb"),
+                    to(EmojiItem.MEDIUM, "1f44c,1f3fd"),
+                    to(EmojiItem.DARK, "1f44c,1f3ff"),
+                    to(EmojiItem.LIGHT_MEDIUM, "1f44c,1f3fc"))),
             factory.create("1f339", INSTANCE.getGroup()),
             factory.create("1f604", INSTANCE.getGroup()),
             factory.create("1f60d", INSTANCE.getGroup()),

@@ -1,6 +1,6 @@
 package app.emoji;
 
-import static collections.CollectionUtils.asList;
+import static java.util.Arrays.asList;
 import static emoji.EmojiData.factory;
 
 import emoji.EmojiData;

@@ -3,7 +3,7 @@ package app.emoji2
 import androidx.emoji2.text.EmojiCompat
 import app.emoji3.HexCodePoints
 import app.keyboard.ImeService
-import app.stickers.recent.RecentsStore
+import recent.RecentEmojiStore
 import com.ixtebex.emoji.emojirow.EmojiRow
 import com.ixtebex.emoji.page.EmojiScreen
 
@@ -34,7 +34,7 @@ class WhatsAppEmojiFixer(
     newSelStart: Int,
     newSelEnd: Int,
   ) {
-    val isIncognito = keyboard.prefs.current().isIncognito
+    val isIncognito = keyboard.prefs.current.isIncognito
     if (isIncognito || paused) {
       return
     }
@@ -75,7 +75,7 @@ class WhatsAppEmojiFixer(
       // a null here would throw.
       val normalized = stripSkinTones(normalizeHex(resolved)!!)
 
-      RecentsStore.from(keyboard).record(normalized)
+      RecentEmojiStore.getEmojiInstance(keyboard).record(normalized)
 
       // The emoji is removed from the head set after being recorded, so it is no longer treated as
       // hidden.

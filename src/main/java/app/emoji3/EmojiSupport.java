@@ -12,6 +12,8 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import java.util.Arrays;
 
 /**
@@ -76,9 +78,9 @@ public class EmojiSupport {
         if (TextUtils.isEmpty(emoji)) {
             return false;
         }
-        if (x1.a_2.a().c() == 1) {
+        if (EmojiCompat.get().getLoadState() == EmojiCompat.LOAD_STATE_SUCCEEDED) {
             try {
-                return x1.a_2.a().f(emoji);
+                return EmojiCompat.get().hasEmojiGlyph(emoji);
             } catch (IndexOutOfBoundsException e) {
                 AppServices.getCrashReporter().recordException(new Exception("Invalid emoji passed to emoji compat : \"" + emoji + "\"", e));
                 return false;

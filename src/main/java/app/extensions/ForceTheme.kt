@@ -1,6 +1,6 @@
 package app.extensions
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 enum class ForceTheme(
     val value: Int,

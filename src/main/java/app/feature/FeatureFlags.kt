@@ -54,7 +54,7 @@ class FeatureFlags private constructor () : FeatureFlagSet {
 
   override fun isInplaceTransliterationEnabled(): Boolean {
     // Always false while isNewKeyboardEnabled returns false, so the remote flag is never read.
-    return isNewKeyboardEnabled() && RemoteConfig.isFlagEnabled("enable_inplace_transliteration_v2")
+    return isNewKeyboardEnabled() && RemoteConfig.getBoolean("enable_inplace_transliteration_v2")
   }
 
   override fun isLegacyEngineEnabled(): Boolean {

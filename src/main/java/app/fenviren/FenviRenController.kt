@@ -14,7 +14,7 @@ import java.util.UUID
  * Decides whether the inline feature prompt appears above the keyboard and holds at most one
  * current prompt at a time.
  */
-internal class FenviRenController(private val mDeshSoftKeyboard: ImeService) {
+class FenviRenController(private val mDeshSoftKeyboard: ImeService) {
 
     companion object {
         private val ALLOWED_PACKAGES = setOf(
@@ -34,7 +34,7 @@ internal class FenviRenController(private val mDeshSoftKeyboard: ImeService) {
         /**
          * Uses >=, so a restart count equal to the remote threshold already counts as reached.
          */
-        fun isUsageThresholdReached(): Boolean = KeyboardSettings.getInstance().wordTypedRestartCount >= RemoteConfig["feature_prompt_threshold"]
+        fun isUsageThresholdReached(): Boolean = KeyboardSettings.getInstance().wordTypedRestartCount >= RemoteConfig.getLong("feature_prompt_threshold")
 
         /**
          * A null package name always blocks the prompt, as does any package outside the list or a
@@ -86,7 +86,7 @@ internal class FenviRenController(private val mDeshSoftKeyboard: ImeService) {
 
     private fun isCurrentPromptDismissed(): Boolean = currentPrompt?.isDismissed == true
     val topViewState: TopViewState?
-        get() = topViewModel?.state
+        get() = topViewModel?.getState()
 
     fun dismissPrompt() {
         currentPrompt = null
@@ -158,7 +158,7 @@ internal class FenviRenController(private val mDeshSoftKeyboard: ImeService) {
     // The prompt is only shown while the top view has a state.
     fun showPromptIfEligible(): Boolean {
         // Without a top view state nothing can be shown, so any current prompt is cleared.
-        val state = topViewModel?.state
+        val state = topViewModel?.getState()
         if (state == null) {
             currentPrompt = null
             return false

@@ -2,12 +2,12 @@ package app.fileloader;
 
 import java.io.File;
 
-import app.simpleholder.SimpleDataHolder;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 /**
  * Holder that exposes the given file as its data.
  */
-public class FileFetcher extends SimpleDataHolder<File> {
+public class FileFetcher extends SimpleResource<File> {
     public FileFetcher(File data) {
         super(data);
     }

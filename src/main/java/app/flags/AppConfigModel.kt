@@ -29,13 +29,13 @@ data class AppConfigModel(
             AppConfigModel(
                 key = constant.key,
                 description = constant.summary,
-                currentValue = RemoteConfig.getCurrentValue(constant.key, constant).toString(),
+                currentValue = RemoteConfig.getValue(constant.key, constant).toString(),
                 defaultValue = constant.defaultValue.toString(),
                 options = constant.options,
                 // Long values are shortened to 100 characters for their labels
                 previouslySetOptions =
-                    RemoteConfig.getValues(constant.key).associateBy { it.take(100) + if (it.length >= 100) "..." else "" },
-                isChanged = RemoteConfig.isChanged(constant),
+                    RemoteConfig.getCustomOptions(constant.key).associateBy { it.take(100) + if (it.length >= 100) "..." else "" },
+                isChanged = RemoteConfig.isModified(constant),
                 showRandomize = constant.showRandomize,
                 type = constant.type,
                 isRemoteConfig = constant.isRemoteConfig,

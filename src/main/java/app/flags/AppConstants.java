@@ -2,15 +2,15 @@ package app.flags;
 
 import app.common.LanguageFlavor;
 
-import Gc.F_2;
+import kotlin.Unit;
 
-import Hc.S_2;
+import kotlin.collections.MapsKt;
 
 import app.promo.PromoTestFixtures;
 
-import app.features.BaseSettingsFragment;
+import menu.UnifiedMenuTabsVariant;
 
-import app.features.PurchaseResult;
+import menu.FeaturesPageVariant;
 
 import com.ixtebex.billing.SubscriptionPlanConfig;
 
@@ -20,7 +20,7 @@ import app.keyboard2.DefaultCurrency;
 
 import app.evnefen.setup.EvneFenStep;
 
-import app.stickers.view.ReceivedTabNudgeVariant;
+import nudge.ReceivedTabNudgeVariant;
 
 import app.shortcut.DynamicShortcuts;
 
@@ -86,16 +86,16 @@ public final class AppConstants {
     // below.
     Map<String, ConfigOption<?>> enabled = new LinkedHashMap<>();
     for (Map.Entry<String, ConfigOption<?>> entry : constants.entrySet()) {
-      if (entry.getValue().isEnabled()) {
+      if (entry.getValue().isRemoteConfig()) {
         enabled.put(entry.getKey(), entry.getValue());
       }
     }
     // The capacity is derived from the filtered count through S_2.e, not from the whole registry.
-    Map<String, Object> values = new LinkedHashMap<>(S_2.e(enabled.size()));
+    Map<String, Object> values = new LinkedHashMap<>(MapsKt.mapCapacity(enabled.size()));
     for (Map.Entry<String, ConfigOption<?>> entry : enabled.entrySet()) {
       // getValue is read at call time, so the result is a snapshot taken now. Later changes to an
       // option do not show up in a map already returned.
-      values.put(entry.getKey(), entry.getValue().getValue());
+      values.put(entry.getKey(), entry.getValue().getDefaultValue());
     }
     return values;
   }
@@ -108,24 +108,24 @@ public final class AppConstants {
 
     // Every builder here takes the same constructor arguments. Each chain sets a remote key, an
     // optional description and a default, then registers the option.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("higher_next_word_prefix_search_limit")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("enable_english_lm")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("enable_voice_video_prompt")
         .withDescription("Enable voice video prompt pill in topview")
         .withDefault(false)
         .register();
 
     // Flavors without an override get the empty-string default.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("voice_video_prompt_url")
         .withDescription("URL to open when voice video prompt pill is clicked")
         .withDefault("")
@@ -134,14 +134,14 @@ public final class AppConstants {
         .withFlavorOverride("https://www.youtube.com/watch?v=_FYYWH6P9yY&list=PLm-sDOUJv2p7hxG13eyLE9a4NqOZP-pv4", LanguageFlavor.TAMIL)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("xiaomi_choose_hint_enabled")
         .withDescription("Xiaomi choose hint bottom sheet enabled")
         .withDefault(false)
         .register();
 
     // The same hint video is listed per flavor. Flavors not listed fall back to the empty default.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("xiaomi_choose_hint_video_url")
         .withDescription("Xiaomi choose hint video URL")
         .withDefault("")
@@ -155,28 +155,28 @@ public final class AppConstants {
 
     // Enum options take their allowed entries lazily through a supplier and must be finished with
     // registerEnum rather than register.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<Long>()
         .withRemoteKey("features_page_variant")
         .withDescription("Features page accessible via topview button")
-        .withEntries(() -> PurchaseResult.getEntries())
-        .withDefaultEntry(PurchaseResult.PRODUCTION)
+        .withEntries(() -> FeaturesPageVariant.getEntries())
+        .withDefaultEntry(FeaturesPageVariant.PRODUCTION)
         .registerEnum();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<Long>()
         .withRemoteKey("received_tab_nudge_variant")
         .withDescription("Change the frequency of received stickers tab permission nudge")
         .withEntries(() -> ReceivedTabNudgeVariant.getEntries())
         .withDefaultEntry(ReceivedTabNudgeVariant.PROD)
         .registerEnum();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("enable_keyboard_session")
         .withDefault(false)
         .register();
 
     // This default is taken from SubscriptionPlanConfig when defaults are registered, not written
     // here, so that object has to be usable during this class's static initialization.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("subscription_plan_sets")
         .withDescription("Subscription plan sets JSON")
         .withDefault(SubscriptionPlanConfig.INSTANCE.getPlanSetsJson())
@@ -184,77 +184,77 @@ public final class AppConstants {
 
     // This names one plan set. It is presumably expected to match a set in the
     // subscription_plan_sets JSON registered just above.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("current_subscription_plan_set")
         .withDescription("Current subscription plan set")
         .withDefault("plan_set_99_950")
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("writing_assistant_enable")
         .withDescription("Writing assistant")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<Long>()
         .withRemoteKey("unified_menu_tabs_variant")
         .withDescription("Unified menu tabs variant")
-        .withEntries(() -> BaseSettingsFragment.getEntries())
-        .withDefaultEntry(BaseSettingsFragment.OFF)
+        .withEntries(() -> UnifiedMenuTabsVariant.getEntries())
+        .withDefaultEntry(UnifiedMenuTabsVariant.OFF)
         .registerEnum();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<Long>()
         .withRemoteKey("easy_config_variant")
         .withDescription("EvneFen variant")
         .withEntries(() -> EvneFenStep.EvneFenVariant.getEntries())
         .withDefaultEntry(EvneFenStep.EvneFenVariant.V12)
         .registerEnum();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("show_xiaomi_android_15_keyboard_switch_report_dialog")
         .withDescription("Show keyboard auto switch bug report dialog")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("translation_endpoint")
         .withDescription("Translation Endpoint")
         .withDefault("")
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<Long>()
         .withRemoteKey("english_dict_option")
         .withDescription("English dictionary option")
-        .withEntries(() -> FeatureToggles.EnglishDictOption.getEntries())
-        .withDefaultEntry(FeatureToggles.EnglishDictOption.PROD)
+        .withEntries(() -> FeatureToggles.Toggle.getEntries())
+        .withDefaultEntry(FeatureToggles.Toggle.PROD)
         .registerEnum();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("enable_whatsapp_status_saver")
         .withDescription("Enable WhatsApp status saver")
         .withDefault(true)
         .register();
 
     // The default of 0.0 means no keystroke suggestion samples unless a remote value raises it.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("keystroke_suggestion_analytics_sampling_rate")
         .withDescription("Keystroke suggestion analytics sampling rate")
         .withDefault(0.0)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("emoji_search_map_exp_group")
         .withDescription("Emoji search map experiment group")
         .withDefault("")
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("emoji_search_map_extra_json")
         .withDescription("Emoji search map extra json")
         .withDefault("")
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("fire_app_open_to_raw_event_analytics_v2")
         .withDescription("Fire app open to raw event analytics")
         .withDefault(false)
@@ -262,26 +262,26 @@ public final class AppConstants {
 
     // buildOptions adds named preset choices next to the free-text default. Here the presets come
     // from KeyboardSwitchFeedback and the default text is empty.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("keyboard_switch_feedback_config_v3")
         .withDescription("Keyboard switch feedback config")
         .buildOptions(AppConstants::putKeyboardSwitchFeedbackOptions)
         .withDefaultText("")
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("promoted_tiles_group")
         .withDescription("Promoted tiles group")
         .withDefault("")
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("raw_analytics_group")
         .withDescription("Raw event analytics group")
         .withDefault("")
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("raw_analytics_group_v2")
         .withDescription("Raw event analytics group v2")
         .withDefault("")
@@ -289,40 +289,40 @@ public final class AppConstants {
 
     // The default text "[]" is an empty JSON array, so by default no dynamic shortcut is
     // configured.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("dynamic_app_shortcut_options_v4")
         .withDescription("Dynamic app shortcut options")
         .buildOptions(AppConstants::putDynamicShortcutOptions)
         .withDefaultText("[]")
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("sticker_feedback_whatsapp_text")
         .withDescription("Sticker feedback text")
         .withDefault("")
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("sticker_feedback_text")
         .withDescription("Sticker feedback text")
         .withDefault("")
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("sticker_feedback_url")
         .withDescription("Sticker feedback url")
         .withDefault("")
         .register();
 
     // This is on by default only for the BANGLA flavor.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("enable_native_layout_alt_1")
         .withDescription("Native alternate layout enabled")
         .withDefault(false)
         .withFlavorOverride(true, LanguageFlavor.BANGLA)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<Long>()
         .withRemoteKey("input_layout_navigation_v2")
         .withDescription("Input layout navigation")
         .withEntries(() -> InputLayoutManager.NavigationVariant.getEntries())
@@ -331,32 +331,32 @@ public final class AppConstants {
 
     // The default of 1.0 traces every keystroke, unlike the other sampling-rate defaults in this
     // list, which are 0.0.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("keystroke_perf_trace_sampling_rate")
         .withDescription("Keystroke perf trace sampling rate")
         .withDefault(1.0)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("enable_translation")
         .withDescription("Enable translation")
         .withDefault(true)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<String>()
         .withRemoteKey("unified_menu_hint")
         .withDescription("Unified menu hint")
         .withEntries(() -> UnifiedMenuHint.UnifiedMenuHintVariant.getEntries())
         .withDefaultEntry(UnifiedMenuHint.UnifiedMenuHintVariant.SHOWN_UNTIL_INTERACTION_V5_LOTTIE)
         .registerEnum();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("log_emoji_search_analytics_v3")
         .withDescription("Log emoji search analytics")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("enable_native_user_history_analytics_v2")
         .withDescription("Enable user history native analytics")
         .withDefault(false)
@@ -364,79 +364,79 @@ public final class AppConstants {
 
     // The per-event sampling map defaults to empty. The single preset is added by
     // putCustomSamplingRates.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("performance_analytics_custom_sampling_rate_v2")
         .withDescription("Performance analytics custom sampling rate")
         .buildOptions(AppConstants::putCustomSamplingRates)
         .withDefaultText("")
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("performance_analytics_default_sampling_rate")
         .withDescription("Performance analytics default sampling rate")
         .withDefault(0.0)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("show_red_dot_in_topview")
         .withDescription("Show red dot in topview")
         .withDefault(true)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("enable_review_prompt_analytics_v2")
         .withDescription("Enable review prompt analytics")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("context_prefix_search_enable")
         .withDescription("Context based prefix search")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("empty_next_word_suggestions_enable")
         .withDescription("Next word prediction")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("enable_easy_config_data_analytics")
         .withDescription("Enable easy config choose step data analytics")
         .withDefault(true)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("dict_analytics")
         .withDescription("Get dictionary data")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("enable_native_user_selected_reordering")
         .withDescription("Enable native user selected reordering")
         .withDefault(true)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("sync_install_keywords")
         .withDescription("Sync install keywords data")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("enable_app_size_data_analytics_v2")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("enable_session_recording")
         .withDefault(false)
         .register();
 
     // Every flavor defaults to RUPEE. withFlavorEntry switches only the listed flavors to DOLLAR.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<String>()
         .withRemoteKey("default_currency")
         .withDescription("Default currency")
         .withEntries(() -> DefaultCurrency.getEntries())
@@ -453,53 +453,53 @@ public final class AppConstants {
 
     // The production URL is the default text. The builder adds a "staging" alternative as a
     // selectable option.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("promoted_tiles_url")
         .buildOptions(AppConstants::putStagingApiUrl)
         .withDefaultText("https://tiles.keyboard-api.example")
         .register();
 
     // The L suffix makes each of these numeric defaults a Long rather than an Integer.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("typed_phrase_count_threshold_to_send")
         .withDescription("UDA-Search")
         .withDefault(100L)
         .register();
 
     // 1440 minutes is 24 hours.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("max_number_of_minutes_to_wait_for_sync")
         .withDescription("UDA-Search")
         .withDefault(1440L)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("sync_package_data")
         .withDescription("UDA-Packages")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("disable_metadata_for_session")
         .withDescription("UDA-Disable metadata for session")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("disable_metadata_for_package")
         .withDescription("UDA-Disable metadata for package")
         .withDefault(false)
         .register();
 
     // 360 minutes is 6 hours before the first query.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("minutes_before_querying_package_data")
         .withDescription("UDA-Packages")
         .withDefault(360L)
         .register();
 
     // 1440 minutes means package data is queried at most once per 24 hours.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("minutes_between_querying_package_data")
         .withDescription("UDA-Packages")
         .withDefault(1440L)
@@ -507,68 +507,68 @@ public final class AppConstants {
 
     // A failed package-data sync is retried after 60 minutes, sooner than the 1440-minute regular
     // interval.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("minutes_between_package_data_retry")
         .withDescription("UDA-Packages")
         .withDefault(60L)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("sync_session_data")
         .withDescription("UDA-SessionAggregated")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("sync_session_data_individual")
         .withDescription("UDA-SessionIndividual")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("use_desh_asr")
         .withDescription("Enable in-house SR for native voice")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("attribution_message_typing")
         .withDescription("Message to be attached to the end of user's message")
         .withDefault("")
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("attribution_message_voice")
         .withDescription("Message to be attached to the end of voice typing")
         .withDefault("")
         .register();
 
     // The L suffix keeps this count a Long, the same type as the other numeric defaults.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("attribution_word_limit")
         .withDescription("No.of Native words to be counted for adding attribution")
         .withDefault(5L)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("enable_message_attribution")
         .withDescription("Enable message attribution")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("message_attribution_disable_on_remove")
         .withDescription("Disable quick messages on remove")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("emoji_data_analytics_enable_v2")
         .withDescription("Emoji data analytics enable")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("retention_analytics_enable")
         .withDescription("Retention analytics enable")
         .withDefault(true)
@@ -576,7 +576,7 @@ public final class AppConstants {
 
     // The default "[]" means no promoted items. Test promotions are offered only as selectable
     // options.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("promoted_items")
         .withDescription("Promoted item json")
         .buildOptions(AppConstants::putPromotedItemOptions)
@@ -585,32 +585,32 @@ public final class AppConstants {
 
     // These four experiment-group keys default to empty strings. An empty value is the state in
     // which no group has been assigned remotely.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("group")
         .withDescription("Firebase experiment group")
         .withDefault("")
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("exp2_group")
         .withDescription("Firebase experiment group 2")
         .withDefault("")
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("exp3_group")
         .withDescription("Firebase experiment group 3")
         .withDefault("")
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("exp4_group")
         .withDescription("Firebase experiment group 4")
         .withDefault("")
         .register();
 
     // This defaults to false. It is turned on only for the flavors listed.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("raw_analytics_enable_new_user_v3")
         .withDescription("Enable raw data analytics new user")
         .withDefault(false)
@@ -626,13 +626,13 @@ public final class AppConstants {
         .withFlavorOverride(true, LanguageFlavor.MARATHI)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("raw_analytics_enable_updated_user_v3")
         .withDescription("Enable raw data analytics updated user")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("full_sentence_analytics")
         .withDescription("Enable full sentence analytics")
         .withDefault(false)
@@ -640,7 +640,7 @@ public final class AppConstants {
 
     // Each flavor gets its own share text, and each text ends with a trailing space. Flavors
     // without an entry fall back to the empty default.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("share_text_home")
         .withDescription("Share text to be used for about us")
         .withDefault("")
@@ -668,35 +668,35 @@ public final class AppConstants {
         .register();
     // The on/off switch for the gif tab is registered right before the source selector, which
     // defaults to TENOR.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null).withRemoteKey("tenor_enable").withDescription("Enable gif tab").withDefault(true).register();
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>().withRemoteKey("tenor_enable").withDescription("Enable gif tab").withDefault(true).register();
+    new ConfigOption.OptionBuilder<Long>()
         .withRemoteKey("gif_source")
         .withDescription("GIF source provider")
         .withEntries(() -> GifSource.getEntries())
         .withDefaultEntry(GifSource.TENOR)
         .registerEnum();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("enable_emoji_missing_analytics_v2")
         .withDescription("Emoji missing analytics enable")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<String>()
         .withRemoteKey("config_url")
         .withDescription("Sticker config url")
         .withEntries(() -> StickerConfigRepository.ConfigEndpoint.getEntries())
         .withDefaultEntry(StickerConfigRepository.ConfigEndpoint.PROD)
         .registerEnum();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("config_group")
         .withDescription("Sticker config group")
         .withDefault("")
         .register();
 
     // The threshold is 20 by default and 50 for MALAYALAM.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("review_prompt_threshold")
         .withDescription("Review prompt threshold")
         .withDefault(20L)
@@ -705,46 +705,46 @@ public final class AppConstants {
 
     // This value is 10 times review_prompt_threshold in both cases: 20 gives 200, and 50 for
     // MALAYALAM gives 500.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("review_prompt_threshold_after_later")
         .withDescription("Review prompt threshold after later")
         .withDefault(200L)
         .withFlavorOverride(500L, LanguageFlavor.MALAYALAM)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("send_google_sr_corrupted_metadata")
         .withDescription("Send google SR corrupted metadata")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("log_words")
         .withDescription("Log words")
         .withDefault(false)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("log_sentences")
         .withDescription("Log sentences")
         .withDefault(false)
         .register();
 
     // The JSON array defaults to empty, so no app is monitored unless a remote value is set.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("keyword_monitoring_apps")
         .withDescription("Keyword monitoring apps")
         .withDefault("[]")
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("keyword_monitoring_apps_all_fields")
         .withDescription("Keyword monitoring apps all fields")
         .withDefault("[]")
         .register();
 
     // The SKU is "premium_theme" by default. The listed flavors switch to "premium_lite".
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("premium_sku")
         .withDescription("Premium SKU")
         .withDefault("premium_theme")
@@ -763,7 +763,7 @@ public final class AppConstants {
         .withFlavorOverride("premium_lite", LanguageFlavor.MALAYALAM)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("app_suggestions_v2")
         .withDescription("Affiliate app suggestions")
         .buildOptions(AppConstants::putStickerMakerSuggestions)
@@ -772,27 +772,27 @@ public final class AppConstants {
 
     // This is meant to hold the same package list as the "apps" array inside the
     // app_suggestions_v2 preset, so the two presets should be edited together.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("app_suggestions_whitelist")
         .withDescription("Affiliate app suggestion whitelist")
         .buildOptions(AppConstants::putStickerMakerAppsList)
         .withDefaultText("[]")
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("transliteration_api_url")
         .withDescription("Transliteration api url")
         .withDefault("https://inputtools.google.com/request")
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("show_consent_dialog_new")
         .withDescription("Consent dialog")
         .withDefault(false)
         .register();
 
     // This is off by default and on only for the listed flavors.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("offline_t13n")
         .withDescription("FST enabled")
         .withDefault(false)
@@ -810,19 +810,19 @@ public final class AppConstants {
         .withFlavorOverride(true, LanguageFlavor.NEPALI)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("whatsapp_invite_group_link")
         .withDescription("Whatsapp invite link")
         .withDefault("")
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("whatsapp_invite_text")
         .withDescription("Whatsapp invite text")
         .withDefault("Join our WhatsApp group to report issues")
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("enable_voice_data_analytics")
         .withDescription("Enable voice data analytics")
         .withDefault(false)
@@ -830,31 +830,31 @@ public final class AppConstants {
 
     // The categories are comma-separated and several contain spaces, so they must be split on
     // commas only. There are 25 entries.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("gif_categories")
         .withDescription("GIF categories")
         .withDefault("TRENDING,GOOD MORNING,GOOD NIGHT,LOVE YOU,HUGS,ANGRY,EMOJI,SAD,HAPPY,WOW,SORRY,THANKS,BYE,HI,WINK,YES,NO,OKAY,PLEASE,ANNOYED,AWKWARD,SURPRISED,CONFUSED,EXCITED,CONGRATULATIONS")
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("promoted_tiles")
         .withDescription("Promoted tiles campaigns")
         .withDefault("[]")
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("androidsr_default_to_google")
         .withDescription("Specifc component android SR")
         .withDefault(true)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("twitter_page_link")
         .withDefault("https://x.com/sample_keyboard")
         .withFlavorOverride("https://x.com/sample_malayalam_app", LanguageFlavor.MALAYALAM)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("facebook_page_link")
         .withDefault("https://www.facebook.com/SampleKeyboardApp")
         .withFlavorOverride("https://www.facebook.com/SampleMalayalamApp", LanguageFlavor.MALAYALAM)
@@ -862,7 +862,7 @@ public final class AppConstants {
         .withFlavorOverride("https://www.facebook.com/sample.telugu", LanguageFlavor.TELUGU)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("instagram_page_link")
         .withDefault("https://www.instagram.com/sample.keyboard")
         .withFlavorOverride("https://instagram.com/sample.malayalam.app", LanguageFlavor.MALAYALAM)
@@ -872,14 +872,14 @@ public final class AppConstants {
         .withFlavorOverride("https://www.instagram.com/sample.hindi.app", LanguageFlavor.HINDI)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("remotely_set_experiments")
         .withDefault("")
         .register();
 
     // Each override uses the same comma-separated code form as the values in putFlagEmojiCodes, so
     // an override matches one of the selectable choices.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("flag_emoji_to_show_first")
         .withDescription("Flag emoji to show first")
         .buildOptions(AppConstants::putFlagEmojiCodes)
@@ -902,14 +902,14 @@ public final class AppConstants {
         .withFlavorOverride("1f1fb,1f1f3", LanguageFlavor.VIETNAMESE)
         .register();
 
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("privacy_policy_url")
         .withDefault("https://keyboard.example/android/privacy-policy")
         .register();
 
     // Each option value is a two-letter country code, such as "IN" for India, as the description
     // states.
-    new ConfigOption.OptionBuilder<>(null, null, null, null, null, 31, null)
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("country")
         .withDescription("Country code ISO 3166-1 alpha-2")
         .buildOptions(AppConstants::putCountryCodes)
@@ -925,25 +925,25 @@ public final class AppConstants {
    * Each put* helper adds labelled choices to the map given by the builder and returns F_2.a. Here
    * the map gets the single "staging" alternative to the production default.
    */
-  private static final F_2 putStagingApiUrl(Map map) {
+  private static final Unit putStagingApiUrl(Map map) {
     map.put("staging", "https://addons-api-staging.keyboard.example");
-    return F_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
    * All test promotions are copied into the choices. If the fixtures share a key with an existing
    * entry, the fixture value overwrites it.
    */
-  private static final F_2 putPromotedItemOptions(Map map) {
+  private static final Unit putPromotedItemOptions(Map map) {
     map.putAll(PromoTestFixtures.instance.getTestPromotions());
-    return F_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
    * Keys are display labels with the flag attached. Values are the comma-separated codes used by
    * the flag_emoji_to_show_first overrides.
    */
-  private static final F_2 putFlagEmojiCodes(Map map) {
+  private static final Unit putFlagEmojiCodes(Map map) {
     map.put("India \uD83C\uDDEE\uD83C\uDDF3", "1f1ee,1f1f3");
     map.put("Bangladesh \uD83C\uDDE7\uD83C\uDDE9", "1f1e7,1f1e9");
     map.put("China \uD83C\uDDE8\uD83C\uDDF3", "1f1e8,1f1f3");
@@ -981,60 +981,60 @@ public final class AppConstants {
     map.put("Tunisia \uD83C\uDDF9\uD83C\uDDF3", "1f1f9,1f1f3");
     map.put("UAE \uD83C\uDDE6\uD83C\uDDEA", "1f1e6,1f1ea");
     map.put("Yemen \uD83C\uDDFE\uD83C\uDDEA", "1f1fe,1f1ea");
-    return F_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
    * The choices come entirely from KeyboardSwitchFeedback.INSTANCE.
    */
-  private static final F_2 putKeyboardSwitchFeedbackOptions(Map map) {
+  private static final Unit putKeyboardSwitchFeedbackOptions(Map map) {
     map.putAll(KeyboardSwitchFeedback.INSTANCE.getOptions());
-    return F_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
    * The choices come entirely from the shortcut presets object.
    */
-  private static final F_2 putDynamicShortcutOptions(Map map) {
+  private static final Unit putDynamicShortcutOptions(Map map) {
     map.putAll(DynamicShortcuts.ShortcutPresets.instance.getPresets());
-    return F_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
    * Only three countries are offered as choices. Any other code has to come from the remote value.
    */
-  private static final F_2 putCountryCodes(Map map) {
+  private static final Unit putCountryCodes(Map map) {
     map.put("India", "IN");
     map.put("Bangladesh", "BD");
     map.put("Sri Lanka", "LK");
-    return F_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
    * The value is a JSON array holding one suggestion object with its app list, keywords, text,
    * link and display flags.
    */
-  private static final F_2 putStickerMakerSuggestions(Map map) {
+  private static final Unit putStickerMakerSuggestions(Map map) {
     map.put(
         "Sticker Maker",
         "[{\"apps\":[\"com.google.android.apps.maps\",\"com.android.vending\",\"com.google.android.googlequicksearchbox\",\"com.sec.android.app.sbrowser\",\"com.android.chrome\",\"com.UCMobile.intl\",\"com.opera.mini.native\",\"com.vivo.browser\",\"com.mi.globalbrowser\",\"com.android.browser\",\"com.google.android.youtube\"],\"id\":\"sticker-maker\",\"keywords\":[[\"Sticker maker\"],[\"WhatsApp Sticker\"]],\"text\":\"Create your own WhatsApp stickers!\",\"url\":\"https://play.google.com/store/apps/details?id=com.example.stickermaker&referrer=utm_source%3Dkeyboard_promotion%26utm_campaign%3Dtargetted_suggestion\",\"button_text\":\"Download\",\"webview_title\":\"Sticker Maker\",\"open_in_browser\":true}]");
-    return F_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
    * This package array repeats the "apps" list used in putStickerMakerSuggestions.
    */
-  private static final F_2 putStickerMakerAppsList(Map map) {
+  private static final Unit putStickerMakerAppsList(Map map) {
     map.put(
         "Sticker Maker apps list",
         "[\"com.google.android.apps.maps\",\"com.android.vending\",\"com.google.android.googlequicksearchbox\",\"com.sec.android.app.sbrowser\",\"com.android.chrome\",\"com.UCMobile.intl\",\"com.opera.mini.native\",\"com.vivo.browser\",\"com.mi.globalbrowser\",\"com.android.browser\",\"com.google.android.youtube\"]");
-    return F_2.a;
+    return Unit.INSTANCE;
   }
 
-  private static final F_2 putCustomSamplingRates(Map map) {
+  private static final Unit putCustomSamplingRates(Map map) {
     // The single "ALL" choice is a JSON array with one rule, sampling 100 under the key
     // "custom_all".
     map.put("ALL", "[{\"sampling\":100, \"sampling_key\":\"custom_all\"}]");
-    return F_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -82,6 +82,8 @@ class ConfigOption<T : Any> private constructor(
             return toValueOptionBuilder()
         }
 
+        fun withDefaultText(defaultValue: T): ValueOptionBuilder<T> = withDefault(defaultValue)
+
         private fun toValueOptionBuilder(): ValueOptionBuilder<T> =
             ValueOptionBuilder(
                 key = key,
@@ -117,6 +119,11 @@ class ConfigOption<T : Any> private constructor(
             }
         }
 
+        fun withFlavorOverride(
+            defaultValue: T,
+            language: LanguageFlavor,
+        ) = withDefault(defaultValue, language)
+
         fun build(): ConfigOption<T> =
             createOption(
                 key = key,
@@ -126,6 +133,8 @@ class ConfigOption<T : Any> private constructor(
                 default = defaultValue,
                 showRandomize = showRandomize,
             )
+
+        fun register(): ConfigOption<T> = build()
 
         /**
          * Off unless called. It only flags the option to show a randomize control.
@@ -153,6 +162,8 @@ class ConfigOption<T : Any> private constructor(
             defaultValue = defaultOption.value
             return toEnumOptionBuilder()
         }
+
+        fun withDefaultEntry(defaultOption: ValueProvider<T>): EnumOptionBuilder<T> = withDefaultEnum(defaultOption)
 
         private fun toEnumOptionBuilder() =
             EnumOptionBuilder(
@@ -186,6 +197,13 @@ class ConfigOption<T : Any> private constructor(
             }
         }
 
+        fun withFlavorEntry(
+            defaultEnum: ValueProvider<T>,
+            language: LanguageFlavor,
+        ) = withDefaultEnum(defaultEnum, language)
+
+        fun registerEnum(): ConfigOption<T> = build()
+
         fun build(): ConfigOption<T> =
             createOption(
                 key = key,
@@ -209,10 +227,17 @@ class ConfigOption<T : Any> private constructor(
     ) {
         fun configure(builderAction: (MutableMap<String, T>) -> Unit): ValueOptionDefaultStage<T> {
             key ?: error("Key not set")
+            options = LinkedHashMap<String, T>().apply(builderAction)
             return toValueOptionStage()
         }
 
         fun withDefault(defaultValue: T): ValueOptionBuilder<T> = toValueOptionStage().withDefault(defaultValue)
+
+        fun buildOptions(builderAction: (MutableMap<String, T>) -> Unit): ValueOptionDefaultStage<T> = configure(builderAction)
+
+        fun withEntries(enumValuesGetter: () -> List<ValueProvider<T>>): EnumOptionDefaultStage<T> = withEnumValues(enumValuesGetter)
+
+        fun withDescription(summary: String) = withSummary(summary)
 
         /**
          * Marks the option as local. Calling withRemoteKey afterwards replaces both key and flag.
@@ -224,7 +249,7 @@ class ConfigOption<T : Any> private constructor(
             }
 
         fun withEnumValues(enumValuesGetter: () -> List<ValueProvider<T>>): EnumOptionDefaultStage<T> =
-            toEnumOptionStage()
+            apply { options = enumValuesGetter().associate { it.toString() to it.value } }.toEnumOptionStage()
 
         /**
          * Same as withKey but marks the option as remote config.

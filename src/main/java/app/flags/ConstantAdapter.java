@@ -60,7 +60,6 @@ public final class ConstantAdapter extends RecyclerView.Adapter<ConstantAdapter.
    public ConstantAdapter(Function3<? super AppConfigModel, ? super String, ? super Integer, Unit> fnOnUpdate, Function2<? super String, ? super Integer, Unit> fnReset) {
       Intrinsics.checkNotNullParameter(fnOnUpdate, "fnOnUpdate");
       Intrinsics.checkNotNullParameter(fnReset, "fnReset");
-      super();
       this.onUpdate = (Function3<AppConfigModel, String, Integer, Unit>)fnOnUpdate;
       this.onReset = (Function2<String, Integer, Unit>)fnReset;
       this.items = new ArrayList<>();
@@ -106,8 +105,8 @@ public final class ConstantAdapter extends RecyclerView.Adapter<ConstantAdapter.
       private final SwitchCardBinding binding;
 
       public ConstantViewHolder(SwitchCardBinding binding) {
-         Intrinsics.checkNotNullParameter(binding, "binding");
          super(binding.getRoot());
+         Intrinsics.checkNotNullParameter(binding, "binding");
          this.binding = binding;
       }
 
@@ -197,7 +196,7 @@ public final class ConstantAdapter extends RecyclerView.Adapter<ConstantAdapter.
          EditText etValue = (EditText)dialogView.findViewById(ResourceIds.et_value);
          View btnRandom = dialogView.findViewById(ResourceIds.btn_random);
          Intrinsics.checkNotNull(btnRandom);
-         btnRandom.setVisibility(option.isShowRandomize() ? 0 : 8);
+         btnRandom.setVisibility(option.getShowRandomize() ? 0 : 8);
          btnRandom.setOnClickListener((v) -> {
             fillRandomValue(option, etValue, v);
          });
@@ -381,7 +380,7 @@ public final class ConstantAdapter extends RecyclerView.Adapter<ConstantAdapter.
          item.switchBoolean.setOnCheckedChangeListener((buttonView, isChecked) -> {
             onSwitchChanged(model, adapter, position, buttonView, isChecked);
          });
-         if (!model.hasOptions()) {
+         if (!model.getHasOptions()) {
             View rowView = this.itemView;
             Intrinsics.checkNotNullExpressionValue(rowView, "itemView");
             ViewUtils.setClickListener(rowView, null);

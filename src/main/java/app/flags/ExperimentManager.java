@@ -1,17 +1,17 @@
 package app.flags;
 
-import Hc.S_2;
-import Hc.a0_2;
-import Hc.u_2;
-import Hc.v_2;
+import kotlin.collections.CharIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
-import Vc.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics2.EventLogger;
 import app.core.AppServices;
 import app.settings.KeyboardSettings;
 
-import Kc.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -23,15 +23,15 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.text.r_2;
+import kotlin.text.StringsKt;
 
 public final class ExperimentManager {
     public static final ExperimentManager INSTANCE = new ExperimentManager();
-    private static Map<String, ? extends List<ExperimentOverride>> experimentsByGroup = S_2.i();
-    private static Map<String, ? extends Object> overrides = S_2.i();
-    private static Set<String> activeIds = a0_2.e();
+    private static Map<String, ? extends List<ExperimentOverride>> experimentsByGroup = MapsKt.emptyMap();
+    private static Map<String, ? extends Object> overrides = MapsKt.emptyMap();
+    private static Set<String> activeIds = SetsKt.emptySet();
 
-    private static final Set<String> groupExperimentIds = a0_2.i("group",
+    private static final Set<String> groupExperimentIds = SetsKt.setOf("group",
                                                                  "exp2_group",
                                                                  "exp3_group",
                                                                  "exp4_group");
@@ -50,7 +50,7 @@ public final class ExperimentManager {
         for (Map.Entry entry : experimentsByGroup.entrySet()) {
             // The comparator orders only by whether an experiment's activation event is
             // EXPERIMENT_LOADING_COMPLETE, so ties keep their list order.
-            List sortedWith = v_2.K0((Iterable) entry.getValue(), new ActivationComparator());
+            List sortedWith = CollectionsKt.sortedWith((Iterable) entry.getValue(), new ActivationComparator());
             Iterator it = sortedWith.iterator();
             while (it.hasNext()) {
                 ExperimentOverride experimentOverride = (ExperimentOverride) it.next();
@@ -119,9 +119,9 @@ public final class ExperimentManager {
         while (it.hasNext()) {
             Experiment experiment = (Experiment) it.next();
             // Only enabled experiments are grouped. Each group's list keeps FeatureFlags order.
-            if (experiment.isEnabled()) {
+            if (experiment.isActive()) {
                 String installationId = KeyboardSettings.getInstance().getInstallationId();
-                s_2.e(installationId, "getInstallationId(...)");
+                Intrinsics.checkNotNullExpressionValue(installationId, "getInstallationId(...)");
                 Map<String, Object> pickVariantOverrides = pickVariantOverrides(experiment, installationId);
                 String channel = experiment.getChannel();
                 ExperimentOverride experimentOverride = new ExperimentOverride(experiment.getId(),
@@ -145,13 +145,13 @@ public final class ExperimentManager {
         // Variant 1 always counts. Each non-null variant 2 to 4 adds one, whichever of them is
         // set.
         int i = 1;
-        if (experiment.getVariant2Overrides() != null) {
+        if (experiment.getVariant2Values() != null) {
             i = 1 + 1;
         }
-        if (experiment.getVariant3Overrides() != null) {
+        if (experiment.getVariant3Values() != null) {
             i++;
         }
-        return experiment.getVariant4Overrides() != null ? i + 1 : i;
+        return experiment.getVariant4Values() != null ? i + 1 : i;
     }
 
     public static final boolean hasExperiments() {
@@ -185,7 +185,7 @@ public final class ExperimentManager {
             String key = (String) it.next();
             String value = RemoteConfig.getString(key);
             // A blank remote value is logged as "0" so every group key always gets a value.
-            if (r_2.e0(value)) {
+            if (StringsKt.isBlank(value)) {
                 value = "0";
             }
             EventLogger.setPreference(key, value);
@@ -198,8 +198,8 @@ public final class ExperimentManager {
 
     // Buckets 0 and 1 are control groups, the rest map to variants 1..4.
     public final Map<String, Object> pickVariantOverrides(Experiment experiment, String seed) {
-        s_2.f(experiment, "experiment");
-        s_2.f(seed, "seed");
+        Intrinsics.checkNotNullParameter(experiment, "experiment");
+        Intrinsics.checkNotNullParameter(seed, "seed");
         Map<String, Object> variantOverrides;
         String id = experiment.getId();
         int countVariants = countVariants(experiment);
@@ -209,37 +209,37 @@ public final class ExperimentManager {
         // Math.abs stays negative, the bucket is negative and falls into the control branch.
         int bucket = Math.abs((seed + id).hashCode()) % (i + 1);
         if (bucket < 2) {
-            return S_2.o(experiment.getControlOverrides(), Gc.v_2.a(experiment.getChannel(), id + "_c" + (bucket + 1)));
+            return MapsKt.plus(experiment.getControlValues(), kotlin.TuplesKt.to(experiment.getChannel(), id + "_c" + (bucket + 1)));
         }
         int i2 = bucket - 1;
         String variantName = id + "_v" + i2;
         if (i2 == 1) {
-            variantOverrides = experiment.getVariant1Overrides();
+            variantOverrides = experiment.getVariant1Values();
         } else if (i2 == 2) {
-            variantOverrides = experiment.getVariant2Overrides();
+            variantOverrides = experiment.getVariant2Values();
             // A variant picked by its number but left null applies no overrides, only the name
             // entry.
             if (variantOverrides == null) {
-                variantOverrides = S_2.i();
+                variantOverrides = MapsKt.emptyMap();
             }
         } else if (i2 == 3) {
-            variantOverrides = experiment.getVariant3Overrides();
+            variantOverrides = experiment.getVariant3Values();
             if (variantOverrides == null) {
-                variantOverrides = S_2.i();
+                variantOverrides = MapsKt.emptyMap();
             }
         } else if (i2 == 4) {
-            variantOverrides = experiment.getVariant4Overrides();
+            variantOverrides = experiment.getVariant4Values();
             if (variantOverrides == null) {
-                variantOverrides = S_2.i();
+                variantOverrides = MapsKt.emptyMap();
             }
         } else {
             throw new IllegalStateException("Invalid variant number");
         }
-        return S_2.o(variantOverrides, Gc.v_2.a(experiment.getChannel(), variantName));
+        return MapsKt.plus(variantOverrides, kotlin.TuplesKt.to(experiment.getChannel(), variantName));
     }
 
     public final Object getOverride(String key) {
-        s_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return overrides.get(key);
     }
 
@@ -247,56 +247,56 @@ public final class ExperimentManager {
     public final Map<String, Boolean> parseRemotelySetExperiments() {
         Boolean bool;
         String raw = RemoteConfig.getString("remotely_set_experiments");
-        if (r_2.e0(raw)) {
-            return S_2.i();
+        if (StringsKt.isBlank(raw)) {
+            return MapsKt.emptyMap();
         }
         HashMap map = new HashMap();
         StringBuilder sb = new StringBuilder();
-        u_2 it = r_2.f0(raw);
+        CharIterator it = StringsKt.iterator(raw);
         while (it.hasNext()) {
-            char ch = it.a();
+            char ch = it.nextChar();
             if (ch == ':') {
                 if (!it.hasNext()) {
                     reportParseError(raw);
-                    return S_2.i();
+                    return MapsKt.emptyMap();
                 }
                 String key = sb.toString();
-                s_2.e(key, "toString(...)");
-                char valueChar = it.a();
+                Intrinsics.checkNotNullExpressionValue(key, "toString(...)");
+                char valueChar = it.nextChar();
                 if (valueChar != '0') {
                     if (valueChar == '1') {
                         bool = Boolean.TRUE;
                     } else {
                         reportParseError(raw);
-                        return S_2.i();
+                        return MapsKt.emptyMap();
                     }
                 } else {
                     bool = Boolean.FALSE;
                 }
                 map.put(key, bool);
                 // The buffer is cleared so the next key starts empty.
-                r_2.m(sb);
+                StringsKt.clear(sb);
             } else if (ch != ',') {
                 sb.append(ch);
             } else if (sb.length() > 0) {
                 reportParseError(raw);
-                return S_2.i();
+                return MapsKt.emptyMap();
             }
         }
 
         if (sb.length() > 0) {
             reportParseError(raw);
-            return S_2.i();
+            return MapsKt.emptyMap();
         } else if (!map.isEmpty() || raw.length() <= 0) {
             return map;
         } else {
             reportParseError(raw);
-            return S_2.i();
+            return MapsKt.emptyMap();
         }
     }
 
-    public final boolean isActive(String id) {
-        s_2.f(id, "id");
+    public static final boolean isActive(String id) {
+        Intrinsics.checkNotNullParameter(id, "id");
         return activeIds.contains(id);
     }
 
@@ -309,7 +309,7 @@ public final class ExperimentManager {
         public final int compare(Object obj, Object obj2) {
             Experiment.ActivationEvent otherEvent = ((ExperimentOverride) obj2).getActivationEvent();
             Experiment.ActivationEvent activationEvent = Experiment.ActivationEvent.EXPERIMENT_LOADING_COMPLETE;
-            return a_2.d(otherEvent == activationEvent ? 1 : 0, ((ExperimentOverride) obj).getActivationEvent() == activationEvent ? 1 : 0);
+            return ComparisonsKt.compareValues(otherEvent == activationEvent ? 1 : 0, ((ExperimentOverride) obj).getActivationEvent() == activationEvent ? 1 : 0);
         }
     }
 
@@ -321,10 +321,10 @@ public final class ExperimentManager {
         private final Map<String, Object> overrides;
 
         public ExperimentOverride(String id, String channel, Experiment.ActivationEvent activationEvent, Map<String, ? extends Object> overrides, boolean hasHalted) {
-            s_2.f(id, "id");
-            s_2.f(channel, "channel");
-            s_2.f(activationEvent, "activationEvent");
-            s_2.f(overrides, "overrides");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(channel, "channel");
+            Intrinsics.checkNotNullParameter(activationEvent, "activationEvent");
+            Intrinsics.checkNotNullParameter(overrides, "overrides");
             this.experimentId = id;
             this.channel = channel;
             this.activationEvent = activationEvent;
@@ -357,16 +357,16 @@ public final class ExperimentManager {
                 return false;
             }
             ExperimentOverride experimentOverride = (ExperimentOverride) obj;
-            if (!s_2.a(this.experimentId, experimentOverride.experimentId)) {
+            if (!Intrinsics.areEqual(this.experimentId, experimentOverride.experimentId)) {
                 return false;
             }
-            if (!s_2.a(this.channel, experimentOverride.channel)) {
+            if (!Intrinsics.areEqual(this.channel, experimentOverride.channel)) {
                 return false;
             }
             if (this.activationEvent != experimentOverride.activationEvent) {
                 return false;
             }
-            return s_2.a(this.overrides, experimentOverride.overrides) && this.hasHalted == experimentOverride.hasHalted;
+            return Intrinsics.areEqual(this.overrides, experimentOverride.overrides) && this.hasHalted == experimentOverride.hasHalted;
         }
 
         public int hashCode() {

@@ -8,7 +8,7 @@ import menu.UnifiedMenuTabsVariant;
 
 import menu.FeaturesPageVariant;
 
-import gif.GifSource;
+import app.gif.GifSource;
 
 /**
  * Caches remote-config experiment values in static fields so callers can read them without asking

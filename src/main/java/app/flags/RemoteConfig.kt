@@ -35,7 +35,7 @@ object RemoteConfig {
         // minimum interval, which leaves that time unchanged, is not counted as a successful
         // fetch.
         val prevLastFetch = getLastFetchTime(context)
-        AppServices.remoteConfig.fetch(3600L).addOnCompleteListener { result ->
+        AppServices.getRemoteConfig().fetch(3600L).addOnCompleteListener { result ->
             onFetchComplete(context, prevLastFetch, result)
         }
     }
@@ -60,7 +60,7 @@ object RemoteConfig {
             EventLogger.logSimpleEvent(AnalyticsEvent.REMOTE_CONFIG_FETCH_SUCCESS)
         }
         // Activation runs after every successful fetch, even when no new values arrived.
-        AppServices.remoteConfig.activate().addOnCompleteListener { task1 -> onActivated(task1) }
+        AppServices.getRemoteConfig().activate().addOnCompleteListener { task1 -> onActivated(task1) }
     }
 
     private fun onActivated(task: Task<*>) {
@@ -109,10 +109,10 @@ object RemoteConfig {
      * the default.
      */
     private fun readValue(key: String, type: KClass<*>): Any {
-        if (!AppConstants.constants.containsKey(key)) {
+        if (!AppConstants.getConstants().containsKey(key)) {
             throw Exception("Key $key with type $type not present in AppConfig")
         }
-        val c = AppConstants.constants[key]!!
+        val c = AppConstants.getConstants()[key]!!
         if (c.defaultValue.javaClass.kotlin != type) {
             throw Exception("Type mismatch")
         }
@@ -125,10 +125,10 @@ object RemoteConfig {
         }
         if (c.isRemoteConfig) {
             return when (type) {
-                Long::class -> AppServices.remoteConfig.getLong(key)
-                String::class -> AppServices.remoteConfig.getString(key)
-                Boolean::class -> AppServices.remoteConfig.getBoolean(key)
-                Double::class -> AppServices.remoteConfig.getDouble(key)
+                Long::class -> AppServices.getRemoteConfig().getLong(key)
+                String::class -> AppServices.getRemoteConfig().getString(key)
+                Boolean::class -> AppServices.getRemoteConfig().getBoolean(key)
+                Double::class -> AppServices.getRemoteConfig().getDouble(key)
                 else -> throw Exception("Invalid type")
             }
         }
@@ -136,8 +136,8 @@ object RemoteConfig {
     }
 
     @JvmStatic
-    fun <E, T : ValueProvider<E>> getOption(key: String, type: KClass<*>, options: List<T>): T {
-        val c = AppConstants.constants[key] ?: throw Exception("Key not present in AppConfig")
+    fun <E, T : ValueProvider<E>> getEnumValue(key: String, type: KClass<*>, options: List<T>): T {
+        val c = AppConstants.getConstants()[key] ?: throw Exception("Key not present in AppConfig")
         val value: Any = readValue(key, type)
         // A value that matches none of the options falls back to the option holding the default.
         // If neither matches, this throws.
@@ -158,8 +158,8 @@ object RemoteConfig {
         mSharedPrefs.edit().putString("custom_options_2_$key", JSONArray(prevOptions).toString()).apply()
     }
 
-    fun getValue(key: String, constant: ConfigConstant<*>): Any {
-        return readValue(key, constant.getType())
+    fun getValue(key: String, constant: ConfigOption<*>): Any {
+        return readValue(key, constant.type)
     }
 
     fun getCustomOptions(key: String): List<String> {
@@ -177,15 +177,15 @@ object RemoteConfig {
         }
     }
 
-    fun isModified(constant: ConfigConstant<*>): Boolean {
+    fun isModified(constant: ConfigOption<*>): Boolean {
         if (constant.isRemoteConfig) {
             return mSharedPrefs.contains(constant.key)
         }
         return constant.defaultValue != getValue(constant.key, constant)
     }
 
-    fun setValue(key: String, type: KClass<*>, value: String) {
-        val c = AppConstants.constants[key] ?: throw Exception("Key not present in AppConfig")
+    fun setOverride(key: String, type: KClass<*>, value: String) {
+        val c = AppConstants.getConstants()[key] ?: throw Exception("Key not present in AppConfig")
         val typedVal: Any = when (type) {
             Long::class -> {
                 // A value that fails to parse throws here before anything is written. For Boolean,
@@ -215,13 +215,15 @@ object RemoteConfig {
         if (!c.options.values.contains(typedVal) && typedVal != c.defaultValue) {
             addCustomOption(key, value)
         }
+        ConfigOverrides.refresh(true)
     }
 
-    fun clearValue(key: String) {
-        if (!AppConstants.constants.containsKey(key)) {
+    fun clearOverride(key: String) {
+        if (!AppConstants.getConstants().containsKey(key)) {
             throw Exception("Key not present in AppConfig")
         }
         // Only the stored value is removed. Custom options saved for the key remain.
         mSharedPrefs.edit().remove(key).apply()
+        ConfigOverrides.refresh(true)
     }
 }

@@ -1,24 +1,24 @@
 package app.focus
 
 import androidx.compose.ui.Modifier
-import x0.v_2
-import app.layout.G0_2
-import app.layout.H0_2
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.ui.node.findNearestAncestor
 
-class FocusChangedNode(var callback: (v_2?) -> Unit) : Modifier.Node(), G0_2 {
+class FocusChangedNode(var callback: (LayoutCoordinates?) -> Unit) : Modifier.Node(), TraversableNode {
 
     // Traversal key shared by all nodes of this type
-    companion object
+    companion object {}
 
-    override val L: Any = Companion
+    override val traverseKey: Any = Companion
 
     /**
-     * The callback runs first, then the same value is forwarded to the node from H0_2.b, repeating
+     * The callback runs first, then the same value is forwarded to the nearest ancestor of this type, repeating
      * upward until that returns null.
      */
-    fun dispatchFocusState(coords: v_2?) {
+    fun dispatchFocusState(coords: LayoutCoordinates?) {
         callback(coords)
-        val focusNode = H0_2.b(this)
+        val focusNode = findNearestAncestor()
         if (focusNode != null) {
             focusNode.dispatchFocusState(coords)
         }

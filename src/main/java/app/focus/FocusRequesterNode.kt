@@ -1,38 +1,38 @@
 package app.focus
 
 import androidx.compose.ui.Modifier
-import x0.v_2
-import app.layout.G0_2
-import app.layout.H0_2
-import app.layout.u_2
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.node.GlobalPositionAwareModifierNode
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.ui.node.findNearestAncestor
 
 /**
  * While focused, reports its coordinates to the nearest FocusChangedNode ancestor, and reports
  * null on focus loss.
  */
-class FocusRequesterNode : Modifier.Node(), G0_2, u_2 {
+class FocusRequesterNode : Modifier.Node(), TraversableNode, GlobalPositionAwareModifierNode {
 
     // Traversal key shared by all nodes of this type
-    companion object
+    companion object {}
 
     private var focused = false
-    private var lastCoordinates: v_2? = null
+    private var lastCoordinates: LayoutCoordinates? = null
     private var canFocus = false
 
-    override val w1: Boolean
+    override val shouldAutoInvalidate: Boolean
         get() = canFocus
 
-    override val L: Any
+    override val traverseKey: Any
         get() = Companion
 
     /**
      * Coordinates are stored on every call so that a later setFocused(true) can send them. When
-     * coordinates.x() is false, the ancestor gets null.
+     * coordinates.isAttached is false, the ancestor gets null.
      */
-    override fun p(coordinates: v_2) {
+    override fun onGloballyPositioned(coordinates: LayoutCoordinates) {
         lastCoordinates = coordinates
         if (focused) {
-            if (coordinates.x()) {
+            if (coordinates.isAttached) {
                 propagateFocus()
             } else {
                 val focusNode = findParentNode()
@@ -46,7 +46,7 @@ class FocusRequesterNode : Modifier.Node(), G0_2, u_2 {
     private fun propagateFocus() {
         val coordinates = lastCoordinates
         if (coordinates != null) {
-            if (coordinates.x()) {
+            if (coordinates.isAttached) {
                 val focusNode = findParentNode()
                 if (focusNode != null) {
                     focusNode.dispatchFocusState(coordinates)
@@ -65,16 +65,16 @@ class FocusRequesterNode : Modifier.Node(), G0_2, u_2 {
                 focusNode.dispatchFocusState(null)
             }
         } else {
-            // Nothing is sent until coordinates exist. The first later p call delivers them.
+            // Nothing is sent until coordinates exist. The first later onGloballyPositioned call delivers them.
             propagateFocus()
         }
         focused = to
     }
 
     private fun findParentNode(): FocusChangedNode? {
-        // When y1() is false, no ancestor is looked up and nothing is dispatched.
-        return if (y1()) {
-            val node = H0_2.a(this, FocusChangedNode.Companion)
+        // When the node is not attached, no ancestor is looked up and nothing is dispatched.
+        return if (isAttached) {
+            val node = findNearestAncestor(FocusChangedNode.Companion)
             return if (node is FocusChangedNode) node else null
         } else {
             null

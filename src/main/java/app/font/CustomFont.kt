@@ -19,7 +19,7 @@ data class CustomFont(
    */
   fun substitute(text: String): String {
     if (replacementChars == null) return text
-    val codePoints = StringUtils.toCodePointArray(text)
+    val codePoints = StringUtils.toCodePoints(text)
     return buildString { codePoints.forEach { append(replaceChar(it)) } }
   }
 

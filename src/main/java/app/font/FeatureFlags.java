@@ -2,7 +2,7 @@ package app.font;
 
 import app.settings.KeyboardSettings;
 
-import Vc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Paint;
 import android.os.Build;
@@ -17,7 +17,7 @@ public final class FeatureFlags
     /**
      * The built-in style with id "default". loadStyles always puts it at index 0.
      */
-    private static final CustomFont defaultStyle = new CustomFont("default", "Default", -1, null, true, false, 32, null);
+    private static final CustomFont defaultStyle = new CustomFont("default", "Default", -1, null, true, false);
     private static ArrayList<Integer> styleModifiers = new ArrayList<>();
     public static final int $stable = 8;
 
@@ -35,7 +35,7 @@ public final class FeatureFlags
         {
             return null;
         }
-        return INSTANCE.getSelectedStyle().stylize(text.toString());
+        return INSTANCE.getSelectedStyle().substitute(text.toString());
     }
 
     /**
@@ -54,7 +54,7 @@ public final class FeatureFlags
     public static final boolean hasStyledSymbol(final int code)
     {
         final CustomFont selectedFontStyle = FeatureFlags.selectedFontStyle;
-        return (selectedFontStyle != null ? selectedFontStyle.getStyledSymbol(code) : null) != null;
+        return (selectedFontStyle != null ? selectedFontStyle.codeToIndex(code) : null) != null;
     }
 
     public static final boolean hasSelectedStyle()
@@ -69,7 +69,7 @@ public final class FeatureFlags
 
     private final boolean supportsPaint(final CustomFont style, final Paint paint)
     {
-        return style.supportsPaint(paint);
+        return style.canRender(paint);
     }
 
     public static final void clearSelectedStyle()
@@ -110,7 +110,7 @@ public final class FeatureFlags
 
         final Paint paint = new Paint();
 
-        for (final CustomFont style : FontStyles.INSTANCE.getFontStyles())
+        for (final CustomFont style : FontStyleCatalog.INSTANCE.getStyles())
         {
             if (INSTANCE.supportsPaint(style, paint))
             {
@@ -126,7 +126,7 @@ public final class FeatureFlags
         availableStyles = styles;
         styleModifiers = modifiers;
 
-        final String id = KeyboardSettings.getInstance().getSelectedFontStyleId();
+        final String id = KeyboardSettings.getInstance().getSelectedFontStyle();
         Intrinsics.checkNotNullExpressionValue(id, "getSelectedFontStyleId(...)");
         // The saved id is matched against the new list. An id with no match leaves nothing
         // selected, so getSelectedStyle returns the default.

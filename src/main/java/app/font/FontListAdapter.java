@@ -6,11 +6,11 @@ import app.common.ViewUtils;
 
 import app.settings.KeyboardSettings;
 
-import Gc.Unit;
+import kotlin.Unit;
 
-import Uc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import Vc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
@@ -60,18 +60,18 @@ public final class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.
         }
 
         private static final void onItemClick(FontViewHolder holder, FontListAdapter adapter, View view) {
-            if (holder.k() == -1) {
+            if (holder.getBindingAdapterPosition() == -1) {
                 return;
             }
             FeatureFlags flags = FeatureFlags.INSTANCE;
-            Object obj = flags.getAvailableStyles().get(holder.k());
+            Object obj = flags.getAvailableStyles().get(holder.getBindingAdapterPosition());
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             // Order matters: select the style, persist its id, redraw the rows, then notify with
             // the style name.
             flags.setSelectedStyle((CustomFont) obj);
-            KeyboardSettings.getInstance().setSelectedFontStyleId(flags.getSelectedStyle().getId());
+            KeyboardSettings.getInstance().setSelectedFontStyle(flags.getSelectedStyle().getId());
             // Redraw every row so the selection indicator moves
-            adapter.q(0, adapter.getItemCount());
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
             adapter.getOnFontSelected().invoke(flags.getSelectedStyle().getName());
         }
 

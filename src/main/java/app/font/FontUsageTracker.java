@@ -1,6 +1,6 @@
 package app.font;
 
-import Vc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.AnalyticsEvent;
 
@@ -21,8 +21,8 @@ public final class FontUsageTracker
         {
             return;
         }
-        EventLogger.logEvent(AnalyticsEvent.CUSTOM_FONT_USED, "key_count", String.valueOf(count), "font", fontName);
-        EventLogger.logFontUsage(fontName, keyCount);
+        EventLogger.logFirebaseEvent(AnalyticsEvent.CUSTOM_FONT_USED, "key_count", String.valueOf(count), "font", fontName);
+        EventLogger.logCustomFontUsed(fontName, keyCount);
     }
 
     private final void reset()

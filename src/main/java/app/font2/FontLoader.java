@@ -1,11 +1,11 @@
 package app.font2;
 
-import animation.FontDelegate;
+import com.airbnb.lottie.FontAssetDelegate;
 
-import model.FontInfo;
-import model.MutablePair;
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.model.MutablePair;
 
-import util.Logger;
+import com.airbnb.lottie.utils.Logger;
 
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
@@ -23,7 +23,7 @@ public class FontLoader {
     private final Map<String, Typeface> typefaceCacheByName = new HashMap<>();
     private String fontExtension = ".ttf";
 
-    public FontLoader(Drawable.Callback callback, FontDelegate delegate) {
+    public FontLoader(Drawable.Callback callback, FontAssetDelegate delegate) {
         
         if (!(callback instanceof View)) {
             Logger.warning("LottieDrawable must be inside of a view for images to work.");
@@ -37,7 +37,7 @@ public class FontLoader {
     /**
      * Caches by family name only, so every style of one family shares the typeface loaded first.
      */
-    private Typeface loadTypeface(FontInfo font) {
+    private Typeface loadTypeface(Font font) {
         String name = font.getFamily();
         Typeface typeface = typefaceCacheByName.get(name);
         if (typeface != null) {
@@ -83,7 +83,7 @@ public class FontLoader {
         return Typeface.create(typeface, toApply);
     }
 
-    public Typeface getTypeface(FontInfo font) {
+    public Typeface getTypeface(Font font) {
         // The key object is reused for each lookup, so it is not safe to call from more than one
         // thread.
         tempKey.set(font.getFamily(), font.getStyle());
@@ -107,6 +107,6 @@ public class FontLoader {
         this.fontExtension = fontExtension;
     }
 
-    public void setDelegate(FontDelegate delegate) {
+    public void setDelegate(FontAssetDelegate delegate) {
     }
 }

@@ -18,11 +18,18 @@ public final class SentenceTracker {
 
   public final void flush() {
     // Logs only when the analyzer counts at least one, so a zero count sends nothing.
-    if (TypingAnalyzer.INSTANCE.analyze(this.textBeforeCursor).getCount() >= 1) {
+    if (TypingAnalyzer.INSTANCE.analyze(this.textBeforeCursor).getWordCount() >= 1) {
       EventLogger.logSimpleEvent(AnalyticsEvent.NATIVE_SENTENCE);
     }
     // Cleared whether or not an event was logged, so the same text is never reported twice.
     textBeforeCursor = "";
+  }
+
+  /**
+   * Moving the cursor ends the text being typed at the old place, so it is reported now.
+   */
+  public final void onCursorMoved(int newPosition) {
+    flush();
   }
 
   /**

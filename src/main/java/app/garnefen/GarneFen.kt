@@ -9,7 +9,7 @@ import java.io.File
 /**
  * A sendable sticker backed by a local file; key, label and uri all come from path.
  */
-internal class GarneFen private constructor(
+class GarneFen private constructor(
   private val path: String,
   private val type: String,
   private val temporary: Boolean = false,
@@ -29,21 +29,21 @@ internal class GarneFen private constructor(
 
     override val mimeType: String
         get() = type
-    override val timestamp: Long
+    override val size: Long
         get() = createdAt
 
     override fun createTask(params: MediaSendTask.Params): GarneFenSender = GarneFenSender(this, params)
 
-    override fun getHeaders(): Nothing? = null
+    override val headers: Map<String, String> get() = emptyMap()
 
-    override fun isAnimated(): Boolean = animated
+    override val isAnimated: Boolean get() = animated
 
     /**
      * The temporary flag is what callers see as remote.
      */
-    override fun isRemote(): Boolean = temporary
+    override val isRemote: Boolean get() = temporary
 
-    override fun getLabel(): String = key
+    override val label: String get() = key
 
     /**
      * Deletes the backing file; any exception is recorded instead of propagated.
@@ -52,7 +52,7 @@ internal class GarneFen private constructor(
         try {
             File(key).delete()
         } catch (e: Exception) {
-            AppServices.crashReporter.recordException(e)
+            AppServices.getCrashReporter().logNonFatal(e)
         }
     }
 

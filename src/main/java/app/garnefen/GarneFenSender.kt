@@ -2,7 +2,7 @@ package app.garnefen
 
 import analytics.AnalyticsEvent
 import app.analytics2.EventLogger
-import app.common.ToastUtils
+import toast.ToastUtils
 import app.media.sticker.StickerSendTask2
 import app.res.StringRes
 import app.stickers.importer.StickerImportHelper
@@ -13,10 +13,10 @@ import com.ixtebex.media.senders.MediaSendTask.Params
 import com.ixtebex.media.senders.MediaSendTask.SuccessResult
 import java.io.File
 
-internal class GarneFenSender(sticker: GarneFen, params: Params) : StickerSendTask2<GarneFen>(sticker, params) {
+class GarneFenSender(sticker: GarneFen, params: Params) : StickerSendTask2<GarneFen>(sticker, params) {
 
     @Throws(MediaSendException.CopyFailed::class)
-    override suspend fun copyToFile(file: File): MediaProcessedResult {
+    override suspend fun processMedia(file: File): MediaProcessedResult {
         // The stored file is handed over directly; if it does not exist the send fails with
         // CopyFailed.
         val inputFile = File(sticker.uri.path ?: "")
@@ -24,7 +24,7 @@ internal class GarneFenSender(sticker: GarneFen, params: Params) : StickerSendTa
             throw MediaSendException.CopyFailed()
         }
         // shouldDelete is false so the user's stored sticker survives the send.
-        return MediaProcessedResult(inputFile, /* shouldDelete= */ false, ContentSender.ContentType.STATIC_STICKER)
+        return MediaProcessedResult(inputFile, /* shouldDelete= */ false, ContentSender.MediaType.STATIC_STICKER)
     }
 
     override fun needsCache(): Boolean = false
@@ -35,17 +35,17 @@ internal class GarneFenSender(sticker: GarneFen, params: Params) : StickerSendTa
         if (e is MediaSendException.DownloadFailed) {
             ToastUtils.show(StringRes.sticker_download_failed)
         } else if (e is MediaSendException.NotSupportedHere) {
-            ToastUtils.show(e.getErrorMessageRes())
+            ToastUtils.show(e.errorMessageRes)
         }
     }
 
     override fun reportSuccess(result: SuccessResult) {
         super.reportSuccess(result)
         val mimeType = sticker.mimeType
-        val isInline = result.isSentInline
+        val isInline = result.wasSentInline
         // getValue throws if the key is absent, so every caller must put a Boolean under this key.
         val isSentFromPreview = params.senderParams.getValue("custom_sticker_from_preview") as Boolean
-        val packageName = ixteBex.currentInputEditorInfo?.packageName
+        val packageName = getIxteBex().currentInputEditorInfo?.packageName
         EventLogger.logStickerSent(
           /* category = */ "custom_sticker",
           /* type = */ mimeType,
@@ -56,11 +56,11 @@ internal class GarneFenSender(sticker: GarneFen, params: Params) : StickerSendTa
         EventLogger.logEventWithCategoryAndVariant(
           AnalyticsEvent.STICKERS,
           "custom_sticker",
-          if (result.isSentInline) "SentInline" else "SentNormal",
+          if (result.wasSentInline) "SentInline" else "SentNormal",
         )
 
-        GarneFenStore.logSentAnalytics(
-          isSentFromPreview = params.senderParams.getValue("custom_sticker_from_preview") as Boolean,
+        GarneFenStore.INSTANCE.logSentAnalytics(
+          /* fromPreview = */ params.senderParams.getValue("custom_sticker_from_preview") as Boolean,
         )
 
         // The instant-stickers type is reported as "preview"; other types are reported by their
@@ -80,7 +80,7 @@ internal class GarneFenSender(sticker: GarneFen, params: Params) : StickerSendTa
             val secondary = sticker.secondaryLabel
             // Both labels are required; note that secondary is passed before primary.
             if (primary != null && secondary != null) {
-                StickerImportHelper.onImportedStickerSent(ixteBex, secondary, primary, -1)
+                StickerImportHelper.onImportedStickerSent(getIxteBex(), secondary, primary, -1)
             }
         }
     }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 
-import com.ixtebex.stickers.common.StickerGridAdapter;
+import com.ixtebex.stickers.common.StickerAdapter;
 import com.ixtebex.stickers.common.StickerPageView;
 import com.ixtebex.stickers.common.StickerViewModelActions;
 
@@ -25,14 +25,14 @@ public final class GarneFenView extends StickerPageView<StickerListState, GarneF
 
   private final StickerLayoutBinding binding;
 
-  private final StickerGridAdapter adapter;
+  private final StickerAdapter adapter;
 
   public GarneFenView(@NonNull GarneFenViewModel vm,
                            int pageIndex,
                            @NonNull Context cxt) {
     super(vm, pageIndex, cxt);
     binding = StickerLayoutBinding.inflate(LayoutInflater.from(cxt), this, true);
-    adapter = new StickerGridAdapter(new StickerViewModelActions(vm));
+    adapter = new StickerAdapter(new StickerViewModelActions(vm));
     // The adapter must exist before bind is called with it.
     bind(binding.stickersView, this, adapter);
     binding.typeChooser.setVm(vm.getStickerViewModel());
@@ -46,13 +46,13 @@ public final class GarneFenView extends StickerPageView<StickerListState, GarneF
 
     // The title row comes first and the action row second, followed by one row per sticker in list
     // order.
-    ArrayList<StickerGridAdapter.Row> items = new ArrayList<>();
-    items.add(new StickerGridAdapter.Row.Title(this.getContext().getString(StringRes.custom_stickers_title)));
-    items.add(StickerGridAdapter.Row.InstanceAction.INSTANCE);
+    ArrayList<StickerAdapter.StickerAdapterItem> items = new ArrayList<>();
+    items.add(new StickerAdapter.StickerAdapterItem.TitleItem(this.getContext().getString(StringRes.custom_stickers_title)));
+    items.add(StickerAdapter.StickerAdapterItem.CreateNewButtonItem.INSTANCE);
     for (SendableMedia sticker: stickers) {
-      items.add(new StickerGridAdapter.Row.Sticker(sticker));
+      items.add(new StickerAdapter.StickerAdapterItem.StickerItem(sticker));
     }
-    adapter.submitItems(items);
+    adapter.setItems(items);
   }
 
   /**
@@ -77,7 +77,7 @@ public final class GarneFenView extends StickerPageView<StickerListState, GarneF
 
   @Override
   public void loadStickers() {
-    adapter.refresh();
+    adapter.notifyDataSetChanged();
   }
 
   @Override

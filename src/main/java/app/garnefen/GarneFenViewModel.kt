@@ -2,7 +2,7 @@ package app.garnefen
 
 import android.content.Context
 import android.view.View
-import app.common.ThreadUtils
+import app.common.MainThreadHelper
 import app.keyboard.ImeService
 import app.media.SendableMedia
 import app.stickers.config.TabModel
@@ -16,26 +16,27 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import stickers.text.TextStickerStorage
+import app.logging.Timber
 
 /**
  * Lists instant stickers and custom stickers together on one page.
  */
 internal class GarneFenViewModel(
-  override val deshSoftKeyboard: ImeService,
-  override val scope: CoroutineScope,
+  val deshSoftKeyboard: ImeService,
+  val scope: CoroutineScope,
   private val stickerScreenViewModel: StickerScreenViewModel,
   private val category: TabModel,
-) : StickerPageViewModel<StickerListState>(StickerListState.Empty) {
+) : StickerPageViewModel<StickerListState>(StickerListState.Empty.INSTANCE) {
 
     private var refreshJob: Job? = null
 
     override fun getCategory(): TabModel = category
 
-    override val stickerViewModel: StickerScreenViewModel
-        get() = stickerScreenViewModel
+    override fun getStickerViewModel(): StickerScreenViewModel =
+        stickerScreenViewModel
 
     override fun getStickers(categoryId: String): List<SendableMedia> = model.let { state ->
-        if (state is StickerListState.Loaded) state.stickers else emptyList()
+        if (state is StickerListState.Loaded) state.stickers() else emptyList()
     }
 
     override fun onReset() {
@@ -47,9 +48,9 @@ internal class GarneFenViewModel(
      * The empty state is published first so the list clears at once, and the previous job is
      * cancelled so an older load cannot overwrite a newer one.
      */
-    override fun refresh() {
-        fe.a_2.a.a("Refreshed")
-        model = StickerListState.Empty
+    override fun load() {
+        Timber.d("Refreshed")
+        model = StickerListState.Empty.INSTANCE
         listener?.onModelAttached(model)
         if (refreshJob != null) {
             refreshJob!!.cancel()
@@ -65,7 +66,7 @@ internal class GarneFenViewModel(
                 val textStickersDiffered = async {
                     // The name prefix before the first "." must be digits, or toLong throws and
                     // the load fails.
-                    TextStickerStorage.listStickerFiles(deshSoftKeyboard).map {
+                    TextStickerStorage.INSTANCE.listStickerFiles(deshSoftKeyboard).map {
                         // Names of the file are of the form "1234567890.png" which is the created timestamp of the file.
                         InstantStickerFile.forTimed(file = it, createdAtMs = it.name.split(".").first().toLong())
                     }
@@ -77,7 +78,7 @@ internal class GarneFenViewModel(
             model = StickerListState.Loaded(stickers)
             // The model is set on a background thread, but the listener is only notified on the UI
             // thread.
-            ThreadUtils.runOnUiThread {
+            MainThreadHelper.runOnMainThread {
                 listener?.onModelAttached(model)
             }
         }
@@ -88,6 +89,6 @@ internal class GarneFenViewModel(
     // Newest stickers first.
     private class RecencyComparator : Comparator<SendableMedia> {
         // The arguments are swapped for descending order, e.g. timestamp 2000 sorts before 1000.
-        override fun compare(o1: SendableMedia, o2: SendableMedia): Int = compareValues(o2.timestamp, o1.timestamp)
+        override fun compare(o1: SendableMedia, o2: SendableMedia): Int = compareValues(o2.size, o1.size)
     }
 }

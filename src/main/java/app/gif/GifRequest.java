@@ -1,6 +1,6 @@
 package app.gif;
 
-import gifsource.GifSource;
+import app.gif.GifSource;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;

@@ -1,6 +1,6 @@
 package app.gif;
 
-import gifsource.GifSource;
+import app.gif.GifSource;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,11 +3,11 @@ package app.gifs;
 import app.gif.GifRequest;
 import app.gif.ImageObject;
 
-import utils.ResultCallback;
+import common.ResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import app.analytics2.EventLogger;
 import app.logging.Timber;

@@ -6,7 +6,7 @@ import app.gif.GifRequest;
 import app.gif.ImageObject;
 
 import app.common.AppUtils;
-import utils.ResultCallback;
+import common.ResultCallback;
 
 import app.network.NetworkRequest;
 
@@ -16,9 +16,9 @@ import android.content.Context;
 
 import com.ixtebex.gifs.sydavik.source.tenor.model.TenorResponse;
 
-import kotlin.text.r_2;
+import kotlin.text.StringsKt;
 
-import gifsource.GifSource;
+import app.gif.GifSource;
 
 public final class SybeZaRepository {
     public static final SybeZaRepository INSTANCE = new SybeZaRepository();
@@ -31,7 +31,7 @@ public final class SybeZaRepository {
      */
     public static final void logImpression(ImageObject imageObject) {
         Intrinsics.checkNotNullParameter(imageObject, "imageObject");
-        GifServiceFactory.instance.forSource(imageObject.getSource()).logImpression(imageObject);
+        GifServiceFactory.instance.forSource(imageObject.getSource()).selectGif(imageObject);
     }
 
     /**
@@ -43,7 +43,7 @@ public final class SybeZaRepository {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(keyword, "keyword");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        if (!AppUtils.isNetworkAvailable(context)) {
+        if (!AppUtils.isNetworkConnected(context)) {
             callback.invoke(SybeZaState.NoNetwork.instance);
             return null;
         }
@@ -54,7 +54,7 @@ public final class SybeZaRepository {
                 searchAll,
                 forceRefresh,
                 count,
-                keyword.length() == 0 || r_2.y(keyword, "trending", true) ? GifRequest.RequestType.TRENDING : GifRequest.RequestType.KEYWORD_BASED
+                keyword.length() == 0 || StringsKt.equals(keyword, "trending", true) ? GifRequest.RequestType.TRENDING : GifRequest.RequestType.KEYWORD_BASED
         );
         // Results and errors reach callback later, through SearchCallback.
         return GifServiceFactory.instance.forSource(request.getSource()).search(request, new SearchCallback(callback, request));

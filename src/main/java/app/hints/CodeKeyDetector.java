@@ -7,18 +7,18 @@ import com.ixtebex.inputlayout.InputLayoutManager;
 
 import toast.ToastUtils;
 
-public final class CodeKeyDetector implements KeyPressHintManager.KeyPressDetector {
+public final class CodeKeyDetector implements KeyHintManager.KeyHint {
 
     private int matchCount;
 
     @Override
     public void dismiss() {
-        KeyPressHintManager.KeyPressDetector.DefaultImpls.dismiss(this);
+        KeyHintManager.KeyHint.super.dismiss();
     }
 
     @Override
-    public boolean isActive() {
-        return KeyPressHintManager.KeyPressDetector.DefaultImpls.isActive(this);
+    public boolean isVisible() {
+        return KeyHintManager.KeyHint.super.isVisible();
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.hints;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 public final class EnterIsSendApps {
 
     private static final List<String> packages =
-            CollectionUtils.listOf("com.whatsapp", "com.whatsapp.w4b");
+            CollectionsKt.listOf("com.whatsapp", "com.whatsapp.w4b");
 
     /**
      * The raw List return type still holds only package name strings.

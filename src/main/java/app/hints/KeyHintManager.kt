@@ -11,7 +11,7 @@ class KeyHintManager(mDeshSoftKeyboard: ImeService) {
 
   interface KeyHint {
     fun updatePosition(keyCode: Int)
-    fun dismiss()
+    fun dismiss() {}
     fun reset() {}
     fun isVisible(): Boolean = false
   }

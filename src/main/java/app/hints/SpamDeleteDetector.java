@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import toast.ToastUtils;
 
-public final class SpamDeleteDetector implements KeyPressHintManager.KeyPressDetector {
+public final class SpamDeleteDetector implements KeyHintManager.KeyHint {
 
     private final ImeService softKeyboard;
     private int deleteCount;
@@ -50,8 +50,8 @@ public final class SpamDeleteDetector implements KeyPressHintManager.KeyPressDet
     }
 
     @Override
-    public boolean isActive() {
-        return KeyPressHintManager.KeyPressDetector.DefaultImpls.isActive(this);
+    public boolean isVisible() {
+        return KeyHintManager.KeyHint.super.isVisible();
     }
 
     @Override

@@ -3,9 +3,9 @@ package app.history
 import android.content.Context
 import app.flags.RemoteConfig
 import app.suggestions2.Prediction
-import app.keyboard.state.UserSelectedPredictionManager
+import suggestions.user.UserSelectedPredictionManager
 import app.network.volley.JsonObjectRequest
-import app.network.volley.NetworkDefaults
+import app.network.NetworkDefaults
 import app.network.volley.RequestManager
 import app.network.volley.RetryPolicy
 import app.settings.KeyboardSettings
@@ -33,13 +33,13 @@ object UserHistoryNativeAnalytics {
         }
 
         // Check if feature flag is enabled
-        if (!RemoteConfig.isEnabled("enable_native_user_history_analytics_v2")) {
+        if (!RemoteConfig.getBoolean("enable_native_user_history_analytics_v2")) {
             return
         }
 
         // The flag is set before the upload starts, so a failed or dropped request is never
         // retried on a later call.
-        KeyboardSettings.getInstance().setHasLoggedUserHistoryCount(true)
+        KeyboardSettings.getInstance().setLoggedUserHistoryCount(true)
 
         // Launch coroutine in background to do JSON conversions and processing
         CoroutineScope(Dispatchers.Default).launch {
@@ -51,7 +51,7 @@ object UserHistoryNativeAnalytics {
         context: Context,
         userSelectedPredictionManager: UserSelectedPredictionManager,
     ) {
-        val selections = userSelectedPredictionManager.selections
+        val selections = userSelectedPredictionManager.getAllTypedWords()
 
         // Calculate unique predictions and unique wordEnFull values
         val uniquePredictions = HashSet<String>()
@@ -62,7 +62,7 @@ object UserHistoryNativeAnalytics {
         for ((_, jsonString) in selections) {
             try {
                 // A new Gson instance is built for every entry.
-                val gson = GsonBuilder().c().create()
+                val gson = GsonBuilder().serializeNulls().create()
                 if (jsonString is String && jsonString.isNotEmpty()) {
                     val prediction = gson.fromJson(jsonString, Prediction::class.java)
                     // Entries whose prediction text is null or empty are counted in word_en_count
@@ -99,9 +99,9 @@ object UserHistoryNativeAnalytics {
         )
 
         // The retry policy is given 20000, in milliseconds if it follows Volley's convention.
-        request.X(RetryPolicy(20000))
+        request.setRetryPolicy(RetryPolicy(20000))
 
-        request.Z("UserHistoryNativeAnalytics")
+        request.setTag("UserHistoryNativeAnalytics")
 
         RequestManager.fromContext(context).addToRequestQueue(request)
     }

@@ -24,9 +24,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.flow.combine
 
-import kotlin.text.r_2
 
-import resources.loader.ContextUtils
 
 import talrerel.TalreRel
 
@@ -143,7 +141,7 @@ class HomePageViewModel(application: Application) : AndroidViewModel(application
          * for any further wrapping.
          */
         fun wrapContext(context: Context): Context {
-            return ContextUtils.wrapContextIfAvailable(ContextThemeWrapper(context, selectedThemeRes))
+            return ContextThemeWrapper(context, selectedThemeRes)
         }
     }
 
@@ -235,7 +233,7 @@ class HomePageViewModel(application: Application) : AndroidViewModel(application
         _themeKey.value =
             ThemeKey(
                 selectedThemeRes =
-                    if (KeyboardSettings.getInstance().isSwapWordOn()) {
+                    if (KeyboardSettings.getInstance().isKeyBorderOn()) {
                         appearance.darkResId
                     } else {
                         appearance.lightResId
@@ -247,8 +245,8 @@ class HomePageViewModel(application: Application) : AndroidViewModel(application
             KeyboardModifiers(
                 isNumberRowEnabled = KeyboardSettings.getInstance().isNumberRowOn(),
                 isSymbolsOnLongPressEnabled = KeyboardSettings.getInstance().isLongPressForSymbolsOn(),
-                isNativeNumbersPrimaryEnabled = KeyboardSettings.getInstance().isNativeNumbersPrimaryOn(),
-                isKeyBorderEnabled = KeyboardSettings.getInstance().isSwapWordOn(),
+                isNativeNumbersPrimaryEnabled = KeyboardSettings.getInstance().isNativeNumberPrimary(),
+                isKeyBorderEnabled = KeyboardSettings.getInstance().isKeyBorderOn(),
                 isKeyPopupEnabled = KeyboardSettings.getInstance().isPopupOn(),
                 isPoornaviramDefault = KeyboardSettings.getInstance().isSinglePoornaViram(),
                 keyboardHeightModifier =
@@ -396,7 +394,7 @@ class HomePageViewModel(application: Application) : AndroidViewModel(application
                 // followed by the three transliteration samples.
                 InputMode.NATIVE_LAYOUT, InputMode.NATIVE_LAYOUT_ALT_1 -> listOf(
                     SuggestedWord(
-                        r_2.a1(context.getString(StringRes.transliterationSuggestionFirst)).toString(),
+                        context.getString(StringRes.transliterationSuggestionFirst).trim(),
                         Int.MAX_VALUE,
                         0,
                         EmptyDictionary.NATIVE_LAYOUT,

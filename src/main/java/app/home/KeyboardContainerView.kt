@@ -43,7 +43,6 @@ import app.promo.Promotion
 import keyboard.cache.KeyboardCache
 import belrilix.InlineSuggestionsHelper
 import app.clipboard.ClipboardController
-import resources.loader.ContextUtils
 import textinput.TextInputConnection
 
 /** Container view which hosts the preview keyboard. */
@@ -73,7 +72,7 @@ class KeyboardContainerView(
              * attributes resolve at preview size.
              */
             val yourTheme = ContextThemeWrapper(newContext, themeKey.getResId())
-            ContextUtils.createThemedContext(yourTheme)
+            yourTheme
         },
     private val homeInputLayout: InputLayoutItem,
     private val keyboardCacheHolder: KeyboardCache,

@@ -30,7 +30,7 @@ public final class ViewModelFactorySupplier extends Lambda implements Function0 
     public final ViewModelProvider.Factory invoke() {
         ViewModelProvider.Factory factory;
 
-        ViewModelStoreOwner ownerOwner = FragmentViewModelLazyKt.a(this.owner);
+        ViewModelStoreOwner ownerOwner = ((ViewModelStoreOwner) this.owner.getValue());
         HasDefaultViewModelProviderFactory provider =
                 ownerOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) ownerOwner : null;
 

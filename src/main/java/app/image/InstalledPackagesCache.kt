@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.os.RemoteException
-import com.ixtebex.vellabex.PackageEventListener
+import listeners.PackageChangeListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class InstalledPackagesCache(private val context: Context) : PackageEventListener {
+class InstalledPackagesCache(private val context: Context) : PackageChangeListener {
     /**
      * Installed packages, filled in by an async job
      */
@@ -75,7 +75,7 @@ class InstalledPackagesCache(private val context: Context) : PackageEventListene
     /**
      * Null and any other action are ignored.
      */
-    override fun onPackageEvent(action: String?, packageName: String) {
+    override fun onPackageChanged(action: String?, packageName: String) {
         if (action == Intent.ACTION_PACKAGE_ADDED) {
             addPackage(packageName)
         } else if (action == Intent.ACTION_PACKAGE_REMOVED) {

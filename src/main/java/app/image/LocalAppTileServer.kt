@@ -1,16 +1,16 @@
 package app.image
 
-import analytics.AnalyticsParams
+import app.zalvozo.AnalyticsParams
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import app.common.AppUtils
 import app.core.AppServices
-import app.stickers.recent.RecentApps
+import app.stickers.recent.FrecencyCache
 import com.ixtebex.vellabex.AppSuggestionModel
 import com.ixtebex.vellabex.LocalAppModel
 import com.google.gson.reflect.TypeToken
-import config.Experiments
+import app.perf.Experiments
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +55,7 @@ class LocalAppTileServer(
             currentCoroutineContext().ensureActive()
             // Brand names already in result win. Recent apps are added first, so a popular or
             // local copy with the same label is dropped.
-            if (result.any { it.brandName == app.brandName }) {
+            if (result.any { it.name == app.name }) {
                 return@forEach
             }
             result.add(app)
@@ -93,24 +93,24 @@ class LocalAppTileServer(
          */
         override fun compare(left: LocalAppModel, right: LocalAppModel) =
             base.compare(left, right).takeIf { it != 0 }
-                ?: right.brandName
+                ?: right.name
                     .trim()
                     .lowercase()
                     .contains(context)
-                    .compareTo(left.brandName.trim().lowercase().contains(context))
+                    .compareTo(left.name.trim().lowercase().contains(context))
     }
 
-    private val store = LocalAppStore(context)
+    private val store = PromotedAppsStore(context)
 
     private suspend fun addRecentApps(result: MutableList<LocalAppModel>) {
-        val recentApps = RecentApps.getAppInstance(context)
-        for (pkg in recentApps.getRecentPackages()) {
+        val recentApps = FrecencyCache.getAppCache(context)
+        for (pkg in recentApps.getTopRecent()) {
             currentCoroutineContext().ensureActive()
             // Recent packages that are no longer in the cache are pruned from the recent list as
             // they are found.
-            val cachedPkgName = store.getCachedPackages().find { it == pkg }
+            val cachedPkgName = store.getLaunchableKeys().find { it == pkg }
             if (cachedPkgName == null) {
-                recentApps.removePackage(pkg)
+                recentApps.remove(pkg)
                 continue
             }
             result.add(
@@ -118,7 +118,7 @@ class LocalAppTileServer(
                     store.getAppLabel(cachedPkgName),
                     cachedPkgName,
                     "",
-                    recentApps.getLastUsedTime(pkg),
+                    recentApps.getLastUsed(pkg),
                     3,
                     isDefaultLaunchActivity = true
                 )
@@ -139,7 +139,7 @@ class LocalAppTileServer(
             if (app != null) {
                 val popularApp =
                     LocalAppModel(
-                        app.brandName,
+                        app.name,
                         app.packageName,
                         app.componentName,
                         -1L,
@@ -149,7 +149,7 @@ class LocalAppTileServer(
                     )
 
                 // Check if the brand name of popularApp matches any existing entries in result
-                if (result.any { it.brandName == popularApp.brandName }) {
+                if (result.any { it.name == popularApp.name }) {
                     continue // Skip adding popularApp to result if its brand name matches
                 }
 
@@ -160,8 +160,8 @@ class LocalAppTileServer(
 
     suspend fun makeTileRequest(query: String): List<LocalAppModel> {
         val perfTrack =
-            if (Experiments.isPerfTracingEnabled()) {
-                AppServices.perfTracker.newTrace("local_apps_tile_request").apply { start() }
+            if (Experiments.isSampled()) {
+                AppServices.getPerfTracker().newTrace("local_apps_tile_request").apply { start() }
             } else {
                 null
             }
@@ -182,7 +182,7 @@ class LocalAppTileServer(
         val result = mutableListOf<LocalAppModel>()
         addRecentApps(result)
         currentCoroutineContext().ensureActive()
-        val localApps = store.getCachedLocalApps()
+        val localApps = store.getLocalApps()
         val popularityMap = store.getPopularityMap()
         // A non-empty query lets non-default launch activities through as well.
         mergeLocalApps(result, localApps, popularityMap, modifiedQuery.isNotEmpty())
@@ -203,7 +203,7 @@ class LocalAppTileServer(
             if (filteredResult.size >= maxResults) {
                 break
             }
-            if (pattern.matcher(app.brandName).find()) {
+            if (pattern.matcher(app.name).find()) {
                 filteredResult.add(app)
             }
         }
@@ -234,7 +234,7 @@ class LocalAppTileServer(
     fun cacheLocalApps() {
         // Once the cache is loaded, the full scan never runs again. Newly installed apps are
         // picked up by refreshLocalApps.
-        if (store.isCacheLoaded()) {
+        if (store.hasCached()) {
             return
         }
         // A load that is still running is not started twice.
@@ -244,11 +244,11 @@ class LocalAppTileServer(
         cacheJob =
             scope.launch(Dispatchers.IO) {
                 // Initialize popular apps map.
-                store.savePopularApps(
+                store.putPopularity(
                     AppUtils.readJsonAsset<HashMap<String, Int>>(
                         context,
                         "popular_apps.json",
-                        typeToken = PopularAppsTypeToken()
+                        PopularAppsTypeToken()
                     ) ?: emptyMap()
                 )
                 val packageManager = context.packageManager
@@ -265,11 +265,11 @@ class LocalAppTileServer(
                     // counts as default only when the package's launch intent names this exact
                     // activity class.
                     val isDefaultLaunchActivity = (launchIntent?.component?.className ?: "") == activityName
-                    store.addOrUpdateLocalApp(packageName, activityName, label, isDefaultLaunchActivity)
+                    store.putApp(packageName, activityName, label, isDefaultLaunchActivity)
                 }
                 // The loaded flag is set only after every activity has been stored. If the job is
                 // cancelled before this point, a later call scans again.
-                store.setCacheLoaded(true)
+                store.setHasCached(true)
             }
     }
 
@@ -285,7 +285,7 @@ class LocalAppTileServer(
 
         refreshJob =
             scope.launch(Dispatchers.IO) {
-                val cachedPackages = store.getCachedPackages()
+                val cachedPackages = store.getLaunchableKeys()
                 // An empty cache means the first load has not stored anything yet, so there is
                 // nothing to compare against.
                 if (cachedPackages.isEmpty()) {
@@ -304,20 +304,20 @@ class LocalAppTileServer(
                     val launchIntent = packageManager.getLaunchIntentForPackage(packageName)
                     val label = resolveInfo.loadLabel(packageManager).toString()
                     val isDefaultLaunchActivity = (launchIntent?.component?.className ?: "") == activityName
-                    store.addOrUpdateLocalApp(packageName, activityName, label, isDefaultLaunchActivity)
+                    store.putApp(packageName, activityName, label, isDefaultLaunchActivity)
                 }
                 // Handle deleted apps
-                store.getCachedPackages()
-                    .map { LocalAppStore.extractPackageName(it) }
+                store.getLaunchableKeys()
+                    .map { PromotedAppsStore.getBaseKey(it) }
                     .filter { pkg -> resolveInfoList.none { it.activityInfo.packageName == pkg } }
                     .toSet()
-                    .forEach { store.removeLocalApp(it) }
+                    .forEach { store.removeApp(it) }
             }
     }
 
     fun onSuggestionPicked(item: AppSuggestionModel) {
         // An empty package name would not identify any cached app, so the pick is ignored.
         if (item.packageNameOrEmpty.isEmpty()) return
-        store.removeLocalApp(item.packageNameOrEmpty)
+        store.removeApp(item.packageNameOrEmpty)
     }
 }

@@ -73,7 +73,7 @@ class PromotedAppsStore(context: Context) {
 
             apps.add(
                 LocalAppModel(
-                    brandName = activityLabel,
+                    name = activityLabel,
                     packageName = packageName,
                     componentName = componentName,
                     lastOpenedTime = -1,

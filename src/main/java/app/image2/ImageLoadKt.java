@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestListener;
 
 import com.bumptech.glide.load.DataSource;
 
-import images.ImageSource;
+import app.statuses.model.ImageSource;
 
 import com.bumptech.glide.request.target.Target;
 
@@ -26,29 +26,29 @@ public final class ImageLoadKt {
      * frameTimeMicros selects which frame Glide decodes when the model is a video.
      */
     public static final void loadImage(ImageSource imageSource, final Context context, ImageView imageView, long frameTimeMicros, final Function0<Unit> onSuccess, final Function0<Unit> onFailed) {
-        Intrinsics.f(imageSource, "<this>");
-        Intrinsics.f(context, "context");
-        Intrinsics.f(imageView, "view");
-        Intrinsics.f(onSuccess, "onSuccess");
-        Intrinsics.f(onFailed, "onFailed");
+        Intrinsics.checkNotNullParameter(imageSource, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(imageView, "view");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onFailed, "onFailed");
         // Clearing first stops an earlier request for this view from delivering into it after the
         // new one starts.
         Glide.with(context).clear(imageView);
 
-        ((RequestBuilder) Glide.with(context).u(imageSource.getModel()).frame(frameTimeMicros)).N0(new RequestListener<Drawable>() {
+        ((RequestBuilder<Drawable>) Glide.with(context).load(imageSource.getModel()).frame(frameTimeMicros)).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                Intrinsics.f(model, "model");
-                Intrinsics.f(target, "target");
+                Intrinsics.checkNotNullParameter(model, "model");
+                Intrinsics.checkNotNullParameter(target, "target");
                 onFailed.invoke();
                 return false;
             }
 
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                Intrinsics.f(model, "model");
-                Intrinsics.f(target, "target");
-                Intrinsics.f(dataSource, "dataSource");
+                Intrinsics.checkNotNullParameter(model, "model");
+                Intrinsics.checkNotNullParameter(target, "target");
+                Intrinsics.checkNotNullParameter(dataSource, "dataSource");
                 onSuccess.invoke();
                 return false;
             }

@@ -7,16 +7,16 @@ public final class GifOptions {
   /**
    * The decode format used for GIF frames.
    */
-  public static final f4.g_2<f4.b_2> decodeFormat =
-      f4.g_2.f(
+  public static final com.bumptech.glide.load.Option<com.bumptech.glide.load.DecodeFormat> decodeFormat =
+      com.bumptech.glide.load.Option.memory(
           "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat",
-          f4.b_2.DEFAULT);
+          com.bumptech.glide.load.DecodeFormat.DEFAULT);
 
   /**
    * When true, {@link StreamGifDecoder} does not handle the source. False by default.
    */
-  public static final f4.g_2<Boolean> disableAnimation =
-      f4.g_2.f(
+  public static final com.bumptech.glide.load.Option<Boolean> disableAnimation =
+      com.bumptech.glide.load.Option.memory(
           "com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation",
           Boolean.FALSE);
 }

@@ -7,32 +7,38 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-/** A {@link f4.j_2} for decoding GIFs from {@link InputStream}s. */
-public class StreamGifDecoder implements f4.j_2<InputStream, c_2> {
+/** A {@link com.bumptech.glide.load.ResourceDecoder} for decoding GIFs from {@link InputStream}s. */
+public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawable> {
   private static final String TAG = "StreamGifDecoder";
-  private final i4.b_2 bytePool;
+  private final ArrayPool bytePool;
   private final List<ImageHeaderParser> parsers;
-  private final f4.j_2<ByteBuffer, c_2> gifDecoder;
+  private final ResourceDecoder<ByteBuffer, GifDrawable> gifDecoder;
 
   public StreamGifDecoder(
-      List<ImageHeaderParser> parsers, f4.j_2<ByteBuffer, c_2> gifDecoder, i4.b_2 bytePool) {
+      List<ImageHeaderParser> parsers, ResourceDecoder<ByteBuffer, GifDrawable> gifDecoder, ArrayPool bytePool) {
     this.parsers = parsers;
     this.gifDecoder = gifDecoder;
     this.bytePool = bytePool;
   }
 
   @Override
-  public boolean b(@NonNull InputStream source, @NonNull f4.h_2 options)
+  public boolean handles(@NonNull InputStream source, @NonNull Options options)
       throws IOException {
     // The disable flag is checked first, so the stream header is only read when animation is
     // allowed.
-    return !options.c(GifOptions.disableAnimation)
+    return !options.get(GifOptions.disableAnimation)
         && ImageHeaderParserUtils.getType(parsers, source, bytePool)
         == ImageHeaderParser.ImageType.GIF;
   }
@@ -42,14 +48,14 @@ public class StreamGifDecoder implements f4.j_2<InputStream, c_2> {
    * than throwing.
    */
   @Override
-  public h4.c_2<c_2> a(@NonNull InputStream source, int width, int height,
-      @NonNull f4.h_2 options) throws IOException {
+  public Resource<GifDrawable> decode(@NonNull InputStream source, int width, int height,
+      @NonNull Options options) throws IOException {
     byte[] data = readStream(source);
     if (data == null) {
       return null;
     }
     ByteBuffer byteBuffer = ByteBuffer.wrap(data);
-    return gifDecoder.a(byteBuffer, width, height, options);
+    return gifDecoder.decode(byteBuffer, width, height, options);
   }
 
   /**

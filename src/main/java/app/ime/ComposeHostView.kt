@@ -3,7 +3,7 @@ package app.ime
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.ui.platform.AbstractComposeView
-import androidx.compose.ui.platform.l1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /**
 Base class for an AbstractComposeView that sets its view composition strategy
@@ -19,7 +19,7 @@ constructor(
     init {
         // The composition strategy is set before any content composes, and a null parent context
         // lets the view find its own composition context when attached.
-        setViewCompositionStrategy(l1_2.b_2.b)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
         setParentCompositionContext(null)
     }
 }

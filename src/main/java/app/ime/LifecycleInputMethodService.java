@@ -1,6 +1,6 @@
 package app.ime;
 
-import Vc.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.inputmethodservice.InputMethodService;
@@ -10,22 +10,22 @@ import android.view.Window;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.lifecycle.LifecycleOwner;
 
-import m3.d_2;
-import m3.e_2;
-import m3.f_2;
-import m3.g_2;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryController;
+import androidx.savedstate.SavedStateRegistryOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 /**
  * Acts as lifecycle, view-model and saved-state owner for an input method service, so
  * lifecycle-aware components can run inside the keyboard.
  */
-public class LifecycleInputMethodService extends InputMethodService implements x_2, k0_2, f_2 {
-    private e_2 savedStateController;
+public class LifecycleInputMethodService extends InputMethodService implements LifecycleOwner, ViewModelStoreOwner, SavedStateRegistryOwner {
+    private SavedStateRegistryController savedStateController;
     private LifecycleRegistry lifecycleRegistry;
     private ViewModelStore viewModelStore;
 
@@ -41,13 +41,13 @@ public class LifecycleInputMethodService extends InputMethodService implements x
             decorView = null;
         }
         if (decorView != null) {
-            l0_2.b(decorView, this);
+            ViewTreeLifecycleOwner.set(decorView, this);
         }
         if (decorView != null) {
-            m0_2.a(decorView, this);
+            ViewTreeViewModelStoreOwner.set(decorView, this);
         }
         if (decorView != null) {
-            g_2.b(decorView, this);
+            ViewTreeSavedStateRegistryOwner.set(decorView, this);
         }
     }
 
@@ -58,17 +58,17 @@ public class LifecycleInputMethodService extends InputMethodService implements x
             return registry;
         }
         // This is reached only if the owner is read before onCreate assigns the registry.
-        s_2.p("lifecycleRegistry");
+        Intrinsics.throwUninitializedPropertyAccessException("lifecycleRegistry");
         return null;
     }
 
     @Override
-    public d_2 getSavedStateRegistry() {
-        e_2 controller = this.savedStateController;
+    public SavedStateRegistry getSavedStateRegistry() {
+        SavedStateRegistryController controller = this.savedStateController;
         if (controller != null) {
-            return controller.b();
+            return controller.getSavedStateRegistry();
         }
-        s_2.p("savedStateRegistryController");
+        Intrinsics.throwUninitializedPropertyAccessException("savedStateRegistryController");
         return null;
     }
 
@@ -78,7 +78,7 @@ public class LifecycleInputMethodService extends InputMethodService implements x
         if (store != null) {
             return store;
         }
-        s_2.p("store");
+        Intrinsics.throwUninitializedPropertyAccessException("store");
         return null;
     }
 
@@ -89,16 +89,16 @@ public class LifecycleInputMethodService extends InputMethodService implements x
         this.viewModelStore = new ViewModelStore();
         // Saved state is restored with no bundle, so every service instance starts with empty
         // state.
-        e_2 controller = e_2.d.a(this);
+        SavedStateRegistryController controller = SavedStateRegistryController.create(this);
         this.savedStateController = controller;
         if (controller == null) {
-            s_2.p("savedStateRegistryController");
+            Intrinsics.throwUninitializedPropertyAccessException("savedStateRegistryController");
             controller = null;
         }
-        controller.d(null);
+        controller.performRestore(null);
         LifecycleRegistry registry = this.lifecycleRegistry;
         if (registry == null) {
-            s_2.p("lifecycleRegistry");
+            Intrinsics.throwUninitializedPropertyAccessException("lifecycleRegistry");
             registry = null;
         }
         // Moving straight to STARTED at creation means observers are active before the window
@@ -106,7 +106,7 @@ public class LifecycleInputMethodService extends InputMethodService implements x
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         LifecycleRegistry registry2 = this.lifecycleRegistry;
         if (registry2 == null) {
-            s_2.p("lifecycleRegistry");
+            Intrinsics.throwUninitializedPropertyAccessException("lifecycleRegistry");
             registry2 = null;
         }
         registry2.handleLifecycleEvent(Lifecycle.Event.ON_START);
@@ -123,7 +123,7 @@ public class LifecycleInputMethodService extends InputMethodService implements x
         LifecycleRegistry registry = this.lifecycleRegistry;
         ViewModelStore store = null;
         if (registry == null) {
-            s_2.p("lifecycleRegistry");
+            Intrinsics.throwUninitializedPropertyAccessException("lifecycleRegistry");
             registry = null;
         }
         // PAUSE is sent only when the state is RESUMED, because the window may already be hidden.
@@ -131,32 +131,32 @@ public class LifecycleInputMethodService extends InputMethodService implements x
         if (registry.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             LifecycleRegistry registry2 = this.lifecycleRegistry;
             if (registry2 == null) {
-                s_2.p("lifecycleRegistry");
+                Intrinsics.throwUninitializedPropertyAccessException("lifecycleRegistry");
                 registry2 = null;
             }
             registry2.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         }
         LifecycleRegistry registry3 = this.lifecycleRegistry;
         if (registry3 == null) {
-            s_2.p("lifecycleRegistry");
+            Intrinsics.throwUninitializedPropertyAccessException("lifecycleRegistry");
             registry3 = null;
         }
         registry3.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         LifecycleRegistry registry4 = this.lifecycleRegistry;
         if (registry4 == null) {
-            s_2.p("lifecycleRegistry");
+            Intrinsics.throwUninitializedPropertyAccessException("lifecycleRegistry");
             registry4 = null;
         }
         registry4.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         ViewModelStore currentStore = this.viewModelStore;
         if (currentStore == null) {
-            s_2.p("store");
+            Intrinsics.throwUninitializedPropertyAccessException("store");
         } else {
             store = currentStore;
         }
         // Clearing the store after ON_DESTROY releases view models only once observers have seen
         // destruction.
-        store.a();
+        store.clear();
         super.onDestroy();
     }
 
@@ -165,7 +165,7 @@ public class LifecycleInputMethodService extends InputMethodService implements x
         super.onWindowHidden();
         LifecycleRegistry registry = this.lifecycleRegistry;
         if (registry == null) {
-            s_2.p("lifecycleRegistry");
+            Intrinsics.throwUninitializedPropertyAccessException("lifecycleRegistry");
             registry = null;
         }
         registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
@@ -176,7 +176,7 @@ public class LifecycleInputMethodService extends InputMethodService implements x
         super.onWindowShown();
         LifecycleRegistry registry = this.lifecycleRegistry;
         if (registry == null) {
-            s_2.p("lifecycleRegistry");
+            Intrinsics.throwUninitializedPropertyAccessException("lifecycleRegistry");
             registry = null;
         }
         registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);

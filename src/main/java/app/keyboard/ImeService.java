@@ -9,7 +9,7 @@ import analytics.appsize.AppSizeAnalytics;
 
 import audiofeedback.AudioFeedback;
 
-import autocomplete.AutoCompleteEngine;
+import app.overrides.CustomOverrideManager;
 
 import app.ui.binding.InputViewBinding;
 
@@ -27,7 +27,7 @@ import app.dialog.DialogBuilder;
 import app.dialog.DialogManager;
 import app.dialog.DialogType;
 
-import dictionary.DictionaryFacilitator;
+import dictionary.DictionaryManagerProvider;
 import dictionary.DictionaryManager;
 
 import app.analytics3.EvneFenAnalytics;
@@ -49,7 +49,7 @@ import app.emoji2.WhatsAppEmojiFixer;
 
 import app.analytics2.EventLogger;
 
-import events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import app.analytics5.FbAnalytics;
 
@@ -57,7 +57,7 @@ import talrerel.TalreRel;
 
 import app.fenviren.FenviRenController;
 
-import featuretoggles.FeatureToggles;
+import app.toggles.FeatureToggles;
 
 import gesture.GestureLibrary;
 
@@ -90,7 +90,7 @@ import keyactions.KeyboardActions;
 import keyboardswitch.ImeUsageTracker;
 
 import keyevents.InputResult;
-import keyevents.KeyboardEvent;
+import app.input.composer.KeyAction;
 
 import keypress.KeyPressTracker;
 
@@ -98,7 +98,7 @@ import keystats.TouchStats;
 
 import app.locale2.LanguageHelper;
 
-import languages.LanguageConfig;
+import app.feature.FeatureFlags;
 
 import app.keyboard.chooser.InputLayoutChooserController;
 
@@ -110,14 +110,14 @@ import logging.Breadcrumbs;
 
 import app.search.MediaSearchPanel;
 
-import nativedictionary.NativeDictionaries;
+import app.online.OnlineSuggestionsTask;
 
-import nextword.NextWordEngine;
+import app.spelling.SpellCorrectionManager;
 
 import nudges.NudgeController;
 import nudges.TypingLanguage;
 
-import packages.PackageChangeReceiver;
+import com.ixtebex.broadcasts.SystemBroadcastReceiver;
 
 import panels.PanelListener;
 
@@ -207,7 +207,7 @@ import tracking.KeyboardTracker;
 
 import typedentries.TypedEntryStore;
 
-import userpredictions.UserSelectedPredictionManager;
+import suggestions.user.UserSelectedPredictionManager;
 
 import util.FieldKeys;
 import app.ime.util.HardwareAccelerationChecker;
@@ -228,9 +228,9 @@ import workers.BackgroundWork;
 import app.fullsentence.FullSentenceCollector;
 import app.fullsentence.SentenceTracker;
 
-import connection.ConnectionProvider;
-import connection.RichInputConnection;
-import connection.TextConnection;
+import com.ixtebex.keyboard.input.inputconnection.ConnectionProvider;
+import com.ixtebex.keyboard.input.inputconnection.RichInputConnection;
+import com.ixtebex.keyboard.input.inputconnection.TextConnection;
 
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -304,7 +304,7 @@ import com.ixtebex.suggestions.nativesuggestions.reversetransliteration.ReverseT
 import com.ixtebex.suggestions.nativesuggestions.smartpredictor.SmartPredictor;
 import com.ixtebex.suggestions.nativesuggestions.transliteration.Transliteration;
 import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNativeWordEntryActivity;
-import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNativeWords;
+import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNativeWordStore;
 import com.ixtebex.topview.TopViewCallbacks;
 import com.ixtebex.topview.TopViewItems;
 import com.ixtebex.topview.TopViewState;
@@ -332,7 +332,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     static final long DICTIONARY_TIMEOUT_MS;
     static final long IDLE_DELAY_MS;
     public NudgeController nudgeController;
-    public InputViewCache windowStyle;
+    public InputViewCache inputViewProvider;
     public EmojiFontDownloadViewModel fontDownloader;
     public SuggestionAnalytics metricsReporter;
     public KeyboardGuideController keyHighlighter;
@@ -378,7 +378,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public SybeZaController sybeZa;
     public EmojiSearchController emojiSearch;
     private PlayStoreSearchManager appUpdateTracker;
-    private PackageChangeReceiver packageReceiver;
+    private SystemBroadcastReceiver packageReceiver;
     private StickerScreenViewModel stickerPanel;
     private StickerTabsPresenter themeManager;
     private SuggestionCache suggestionCache;
@@ -436,7 +436,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         boolean onlyAffectsComposingSpan;
         if (isInputViewShown()) {
             final boolean selectionChangedOrSafeToReset = inputState.onUpdateSelection(
-                    oldSelStart, oldSelEnd, newSelStart, newSelEnd, prefs.getCurrent());
+                    oldSelStart, oldSelEnd, newSelStart, newSelEnd, prefs.getStateHolder());
             onlyAffectsComposingSpan = !selectionChangedOrSafeToReset;
             if (selectionChangedOrSafeToReset) {
                 mKeyboardSwitcher.updateShiftState(getInputMode(), getKeyboardTypeInternal());
@@ -493,7 +493,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
         // The lookup word falls back in order: the typed word from the suggestions, then the
         // composer's typed word, then the first suggestion when the composer was resumed.
-        final SuggestedWords.SuggestedWord first = suggestions.typedWord;
+        final SuggestedWords.SuggestedWord first = suggestions.mTypedWordInfo;
         String typed = first != null ? first.word : "";
         if (TextUtils.isEmpty(typed) && inputState.wordComposer.hasTypedWord()) {
             typed = inputState.wordComposer.getTypedWord();
@@ -515,11 +515,11 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         }
 
         // The shortcut goes right after the first suggestion
-        if (shortcutSuggestion != null && suggestions.suggestions.size() > 1) {
+        if (shortcutSuggestion != null && suggestions.words.size() > 1) {
             // A new list is built and assigned instead of changing the existing one in place.
-            final ArrayList<SuggestedWords.SuggestedWord> adjusted = new ArrayList<>(suggestions.suggestions);
+            final ArrayList<SuggestedWords.SuggestedWord> adjusted = new ArrayList<>(suggestions.words);
             adjusted.add(1, shortcutSuggestion);
-            suggestions.suggestions = adjusted;
+            suggestions.words = adjusted;
         }
     }
 
@@ -534,7 +534,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     private void applyEdgeToEdgeIfEnabled() {
-        if (prefs.getCurrent().gestureInputEnabled) {
+        if (prefs.getStateHolder().gestureInputEnabled) {
             GestureLibrary.getInstance().load(this);
         }
     }
@@ -548,7 +548,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     private void onEmojiRowRemoved() {
         KeyboardSettings.getInstance().setEmojiRowEnabled(false);
-        mKeyboardSwitcher.updateEmojiRow(prefs.getCurrent());
+        mKeyboardSwitcher.updateEmojiRow(prefs.getStateHolder());
         final AnalyticsEvent event = AnalyticsEvent.EMOJI_ROW_REMOVED;
         EventLogger.logAnalyticsEvent(event);
         EventLogger.logWithParams(event, "day_from_first_open", String.valueOf(InstallInfo.getDaysSinceFirstOpen()));
@@ -571,7 +571,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     private void applyLocaleSettings(Locale locale) {
-        DictionaryFacilitator.getInstance().reset(this, locale, true, false, this);
+        DictionaryManagerProvider.getInstance().reload(this, locale, true, false, this);
     }
 
     private void clearHandwritingSuggestions() {
@@ -580,13 +580,13 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         }
     }
 
-    private void sendKeyEventToKeyboard(KeyboardEvent key) {
+    private void sendKeyEventToKeyboard(KeyAction key) {
         mKeyboardSwitcher.onEvent(key, getInputMode(), getKeyboardTypeInternal());
     }
 
     public static void addNewTaskFlags(Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (!KeyboardSettings.getInstance().getCurrent().appConfig.useSingleTop) {
+        if (!KeyboardSettings.getInstance().getStateHolder().appConfig.useSingleTop) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             return;
         }
@@ -597,7 +597,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
      * Codes of 0 or less are key codes rather than code points. For example -5 becomes code point
      * -1 with key code -5, and 97 becomes code point 97 with key code 0.
      */
-    public static KeyboardEvent createKeyEvent(int primaryCode, int x, int y, int multiTapIndex) {
+    public static KeyAction createKeyEvent(int primaryCode, int x, int y, int multiTapIndex) {
         // Non-positive codes are key codes, not code points
         int keyCode;
         if (primaryCode <= 0) {
@@ -606,7 +606,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         } else {
             keyCode = 0;
         }
-        return KeyboardEvent.create(primaryCode, keyCode, x, y, multiTapIndex);
+        return KeyAction.createKeyWithFlags(primaryCode, keyCode, x, y, 0);
     }
 
     private void showSuggestions(SuggestedWords suggestedWords) {
@@ -619,11 +619,11 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         if (canShowSuggestions()) {
             // The result is stale when it was computed for a word other than the one now typed. A
             // stale result is replaced by an empty set after the cleanup below.
-            final boolean isStale = suggestedWords.typedWord != null
-                    && !inputState.getTypedWord().equals(suggestedWords.typedWord.word);
+            final boolean isStale = suggestedWords.mTypedWordInfo != null
+                    && !inputState.getTypedWord().equals(suggestedWords.mTypedWordInfo.word);
             // The loop walks a copy and removes from the original, so removal can't disturb the
             // iteration.
-            final ArrayList<SuggestedWords.SuggestedWord> words = new ArrayList<>(suggestedWords.suggestions);
+            final ArrayList<SuggestedWords.SuggestedWord> words = new ArrayList<>(suggestedWords.words);
             final int size = words.size();
             int index = 0;
             while (index < size) {
@@ -637,7 +637,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                         AppServices.crashes().recordException(new Exception("EmptySuggestion"));
                         KeyboardSettings.getInstance().setLogged("EmptySuggestion");
                     }
-                    suggestedWords.suggestions.remove(word);
+                    suggestedWords.words.remove(word);
                 }
             }
             if (isStale) {
@@ -690,7 +690,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         if (!onEvaluateInputViewShown()) {
             return false;
         }
-        return topView.getState().suggestionsEnabled && !prefs.getCurrent().appConfig.hideSuggestions;
+        return topView.getState().suggestionsEnabled && !prefs.getStateHolder().appConfig.hideSuggestions;
     }
 
     public static boolean isSupportedDevice() {
@@ -698,11 +698,11 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     private void removeSuggestion(final SuggestedWords.SuggestedWord word, String source) {
-        if (word.sourceDictionary.mDictType.equals("user_native")) {
-            UserNativeWords.Companion.getInstance(this).remove(word.nativeWord.getId());
+        if (word.sourceDict.mDictType.equals("user_native")) {
+            UserNativeWordStore.Companion.getInstance(this).removeWord(word.manglishPrediction.getWordEn());
         }
-        if (word.sourceDictionary.mDictType.equals("history")) {
-            DictionaryFacilitator.getInstance().removeWord("history", word.historyKey);
+        if (word.sourceDict.mDictType.equals("history")) {
+            DictionaryManagerProvider.getInstance().removeWord("history", word.wordFromDictionary);
             inputState.invalidateCache();
         }
         if (word.isClipboardShortcut()) {
@@ -792,7 +792,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         final EditorInfo editorInfo = getCurrentInputEditorInfo();
         // Entries are saved only with the extract view disabled, for tracked apps, and with the
         // store enabled.
-        if (editorInfo != null && prefs.getCurrent().isExtractViewDisabled()) {
+        if (editorInfo != null && prefs.getStateHolder().isExtractViewDisabled()) {
             final String packageName = editorInfo.packageName;
             if (packageName != null && TypedEntryStore.getInstance(this).isTrackedApp(packageName)
                     && TypedEntryStore.getInstance(this).isEnabled()) {
@@ -891,7 +891,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         if (keyHint == KeyHintManager.KeyHintType.INPUT_LAYOUT_SELECTOR) {
             final AnalyticsEvent event = AnalyticsEvent.LANGUAGE_KEY_LONG_PRESS_HINT_CLOSED;
             EventLogger.logEvent(event);
-            RawAnalytics.track(new KeyboardSession.UiEvent(event));
+            RawAnalytics.onSessionEvent(new KeyboardSession.UiEvent(event));
             closeLanguageSelector();
         }
         if (keyHint == KeyHintManager.KeyHintType.HOME_INPUT_LAYOUT_SELECTOR) {
@@ -1008,7 +1008,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public void onSuggestionPicked(SuggestedWords.SuggestedWord word) {
-        applyKeyboardResult(inputState.onPickSuggestion(prefs.getCurrent(), word, mKeyboardSwitcher.getShiftState()));
+        applyKeyboardResult(inputState.onPickSuggestion(prefs.getStateHolder(), word, mKeyboardSwitcher.getShiftState()));
         PerformanceAnalytics.onSuggestionPicked(inputState.connection);
     }
 
@@ -1047,7 +1047,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public void applyNavigationBarColor() {
         final Window window = getWindow().getWindow();
         if (window != null && getMainView() != null) {
-            WindowCompat.getInsetsController(window, window.getDecorView()).b(windowStyle.isLightNavigationBar());
+            WindowCompat.getInsetsController(window, window.getDecorView()).b(inputViewProvider.isLightNavigationBar());
         }
     }
 
@@ -1119,7 +1119,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     void ensureLocaleLoaded() {
         final Locale englishLocale = IndianEnglishLocale.getLocale();
-        if (DictionaryFacilitator.getInstance().isForLocale(englishLocale)) {
+        if (DictionaryManagerProvider.getInstance().isCurrentLocale(englishLocale)) {
             return;
         }
         applyLocaleSettings(englishLocale);
@@ -1266,7 +1266,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public boolean isSettingsPreview() {
-        return !onEvaluateInputViewShown() && prefs.getCurrent().hasHardwareKeyboard;
+        return !onEvaluateInputViewShown() && prefs.getStateHolder().hasHardwareKeyboard;
     }
 
     public void showEmptySuggestions() {
@@ -1275,7 +1275,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     @Override
     public void onStart() {
-        inputState.onStartBatchInput(prefs.getCurrent(), mKeyboardSwitcher, messageHandler);
+        inputState.onStartBatchInput(prefs.getStateHolder(), mKeyboardSwitcher, messageHandler);
         inputState.updateState();
         mKeyboardSwitcher.refreshKeyViews();
         topView.onBatchInputStarted();
@@ -1364,7 +1364,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             rank++;
         }
         final SuggestedWords suggestedWords = new SuggestedWords(words, null, false, SuggestedWords.DEFAULT_STYLE);
-        inputState.onSuggestionsReceived(prefs.getCurrent(), suggestedWords, mKeyboardSwitcher);
+        inputState.onSuggestionsReceived(prefs.getStateHolder(), suggestedWords, mKeyboardSwitcher);
         updateVellaBex();
         showSuggestionsInternal(suggestedWords, false);
         topView.onRecognitionResults();
@@ -1396,7 +1396,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public boolean isExtraFeatureEnabled() {
-        return prefs.getCurrent().extraFeatureEnabled && !isSupportedDevice();
+        return prefs.getStateHolder().extraFeatureEnabled && !isSupportedDevice();
     }
 
     @Override
@@ -1406,20 +1406,20 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public void triggerSuggestionUpdate(InputEventFlags.InputSource source) {
-        final InputEventFlags eventFlags = InputEventFlags.create(this, source);
+        final InputEventFlags eventFlags = InputEventFlags.fromKeyboard(this, source);
         final String currentWord = inputState.getTypedWord();
         inputState.wordComposer.setWordInfo(TypedWord.from(currentWord));
         FallbackBlockingValue<SuggestedWords> suggestedWordsHolder;
         // A blocking holder is set up only when there is a typed word and the event allows
         // transliteration. Otherwise the request carries null.
-        if (!eventFlags.skipTransliteration() && !currentWord.isEmpty()) {
+        if (eventFlags.isCorrectionAllowed() && !currentWord.isEmpty()) {
             suggestedWordsHolder = new FallbackBlockingValue<>("HolderTransliteration", currentWord);
             inputState.wordComposer.setSuggestionsHolder(suggestedWordsHolder);
         } else {
             suggestedWordsHolder = null;
         }
         final String committedText = inputState.connection.getContextText();
-        suggestionController.requestSuggestions(currentWord, committedText, suggestedWordsHolder, eventFlags);
+        suggestionController.suggest(currentWord, committedText, suggestedWordsHolder, eventFlags);
     }
 
     public boolean isSuggestionRowVisible() {
@@ -1493,7 +1493,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         // cleared, before a new request is decided.
         topView.clearSuggestions();
         messageHandler.cancelUpdateSuggestionStrip();
-        suggestionController.cancel();
+        suggestionController.cancelPending();
         inputState.clearSuggestionState();
         final MainKeyboardView mainKeyboardView = mKeyboardSwitcher.getMainKeyboardView();
         if (mainKeyboardView != null) {
@@ -1611,7 +1611,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     @Override
     public void onEmojiClicked(String emojiLabel, String emoji, String emojiKey, boolean isFromEmojiRow) {
-        RawAnalytics.track(new KeyboardSession.EmojiEvent(emoji));
+        RawAnalytics.onSessionEvent(new KeyboardSession.EmojiEvent(emoji));
         mKeyboardSwitcher.refreshKeyViews();
         final EditorInfo editorInfo = getCurrentInputEditorInfo();
         RecentEmojis.getRecents(this).add(emojiKey);
@@ -1645,16 +1645,16 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public void logWordPicked(String typedWord, Prediction prediction, boolean isAuto, ComposerSnapshot composer,
-            ArrayList<KeyboardEvent> events, boolean isBatchMode, SuggestedWords.SuggestedWord word,
+            ArrayList<KeyAction> events, boolean isBatchMode, SuggestedWords.SuggestedWord word,
             boolean isFromStrip) {
-        final boolean equals = prediction.getWord().equals(typedWord);
+        final boolean equals = prediction.getPrediction().equals(typedWord);
         int isOnline;
-        if (prediction.getSource() == Prediction.Source.ONLINE) {
+        if (prediction.getType() == Prediction.PredictionType.ONLINE) {
             isOnline = 1;
         } else {
             isOnline = 0;
         }
-        final boolean isUserNativeWord = prediction.getSource() == Prediction.Source.USER_NATIVE_WORD;
+        final boolean isUserNativeWord = prediction.getType() == Prediction.PredictionType.USER_NATIVE_WORD;
         final EditorInfo editorInfo = getCurrentInputEditorInfo();
         metricsReporter.onSuggestionPicked(word, prediction, isAuto);
         // mode stays "native" in the default branch when InputLogic is in native mode.
@@ -1662,8 +1662,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         if (word.isClipboardShortcut()) {
             EventLogger.logAnalyticsEvent(AnalyticsEvent.SUGGESTION_USER_SHORTCUT);
             final AnalyticsEvent event = AnalyticsEvent.WORD_OTHER;
-            // Positions are logged 1-based, so prediction.position 0 is logged as "1".
-            final String position = "" + (prediction.position + 1);
+            // Positions are logged 1-based, so prediction.index 0 is logged as "1".
+            final String position = "" + (prediction.index + 1);
             switch (InputLayoutManager.getCurrent()) {
                 case HANDWRITING:
                     mode = "handwriting";
@@ -1684,34 +1684,34 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         if (prediction.isGesture()) {
             // Only non-first gesture picks are logged as alternates; all gesture picks count
             // toward gesture words.
-            if (prediction.position != 0) {
+            if (prediction.index != 0) {
                 EventLogger.logAnalyticsEvent(AnalyticsEvent.GESTURE_ALTERNATE_SUGGESTION);
-                EventLogger.logWithParams(AnalyticsEvent.WORD_GESTURE_ALTERNATE, "position", "" + (prediction.position + 1));
-                RawAnalytics.track(new KeyboardSession.WordEvent(prediction.getWord(), prediction.position + 1, isAuto));
+                EventLogger.logWithParams(AnalyticsEvent.WORD_GESTURE_ALTERNATE, "position", "" + (prediction.index + 1));
+                RawAnalytics.onSessionEvent(new KeyboardSession.WordEvent(prediction.getPrediction(), prediction.index + 1, isAuto));
             }
             TypingStats.getInstance().incrementGestureWords();
             return;
         }
         if (prediction.isHandwriting()) {
-            if (HandwritingController.findCommitted(prediction.getWord(), inputState.connection) != null) {
+            if (HandwritingController.findCommitted(prediction.getPrediction(), inputState.connection) != null) {
                 onWordCommitted();
             }
             // Handwriting picks other than the first are tracked and return. A first handwriting
             // pick falls through to the end without further logging.
-            if (prediction.position != 0) {
-                RawAnalytics.track(new KeyboardSession.WordEvent(prediction.getWord(), prediction.position + 1, isAuto));
+            if (prediction.index != 0) {
+                RawAnalytics.onSessionEvent(new KeyboardSession.WordEvent(prediction.getPrediction(), prediction.index + 1, isAuto));
                 return;
             }
         } else {
             onWordCommitted();
             if (InputLayoutManager.getCurrent() == InputLayout.NATIVE_LAYOUT) {
                 TypingStats.getInstance().incrementNativeLayoutWords();
-                if (prediction.getSource() == Prediction.Source.NEXT_WORD_NATIVE) {
+                if (prediction.getType() == Prediction.PredictionType.NEXT_WORD_NATIVE) {
                     EventLogger.logEvent(AnalyticsEvent.NATIVE_LAYOUT_NEXT_WORD);
                     return;
                 }
                 if (SuggestionsController.isNativeLayoutEnabled()) {
-                    RawAnalytics.track(new KeyboardSession.WordEvent(prediction.getWord(), prediction.position + 1, isAuto));
+                    RawAnalytics.onSessionEvent(new KeyboardSession.WordEvent(prediction.getPrediction(), prediction.index + 1, isAuto));
                     EventLogger.logEvent(AnalyticsEvent.NATIVE_LAYOUT_WORD);
                     return;
                 }
@@ -1724,28 +1724,28 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                 if (equals && inputState.isNativeMode()) {
                     TypingStats.getInstance().incrementEnglishWords();
                     EventLogger.logWithParams(AnalyticsEvent.WORD_EN, "mode", "native", "position",
-                            "" + (prediction.position + 1), "type", "same");
-                    RawAnalytics.track(KeyboardSession.SameWord.INSTANCE);
+                            "" + (prediction.index + 1), "type", "same");
+                    RawAnalytics.onSessionEvent(KeyboardSession.SameWord.INSTANCE);
                 } else if (equals) {
                     TypingStats.getInstance().incrementEnglishWords();
                     EventLogger.logWithParams(AnalyticsEvent.WORD_EN, "mode", "english", "type", "same");
-                    RawAnalytics.track(KeyboardSession.SameWord.INSTANCE);
+                    RawAnalytics.onSessionEvent(KeyboardSession.SameWord.INSTANCE);
                 } else if (isUserNativeWord) {
                     EventLogger.logWithParams(AnalyticsEvent.WORD_OTHER, "type", "user_native", "position",
-                            "" + (prediction.position + 1), "mode", inputState.isNativeMode() ? "native" : "english");
+                            "" + (prediction.index + 1), "mode", inputState.isNativeMode() ? "native" : "english");
                     EventLogger.logAnalyticsEvent(AnalyticsEvent.USER_NATIVE_WORD_USED);
                 } else if (inputState.isNativeMode()) {
-                    EventLogger.logWithParams(AnalyticsEvent.WORD_NATIVE, "type", prediction.getNativeType(), "position",
-                            "" + (prediction.position + 1), "auto", "" + isAuto);
-                    RawAnalytics.track(new KeyboardSession.WordEvent(prediction.getWord(), prediction.position + 1, isAuto));
+                    EventLogger.logWithParams(AnalyticsEvent.WORD_NATIVE, "type", prediction.getDetailedSource(), "position",
+                            "" + (prediction.index + 1), "auto", "" + isAuto);
+                    RawAnalytics.onSessionEvent(new KeyboardSession.WordEvent(prediction.getPrediction(), prediction.index + 1, isAuto));
                 } else {
                     TypingStats.getInstance().incrementEnglishWords();
                     EventLogger.logWithParams(AnalyticsEvent.WORD_EN, "mode", "english", "position",
-                            "" + (prediction.position + 1), "type", prediction.getEnglishType());
-                    RawAnalytics.track(new KeyboardSession.WordEvent(prediction.getWord(), prediction.position + 1, isAuto));
+                            "" + (prediction.index + 1), "type", prediction.getSourceLabel());
+                    RawAnalytics.onSessionEvent(new KeyboardSession.WordEvent(prediction.getPrediction(), prediction.index + 1, isAuto));
                 }
                 if (inputState.isNativeMode()) {
-                    if (prediction.position == 0) {
+                    if (prediction.index == 0) {
                         EventLogger.logFirstSuggestionPick(isAuto ? "auto" : "manually");
                     }
                     userSelectedPredictions.record(typedWord, prediction, word);
@@ -1760,14 +1760,14 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                             EventLogger.logMilestone(String.format(Locale.ENGLISH, "word_%d",
                                     Integer.valueOf(TypingStats.getInstance().getNativeWordCount())));
                         }
-                        if (prediction.getSource() == Prediction.Source.NEXT_WORD_NATIVE) {
+                        if (prediction.getType() == Prediction.PredictionType.NEXT_WORD_NATIVE) {
                             EventLogger.logAnalyticsEvent(AnalyticsEvent.NEXT_WORD_NATIVE);
                         } else if (prediction.isPrediction()) {
                             EventLogger.logAnalyticsEvent(AnalyticsEvent.PREDICTION_NATIVE);
                         } else {
                             EventLogger.logAnalyticsEvent(AnalyticsEvent.TRANSLITERATION_NATIVE);
                         }
-                        EventLogger.logWordCommitted(true, isOnline == 1, prediction.position + 1,
+                        EventLogger.logWordCommitted(true, isOnline == 1, prediction.index + 1,
                                 editorInfo.packageName, isFromStrip);
                     }
                     // Every native-mode pick reaches the learned-data buffer, whether or not it
@@ -1776,8 +1776,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                             events, isBatchMode);
                     return;
                 }
-                EventLogger.logWordCommitted(false, false, prediction.position + 1, editorInfo.packageName, isFromStrip);
-                if (word.isNextWord()) {
+                EventLogger.logWordCommitted(false, false, prediction.index + 1, editorInfo.packageName, isFromStrip);
+                if (word.isNextWordSuggestion()) {
                     EventLogger.logAnalyticsEvent(AnalyticsEvent.NEXT_WORD_ENGLISH);
                     return;
                 }
@@ -1793,7 +1793,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         TypedEntryStore.getInstance(this).reset();
         resetTranslation();
         PerformanceAnalytics.flush(this);
-        sentenceTracker.reset();
+        sentenceTracker.flush();
     }
 
     public void clearInputStateAndRefresh() {
@@ -1874,7 +1874,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     int getInputMode() {
-        return inputState.getInputMode(prefs.getCurrent());
+        return inputState.getInputMode(prefs.getStateHolder());
     }
 
     public void updateEmojiFromEmoji(EmojiData emoji) {
@@ -1897,8 +1897,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         inputState.scheduleUpdate(messageHandler);
     }
 
-    public void sendKeyEvent(KeyboardEvent key) {
-        applyKeyboardResult(inputState.onCodeInput(prefs.getCurrent(), key, mKeyboardSwitcher.getShiftState(),
+    public void sendKeyEvent(KeyAction key) {
+        applyKeyboardResult(inputState.onCodeInput(prefs.getStateHolder(), key, mKeyboardSwitcher.getShiftState(),
                 mKeyboardSwitcher.getKeyboardLayout(), messageHandler));
         sendKeyEventToKeyboard(key);
     }
@@ -1931,7 +1931,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public void showLanguageLongPressHint() {
         final AnalyticsEvent event = AnalyticsEvent.LANGUAGE_KEY_LONG_PRESS_HINT_SHOWN;
         EventLogger.logEvent(event);
-        RawAnalytics.track(new KeyboardSession.UiEvent(event));
+        RawAnalytics.onSessionEvent(new KeyboardSession.UiEvent(event));
         final String languageKeyLabel = getString(Strings.languageKeyName);
         final String message = getString(Strings.languageKeyHintFormat, languageKeyLabel);
         final BaseKeyboardView view = mKeyboardSwitcher.getMainKeyboardView();
@@ -2051,14 +2051,14 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public void onConfigurationChanged(Configuration conf) {
         reloadKeyboardState();
         resetTranslation();
-        final KeyboardSettings2 settings = prefs.getCurrent();
+        final KeyboardSettings2 settings = prefs.getStateHolder();
         // Orientation changes are detected against the settings snapshot, not the previous
         // configuration.
         if (settings.orientation != conf.orientation) {
             if (isInputViewShown()) {
                 mKeyboardSwitcher.onOrientationChanged();
             }
-            inputState.onOrientationChanged(prefs.getCurrent());
+            inputState.onOrientationChanged(prefs.getStateHolder());
             cricketScoreManager.onOrientationChanged();
         }
         // The hardware-keyboard flag is re-read from the current resources. The input state is
@@ -2114,15 +2114,15 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         messageHandler.loadDelays();
         Preloader.start(this);
         final String dictionaryLanguage = getString(Strings.dictionaryLanguage);
-        final Transliteration transliteration = Transliteration.getInstance(this, LanguageConfig.getCurrent());
-        final SmartPredictor nextWordDictionary = SmartPredictor.getInstance(this, LanguageConfig.getCurrent());
+        final Transliteration transliteration = Transliteration.getInstance(this, FeatureFlags.getOrCreate());
+        final SmartPredictor nextWordDictionary = SmartPredictor.getInstance(this, FeatureFlags.getOrCreate());
         final NativePredictor nextNativeWordDictionary = NativePredictor.getInstance(this);
-        suggestionController = new SuggestionsController(new NativeDictionaries(dictionaryLanguage, this), this,
-                nextWordDictionary, transliteration, LanguageConfig.getCurrent(), userSelectedPredictions,
-                new NextWordEngine(this, nextWordDictionary, nextNativeWordDictionary, prefs),
-                new AutoCompleteEngine(this), nextNativeWordDictionary);
+        suggestionController = new SuggestionsController(new OnlineSuggestionsTask(dictionaryLanguage, this), this,
+                nextWordDictionary, transliteration, FeatureFlags.getOrCreate(), userSelectedPredictions,
+                new SpellCorrectionManager(this, nextWordDictionary, nextNativeWordDictionary, prefs),
+                new CustomOverrideManager(this), nextNativeWordDictionary);
         ReverseTransliteration.getInstance(this).load();
-        EnglishLanguageModel.getInstance().load(this);
+        EnglishLanguageModel.getInstance().startLoading(this);
         loadSettings();
         ensureLocaleLoaded();
         final IntentFilter filter = new IntentFilter();
@@ -2357,9 +2357,9 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                 final Prediction prediction = InputLogic.createPrediction(word, ImeService.this.inputState.getTypedWord());
                 final String source;
                 if (ImeService.this.inputState.isNativeMode()) {
-                    source = prediction.getNativeType();
+                    source = prediction.getDetailedSource();
                 } else {
-                    source = prediction.getEnglishType();
+                    source = prediction.getSourceLabel();
                 }
                 final AnalyticsEvent event = AnalyticsEvent.SUGGESTION_LONG_PRESSED;
                 EventLogger.logAnalyticsEvent(event);
@@ -2419,7 +2419,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         sybeZa = new SybeZaController(this);
         stickerSearch = new StickerSearchController(this, stickerPanel);
         vellaBex = new VellaBexController(this);
-        (packageReceiver = new PackageChangeReceiver()).register(this);
+        (packageReceiver = new SystemBroadcastReceiver()).register(this);
         final PlayStoreSearchManager playStoreSearch = appUpdateTracker = new PlayStoreSearchManager(this);
         packageReceiver.addListener(playStoreSearch);
         packageReceiver.addListener(vellaBex.getPackageListener());
@@ -2450,9 +2450,9 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         sessionStatsTracker = new SessionStatsTracker(this);
         voiceInputManager = new VoiceInputManager(this);
         DynamicShortcuts.update(getApplicationContext());
-        windowStyle = new InputViewCache(this);
+        inputViewProvider = new InputViewCache(this);
         metricsReporter = new SuggestionAnalytics(this);
-        WindowColorHelper.apply(getWindow().getWindow(), windowStyle.isLightNavigationBar(), Color.BLACK);
+        WindowColorHelper.apply(getWindow().getWindow(), inputViewProvider.isLightNavigationBar(), Color.BLACK);
         startupTrace.stop();
     }
 
@@ -2489,12 +2489,12 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         clipboardController.destroy();
         mKeyboardSwitcher.onDestroy();
         handwritingController.destroy();
-        DictionaryFacilitator.getInstance().close();
+        DictionaryManagerProvider.getInstance().reset();
         unregisterReceiver(screenStateReceiver);
         unregisterReceiver(ringerModeReceiver);
         learnedDataSync.destroy();
         TypingStats.getInstance().flush();
-        suggestionController.cancel();
+        suggestionController.cancelPending();
         vellaBex.destroy();
         packageReceiver.unregister(this);
         EventLogger.logEvent(AnalyticsEvent.KEYBOARD_ON_DESTROY);
@@ -2536,7 +2536,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     @Override
     public void onExtractedCursorMovement(int dx, int dy) {
-        if (prefs.getCurrent().isExtractViewDisabled()) {
+        if (prefs.getStateHolder().isExtractViewDisabled()) {
             return;
         }
         super.onExtractedCursorMovement(dx, dy);
@@ -2544,7 +2544,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     @Override
     public void onExtractedTextClicked() {
-        if (prefs.getCurrent().isExtractViewDisabled()) {
+        if (prefs.getStateHolder().isExtractViewDisabled()) {
             return;
         }
         super.onExtractedTextClicked();
@@ -2559,7 +2559,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             Log.d("kalsessionend", editorInfo.packageName);
         }
         onFinishInputSession();
-        DictionaryFacilitator.getInstance().onFinishInput();
+        DictionaryManagerProvider.getInstance().onFinishInput();
         KeyboardSettings.getInstance().commitPendingWrites();
     }
 
@@ -2596,7 +2596,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         HardwareAccelerationChecker.INSTANCE.reset();
         KeyboardSettings.getInstance().commitPendingWrites();
         PerformanceAnalytics.flush(this);
-        sentenceTracker.reset();
+        sentenceTracker.flush();
         saveDictionaries();
         voiceInputManager.onFinishInputView();
         inputState.invalidateCache();
@@ -2627,7 +2627,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && dialogManager.onBackPressed()) {
             return true;
         }
-        final KeyboardEvent key = getPointerTracker(keyEvent.getDeviceId()).map(keyEvent);
+        final KeyAction key = getPointerTracker(keyEvent.getDeviceId()).translate(keyEvent);
         final boolean isVisible = isInputViewShown() && mKeyboardSwitcher.isInputViewReady();
         // Hardware keys mapped to a valid code are handled only while the keyboard view is shown
         // and ready. Key up is swallowed for the same keys so the app never sees half a pair.
@@ -2645,7 +2645,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             keyEventTracker = new PhysicalKeyTracker(getApplicationContext().getResources(), this);
         }
         keyEventTracker.onKeyUp(keyEvent);
-        final KeyboardEvent key = getPointerTracker(keyEvent.getDeviceId()).map(keyEvent);
+        final KeyAction key = getPointerTracker(keyEvent.getDeviceId()).translate(keyEvent);
         final boolean isVisible = isInputViewShown() && mKeyboardSwitcher.isInputViewReady();
         if (key.isValid() && isVisible) {
             return true;
@@ -2676,7 +2676,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             }
         }
         TypedEntryStore.getInstance(this).refresh();
-        suggestionController.setApiUrl(RemoteConfig.getString("transliteration_api_url"));
+        suggestionController.requestUrl(RemoteConfig.getString("transliteration_api_url"));
         KeyboardSettings.getInstance().commitPendingWrites();
         final String packageName = attribute.packageName;
         // The app-open event fires only when the package differs from the last one, so reopening
@@ -2707,9 +2707,9 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         InputLayoutManager.onStartInputView(isRestarting);
         currentInputSignature = computeInputSignature();
         mKeyboardSwitcher.prepareForInput();
-        suggestionController.onStartInputView();
+        suggestionController.refreshConfig();
         ReverseTransliteration.getInstance(this).load();
-        EnglishLanguageModel.getInstance().load(this);
+        EnglishLanguageModel.getInstance().startLoading(this);
         applyEdgeToEdgeIfEnabled();
         // The input view is created here if the platform has not created it yet.
         if (!mKeyboardSwitcher.isInputViewReady()) {
@@ -2832,7 +2832,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     void onFinishInputViewCore(boolean finishingInput) {
         super.onFinishInputView(finishingInput);
         if (finishingInput) {
-            inputState.finishInput(prefs.getCurrent(), false);
+            inputState.finishInput(prefs.getStateHolder(), false);
         }
         resetInputState();
     }
@@ -2851,7 +2851,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public void onLanguageKeyLongPress() {
-        RawAnalytics.track(new KeyboardSession.UiEvent("language_key_long_press"));
+        RawAnalytics.onSessionEvent(new KeyboardSession.UiEvent("language_key_long_press"));
         InputLayoutManager.onLanguageKeyLongPress(this);
     }
 
@@ -2982,7 +2982,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     public void onSpacebarLongPress() {
         EventLogger.logEvent(AnalyticsEvent.SPACEBAR_LONG_PRESSED);
-        RawAnalytics.track(new KeyboardSession.UiEvent("spacebar_long_press"));
+        RawAnalytics.onSessionEvent(new KeyboardSession.UiEvent("spacebar_long_press"));
         InputMethodPicker.show(this, mKeyboardSwitcher.getMainView(), true);
     }
 
@@ -2992,12 +2992,12 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     @Override
     public void onTextInserted(String text, int inputSource) {
-        final KeyboardEvent key = KeyboardEvent.createText(text, -4, inputSource);
+        final KeyAction key = KeyAction.createText(text, -4, inputSource);
         if (key.isLetter()) {
             // A letter inserted as text is reported to performance analytics as key 97.
             PerformanceAnalytics.onKey(97, inputState.connection);
         }
-        applyKeyboardResult(inputState.onTextInput(prefs.getCurrent(), key, mKeyboardSwitcher.getShiftState(),
+        applyKeyboardResult(inputState.onTextInput(prefs.getStateHolder(), key, mKeyboardSwitcher.getShiftState(),
                 mKeyboardSwitcher.getKeyboardLayout(), messageHandler));
         sendKeyEventToKeyboard(key);
     }
@@ -3050,7 +3050,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             switcher.invalidateKeyboard();
         }
         PerformanceAnalytics.onStartInputView(this, editorInfo);
-        sentenceTracker.reset();
+        sentenceTracker.flush();
         reviewPromptManager.dismiss();
         resetTranslation();
         final MainKeyboardView keyboardView = switcher.getMainKeyboardView();
@@ -3058,7 +3058,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             Log.e(TAG, "Null EditorInfo in onStartInputView()");
             return;
         }
-        KeyboardSettings2 settings = prefs.getCurrent();
+        KeyboardSettings2 settings = prefs.getStateHolder();
         Log.i(TAG, "Starting input. Cursor position = " + editorInfo.initialSelStart + "," + editorInfo.initialSelEnd);
         if (keyboardView == null) {
             return;
@@ -3103,7 +3103,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         }
         if (isDifferentTextField) {
             keyboardView.dismissPopups();
-            settings = prefs.getCurrent();
+            settings = prefs.getStateHolder();
             switcher.loadKeyboard(editorInfo, getInputMode(), getKeyboardTypeInternal());
         } else if (restarting) {
             switcher.onRestartInput(getInputMode(), getKeyboardTypeInternal());
@@ -3132,7 +3132,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                 && !vellaBex.maybeShow() && !voiceInputManager.isShowing()) {
             affiliateSuggestions.maybeShow(editorInfo);
         }
-        keyboardView.setMainDictionaryAvailability(DictionaryFacilitator.getInstance().hasMainDictionary());
+        keyboardView.setMainDictionaryAvailability(DictionaryManagerProvider.getInstance().hasMainDictionary());
         keyboardView.setKeyPreviewPopupEnabled(settings.keyPreviewPopupEnabled);
         keyboardView.setSlidingKeyInputPreviewEnabled(true);
         keyboardView.setGestureHandlingEnabled(settings.gestureInputEnabled, true, false);
@@ -3145,7 +3145,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             RawAnalytics.logKeyboardShown(restarting, inputState.connection.isEmptyField(), editorInfo.packageName,
                     layoutName);
         }
-        if (KeyboardSettings.getInstance().getCurrent().appConfig.logAppPackage) {
+        if (KeyboardSettings.getInstance().getStateHolder().appConfig.logAppPackage) {
             EventLogger.logAppPackage(editorInfo.packageName);
         }
         EventLogger.logInputStarted(inputState.isNativeMode(), editorInfo.packageName);
@@ -3259,7 +3259,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                         // restartSuggestionsOnWord decides whether a word at the cursor can be
                         // resumed. When it can't, the strip is cleared rather than left showing
                         // stale words.
-                        if (service.inputState.restartSuggestionsOnWord(service.prefs.getCurrent(),
+                        if (service.inputState.restartSuggestionsOnWord(service.prefs.getStateHolder(),
                                 msg.what == MSG_UPDATE_COMPOSING_TEXT_WITH_LAYOUT,
                                 service.mKeyboardSwitcher.getKeyboardLayout())) {
                             service.handleInputEvent(InputEventFlags.InputSource.UPDATE_SELECTION_OR_KEYBOARD_OPEN);
@@ -3276,7 +3276,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                         return;
                     case MSG_UPDATE_TOP_VIEW: {
                         final SuggestedWords suggestedWords = (SuggestedWords) msg.obj;
-                        service.inputState.onSuggestionsReceived(service.prefs.getCurrent(), suggestedWords,
+                        service.inputState.onSuggestionsReceived(service.prefs.getStateHolder(), suggestedWords,
                                 service.mKeyboardSwitcher);
                         service.onSuggestionsReady(suggestedWords);
                         return;

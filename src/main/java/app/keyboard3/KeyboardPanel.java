@@ -1,7 +1,7 @@
 package app.keyboard3;
 
-import Oc.a_2;
-import Oc.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getEntries keeps declaration order, so moving a constant changes its position there and its
@@ -25,11 +25,11 @@ public enum KeyboardPanel {
     UNIFIED_MENU(false, false),
     WRITING_ASSISTANT(false, false);
 
-    private static final a_2<KeyboardPanel> ENTRIES = b_2.a(values());
+    private static final EnumEntries<KeyboardPanel> ENTRIES = EnumEntriesKt.enumEntries(values());
     private final boolean supportsCaps;
     private final boolean supportsGoingToSymbols;
 
-    public static a_2<KeyboardPanel> getEntries() {
+    public static EnumEntries<KeyboardPanel> getEntries() {
         return ENTRIES;
     }
 

@@ -67,19 +67,19 @@ public final class LanguageHelper {
     }
 
     public static final int getCurrentFlavorCode() {
-        return INSTANCE.flavorCodeOf(LanguageFlavor.Companion.getCurrentFlavor());
+        return INSTANCE.flavorCodeOf(LanguageFlavor.current());
     }
 
     public static final boolean isRussian() {
-        return LanguageFlavor.Companion.getCurrentFlavor() == LanguageFlavor.RUSSIAN;
+        return LanguageFlavor.current() == LanguageFlavor.RUSSIAN;
     }
 
     public static final boolean isBangla() {
-        return LanguageFlavor.Companion.getCurrentFlavor() == LanguageFlavor.BANGLA;
+        return LanguageFlavor.current() == LanguageFlavor.BANGLA;
     }
 
     public static final boolean isComplexScript() {
-        LanguageFlavor cf = LanguageFlavor.Companion.getCurrentFlavor();
+        LanguageFlavor cf = LanguageFlavor.current();
         // Russian is counted here though it is not in getUsesStandardShaping's exclusions, so the
         // two checks cover different sets.
         return cf == LanguageFlavor.RUSSIAN || cf == LanguageFlavor.MALAYALAM || cf == LanguageFlavor.HINDI
@@ -105,7 +105,7 @@ public final class LanguageHelper {
     }
 
     public static final int getSpacing() {
-        return INSTANCE.spacingFor(LanguageFlavor.Companion.getCurrentFlavor());
+        return INSTANCE.spacingFor(LanguageFlavor.current());
     }
 
     /**
@@ -123,18 +123,18 @@ public final class LanguageHelper {
     }
 
     public static final int getPadding() {
-        return INSTANCE.paddingFor(LanguageFlavor.Companion.getCurrentFlavor());
+        return INSTANCE.paddingFor(LanguageFlavor.current());
     }
 
     public static final boolean getIsBanglaFlavor() {
-        return LanguageFlavor.Companion.getCurrentFlavor() == LanguageFlavor.BANGLA;
+        return LanguageFlavor.current() == LanguageFlavor.BANGLA;
     }
 
     /**
      * True for every flavor except Malayalam and Russian.
      */
     public static final boolean getUsesStandardShaping() {
-        LanguageFlavor cf = LanguageFlavor.Companion.getCurrentFlavor();
+        LanguageFlavor cf = LanguageFlavor.current();
         return cf != LanguageFlavor.MALAYALAM && cf != LanguageFlavor.RUSSIAN;
     }
 
@@ -154,6 +154,6 @@ public final class LanguageHelper {
      * Only Russian selects AOSP; NATIVE_LAYOUT_PREDICTOR is never returned here.
      */
     public static final LayoutEngine getLayoutEngine() {
-        return LanguageFlavor.Companion.getCurrentFlavor() == LanguageFlavor.RUSSIAN ? LayoutEngine.AOSP : LayoutEngine.NONE;
+        return LanguageFlavor.current() == LanguageFlavor.RUSSIAN ? LayoutEngine.AOSP : LayoutEngine.NONE;
     }
 }

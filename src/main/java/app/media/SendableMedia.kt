@@ -16,7 +16,7 @@ abstract class SendableMedia {
 
     abstract val isAnimated: Boolean
     abstract val isRemote: Boolean
-    abstract val label: String
+    abstract val label: String?
     abstract val size: Long
     abstract val uri: Uri
 

@@ -1,6 +1,6 @@
 package app.media2;
 
-import events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import app.analytics2.EventLogger;
 import app.common.DebouncedClickListener;
@@ -11,7 +11,7 @@ import app.keyboard.analytics.RawAnalytics;
 import app.keyboard.panel.KeyboardController;
 import app.search.SearchListener;
 import app.transfer.ProgressListener;
-import databinding.MediaPanelBinding;
+import app.ui.binding.MediaPanelBinding;
 
 import android.view.View;
 

@@ -27,7 +27,7 @@ sealed interface SearchTarget {
 
         companion object {
             /** Default empty sticker search. */
-            val DEFAULT = Sticker()
+            @JvmField val DEFAULT = Sticker()
 
             /** Creates a sticker search for a specific category. */
             @JvmStatic
@@ -45,7 +45,7 @@ sealed interface SearchTarget {
 
         companion object {
             /** Default empty GIF search. */
-            val DEFAULT = Gif()
+            @JvmField val DEFAULT = Gif()
         }
     }
 
@@ -60,10 +60,10 @@ sealed interface SearchTarget {
 
         companion object {
             /** Default emoji target. */
-            val DEFAULT = Emoji()
+            @JvmField val DEFAULT = Emoji()
 
             /** Emoji target indicating "show more emojis". */
-            val SHOW_MORE = Emoji(showEmojiMore = true)
+            @JvmField val SHOW_MORE = Emoji(showEmojiMore = true)
         }
     }
 }

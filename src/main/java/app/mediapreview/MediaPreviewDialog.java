@@ -20,7 +20,7 @@ public final class MediaPreviewDialog extends QuickMessageDialog {
   private final VideoPlayerBinding binding;
   private final QuickMessageListener listener;
   @SuppressLint("UnsafeOptInUsageError")
-  private final DialogBinding views;
+  private final QuickMessageDialogBinding views;
   private final DialogWindowController dialogHolder;
 
 
@@ -33,8 +33,8 @@ public final class MediaPreviewDialog extends QuickMessageDialog {
     this.listener = listener;
     binding = VideoPlayerBinding.inflate(layoutInflater);
 
-    DialogBinding binding =
-        new DialogBinding(
+    QuickMessageDialogBinding binding =
+        new QuickMessageDialogBinding(
             this.binding.getRoot(),
             this.binding.buttonLayout,
             this.binding.btnBack,
@@ -59,10 +59,10 @@ public final class MediaPreviewDialog extends QuickMessageDialog {
     // style.
     AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(deshSoftKeyboard, StyleRes.dialogTheme));
     builder.setView(getBinding().getRoot());
-    builder.b(true);
+    builder.setCancelable(true);
     // On dismiss, listeners are notified before the player is released, matching the overlay
     // version.
-    builder.i((dialog) -> {
+    builder.setOnDismissListener((dialog) -> {
       this.onDialogDismissed();
       this.getExoController().release();
     });
@@ -70,8 +70,8 @@ public final class MediaPreviewDialog extends QuickMessageDialog {
     AlertDialog.Builder it = builder;
     AlertDialog dialog = it.create();
 
-    // Mask 48 leaves the fifth and sixth arguments at their defaults
-    dialogHolder = new DialogWindowController(dialog, binder, true, true, null, null, 0.7F, 48, null);
+    // The fifth and sixth arguments (the paddings) stay unset
+    dialogHolder = new DialogWindowController(dialog, binder, true, true, null, null, 0.7F);
   }
 
   @Override
@@ -80,7 +80,7 @@ public final class MediaPreviewDialog extends QuickMessageDialog {
   }
 
   @Override
-  public DialogBinding getBinding() {
+  public QuickMessageDialogBinding getBinding() {
     return views;
   }
 

@@ -9,9 +9,9 @@ import app.keyboard.ImeService;
 import app.res.Colors;
 import app.ui.binding.VideoEditorBinding;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat;
 public final class MediaPreviewView extends QuickMessageDialog {
   private final KeyboardOverlay<View> animator;
   @SuppressLint("UnsafeOptInUsageError")
-  private final DialogBinding views;
+  private final QuickMessageDialogBinding views;
   private final VideoEditorBinding binding;
   private final QuickMessageListener listener;
   private final GradientDrawableHolder colors;
@@ -45,8 +45,8 @@ public final class MediaPreviewView extends QuickMessageDialog {
 
     // Both the send and the extra action slot are bound to btnSend, so the two slots share one
     // view.
-    DialogBinding binding =
-        new DialogBinding(
+    QuickMessageDialogBinding binding =
+        new QuickMessageDialogBinding(
             this.binding.getRoot(),
             this.binding.buttonLayout,
             this.binding.btnBack,
@@ -84,9 +84,9 @@ public final class MediaPreviewView extends QuickMessageDialog {
 
     // Tapping outside the content or on the close button both only close the quick message dialog;
     // the tapped view is not used.
-    ViewUtils.setOnClickListener(
+    ViewUtils.setClickListener(
         this.binding.emptySpaceOutSideContent, it -> openQuickMessage(deshSoftKeyboard, it));
-    ViewUtils.setOnClickListener(
+    ViewUtils.setClickListener(
         this.binding.btnClose, it -> openQuickMessageFromClose(deshSoftKeyboard, it));
     this.binding.firstDivider.setBackground(colors.getDrawable());
 
@@ -115,7 +115,7 @@ public final class MediaPreviewView extends QuickMessageDialog {
   }
 
   @Override
-  public DialogBinding getBinding() {
+  public QuickMessageDialogBinding getBinding() {
     return views;
   }
 

@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.media3.ui.PlayerView
-import app.common.setClickListener
+import app.common.ViewUtils
 import app.dialog.DialogType
 import app.dialog.ShowableDialog
 import app.keyboard.ImeService
@@ -21,7 +21,10 @@ import app.quickmessage.QuickMessagePrefs
 import app.res.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
@@ -50,7 +53,7 @@ abstract class QuickMessageDialog(
     private var selectedIndex = 0
 
     private fun updateMuteState(quickMessage: QuickMessages.Message) {
-        val isMuted = QuickMessagePrefs.isMutedGroup(quickMessage.groupId)
+        val isMuted = QuickMessagePrefs.INSTANCE.isMutedGroup(quickMessage.groupId)
         if (isMuted) {
             binding.btnMute.setImageResource(R.drawable.ic_volume_off)
         } else {
@@ -92,12 +95,12 @@ abstract class QuickMessageDialog(
         // Returns without touching the views when the list is empty or the index is out of range.
         // The groupId!! throws if the message has no group id.
         val quickMessage = content.getOrNull(selectedIndex) ?: return
-        QuickMessagePrefs.setLastPosition(quickMessage.groupId!!, selectedIndex)
+        QuickMessagePrefs.INSTANCE.setLastPosition(quickMessage.groupId!!, selectedIndex)
         binding.loadingLayout.visibility = View.VISIBLE
         binding.noNetworkLayout.visibility = View.GONE
 
         // clear the send button's click listener
-        binding.btnSend.setClickListener(null)
+        binding.btnSend.setOnClickListener(null)
 
         binding.stickerPreview.visibility =
             if (quickMessage.isSticker) View.VISIBLE else View.GONE
@@ -150,13 +153,13 @@ abstract class QuickMessageDialog(
             deshSoftKeyboard.resources.getDimensionPixelSize(R.dimen.quick_message_corner_radius)
         Glide.with(deshSoftKeyboard)
             .load(Uri.parse(quickMessage.content))
-            .diskCacheStrategy(h4.a_2.c)
-            .t0(
-                e4.l_2::class.java,
-                e4.o_2(RoundedCorners(imageCornerSize))
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .transform(
+                GifDrawable::class.java,
+                GifDrawableTransformation(RoundedCorners(imageCornerSize))
             )
-            .q0(RoundedCorners(imageCornerSize))
-            .N0(object : RequestListener<Drawable> {
+            .transform(RoundedCorners(imageCornerSize))
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -198,8 +201,8 @@ abstract class QuickMessageDialog(
 
         // The mute state is stored per group, so toggling it here also applies to other videos in
         // the same group.
-        binding.btnMute.setClickListener {
-            QuickMessagePrefs.toggleMute(quickMessage.groupId)
+        ViewUtils.setSafeClickListener(binding.btnMute) {
+            QuickMessagePrefs.INSTANCE.toggleMute(quickMessage.groupId)
             updateMuteState(quickMessage)
         }
 
@@ -249,7 +252,7 @@ abstract class QuickMessageDialog(
         binding.btnOpenLink.visibility = View.GONE
 
         // Retry rebinds the current index, which clears the views and loads the message again.
-        binding.btnSend.setClickListener {
+        ViewUtils.setSafeClickListener(binding.btnSend) {
             bindCurrentMessage(content)
         }
     }
@@ -260,7 +263,7 @@ abstract class QuickMessageDialog(
         binding.noNetworkLayout.visibility = View.GONE
         binding.btnOpenLink.visibility = if (quickMessage.isOpen) View.VISIBLE else View.GONE
         binding.btnSend.visibility = if (!quickMessage.isOpen) View.VISIBLE else View.GONE
-        binding.btnSend.setClickListener {
+        ViewUtils.setSafeClickListener(binding.btnSend) {
             // The listener reports progress through this callback. A value below 0 switches the
             // bar to indeterminate, and 0 or more is shown as determinate progress.
             val sendCallback: (Int) -> Unit = { progress ->
@@ -275,13 +278,13 @@ abstract class QuickMessageDialog(
         }
 
         // In this code, the open-link button reports onCancelMessage rather than onSend.
-        binding.btnOpenLink.setClickListener {
+        ViewUtils.setSafeClickListener(binding.btnOpenLink) {
             listener.onCancelMessage(quickMessage, selectedIndex)
         }
     }
 
     fun setup(content: List<QuickMessages.Message>, groupId: String) {
-        val lastPosition = QuickMessagePrefs.getLastPosition(groupId)
+        val lastPosition = QuickMessagePrefs.INSTANCE.getLastPosition(groupId)
         // A stored position outside the current list falls back to 0. For example, position 5 with
         // 3 messages gives 0, since the group may have shrunk since it was saved.
         selectedIndex =
@@ -294,11 +297,11 @@ abstract class QuickMessageDialog(
         // shift when there is a single message.
         binding.btnPrev.visibility =
             if (content.size <= 1) View.INVISIBLE else View.VISIBLE
-        binding.btnPrev.setClickListener {
+        ViewUtils.setSafeClickListener(binding.btnPrev) {
             showPrevious(content)
         }
 
-        binding.btnProgressCancel.setClickListener {
+        ViewUtils.setSafeClickListener(binding.btnProgressCancel) {
             cancelDownload()
         }
 
@@ -306,7 +309,7 @@ abstract class QuickMessageDialog(
 
         binding.btnNext.visibility =
             if (content.size > 1) View.VISIBLE else View.INVISIBLE
-        binding.btnNext.setClickListener {
+        ViewUtils.setSafeClickListener(binding.btnNext) {
             showNext(content)
         }
 
@@ -348,7 +351,7 @@ abstract class QuickMessageDialog(
                 parent = parent,
                 content = content,
                 groupId = quickMessages.groupId,
-                dialogType = quickMessages.dialogType,
+                dialogType = quickMessages.dialogTypeEnum,
                 listener = listener
             )
         }
@@ -358,7 +361,7 @@ abstract class QuickMessageDialog(
             parent: View?,
             content: List<QuickMessages.Message>,
             groupId: String,
-            dialogType: QuickMessages.Dialog.ScreenMode,
+            dialogType: QuickMessages.Companion.ScreenMode,
             listener: QuickMessageListener
         ) {
             // Without a parent view there is no context or window token, so nothing is shown.
@@ -374,7 +377,7 @@ abstract class QuickMessageDialog(
             // Fullscreen uses a view built from the context. Other modes use a dialog attached to
             // the parent's window token.
             val dialog =
-                if (dialogType == QuickMessages.Dialog.ScreenMode.FULLSCREEN) {
+                if (dialogType == QuickMessages.Companion.ScreenMode.FULLSCREEN) {
                     MediaPreviewView(inflater, context, deshSoftKeyboard, listener)
                 } else {
                     val token = parent.windowToken

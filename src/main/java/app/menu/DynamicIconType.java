@@ -1,7 +1,7 @@
 package app.menu;
 
-import Oc.a_2;
-import Oc.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DynamicIconType {
    SETTINGS,
@@ -12,9 +12,9 @@ public enum DynamicIconType {
    /**
     * Built once when the class loads, so getEntries() returns the same object every call.
     */
-   private static final a_2 $ENTRIES = b_2.a(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-   public static a_2<DynamicIconType> getEntries() {
+   public static EnumEntries<DynamicIconType> getEntries() {
       return $ENTRIES;
    }
 }

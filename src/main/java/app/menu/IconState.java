@@ -1,8 +1,8 @@
 package app.menu;
 
-import Vc.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.res.R.StringRes;
+import app.res.StringRes;
 import app.settings.KeyboardSettings;
 import app.ui.ToastUtils;
 
@@ -10,8 +10,8 @@ import android.view.View;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import Oc.a_2;
-import Oc.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum IconState {
    NORMAL,
@@ -22,15 +22,15 @@ public enum IconState {
    DISABLED_FOR_FIELD,
    UNSUPPORTED;
 
-   private static final a_2 $ENTRIES = b_2.a(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-   public static a_2<IconState> getEntries() {
+   public static EnumEntries<IconState> getEntries() {
       return $ENTRIES;
    }
 
    public final void handleIconClick(View view, Runnable onClick) {
-      s_2.f(view, "view");
-      s_2.f(onClick, "onClick");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(onClick, "onClick");
       switch(this) {
       case NORMAL:
       case RED_DOT_HIGHLIGHT:

@@ -1,7 +1,7 @@
 package app.menu;
 
-import Oc.a_2;
-import Oc.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MicIconType {
    NORMAL,
@@ -10,9 +10,9 @@ public enum MicIconType {
    /**
     * Built once when the class loads, so getEntries() returns the same object every call.
     */
-   private static final a_2 $ENTRIES = b_2.a(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-   public static a_2<MicIconType> getEntries() {
+   public static EnumEntries<MicIconType> getEntries() {
       return $ENTRIES;
    }
 }

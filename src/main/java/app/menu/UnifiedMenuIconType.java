@@ -1,7 +1,7 @@
 package app.menu;
 
-import Oc.a_2;
-import Oc.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum UnifiedMenuIconType {
    MENU,
@@ -11,9 +11,9 @@ public enum UnifiedMenuIconType {
    /**
     * Built once when the class loads, so getEntries() returns the same object every call.
     */
-   private static final a_2 $ENTRIES = b_2.a(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-   public static a_2<UnifiedMenuIconType> getEntries() {
+   public static EnumEntries<UnifiedMenuIconType> getEntries() {
       return $ENTRIES;
    }
 }

@@ -22,21 +22,21 @@ public final class ErrorMapper {
             IOException ioException, final NetworkRequest<?> request) {
         if (ioException instanceof ConnectException
                 || (ioException.getMessage() != null
-                        && StringsKt.P(
+                        && StringsKt.contains(
                                 ioException.getMessage(), "failed to connect", true))) {
             return new ConnectionTimeoutError(request.getConnectTimeout(), ioException);
         }
 
         if (ioException instanceof UnknownHostException
                 || (ioException.getMessage() != null
-                        && StringsKt.P(
+                        && StringsKt.contains(
                                 ioException.getMessage(), "Unable to resolve host", true))) {
             return new RequestError(
                     "Unable to resolve host: " + ioException.getMessage(), ioException);
         }
         if (ioException instanceof SocketTimeoutException
                 || (ioException.getMessage() != null
-                        && StringsKt.P(ioException.getMessage(), "timeout", true))) {
+                        && StringsKt.contains(ioException.getMessage(), "timeout", true))) {
             return new ReadTimeoutError(request.getReadTimeout(), ioException);
         } else {
             // Anything unmatched becomes a generic RequestError, with a fixed text when the

@@ -1,6 +1,6 @@
 package app.network3;
 
-import network.NetworkConfig;
+import network.HttpClientSetup;
 
 import okhttp3.OkHttpClient;
 
@@ -18,8 +18,8 @@ public final class NetworkHolder {
      * Stores the client and also hands it to NetworkConfig, so both hold the same instance.
      */
     public static final void setClient(OkHttpClient okHttpClient) {
-        Intrinsics.f(okHttpClient, "okHttpClient");
+        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
         client = okHttpClient;
-        NetworkConfig.INSTANCE.setClient(okHttpClient);
+        HttpClientSetup.setup(okHttpClient);
     }
 }

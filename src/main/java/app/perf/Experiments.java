@@ -4,7 +4,7 @@ import app.analytics.Sampler;
 
 import app.flags.RemoteConfig;
 
-import bd.m_2;
+import kotlin.ranges.RangesKt;
 
 public final class Experiments {
     private static double samplingRate;
@@ -19,7 +19,7 @@ public final class Experiments {
      */
     public static final void loadSamplingRate() {
         // Clamp the remote value to the 0..100 range
-        samplingRate = m_2.g(m_2.c(RemoteConfig.getDouble("keystroke_perf_trace_sampling_rate"), 0.0d), 100.0d);
+        samplingRate = RangesKt.coerceAtMost(RangesKt.coerceAtLeast(RemoteConfig.getDouble("keystroke_perf_trace_sampling_rate"), 0.0d), 100.0d);
     }
 
     public static final boolean isSampled() {

@@ -1,10 +1,10 @@
 package app.player;
 
-import app.cache.CacheEvictor;
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.database.DatabaseProvider;
+import androidx.media3.database.StandaloneDatabaseProvider;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -33,7 +33,7 @@ public final class PlayerCacheProvider {
         if (cache == null) {
             // Caps the cache at 78643200 bytes (75 MiB) inside the app cache dir. Application
             // context is used so no Activity is retained.
-            cache = new SimpleCache(new File(context.getApplicationContext().getCacheDir(), "exo_player_cache"), new CacheEvictor(78643200L), new DatabaseProvider(context.getApplicationContext()));
+            cache = new SimpleCache(new File(context.getApplicationContext().getCacheDir(), "exo_player_cache"), new LeastRecentlyUsedCacheEvictor(78643200L), new StandaloneDatabaseProvider(context.getApplicationContext()));
         }
         Cache cache2 = cache;
         Intrinsics.checkNotNull(cache2);

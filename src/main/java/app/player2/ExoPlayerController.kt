@@ -22,13 +22,12 @@ class ExoPlayerController(
     private val playerView: PlayerView = exoPlayerView
 
     /**
-     * Builder calls g and f take 5000 ms values; their meaning is not shown, so keep both in step
-     * when changing either.
+     * Seeking back and forward both jump 5000 ms; keep both in step when changing either.
      */
     private val player: ExoPlayer =
         ExoPlayer.Builder(context)
-            .g(5000L)
-            .f(5000L)
+            .setSeekBackIncrementMs(5000L)
+            .setSeekForwardIncrementMs(5000L)
             .build()
 
     private val handler = Handler(Looper.getMainLooper())
@@ -100,7 +99,7 @@ class ExoPlayerController(
             } else {
                 // Clear the progress monitoring
                 handler.removeCallbacks(progressRunnable)
-                playerView.F()
+                playerView.showController()
             }
         }
 

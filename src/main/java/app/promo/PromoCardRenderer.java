@@ -83,12 +83,12 @@ public class PromoCardRenderer {
   private void onButtonClicked(Promotion promotion, View v) {
     int id = v.getId();
     if (id == ResourceIds.promo_positive_button || id == ResourceIds.promo_primary_button) {
-      SuggestionsAdapter.forContext(host.getImeService()).onPositiveClicked(promotion);
-      SuggestionsAdapter.forContext(host.getImeService()).onPromoHidden(promotion);
-      SuggestionsAdapter.forContext(host.getImeService()).onPromoTracked(promotion);
+      PromotedItemManager.getInstance(host.getImeService()).onYesClicked(promotion);
+      PromotedItemManager.getInstance(host.getImeService()).onCloseClicked(promotion);
+      PromotedItemManager.getInstance(host.getImeService()).handleClick(promotion);
     } else if (id == ResourceIds.promo_negative_button || id == ResourceIds.promo_secondary_button) {
-      SuggestionsAdapter.forContext(host.getImeService()).onSecondaryClicked(promotion);
-      SuggestionsAdapter.forContext(host.getImeService()).onPromoHidden(promotion);
+      PromotedItemManager.getInstance(host.getImeService()).onNoClicked(promotion);
+      PromotedItemManager.getInstance(host.getImeService()).onCloseClicked(promotion);
       dismiss();
     } else if (id == ResourceIds.promo_close_button) {
       // The close button does not dismiss. It hides the buttons, restarts the shimmer and reloads
@@ -96,13 +96,13 @@ public class PromoCardRenderer {
       buttonRow.setVisibility(View.GONE);
       shimmerLayout.startShimmer();
       bindImagePromotion(promotion);
-      SuggestionsAdapter.forContext(host.getImeService()).onPromoLoading(promotion);
+      PromotedItemManager.getInstance(host.getImeService()).onRetryClicked(promotion);
     } else if (id == ResourceIds.promo_extra_button) {
-      SuggestionsAdapter.forContext(host.getImeService()).onExtraClicked(promotion);
-      SuggestionsAdapter.forContext(host.getImeService()).onPromoHidden(promotion);
+      PromotedItemManager.getInstance(host.getImeService()).onNoRetryClicked(promotion);
+      PromotedItemManager.getInstance(host.getImeService()).onCloseClicked(promotion);
       dismiss();
     } else if (id == ResourceIds.promo_click_area) {
-      SuggestionsAdapter.forContext(host.getImeService()).onOverlayDismissed(promotion);
+      PromotedItemManager.getInstance(host.getImeService()).onIconClicked(promotion);
       dismiss();
     }
   }
@@ -152,7 +152,7 @@ public class PromoCardRenderer {
                 shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
                 placeholderView.setVisibility(View.VISIBLE);
-                SuggestionsAdapter.forContext(host.getImeService()).onPromoLoaded(promotion);
+                PromotedItemManager.getInstance(host.getImeService()).onImageLoaded(promotion);
                 // Returning false lets Glide still set the drawable into promoImage after this
                 // callback.
                 return false;
@@ -170,7 +170,7 @@ public class PromoCardRenderer {
                 shimmerLayout.setVisibility(View.GONE);
                 buttonRow.setVisibility(View.VISIBLE);
                 imageLayout.setVisibility(View.GONE);
-                SuggestionsAdapter.forContext(host.getImeService()).onPromoLoadFailed(promotion);
+                PromotedItemManager.getInstance(host.getImeService()).onImageFailed(promotion);
                 AppServices.getCrashReporter()
                     .logException(
                         e == null ? new Exception("Promoted Item ImageLayout Glide Exception") : e);

@@ -246,7 +246,7 @@ public class Promotion {
 
   private boolean anyInstalled(ArrayList<String> packages, PackageManager pm) {
     for (String packageName : packages) {
-      if (SuggestionsAdapter.isPackageInstalled(packageName, pm)) {
+      if (PromotedItemManager.isPackageInstalled(packageName, pm)) {
         return true;
       }
     }

@@ -1,17 +1,16 @@
 package app.referrer;
 
-import app.coroutines.CancellableContinuation;
-import app.coroutines.CancellableContinuationImpl;
-import app.coroutines.Continuation;
-import app.coroutines.CoroutineIntrinsics;
-import app.coroutines.DebugProbes;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 import app.core.AppServices;
 import app.logging.Timber;
 import app.settings.KeyboardSettings;
-import app.util.Intrinsics;
-import app.util.MapBuilders;
-import app.util.Pairs;
-import app.util.Result2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import android.content.Context;
 import android.os.RemoteException;
@@ -30,14 +29,14 @@ public final class InstallReferrerFetcher {
     public static final int RETRY_LIMIT = 8;
 
     public static final InstallReferrerFetcher INSTANCE = new InstallReferrerFetcher();
-    private static final HashMap<Integer, String> knownErrorNames = MapBuilders.mapOf(
-            Pairs.pair(InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED, "FEATURE_NOT_SUPPORTED"),
-            Pairs.pair(InstallReferrerClient.InstallReferrerResponse.PERMISSION_ERROR, "PERMISSION_ERROR")
+    private static final HashMap<Integer, String> knownErrorNames = MapsKt.hashMapOf(
+            TuplesKt.to(InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED, "FEATURE_NOT_SUPPORTED"),
+            TuplesKt.to(InstallReferrerClient.InstallReferrerResponse.PERMISSION_ERROR, "PERMISSION_ERROR")
     );
-    private static final HashMap<Integer, String> serviceErrorNames = MapBuilders.mapOf(
-            Pairs.pair(InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE, "SERVICE_UNAVAILABLE"),
-            Pairs.pair(InstallReferrerClient.InstallReferrerResponse.SERVICE_DISCONNECTED, "SERVICE_DISCONNECTED"),
-            Pairs.pair(InstallReferrerClient.InstallReferrerResponse.DEVELOPER_ERROR, "DEVELOPER_ERROR")
+    private static final HashMap<Integer, String> serviceErrorNames = MapsKt.hashMapOf(
+            TuplesKt.to(InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE, "SERVICE_UNAVAILABLE"),
+            TuplesKt.to(InstallReferrerClient.InstallReferrerResponse.SERVICE_DISCONNECTED, "SERVICE_DISCONNECTED"),
+            TuplesKt.to(InstallReferrerClient.InstallReferrerResponse.DEVELOPER_ERROR, "DEVELOPER_ERROR")
     );
 
     private InstallReferrerFetcher() {}
@@ -58,7 +57,7 @@ public final class InstallReferrerFetcher {
             KeyboardSettings.getInstance().incrementUtmRetryCount();
             return null;
         } else {
-            return PlayStoreReferrerData.Companion.fromErrorName(errorName);
+            return PlayStoreReferrerData.Companion.createFromFailedReason(errorName);
         }
     }
 
@@ -66,7 +65,7 @@ public final class InstallReferrerFetcher {
         if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
             PlayStoreReferrerData data;
             try {
-                data = PlayStoreReferrerData.Companion.fromReferrerDetails(client.getInstallReferrer());
+                data = PlayStoreReferrerData.Companion.createFromReferrerDetails(client.getInstallReferrer());
             } catch (RemoteException e) {
                 data = resultForErrorName("REMOTE_EXCEPTION");
             }
@@ -79,7 +78,7 @@ public final class InstallReferrerFetcher {
             // These codes will not change on retry, so the error result is cached at once.
             String errorName = knownErrorNames.get(responseCode);
             if (errorName != null) {
-                PlayStoreReferrerData data = PlayStoreReferrerData.Companion.fromErrorName(errorName);
+                PlayStoreReferrerData data = PlayStoreReferrerData.Companion.createFromFailedReason(errorName);
                 return cacheResult(data);
             } else {
                 // Service errors and unmapped codes are treated as transient and go through the
@@ -96,7 +95,7 @@ public final class InstallReferrerFetcher {
      * already resumed with.
      */
     private Object fetchReferrer(Context context, Continuation<? super PlayStoreReferrerData> continuation) {
-        CancellableContinuationImpl referrerFetchContinuation = new CancellableContinuationImpl(CoroutineIntrinsics.intercepted(continuation), 1);
+        CancellableContinuationImpl referrerFetchContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         referrerFetchContinuation.initCancellability();
 
         InstallReferrerClient client = InstallReferrerClient.newBuilder(context).build();
@@ -104,7 +103,7 @@ public final class InstallReferrerFetcher {
         try {
             client.startConnection(callback);
         } catch (Exception e) {
-            Timber.forest.logError(e);
+            Timber.e(e);
             AppServices.getCrashReporter().recordException(e);
             // A failed start counts toward the same retry limit as a transient service error.
             PlayStoreReferrerData anyDefaultResult = InstallReferrerFetcher.errorResultFor(this, "START_CONNECTION_ERROR");
@@ -116,8 +115,8 @@ public final class InstallReferrerFetcher {
             }
         }
         Object result = referrerFetchContinuation.getResult();
-        if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
-            DebugProbes.probeCoroutineSuspended(continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }
@@ -137,7 +136,7 @@ public final class InstallReferrerFetcher {
     public final Map<String, Object> toMap() {
         PlayStoreReferrerData experimentData = Experiments.Companion.getInstance().getReferrerData();
         if (experimentData == null) {
-            return MapBuilders.emptyMap();
+            return MapsKt.emptyMap();
         }
         return experimentData.toMap();
     }
@@ -149,7 +148,7 @@ public final class InstallReferrerFetcher {
     public final void resumeSafely(CancellableContinuation<? super PlayStoreReferrerData> $this$resumeSafely, PlayStoreReferrerData result) {
         Intrinsics.checkNotNullParameter($this$resumeSafely, "continuation");
         if (!$this$resumeSafely.isCompleted()) {
-            $this$resumeSafely.resume(Result2.success(result));
+            $this$resumeSafely.resumeWith(result);
         }
     }
 

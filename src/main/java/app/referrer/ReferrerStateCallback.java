@@ -1,7 +1,7 @@
 package app.referrer;
 
-import app.coroutines.CancellableContinuation;
-import app.util.Intrinsics;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;

@@ -20,4 +20,18 @@ public final class Drawables {
     public static int drawable7f03000e = 2130903054;
     public static int drawable7f030012 = 2130903058;
     public static int drawable7f030013 = 2130903059;
+
+    // Symbolic names the code reads, valued from the R that aapt generates.
+    public static final int certs = R.array.certs;
+    public static final int continueButtonBackground = R.drawable.continueButtonBackground;
+    public static final int g = R.drawable.g;
+    public static final int h = R.drawable.h;
+    public static final int icAddSticker = R.drawable.icAddSticker;
+    public static final int icFeedback = R.drawable.icFeedback;
+    public static final int icWhatsapp = R.drawable.icWhatsapp;
+    public static final int progressButtonBackground = R.drawable.progressButtonBackground;
+    public static final int voiceReplacementKeys = R.array.voiceReplacementKeys;
+    public static final int voiceReplacementValues = R.array.voiceReplacementValues;
+    public static final int volumeOff = R.drawable.volumeOff;
+    public static final int volumeOn = R.drawable.volumeOn;
 }

@@ -37,4 +37,10 @@ public final class Menus {
     public static int menu7f0c0079 = 2131492985;
     public static int menu7f0c007a = 2131492986;
     public static int menu7f0c007b = 2131492987;
+
+    // Symbolic names the code reads, valued from the R that aapt generates.
+    public static final int long_press_timeout_default = R.integer.long_press_timeout_default;
+    public static final int long_press_timeout_max = R.integer.long_press_timeout_max;
+    public static final int long_press_timeout_min = R.integer.long_press_timeout_min;
+    public static final int long_press_timeout_step = R.integer.long_press_timeout_step;
 }

@@ -191,4 +191,42 @@ public final class Raws {
     public static int raw7f0e0037 = 2131623991;
     public static int raw7f0e00ab = 2131624107;
     public static int raw7f0e00ed = 2131624173;
+
+    // Symbolic names the code reads, valued from the R that aapt generates.
+    public static final int accessibility_settings = R.layout.accessibility_settings;
+    public static final int addWordItem = R.layout.addWordItem;
+    public static final int candidateItem = R.layout.candidateItem;
+    public static final int candidateItemFixedWidth = R.layout.candidateItemFixedWidth;
+    public static final int candidateView = R.layout.candidateView;
+    public static final int color_picker_item = R.layout.color_picker_item;
+    public static final int compose_edit = R.layout.compose_edit;
+    public static final int constraint_text = R.layout.constraint_text;
+    public static final int custom_emoji_text_view = R.layout.custom_emoji_text_view;
+    public static final int dialog_edit_value = R.layout.dialog_edit_value;
+    public static final int dialog_handwriting_speed = R.layout.dialog_handwriting_speed;
+    public static final int dialog_long_press_duration = R.layout.dialog_long_press_duration;
+    public static final int dialog_vibration_level = R.layout.dialog_vibration_level;
+    public static final int emojis_numbers_symbols_settings = R.layout.emojis_numbers_symbols_settings;
+    public static final int font_picker_item = R.layout.font_picker_item;
+    public static final int fragment_gestures = R.layout.fragment_gestures;
+    public static final int fragment_keyboard_height_and_layout = R.layout.fragment_keyboard_height_and_layout;
+    public static final int fragment_more_settings = R.layout.fragment_more_settings;
+    public static final int fragment_settings_home = R.layout.fragment_settings_home;
+    public static final int fragment_writing_assistant = R.layout.fragment_writing_assistant;
+    public static final int image_card = R.layout.image_card;
+    public static final int input_view = R.layout.input_view;
+    public static final int itemUserNativeWord = R.layout.itemUserNativeWord;
+    public static final int key_preview = R.layout.key_preview;
+    public static final int pendingItem = R.layout.pendingItem;
+    public static final int progress_card = R.layout.progress_card;
+    public static final int promo_item = R.layout.promo_item;
+    public static final int recycler_list = R.layout.recycler_list;
+    public static final int scoreItem = R.layout.scoreItem;
+    public static final int scroll_form = R.layout.scroll_form;
+    public static final int spinnerItem = R.layout.spinnerItem;
+    public static final int text_view = R.layout.text_view;
+    public static final int toolbar_layout = R.layout.toolbar_layout;
+    public static final int web_page = R.layout.web_page;
+    public static final int wicketItem = R.layout.wicketItem;
+    public static final int zeroItem = R.layout.zeroItem;
 }

@@ -31,4 +31,11 @@ public final class Themes {
     public static int theme7f140027 = 2132017191;
     public static int theme7f140034 = 2132017204;
     public static int theme7f140035 = 2132017205;
+
+    // Symbolic names the code reads, valued from the R that aapt generates.
+    public static final int keyHighlight = R.raw.keyHighlight;
+    public static final int keyHighlightForHome = R.raw.keyHighlightForHome;
+    public static final int keyHighlightWide = R.raw.keyHighlightWide;
+    public static final int keyHighlightWideForHome = R.raw.keyHighlightWideForHome;
+    public static final int loadingAnimation = R.raw.loadingAnimation;
 }

@@ -1,5 +1,7 @@
 package app.resources2;
 
+import app.res.R;
+
 /**
  * Fixed integer IDs for attributes, set once when the class loads.
  */
@@ -119,4 +121,10 @@ public final class AttrIds {
       attrY0 = 2130969766;
       attrZ0 = 2130969773;
    }
+
+    // Symbolic names the code reads, valued from the R that aapt generates.
+    public static final int baseColor = R.attr.baseColor;
+    public static final int matchColor = R.attr.matchColor;
+    public static final int tintColor = R.attr.tintColor;
+    public static final int tintEnabled = R.attr.tintEnabled;
 }

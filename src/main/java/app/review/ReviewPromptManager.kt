@@ -17,14 +17,13 @@ import app.review.prompt.ReviewPromptAction
 import app.review.prompt.ReviewPromptPolicy
 import app.review.prompt.ReviewPromptText
 import app.settings.KeyboardSettings
-import app.stats.TypingStats
 import app.storage.prefs.ReviewFeedbackEvent
 import app.storage.prefs.ReviewLifecycleEvent
 import app.storage.prefs.ReviewPrompt
 import analytics.AnalyticsEvent
 import com.ixtebex.common.ui.inflate.LazyView
 import com.github.pellafen.amplify.prompt.CustomLayoutPromptView
-import com.github.pellafen.amplify.prompt.b_2
+import com.github.pellafen.amplify.prompt.PromptViewConfig
 import review.analytics.ReviewPromptAnalytics
 import java.util.UUID
 
@@ -37,23 +36,23 @@ class ReviewPromptManager(private val deshSoftKeyboard: ImeService) {
   }
 
   private fun getTotalCount(): Int {
-    val stats = TypingStats.getInstance()
-    return stats.wordCount + stats.phraseCount
+    val stats = KeyboardSettings.getInstance()
+    return stats.nativeLayoutWordCount + stats.typedPhraseCount
   }
 
-  private fun createPromptConfig(context: Context): b_2 {
-    return b_2.b_3()
-      .k(context.getString(StringRes.u2))
-      .j(context.getString(StringRes.t2))
-      .i(context.getString(StringRes.s2))
-      .g(context.getString(StringRes.r2))
-      .f(context.getString(StringRes.q2))
-      .e(context.getString(StringRes.p2))
-      .d(context.getString(StringRes.o2))
-      .c(context.getString(StringRes.n2))
-      .b(context.getString(StringRes.m2))
-      .h(1000)
-      .a()
+  private fun createPromptConfig(context: Context): PromptViewConfig {
+    return PromptViewConfig.Builder()
+      .setUserOpinionQuestionTitle(context.getString(StringRes.u2))
+      .setUserOpinionQuestionPositiveButtonLabel(context.getString(StringRes.t2))
+      .setUserOpinionQuestionNegativeButtonLabel(context.getString(StringRes.s2))
+      .setPositiveFeedbackQuestionTitle(context.getString(StringRes.r2))
+      .setPositiveFeedbackQuestionPositiveButtonLabel(context.getString(StringRes.q2))
+      .setPositiveFeedbackQuestionNegativeButtonLabel(context.getString(StringRes.p2))
+      .setCriticalFeedbackQuestionTitle(context.getString(StringRes.o2))
+      .setCriticalFeedbackQuestionPositiveButtonLabel(context.getString(StringRes.n2))
+      .setCriticalFeedbackQuestionNegativeButtonLabel(context.getString(StringRes.m2))
+      .setThanksDisplayTimeMs(1000)
+      .build()
   }
 
   @SuppressLint("StringFormatInvalid")
@@ -102,7 +101,7 @@ class ReviewPromptManager(private val deshSoftKeyboard: ImeService) {
     // throw on the uninitialized property.
     if (!::lazyView.isInitialized) return
     val view = lazyView.findInflated(CustomLayoutPromptView::class.java)
-    view?.a(false)
+    view?.dismiss(false)
     lazyView.setVisibility(View.GONE)
   }
 
@@ -121,8 +120,8 @@ class ReviewPromptManager(private val deshSoftKeyboard: ImeService) {
 
   private fun bindPromptView(lazyView: LazyView, view: CustomLayoutPromptView) {
     // Respond to events triggered by user actions when prompt is visible
-    view.j(::handlePromptResult)
-    view.k(createPromptConfig(lazyView.context))
+    view.addPromptEventListener(::handlePromptResult)
+    view.applyConfig(createPromptConfig(lazyView.context))
   }
 
   // Return true if prompt is actually shown

@@ -10,7 +10,7 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.util.Log;
 
-import app.color.ColorLoader;
+import com.google.android.material.color.MaterialColors;
 
 import app.styles.ColorAttrs;
 
@@ -108,7 +108,7 @@ public class RippleUtils {
             // Falls back to a transparent ripple when the theme defines no RIPPLE_COLOR, so
             // nothing is drawn in that case.
             final ColorStateList rippleColorStateList =
-                    ColorLoader.loadColorStateList(
+                    MaterialColors.getColorStateList(
                             context, ColorAttrs.RIPPLE_COLOR, ColorStateList.valueOf(Color.TRANSPARENT));
 
             // A null content layer means only the ripple is drawn, clipped by the padded oval

@@ -101,6 +101,14 @@ public abstract class BaseSearchController<T extends SearchTarget> {
     public abstract void onSearchQueryChanged(String query);
 
     /**
+     * The show-more tile at the end of the results hands the text of the search box on, as a
+     * changed query does (for GIFs and stickers this opens the full-screen results).
+     */
+    protected void onShowMoreClick() {
+        onSearchQueryChanged(String.valueOf(getBinding().footerBinding.etSearch.getText()));
+    }
+
+    /**
      * Hides the spinner, clears the results flag and cancels any pending send and search job; safe
      * to call when none is running.
      */

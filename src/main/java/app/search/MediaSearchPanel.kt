@@ -8,8 +8,8 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.widget.EditText
 import android.widget.TextView
-import app.common.EditorUtils
-import app.common.setOnClick
+import app.common.TextViewEditorKt
+import app.common.ViewUtils
 import app.dialog.DialogType
 import app.emoji.search.EmojiSearchController
 import app.flags.ExperimentVariants
@@ -20,8 +20,8 @@ import app.res.R
 import app.sticker.adapter.NetworkStickerLiveSuggestions
 import app.ui.binding.EmojiSearchBinding
 import com.ixtebex.common.ui.inflate.LazyView
-import media.search.gif.SybeZaController
-import media.search.gif.GifSource
+import media.search.gif.GifMediaSearchController
+import app.gif.GifSource
 
 /**
  * Drives the media search box shared by emoji, GIF and sticker search, routing queries to
@@ -68,7 +68,7 @@ class MediaSearchPanel(
       is EmojiSearchController -> imeService.handleCharacter(-203, -1, -1, false)
       is NetworkStickerLiveSuggestions ->
         imeService.handleCharacter(-201, -1, -1, false)
-      is SybeZaController -> imeService.handleCharacter(-17, -1, -1, false)
+      is GifMediaSearchController -> imeService.handleCharacter(-17, -1, -1, false)
       else -> {} // No-op
     }
   }
@@ -84,8 +84,8 @@ class MediaSearchPanel(
 
   private fun bindViews(v: View) {
     binding = EmojiSearchBinding.bind(v)
-    binding.biMediaSearch.setOnClick { onIconClick(it) }
-    binding.footerBinding.ivClearText.setOnClick { onClearClick(it) }
+    ViewUtils.setOnClick(binding.biMediaSearch) { onIconClick(it) }
+    ViewUtils.setOnClick(binding.footerBinding.ivClearText) { onClearClick(it) }
     binding.headerBinding.btnRetrySticker.visibility = GONE
     imeService.keyPressAnimator.bind(binding)
     imeService.searchHelper.bind(binding)
@@ -101,7 +101,7 @@ class MediaSearchPanel(
   fun release() {
     if (::binding.isInitialized) {
       binding.footerBinding.etSearch.removeTextChangedListener(searchWatcher)
-      EditorUtils.setEditorActionListener(binding.footerBinding.etSearch, null)
+      TextViewEditorKt.setSafeEditorActionListener(binding.footerBinding.etSearch, null)
     }
     // Hiding happens even if the view was never inflated; only listener removal needs the binding.
     lazyMediaSearch.visibility = GONE
@@ -204,7 +204,7 @@ class MediaSearchPanel(
     imeService.inputState.updateSelection(len, len, false)
     imeService.hideTopView()
 
-    EditorUtils.setEditorActionListener(searchText) { v, actionId, event ->
+    TextViewEditorKt.setSafeEditorActionListener(searchText) { v, actionId, event ->
       onEditorAction(v, actionId, event)
     }
   }

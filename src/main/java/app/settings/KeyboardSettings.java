@@ -13,9 +13,9 @@ import app.keyboard3.VoiceInput;
 import app.layout.LayoutReloader;
 import app.locale2.AccountType;
 import app.network.json.RetentionSync;
-import app.prefs.PrefsProvider;
-import app.promo.PackageChecker;
-import app.reporting.CrashReporter;
+import android.preference.PreferenceManager;
+import app.promo.PromotedItemManager;
+import app.core.AppServices;
 import app.res.R;
 import app.theme2.DownloadablePhotoTheme;
 import app.theme2.HighContrastThemes;
@@ -26,11 +26,11 @@ import analytics.AnalyticsEvent;
 
 import talrerel.TalreRel;
 
-import Hc.a0_2;
+import kotlin.collections.SetsKt;
 
-import cc.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import v3.b_2;
+import android.webkit.WebView;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -66,7 +66,7 @@ import java.util.concurrent.TimeUnit;
  * preferences. The in-memory keyboard values live in {@link KeyboardSettings2}.
  */
 public final class KeyboardSettings {
-    private static final KeyboardSettings instance = new KeyboardSettings();
+    public static final KeyboardSettings instance = new KeyboardSettings();
     private KeyboardSettings2 state;
     private Context context;
     private Resources resources;
@@ -105,7 +105,7 @@ public final class KeyboardSettings {
         miOsVersionCode = AppUtils.getXiaomiProperty("ro.mi.os.version.code");
         isMiui = isMiuiV12(miuiVersionName);
 
-        EvneFenPrefs.initStatic(newContext);
+        EvneFenPrefs.init(newContext);
         BannerPrefs.initialize(newContext);
         LanguagePreferences.init(newContext);
         storeAndroidGoFlag(newContext);
@@ -195,7 +195,7 @@ public final class KeyboardSettings {
         if (defaultVersionName == null || noBackupVersionName == null) {
             String versionName;
             int versionCode;
-            if (AppUtils.isFreshInstall(context)) {
+            if (AppUtils.isFirstInstall(context)) {
                 versionName = "17.1.9";
                 versionCode = 11719;
             } else {
@@ -290,7 +290,7 @@ public final class KeyboardSettings {
     private void seedInstallInfo() {
         // The PrefsProvider file is seeded alongside noBackupPrefs. Each value is then reported
         // from both sources ("installed_day" versus "nb_installed_day").
-        SharedPreferences defaultPreferences = PrefsProvider.getPrefs(context);
+        SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         getInstance().seedFirstAppVersion(defaultPreferences, noBackupPrefs);
         EventLogger.setPreference("nb_first_app_version", getInstance().getFirstAppVersionName("UNKNOWN"));
         EventLogger.setPreference("first_app_version_code", String.valueOf(getInstance().getFirstAppVersionCode(0)));
@@ -321,7 +321,7 @@ public final class KeyboardSettings {
     private static void logInstallSource() {
         String installer = getInstance().getInstallerPackageName2();
         // Null or empty installer names are reported as "unknown".
-        CrashReporter.getInstance().setCustomKey("install_source", installer == null || installer.isEmpty() ? "unknown" : installer);
+        AppServices.getCrashReporter().setCustomKey("install_source", installer == null || installer.isEmpty() ? "unknown" : installer);
     }
 
     /**
@@ -370,7 +370,7 @@ public final class KeyboardSettings {
         // -1 marks "not measured yet"; the RAM size is measured once and kept. getDeviceRamSize
         // reads the same key with default 0.
         if (noBackupPrefs.getLong("device_ram_size", -1L) == -1L) {
-            long ramSize = AppUtils.getTotalRamBytes(context);
+            long ramSize = AppUtils.getTotalMemoryMb(context);
             noBackupPrefs.edit().putLong("device_ram_size", ramSize).apply();
         }
     }
@@ -379,7 +379,7 @@ public final class KeyboardSettings {
         // -1.0f marks "not measured yet"; the screen size is measured once and kept. Exact float
         // comparison works because -1.0f is only ever read back as the stored default.
         if (noBackupPrefs.getFloat("device_screen_size", -1.0f) == -1.0f) {
-            float screenSize = AppUtils.getScreenSizeInches(context);
+            float screenSize = AppUtils.getScreenDiagonalInches(context);
             noBackupPrefs.edit().putFloat("device_screen_size", screenSize).apply();
         }
     }
@@ -490,7 +490,7 @@ public final class KeyboardSettings {
 
     public void setGestureInput(boolean enabled) {
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "gesture_input_enabled", String.valueOf(enabled));
-        EventLogger.logTargetEvent(AnalyticsEvent.GESTURE_TYPING_SETTING_CHANGED, String.valueOf(enabled));
+        EventLogger.logEventTo(AnalyticsEvent.GESTURE_TYPING_SETTING_CHANGED, String.valueOf(enabled));
         prefs.edit().putBoolean("gesture_input_enabled", enabled).apply();
     }
 
@@ -626,7 +626,7 @@ public final class KeyboardSettings {
 
     public void setPopupOn(boolean value) {
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "popup_on", String.valueOf(value));
-        EventLogger.logTargetEvent(AnalyticsEvent.KEY_POPUP_SETTING_CHANGED, String.valueOf(value));
+        EventLogger.logEventTo(AnalyticsEvent.KEY_POPUP_SETTING_CHANGED, String.valueOf(value));
         prefs.edit().putBoolean("popup_on", value).apply();
     }
 
@@ -689,7 +689,7 @@ public final class KeyboardSettings {
 
     public void setSound(boolean value) {
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "sound", String.valueOf(value));
-        EventLogger.logTargetEvent(AnalyticsEvent.KEY_SOUND_SETTING_CHANGED, String.valueOf(value));
+        EventLogger.logEventTo(AnalyticsEvent.KEY_SOUND_SETTING_CHANGED, String.valueOf(value));
         state.sound = value;
         prefs.edit().putBoolean("sound", value).apply();
         KeyboardHost.getInstance().notifyChanged();
@@ -709,7 +709,7 @@ public final class KeyboardSettings {
 
     public void setSoundLevel(int value) {
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "sound_level", String.valueOf(value));
-        EventLogger.logTargetEvent(AnalyticsEvent.KEY_SOUND_LEVEL_CHANGED, String.valueOf(value));
+        EventLogger.logEventTo(AnalyticsEvent.KEY_SOUND_LEVEL_CHANGED, String.valueOf(value));
         state.soundLevel = value;
         prefs.edit().putInt("sound_level", value).apply();
     }
@@ -720,14 +720,14 @@ public final class KeyboardSettings {
 
     public void setLongpressTimeout(int value) {
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "longpress_timeout", String.valueOf(value));
-        EventLogger.logTargetEvent(AnalyticsEvent.LONG_PRESS_TIMEOUT_CHANGED, String.valueOf(value));
+        EventLogger.logEventTo(AnalyticsEvent.LONG_PRESS_TIMEOUT_CHANGED, String.valueOf(value));
         state.longpressTimeout = value;
         prefs.edit().putInt("longpress_timeout", value).apply();
     }
 
     public void setSpaceTrackPad(boolean isSet) {
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "pref_space_track_pad", String.valueOf(isSet));
-        EventLogger.logTargetEvent(AnalyticsEvent.SPACEBAR_GESTURE_SETTING_CHANGED, String.valueOf(isSet));
+        EventLogger.logEventTo(AnalyticsEvent.SPACEBAR_GESTURE_SETTING_CHANGED, String.valueOf(isSet));
         state.spaceTrackPad = isSet;
         prefs.edit().putBoolean("pref_space_track_pad", isSet).apply();
     }
@@ -744,13 +744,13 @@ public final class KeyboardSettings {
 
     public void setAutoCap(boolean isSet) {
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "auto_cap", String.valueOf(isSet));
-        EventLogger.logTargetEvent(AnalyticsEvent.AUTO_CAPS_SETTING_CHANGED, String.valueOf(isSet));
+        EventLogger.logEventTo(AnalyticsEvent.AUTO_CAPS_SETTING_CHANGED, String.valueOf(isSet));
         prefs.edit().putBoolean("auto_cap", isSet).apply();
     }
 
     public void setAutoReplace(boolean isSet) {
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "auto_replace", String.valueOf(isSet));
-        EventLogger.logTargetEvent(AnalyticsEvent.AUTO_REPLACE_SETTING_CHANGED, String.valueOf(isSet));
+        EventLogger.logEventTo(AnalyticsEvent.AUTO_REPLACE_SETTING_CHANGED, String.valueOf(isSet));
         state.autoReplace = isSet;
         prefs.edit().putBoolean("auto_replace", isSet).apply();
     }
@@ -761,21 +761,25 @@ public final class KeyboardSettings {
 
     public void setRevertWord(boolean value) {
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "revert_word", String.valueOf(value));
-        EventLogger.logTargetEvent(AnalyticsEvent.REVERT_WORD_SETTING_CHANGED, String.valueOf(value));
+        EventLogger.logEventTo(AnalyticsEvent.REVERT_WORD_SETTING_CHANGED, String.valueOf(value));
         state.revertWord = value;
         prefs.edit().putBoolean("revert_word", value).apply();
     }
 
     public void setSmartPrediction(boolean value) {
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "smart_prediction", String.valueOf(value));
-        EventLogger.logTargetEvent(AnalyticsEvent.SHOW_PREDICTIONS_SETTING_CHANGED, String.valueOf(value));
+        EventLogger.logEventTo(AnalyticsEvent.SHOW_PREDICTIONS_SETTING_CHANGED, String.valueOf(value));
         prefs.edit().putBoolean("smart_prediction", value).apply();
         state.smartPrediction = value;
     }
 
+    public boolean isSpellCheckEnabled() {
+        return state.spellCheck;
+    }
+
     public void setSpellCheck(boolean value) {
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "spell_check_enabled", String.valueOf(value));
-        EventLogger.logEventWithValue(AnalyticsEvent.SPELL_CORRECTION_SETTING_CHANGED, String.valueOf(value));
+        EventLogger.logEventWithVariant(AnalyticsEvent.SPELL_CORRECTION_SETTING_CHANGED, String.valueOf(value));
         EventLogger.logFirebaseEvent(AnalyticsEvent.SETTINGS_CHANGED, "key", "spell_check_enabled", "value", String.valueOf(value));
         prefs.edit().putBoolean("spell_check_enabled", value).apply();
         // The new value is not copied into state directly; it is read back through
@@ -785,21 +789,21 @@ public final class KeyboardSettings {
 
     public void setDoubleSpacePeriod(boolean value) {
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "pref_key_use_double_space_period", String.valueOf(value));
-        EventLogger.logTargetEvent(AnalyticsEvent.DOUBLE_SPACE_PERIOD_SETTING_CHANGED, String.valueOf(value));
+        EventLogger.logEventTo(AnalyticsEvent.DOUBLE_SPACE_PERIOD_SETTING_CHANGED, String.valueOf(value));
         state.doubleSpacePeriod = value;
         prefs.edit().putBoolean("pref_key_use_double_space_period", value).apply();
     }
 
     public void setInsertSpace(boolean value) {
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "insert_space", String.valueOf(value));
-        EventLogger.logTargetEvent(AnalyticsEvent.AUTO_SPACE_SETTING_CHANGED, String.valueOf(value));
+        EventLogger.logEventTo(AnalyticsEvent.AUTO_SPACE_SETTING_CHANGED, String.valueOf(value));
         state.insertSpace = value;
         prefs.edit().putBoolean("insert_space", value).apply();
     }
 
     public void setEmojiRow(boolean value) {
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "emoji_row", String.valueOf(value));
-        EventLogger.logTargetEvent(AnalyticsEvent.EMOJI_ROW_SETTING_CHANGED, String.valueOf(value));
+        EventLogger.logEventTo(AnalyticsEvent.EMOJI_ROW_SETTING_CHANGED, String.valueOf(value));
         prefs.edit().putBoolean("emoji_row", value).apply();
         // keep instance variable in sync for immediate reads
         KeyboardSettings2 currentState = state;
@@ -833,7 +837,7 @@ public final class KeyboardSettings {
     public void setKeyboardSizeLevel(int value) {
         float keySizeMultiplier = sizeMultiplierFromLevel(value);
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "keyboard_size_multiplier", String.valueOf(keySizeMultiplier));
-        EventLogger.logTargetEvent(AnalyticsEvent.HEIGHT_CHANGED, String.valueOf(keySizeMultiplier));
+        EventLogger.logEventTo(AnalyticsEvent.HEIGHT_CHANGED, String.valueOf(keySizeMultiplier));
         state.keySizeMultiplier = keySizeMultiplier;
         prefs.edit().putFloat("keyboard_size_multiplier", keySizeMultiplier).apply();
     }
@@ -871,7 +875,7 @@ public final class KeyboardSettings {
             setPoornaViramHint(false);
         }
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "single_tap_poornaviram", String.valueOf(isSet));
-        EventLogger.logTargetEvent(AnalyticsEvent.POORNA_VIRAM_SETTING_CHANGED, String.valueOf(isSet));
+        EventLogger.logEventTo(AnalyticsEvent.POORNA_VIRAM_SETTING_CHANGED, String.valueOf(isSet));
         prefs.edit().putBoolean("single_tap_poornaviram", isSet).apply();
     }
 
@@ -879,9 +883,13 @@ public final class KeyboardSettings {
         return prefs.getBoolean("single_tap_poornaviram", false);
     }
 
+    public boolean isChooserMenuOnLanguageToggleOn() {
+        return prefs.getBoolean("show_chooser_menu_on_language_toggle", false);
+    }
+
     public void setChooserMenuOnLanguageToggle(boolean isSet) {
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "show_chooser_menu_on_language_toggle", String.valueOf(isSet));
-        EventLogger.logTargetEvent(AnalyticsEvent.CHOOSER_MENU_SETTING_CHANGED, String.valueOf(isSet));
+        EventLogger.logEventTo(AnalyticsEvent.CHOOSER_MENU_SETTING_CHANGED, String.valueOf(isSet));
         prefs.edit().putBoolean("show_chooser_menu_on_language_toggle", isSet).apply();
     }
 
@@ -899,7 +907,7 @@ public final class KeyboardSettings {
 
     public void setWritingAssistantIcon(boolean value) {
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "enable_writing_assistant_icon", String.valueOf(value));
-        EventLogger.logTargetEvent(AnalyticsEvent.AI_ICON_SETTING_CHANGED, String.valueOf(value));
+        EventLogger.logEventTo(AnalyticsEvent.AI_ICON_SETTING_CHANGED, String.valueOf(value));
         prefs.edit().putBoolean("enable_writing_assistant_icon", value).apply();
     }
 
@@ -913,7 +921,7 @@ public final class KeyboardSettings {
 
     public void setShowCricketScoreBanner(boolean value) {
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "show_cricket_score_banner", String.valueOf(value));
-        EventLogger.logTargetEvent(AnalyticsEvent.CRICKET_SCORE_BANNER_SETTING_CHANGED, String.valueOf(value));
+        EventLogger.logEventTo(AnalyticsEvent.CRICKET_SCORE_BANNER_SETTING_CHANGED, String.valueOf(value));
         prefs.edit().putBoolean("show_cricket_score_banner", value).apply();
     }
 
@@ -923,7 +931,7 @@ public final class KeyboardSettings {
 
     public void setShowWhatsappStatusSaver(boolean value) {
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "show_whatsapp_status_saver", String.valueOf(value));
-        EventLogger.logTargetEvent(AnalyticsEvent.WH_STATUS_SAVER_SETTING_CHANGED, String.valueOf(value));
+        EventLogger.logEventTo(AnalyticsEvent.WH_STATUS_SAVER_SETTING_CHANGED, String.valueOf(value));
         prefs.edit().putBoolean("show_whatsapp_status_saver", value).apply();
     }
 
@@ -941,7 +949,7 @@ public final class KeyboardSettings {
 
     public void setBackspaceSwipe(boolean isSet) {
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "pref_delete_swipe", String.valueOf(isSet));
-        EventLogger.logTargetEvent(AnalyticsEvent.BACKSPACE_SWIPE_GESTURE_SETTING_CHANGED, String.valueOf(isSet));
+        EventLogger.logEventTo(AnalyticsEvent.BACKSPACE_SWIPE_GESTURE_SETTING_CHANGED, String.valueOf(isSet));
         state.deleteSwipe = isSet;
         prefs.edit().putBoolean("pref_delete_swipe", isSet).apply();
     }
@@ -964,7 +972,7 @@ public final class KeyboardSettings {
      */
     public void setNextWordSuggestions(boolean isSet) {
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "next_word_suggestions", String.valueOf(isSet));
-        EventLogger.logTargetEvent(AnalyticsEvent.NEXT_WORD_SETTING_CHANGED, String.valueOf(isSet));
+        EventLogger.logEventTo(AnalyticsEvent.NEXT_WORD_SETTING_CHANGED, String.valueOf(isSet));
         prefs.edit().putBoolean("next_word_suggestions", isSet).apply();
     }
 
@@ -1371,7 +1379,7 @@ public final class KeyboardSettings {
         if (theme == null) {
             edit.remove("downloaded_photo_themes");
         } else {
-            edit.putStringSet("downloaded_photo_themes", a0_2.d(theme.getId()));
+            edit.putStringSet("downloaded_photo_themes", SetsKt.setOf(theme.getId()));
         }
         edit.apply();
     }
@@ -1399,7 +1407,7 @@ public final class KeyboardSettings {
     }
 
     public Set<String> getDownloadedPhotoThemes() {
-        return prefs.getStringSet("downloaded_photo_themes", a0_2.e());
+        return prefs.getStringSet("downloaded_photo_themes", SetsKt.emptySet());
     }
 
     /**
@@ -1599,7 +1607,7 @@ public final class KeyboardSettings {
         }
         String value = String.valueOf(isHighContrastMode);
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "high_contrast_mode", value);
-        EventLogger.logTargetEvent(AnalyticsEvent.HIGH_CONTRAST_MODE_SETTING_CHANGED, value);
+        EventLogger.logEventTo(AnalyticsEvent.HIGH_CONTRAST_MODE_SETTING_CHANGED, value);
         prefs.edit().putBoolean("high_contrast_mode", isHighContrastMode).apply();
     }
 
@@ -1620,7 +1628,7 @@ public final class KeyboardSettings {
             return;
         }
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "high_contrast_theme", name);
-        EventLogger.logTargetEvent(AnalyticsEvent.HIGH_CONTRAST_THEME_CHANGED, name);
+        EventLogger.logEventTo(AnalyticsEvent.HIGH_CONTRAST_THEME_CHANGED, name);
         prefs.edit().putString("high_contrast_theme", name).apply();
     }
 
@@ -1631,7 +1639,7 @@ public final class KeyboardSettings {
     public Theme getHighContrastTheme() {
         if (isHighContrastMode()) {
             String selectedTheme = getHighContrastThemeName();
-            return HighContrastThemes.findById(selectedTheme);
+            return HighContrastThemes.findThemeById(selectedTheme);
         }
         Theme selectedTheme = state.theme;
         if (selectedTheme.isBordered() && isDarkUiMode()) {
@@ -1658,7 +1666,7 @@ public final class KeyboardSettings {
         params[1] = themeName;
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "ThemeSelected", themeName);
         AnalyticsEvent event = AnalyticsEvent.THEME_CHANGED;
-        EventLogger.logEventWithValue(event, themeName);
+        EventLogger.logEventWithVariant(event, themeName);
         EventLogger.logFirebaseEvent(event, params);
         // Normal themes go to "theme_selected" through getThemeKey; high-contrast themes go to
         // "high_contrast_theme".
@@ -1688,7 +1696,7 @@ public final class KeyboardSettings {
      * the no-backup value.
      */
     public int getCountSoFar() {
-        SharedPreferences defaultPreferences = PrefsProvider.getPrefs(context);
+        SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         int countSoFarNoBackup = noBackupPrefs.getInt("COUNT_SO_FAR", 0);
         // The backed-up count is read from the PrefsProvider file, falling back to this class's
         // own "SETTINGS" file.
@@ -1717,7 +1725,7 @@ public final class KeyboardSettings {
 
     public void setKeyboardBottomPadding(int bottomPadding) {
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "keyboard_bottom_padding", String.valueOf(bottomPadding));
-        EventLogger.logTargetEvent(AnalyticsEvent.BOTTOM_PADDING_CHANGED, String.valueOf(bottomPadding));
+        EventLogger.logEventTo(AnalyticsEvent.BOTTOM_PADDING_CHANGED, String.valueOf(bottomPadding));
         prefs.edit().putInt("keyboard_bottom_padding", bottomPadding).apply();
     }
 
@@ -1751,6 +1759,10 @@ public final class KeyboardSettings {
 
     public void setInstallAttributionInfo(String attributionInfo) {
         noBackupPrefs.edit().putString("install_attribution_info", attributionInfo).apply();
+    }
+
+    public String getAdditionalParams() {
+        return noBackupPrefs.getString("additional_params", null);
     }
 
     public String getInstallAttributionInfo() {
@@ -1798,7 +1810,7 @@ public final class KeyboardSettings {
     }
 
     public String getInstalledDayFromPrefs() {
-        return PrefsProvider.getPrefs(context).getString("installed_day", null);
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("installed_day", null);
     }
 
     public String getFirstAppVersionName(String fallback) {
@@ -1806,7 +1818,7 @@ public final class KeyboardSettings {
     }
 
     public String getFirstAppVersionNameFromPrefs() {
-        return PrefsProvider.getPrefs(context).getString("first_app_version_name", null);
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("first_app_version_name", null);
     }
 
     public int getFirstAppVersionCode(int fallback) {
@@ -1825,7 +1837,7 @@ public final class KeyboardSettings {
         if (firstOpenTime >= 0L) {
             return;
         }
-        long openTime = AppUtils.isFreshInstall(context) ? System.currentTimeMillis() : fallback;
+        long openTime = AppUtils.isFirstInstall(context) ? System.currentTimeMillis() : fallback;
         noBackupPrefs.edit().putLong("first_app_open_time", openTime).apply();
     }
 
@@ -2190,14 +2202,14 @@ public final class KeyboardSettings {
     public void setLastConsumedRecents(ArrayList<Long> ids) {
         Type type = new TypeToken<ArrayList<Long>>() {
         }.getType();
-        prefs.edit().putString("last_consumed_recents_v2", GsonHolder.typedGson.toJson(ids, type)).apply();
+        prefs.edit().putString("last_consumed_recents_v2", GsonHolder.gson.toJson(ids, type)).apply();
     }
 
     public ArrayList<Long> getLastConsumedRecents() {
         Type type = new TypeToken<ArrayList<Long>>() {
         }.getType();
         String json = prefs.getString("last_consumed_recents_v2", "[]");
-        return GsonHolder.typedGson.fromJson(json, type);
+        return GsonHolder.gson.fromJson(json, type);
     }
 
     public void setLastConsumedQuickpaste(long quickpaste) {
@@ -2208,9 +2220,13 @@ public final class KeyboardSettings {
         return prefs.getLong("last_consumed_quickpaste_v2", -1);
     }
 
+    public boolean isNativeNumberPrimary() {
+        return prefs.getBoolean("pref_native_number_primary", false);
+    }
+
     public void setNativeNumberPrimary(boolean isPrimary) {
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SETTINGS, "pref_native_number_primary", String.valueOf(isPrimary));
-        EventLogger.logTargetEvent(AnalyticsEvent.NATIVE_NUMBERS_SETTING_CHANGED, String.valueOf(isPrimary));
+        EventLogger.logEventTo(AnalyticsEvent.NATIVE_NUMBERS_SETTING_CHANGED, String.valueOf(isPrimary));
         prefs.edit().putBoolean("pref_native_number_primary", isPrimary).apply();
     }
 
@@ -2235,8 +2251,8 @@ public final class KeyboardSettings {
             return;
         }
 
-        boolean isSearchLiteInstalled = PackageChecker.isInstalled("com.google.android.apps.searchlite", context.getPackageManager());
-        boolean isGoogleInstalled = PackageChecker.isInstalled("com.google.android.googlequicksearchbox", context.getPackageManager());
+        boolean isSearchLiteInstalled = PromotedItemManager.isPackageInstalled("com.google.android.apps.searchlite", context.getPackageManager());
+        boolean isGoogleInstalled = PromotedItemManager.isPackageInstalled("com.google.android.googlequicksearchbox", context.getPackageManager());
         boolean isAndroidGoDevice = isSearchLiteInstalled && !isGoogleInstalled;
 
         noBackupPrefs.edit().putBoolean("is_android_go_device", isAndroidGoDevice).apply();
@@ -2251,7 +2267,7 @@ public final class KeyboardSettings {
             return cachedWebViewVersionCode;
         }
 
-        PackageInfo webViewInfo = b_2.a(context.getApplicationContext());
+        PackageInfo webViewInfo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WebView.getCurrentWebViewPackage() : null;
         if (webViewInfo == null) {
             cachedWebViewVersionCode = -1L;
         } else if (!"com.google.android.webview".equals(webViewInfo.packageName)) {

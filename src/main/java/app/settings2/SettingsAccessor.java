@@ -51,7 +51,7 @@ public class SettingsAccessor {
             case "long_press_for_symbols":
                 return KeyboardSettings.getInstance().isLongPressForSymbolsOn();
             case "pref_delete_swipe":
-                return KeyboardSettings.getInstance().isDeleteSwipeOn();
+                return KeyboardSettings.getInstance().isBackspaceSwipeOn();
             case "show_chooser_menu_on_language_toggle":
                 return KeyboardSettings.getInstance().isChooserMenuOnLanguageToggleOn();
             case "enable_writing_assistant_icon":
@@ -75,11 +75,11 @@ public class SettingsAccessor {
             case "enable_inplace_transliteration":
                 return KeyboardSettings.getInstance().isInplaceTransliterationOn();
             case "show_whatsapp_status_saver":
-                return KeyboardSettings.getInstance().isWhatsAppStatusSaverOn();
+                return KeyboardSettings.getInstance().isWhatsappStatusSaverOn();
             case "vibrate":
                 return KeyboardSettings.getInstance().isVibrateOn();
             case "pref_key_use_double_space_period":
-                return KeyboardSettings.getInstance().isDoubleSpaceOn();
+                return KeyboardSettings.getInstance().isDoubleSpacePeriodOn();
             case "popup_on":
                 return KeyboardSettings.getInstance().isPopupOn();
             case "sticker_suggestions":
@@ -139,7 +139,7 @@ public class SettingsAccessor {
                 KeyboardSettings.getInstance().setLongPressForSymbols(value);
                 return;
             case "pref_delete_swipe":
-                KeyboardSettings.getInstance().setDeleteSwipe(value);
+                KeyboardSettings.getInstance().setBackspaceSwipe(value);
                 return;
             case "show_chooser_menu_on_language_toggle":
                 KeyboardSettings.getInstance().setChooserMenuOnLanguageToggle(value);
@@ -154,7 +154,7 @@ public class SettingsAccessor {
                 KeyboardSettings.getInstance().setGestureInput(value);
                 return;
             case "spell_check_enabled":
-                KeyboardSettings.getInstance().setSpellCheckEnabled(value);
+                KeyboardSettings.getInstance().setSpellCheck(value);
                 return;
             case "single_tap_poornaviram":
                 KeyboardSettings.getInstance().setSinglePoornaViram(value);
@@ -175,7 +175,7 @@ public class SettingsAccessor {
                 KeyboardSettings.getInstance().setInplaceTransliteration(value);
                 return;
             case "show_whatsapp_status_saver":
-                KeyboardSettings.getInstance().setWhatsAppStatusSaver(value);
+                KeyboardSettings.getInstance().setShowWhatsappStatusSaver(value);
                 return;
             case "vibrate":
                 KeyboardSettings.getInstance().setVibrate(value);

@@ -6,7 +6,7 @@ import app.core.AppServices;
 import app.flags.RemoteConfig;
 import app.res.Strings;
 import app.settings.KeyboardSettings;
-import util.UrlHandler;
+import okhttp3.HttpUrl;
 
 import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
@@ -115,7 +115,7 @@ public final class DynamicShortcuts {
             Intent intent;
             String str;
             String colorsJson1;
-            UrlHandler urlHandler;
+            HttpUrl urlHandler;
             JSONObject jsObj = array.optJSONObject(colors);
             if (jsObj == null) {
                 return CollectionsKt.emptyList();
@@ -184,8 +184,8 @@ public final class DynamicShortcuts {
                 shortcuts.add(createShortcut(context, id, label, iconRes, intent));
                 continue;
             } else if (!Intrinsics.areEqual(target, "feedback_activity")) {
-                urlHandler = UrlHandler.Companion.parse(target);
-                UrlHandler.UrlBuilder builder = urlHandler != null ? urlHandler.getBuilder() : null;
+                urlHandler = HttpUrl.Companion.parse(target);
+                HttpUrl.Builder builder = urlHandler != null ? urlHandler.newBuilder() : null;
                 if (builder == null) {
                     return CollectionsKt.emptyList();
                 }
@@ -204,16 +204,16 @@ public final class DynamicShortcuts {
                     str = StringsKt.replace(str, colorsJson1, installationId, false);
                     colorsJson1 = "{android_id}";
                     String androidId = KeyboardSettings.getInstance().getAndroidId();
-                    builder.addParam("text", StringsKt.replace(str, colorsJson1, androidId, false));
+                    builder.addQueryParameter("text", StringsKt.replace(str, colorsJson1, androidId, false));
                     intent = new Intent("android.intent.action.VIEW", Uri.parse(builder.build().toString())).addFlags(268435456).addFlags(32768);
                 } else {
                     AppUtils.addCommonParams(builder);
                     str = "language";
                     String target2 = "russian";
-                    builder.addParam(str, target2);
+                    builder.addQueryParameter(str, target2);
                     str = "source";
                     target2 = "shortcut";
-                    builder.addParam(str, target2);
+                    builder.addQueryParameter(str, target2);
                     Uri uri = Uri.parse(builder.build().toString());
                     intent = new Intent("android.intent.action.VIEW", uri).addFlags(268435456).addFlags(32768);
                 }
@@ -225,7 +225,7 @@ public final class DynamicShortcuts {
                 }
                 // Entries whose feedback_config is absent or rejected by FeedbackConfigItem make
                 // the whole list empty.
-                FeedbackConfigItem configItem = FeedbackConfigItem.Companion.fromJson$default(FeedbackConfigItem.Companion, context, feedbackConfigJson1, null, null, 12, null);
+                FeedbackConfigItem configItem = FeedbackConfigItem.Companion.fromJson(context, feedbackConfigJson1, null, null);
                 if (configItem == null) {
                     return CollectionsKt.emptyList();
                 }

@@ -48,10 +48,10 @@ class StickerHasher {
                 val fileOutputHash = BigInteger(1, digest)
                 return fileOutputHash.toString(16)
             } catch (e: IOException) {
-                AppServices.crashReporter.record(Throwable("sticker to md5 failed"))
+                AppServices.getCrashReporter().logNonFatal(Throwable("sticker to md5 failed"))
                 return ""
             } catch (e: NoSuchAlgorithmException) {
-                AppServices.crashReporter.record(Throwable("sticker to md5 failed"))
+                AppServices.getCrashReporter().logNonFatal(Throwable("sticker to md5 failed"))
                 return ""
             }
         }

@@ -1,6 +1,6 @@
 package app.suggestions;
 
-import engine.SuggestionEngine;
+import app.engine.SuggestionEngine;
 
 import java.util.ArrayList;
 import java.util.List;

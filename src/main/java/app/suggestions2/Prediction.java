@@ -106,6 +106,15 @@ public class Prediction {
         return PredictionType.LOCAL;
     }
 
+    public boolean isGesture() {
+        return type == PredictionType.GESTURE_INPUT;
+    }
+
+    /** A completion or next word, rather than a transliteration of the whole typed word. */
+    public boolean isPrediction() {
+        return "prediction".equals(getDetailedSource());
+    }
+
     public String getPrediction() {
         return prediction;
     }

@@ -2,7 +2,7 @@ package app.suggestions2;
 
 import app.common.StringUtils;
 
-import app.util.MapBuilders;
+import java.util.HashMap;
 
 import com.ixtebex.suggestions.englishsuggestions.dict.Dictionary;
 import com.ixtebex.suggestions.englishsuggestions.dict.EmptyDictionary;
@@ -21,7 +21,7 @@ public class SuggestedWords {
     /**
      * Shared empty map used by the EMPTY instance.
      */
-    public static final Map<Integer, Integer> lookup = MapBuilders.emptyMap();
+    public static final Map<Integer, Integer> lookup = Collections.emptyMap();
     /**
      * Words for suggestions.
      */
@@ -178,7 +178,7 @@ public class SuggestedWords {
             this.sourceDict = sourceDict;
             // Counted once here and again in setWord; writing the public word field directly
             // leaves this count stale.
-            codePointCount = StringUtils.codePointCount(word);
+            codePointCount = word == null ? 0 : word.codePointCount(0, word.length());
             this.manglishPrediction = manglishPrediction;
             this.shouldLearn = shouldLearn;
         }
@@ -317,6 +317,29 @@ public class SuggestedWords {
             return sourceDict.mDictType.equals("user_shortcut");
         }
 
+        /** A shortcut from the clipboard (or one the user saved). */
+        public boolean isClipboardShortcut() {
+            return sourceDict == Dictionary.DICTIONARY_CLIPBOARD
+                    || (sourceDict != null && sourceDict.mDictType.equals("user_shortcut"));
+        }
+
+        /** A word from an English dictionary (the main word list or the user's history). */
+        public boolean isEnglishWord() {
+            return sourceDict != null
+                    && (sourceDict.mDictType.equals("main") || sourceDict.mDictType.equals("history"));
+        }
+
+        /** Words the user can remove: their own native words, learned history and shortcuts. */
+        public boolean isRemovable() {
+            return sourceDict != null
+                    && (sourceDict.mDictType.equals("user_native") || sourceDict.mDictType.equals("history")
+                    || isClipboardShortcut());
+        }
+
+        public void markAsShortcut() {
+            sourceDict = EmptyDictionary.CLIPBOARD_SHORTCUT;
+        }
+
         public boolean isFromNextWordPrefixSearch() {
             return fromNextWordPrefixSearch;
         }
@@ -396,7 +419,7 @@ public class SuggestedWords {
 
         public void setWord(String word) {
             this.word = word;
-            this.codePointCount = StringUtils.codePointCount(word);
+            this.codePointCount = word == null ? 0 : word.codePointCount(0, word.length());
         }
 
         public boolean shouldLearn() {

@@ -8,8 +8,7 @@ import app.res.Raws;
 import app.settings.KeyboardSettings;
 import app.theme2.Theme;
 import app.ui.binding.InputViewBinding;
-import analytics.params.AnalyticsParams;
-import resources.loader.ContextUtils;
+import app.analytics.AnalyticsParams;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -183,7 +182,7 @@ public final class InputViewCache {
   public boolean refreshTheme(Context context) {
     Theme customTheme = KeyboardSettings.getInstance().getHighContrastTheme();
     Theme currentTheme = customTheme.resolve(context);
-    boolean swapWord = KeyboardSettings.getInstance().isSwapWordOn();
+    boolean swapWord = KeyboardSettings.getInstance().isKeyBorderOn();
     // A new key is built on the first call, when the resolved theme differs, or when the swap-word
     // setting differs from the stored borderEnabled flag.
     if (themeKey == null
@@ -191,7 +190,7 @@ public final class InputViewCache {
             && (swapWord == themeKey.isBorderEnabled()))) {
       // Views inflated from this wrapper pick up the resolved theme's style.
       Context themedContext =
-          ContextUtils.wrapContextIfAvailable(new ContextThemeWrapper(context, currentTheme.getResId()));
+          new ContextThemeWrapper(context, currentTheme.getResId());
       themeKey =
           new ThemeKey(themedContext, swapWord, currentTheme);
       // Also runs on the first call from the constructor. The keyboard cache holds views styled by

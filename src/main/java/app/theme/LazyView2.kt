@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 
-import app.common.MainThreadChecks
+import common.ThreadAssert
 import app.common.ViewListener
 
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +42,7 @@ public class LazyView2(private val context: Context, private var layoutId: Int) 
      * @See [getView], [getViewInternal]
      */
     public fun preload() {
-        MainThreadChecks.checkMainThread(::preloadMessage)
+        ThreadAssert.checkOnMainThread(::preloadMessage)
         // A loaded view or an existing job, even a finished or failed one, makes a repeat call do
         // nothing.
         if (isPreloaded()) return
@@ -65,7 +65,7 @@ public class LazyView2(private val context: Context, private var layoutId: Int) 
      * a callback.
      */
     public fun <T : View> setInflateListener(clazz: Class<T>, listener: ViewListener<T>) {
-        MainThreadChecks.checkMainThread(::setListenerMessage)
+        ThreadAssert.checkOnMainThread(::setListenerMessage)
         inflateListener = { view -> listener(view as T) }
     }
     
@@ -82,7 +82,7 @@ public class LazyView2(private val context: Context, private var layoutId: Int) 
      */
     @Suppress("UNCHECKED_CAST")
     private fun <T : View> getViewInternal(clazz: Class<T>, required: Boolean): T? {
-        MainThreadChecks.checkMainThread(::getViewMessage)
+        ThreadAssert.checkOnMainThread(::getViewMessage)
         
         // If view is not set yet, check if still preloading in the background.
         if (view == null) {

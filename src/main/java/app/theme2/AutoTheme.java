@@ -1,6 +1,6 @@
 package app.theme2;
 
-import Vc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a dark and a light theme with a preview drawable; equals and hashCode use all five fields,
@@ -16,11 +16,11 @@ public final class AutoTheme extends ConditionalTheme {
     public AutoTheme(String id, String name, int previewDrawable2, Theme darkTheme2, Theme lightTheme2) {
         // The fields are kept here as well, and every getter below reads these copies, not the
         // superclass state.
-        super(id, name, darkTheme2, lightTheme2, null, 16, null);
-        Intrinsics.f(id, "id");
-        Intrinsics.f(name, "name");
-        Intrinsics.f(darkTheme2, "darkTheme");
-        Intrinsics.f(lightTheme2, "lightTheme");
+        super(id, name, lightTheme2, darkTheme2);
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(darkTheme2, "darkTheme");
+        Intrinsics.checkNotNullParameter(lightTheme2, "lightTheme");
         this.themeId = id;
         this.themeName = name;
         this.previewDrawable = previewDrawable2;
@@ -62,19 +62,19 @@ public final class AutoTheme extends ConditionalTheme {
             return false;
         }
         AutoTheme autoTheme = (AutoTheme) other;
-        if (!Intrinsics.a(this.themeId, autoTheme.themeId)) {
+        if (!Intrinsics.areEqual(this.themeId, autoTheme.themeId)) {
             return false;
         }
-        if (!Intrinsics.a(this.themeName, autoTheme.themeName)) {
+        if (!Intrinsics.areEqual(this.themeName, autoTheme.themeName)) {
             return false;
         }
         if (this.previewDrawable != autoTheme.previewDrawable) {
             return false;
         }
-        if (!Intrinsics.a(this.darkTheme2, autoTheme.darkTheme2)) {
+        if (!Intrinsics.areEqual(this.darkTheme2, autoTheme.darkTheme2)) {
             return false;
         }
-        if (!Intrinsics.a(this.lightTheme2, autoTheme.lightTheme2)) {
+        if (!Intrinsics.areEqual(this.lightTheme2, autoTheme.lightTheme2)) {
             return false;
         }
         return true;

@@ -6,17 +6,24 @@ import androidx.core.content.ContextCompat
 /**
  * Color themes take their displayed color from a resource instead of the value colors.
  */
-sealed class ColorTheme : ThemeValues() {
+abstract class ColorTheme : ThemeValues() {
 
     /**
      * Get the Android color resource
      */
-    abstract val colorRes : Int
+    open val colorRes : Int get() = topSectionColor
 
     /**
      * Get the Android border color resource
      */
-    abstract val borderRes : Int
+    open val borderRes : Int get() = previewDrawable
+
+    /**
+     * Photo opacity, preview drawable and top section colour resource of the photo theme.
+     */
+    abstract val alpha : Float
+    abstract val previewDrawable : Int
+    abstract val topSectionColor : Int
 
     /**
      * Resolve this theme as a color

@@ -1,6 +1,6 @@
 package app.theme2;
 
-import Vc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Parcel;
@@ -24,8 +24,8 @@ public final class CustomPhotoTheme extends ThemeValues implements Parcelable {
     private final int topSectionColor;
 
     public CustomPhotoTheme(String id, int left, int top, int right, int bottom, float alpha, int topSectionColor, int blurRadius) {
-        super(null);
-        Intrinsics.f(id, "id");
+        super();
+        Intrinsics.checkNotNullParameter(id, "id");
         this.themeId = id;
         this.left = left;
         this.top = top;
@@ -104,27 +104,22 @@ public final class CustomPhotoTheme extends ThemeValues implements Parcelable {
         return this.themeId;
     }
 
-    @Override
     public int getLeft() {
         return this.left;
     }
 
-    @Override
     public int getTop() {
         return this.top;
     }
 
-    @Override
     public int getRight() {
         return this.right;
     }
 
-    @Override
     public int getBottom() {
         return this.bottom;
     }
 
-    @Override
     public float getAlpha() {
         return this.alpha;
     }
@@ -133,7 +128,6 @@ public final class CustomPhotoTheme extends ThemeValues implements Parcelable {
         return this.topSectionColor;
     }
 
-    @Override
     public String getType() {
         return "custom";
     }
@@ -157,7 +151,7 @@ public final class CustomPhotoTheme extends ThemeValues implements Parcelable {
             return false;
         }
         CustomPhotoTheme customPhotoTheme = (CustomPhotoTheme) other;
-        if (!Intrinsics.a(this.themeId, customPhotoTheme.themeId)) {
+        if (!Intrinsics.areEqual(this.themeId, customPhotoTheme.themeId)) {
             return false;
         }
         if (this.left != customPhotoTheme.left) {
@@ -205,7 +199,7 @@ public final class CustomPhotoTheme extends ThemeValues implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // The write order must match the read order in createFromParcel exactly; adding a field
         // means changing both.
         dest.writeString(this.themeId);
@@ -220,14 +214,14 @@ public final class CustomPhotoTheme extends ThemeValues implements Parcelable {
 
     @Override
     public int resolveColor(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Returns the stored value directly as a colour, whereas PreloadedPhotoTheme resolves its
         // value as a resource id.
         return this.topSectionColor;
     }
 
     public final CustomPhotoTheme copy(String id, int left, int top, int right, int bottom, float alpha, int topSectionColor, int blurRadius) {
-        Intrinsics.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         // Goes through the constructor, so the copy's name is empty as well.
         return new CustomPhotoTheme(id, left, top, right, bottom, alpha, topSectionColor, blurRadius);
     }
@@ -235,7 +229,7 @@ public final class CustomPhotoTheme extends ThemeValues implements Parcelable {
     public static final class CustomPhotoThemeCreator implements Creator<CustomPhotoTheme> {
         @Override
         public final CustomPhotoTheme createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so these reads follow the order of
             // writeToParcel: id, four bounds, alpha, colour, blur.
             return new CustomPhotoTheme(parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readFloat(), parcel.readInt(), parcel.readInt());

@@ -1,6 +1,6 @@
 package app.theme2;
 
-import Vc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.settings.KeyboardSettings;
 
@@ -17,10 +17,10 @@ public final class DownloadablePhotoTheme extends ColorTheme {
     private final String themeName;
 
     public DownloadablePhotoTheme(String id, String name, float alpha2, String fullImageUrl2, int previewDrawable2, int topSectionColor2) {
-        super(null);
-        Intrinsics.f(id, "id");
-        Intrinsics.f(name, "name");
-        Intrinsics.f(fullImageUrl2, "fullImageUrl");
+        super();
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(fullImageUrl2, "fullImageUrl");
         this.themeId = id;
         this.themeName = name;
         this.alpha = alpha2;
@@ -73,16 +73,16 @@ public final class DownloadablePhotoTheme extends ColorTheme {
             return false;
         }
         DownloadablePhotoTheme downloadablePhotoTheme = (DownloadablePhotoTheme) other;
-        if (!Intrinsics.a(this.themeId, downloadablePhotoTheme.themeId)) {
+        if (!Intrinsics.areEqual(this.themeId, downloadablePhotoTheme.themeId)) {
             return false;
         }
-        if (!Intrinsics.a(this.themeName, downloadablePhotoTheme.themeName)) {
+        if (!Intrinsics.areEqual(this.themeName, downloadablePhotoTheme.themeName)) {
             return false;
         }
         if (Float.compare(this.alpha, downloadablePhotoTheme.alpha) != 0) {
             return false;
         }
-        if (!Intrinsics.a(this.fullImageUrl, downloadablePhotoTheme.fullImageUrl)) {
+        if (!Intrinsics.areEqual(this.fullImageUrl, downloadablePhotoTheme.fullImageUrl)) {
             return false;
         }
         if (this.previewDrawable != downloadablePhotoTheme.previewDrawable) {

@@ -1,6 +1,6 @@
 package app.theme2;
 
-import Vc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a dark and a light theme; unlike AutoTheme there is no preview drawable, and equality
@@ -15,11 +15,11 @@ public final class DynamicTheme extends ConditionalTheme {
     public DynamicTheme(String id, String name, Theme darkTheme3, Theme lightTheme2) {
         // The fields are kept here as well, and the getters read these copies, not the superclass
         // state.
-        super(id, name, darkTheme3, lightTheme2, null, 16, null);
-        Intrinsics.f(id, "id");
-        Intrinsics.f(name, "name");
-        Intrinsics.f(darkTheme3, "darkTheme");
-        Intrinsics.f(lightTheme2, "lightTheme");
+        super(id, name, lightTheme2, darkTheme3);
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(darkTheme3, "darkTheme");
+        Intrinsics.checkNotNullParameter(lightTheme2, "lightTheme");
         this.themeId = id;
         this.themeName = name;
         this.darkTheme3 = darkTheme3;
@@ -55,16 +55,16 @@ public final class DynamicTheme extends ConditionalTheme {
             return false;
         }
         DynamicTheme dynamicTheme = (DynamicTheme) other;
-        if (!Intrinsics.a(this.themeId, dynamicTheme.themeId)) {
+        if (!Intrinsics.areEqual(this.themeId, dynamicTheme.themeId)) {
             return false;
         }
-        if (!Intrinsics.a(this.themeName, dynamicTheme.themeName)) {
+        if (!Intrinsics.areEqual(this.themeName, dynamicTheme.themeName)) {
             return false;
         }
-        if (!Intrinsics.a(this.darkTheme3, dynamicTheme.darkTheme3)) {
+        if (!Intrinsics.areEqual(this.darkTheme3, dynamicTheme.darkTheme3)) {
             return false;
         }
-        if (!Intrinsics.a(this.lightTheme2, dynamicTheme.lightTheme2)) {
+        if (!Intrinsics.areEqual(this.lightTheme2, dynamicTheme.lightTheme2)) {
             return false;
         }
         return true;

@@ -6,7 +6,7 @@ import app.common.GsonHolder;
 import app.common.LanguageFlavor;
 import app.core.AppServices;
 import app.effects.EffectStyle;
-import app.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import app.res.Drawables;
 import app.res.StyleRes;
 import app.res.Strings;

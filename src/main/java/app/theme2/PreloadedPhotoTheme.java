@@ -1,6 +1,6 @@
 package app.theme2;
 
-import Vc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -18,9 +18,9 @@ public final class PreloadedPhotoTheme extends ColorTheme {
     private final String themeName;
 
     public PreloadedPhotoTheme(String id, String name, float alpha2, int previewDrawable2, int topSectionColor2) {
-        super(null);
-        Intrinsics.f(id, "id");
-        Intrinsics.f(name, "name");
+        super();
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.themeId = id;
         this.themeName = name;
         this.alpha = alpha2;
@@ -62,10 +62,10 @@ public final class PreloadedPhotoTheme extends ColorTheme {
             return false;
         }
         PreloadedPhotoTheme preloadedPhotoTheme = (PreloadedPhotoTheme) other;
-        if (!Intrinsics.a(this.themeId, preloadedPhotoTheme.themeId)) {
+        if (!Intrinsics.areEqual(this.themeId, preloadedPhotoTheme.themeId)) {
             return false;
         }
-        if (!Intrinsics.a(this.themeName, preloadedPhotoTheme.themeName)) {
+        if (!Intrinsics.areEqual(this.themeName, preloadedPhotoTheme.themeName)) {
             return false;
         }
         if (Float.compare(this.alpha, preloadedPhotoTheme.alpha) != 0) {
@@ -96,7 +96,7 @@ public final class PreloadedPhotoTheme extends ColorTheme {
 
     @Override
     public int resolveColor(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Here topSectionColor is a colour resource id resolved against the context; a raw ARGB
         // value would fail the resource lookup and throw.
         return ContextCompat.getColor(context, getTopSectionColor());

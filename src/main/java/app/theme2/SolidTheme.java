@@ -1,6 +1,6 @@
 package app.theme2;
 
-import Vc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.effects.EffectStyle;
 
@@ -15,10 +15,10 @@ public class SolidTheme extends ThemeDefinition {
      */
     public SolidTheme(String id, String name, boolean isDark, int vectorRes, int previewRes, List<String> oldIds, int i, EffectStyle visualEffect2) {
         super(id, name, isDark, vectorRes, previewRes, oldIds, i);
-        Intrinsics.f(id, "id");
-        Intrinsics.f(name, "name");
-        Intrinsics.f(oldIds, "oldIds");
-        Intrinsics.f(visualEffect2, "visualEffect");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(oldIds, "oldIds");
+        Intrinsics.checkNotNullParameter(visualEffect2, "visualEffect");
         this.visualEffect = visualEffect2;
     }
 

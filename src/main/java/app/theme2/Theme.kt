@@ -6,7 +6,7 @@ import app.settings.KeyboardSettings
 /**
  * Base class for theme representations.
  */
-sealed class Theme {
+abstract class Theme {
 
     /**
      * Resolve this theme as another theme.
@@ -45,7 +45,7 @@ sealed class Theme {
      * Get the Android style resource
      */
     val resId get() =
-        if (KeyboardSettings.get().isSwapWordOn)
+        if (KeyboardSettings.getInstance().isKeyBorderOn)
             /**
              * The dark style is chosen whenever the swap-word setting is on, regardless of system
              * night mode.
@@ -67,7 +67,7 @@ sealed class Theme {
     /**
      * Get an ID with the correct bordered style applied
      */
-    fun getBorderedId(bordered : Boolean) = styleId + if (bordered) "-bordered" else ""
+    fun getAnalyticsName(bordered : Boolean) = styleId + if (bordered) "-bordered" else ""
 
     /**
      * Gets whether this is a high-contrast theme
@@ -77,7 +77,7 @@ sealed class Theme {
     /**
      * Check if this is a custom theme.
      */
-    val isCustom get() = this !is BuiltinTheme
+    val isCustom get() = this is CustomPhotoTheme
 
     /**
      * Test if [otherTheme] is this theme.

@@ -13,5 +13,11 @@ open class ThemeDefinition @JvmOverloads constructor(
     override val lightResId: Int,
     override val darkResId: Int,
     override val oldIds: List<String> = emptyList(),
-    val sortOrder : Int = R.Strings.default_sort_order,
-) : Theme()
+    val sortOrder : Int = R.drawable.default_sort_order,
+) : Theme() {
+
+    /**
+     * Preview drawable of the theme card; the last constructor argument.
+     */
+    open val previewDrawable: Int get() = sortOrder
+}

@@ -4,7 +4,7 @@ import android.content.Context
 import app.res.R
 import java.util.Objects
 
-sealed class ThemeValues : Theme() {
+abstract class ThemeValues : Theme() {
 
     /**
      * Value themes are never bordered.
@@ -14,27 +14,27 @@ sealed class ThemeValues : Theme() {
     /**
      * Surface color: text, etc.
      */
-    abstract val surfaceColor : Int
+    open val surfaceColor : Int get() = 0
 
     /**
      * Surface color used for "on"
      */
-    abstract val onSurfaceColor : Int
+    open val onSurfaceColor : Int get() = 0
 
     /**
      * Accent color
      */
-    abstract val accentColor : Int
+    open val accentColor : Int get() = 0
 
     /**
      * Background color
      */
-    abstract val backgroundColor : Int
+    open val backgroundColor : Int get() = 0
 
     /**
      * Corner radius (in dp)
      */
-    abstract val cornerRadius : Float
+    open val cornerRadius : Float get() = 0f
 
     /**
      * Resolve this theme as a color
@@ -44,8 +44,8 @@ sealed class ThemeValues : Theme() {
     /**
      * All value themes share the same two styles; colors differ through the properties below.
      */
-    override val darkResId = R.StyleRes.theme_dark
-    override val lightResId = R.StyleRes.theme_light
+    override val darkResId = R.style.theme_dark
+    override val lightResId = R.style.theme_light
 
     /**
      * Requires matching ids (or an old id) and identical colors and radius, so two themes with the

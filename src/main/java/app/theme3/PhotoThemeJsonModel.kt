@@ -1,6 +1,6 @@
 package app.theme3
 
-import app.theme2.PhotoTheme
+import app.theme2.CustomPhotoTheme
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -22,8 +22,8 @@ class PhotoThemeJsonModel(
    * Missing blur radius or top section color become -1 in the theme. fromTheme passes the theme's
    * getters back, so a round trip keeps -1 rather than null unless those getters map it back.
    */
-  fun toTheme(): PhotoTheme {
-    return PhotoTheme(
+  fun toTheme(): CustomPhotoTheme {
+    return CustomPhotoTheme(
       themeId,
       left,
       top,
@@ -92,14 +92,14 @@ class PhotoThemeJsonModel(
 
   companion object {
     @JvmStatic
-    fun fromTheme(photoTheme: PhotoTheme): PhotoThemeJsonModel {
+    fun fromTheme(photoTheme: CustomPhotoTheme): PhotoThemeJsonModel {
       return PhotoThemeJsonModel(
-        photoTheme.themeId,
+        photoTheme.id,
         photoTheme.left,
         photoTheme.top,
         photoTheme.right,
         photoTheme.bottom,
-        photoTheme.opacity,
+        photoTheme.alpha,
         photoTheme.getBlurRadius(),
         photoTheme.getTopSectionColor()
       )

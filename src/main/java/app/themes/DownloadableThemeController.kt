@@ -3,11 +3,11 @@ package app.themes
 import android.content.Context
 import android.net.Uri
 import android.widget.Toast
-import app.download.FileChecker
+import app.media.download.FileChecker
 import app.res.Colors
 import app.res.Strings
 import app.settings.KeyboardSettings
-import app.theme2.BuiltInTheme
+import app.theme2.PreloadedPhotoTheme
 import app.theme2.DownloadablePhotoTheme
 import app.theme2.Theme
 import com.bumptech.glide.Glide
@@ -25,147 +25,147 @@ object DownloadableThemeController {
      * and stable or downloaded files are orphaned and later deleted.
      */
     private val landscapeThemes = listOf(
-        BuiltInTheme(id = "stars", name = "Stars", hue = 0.5f,
-            nameRes = Strings.stars_theme_name, previewResId = Colors.stars),
-        BuiltInTheme(id = "ocean", name = "Ocean", hue = 0.6f,
-            nameRes = Strings.ocean_theme_name, previewResId = Colors.ocean),
-        BuiltInTheme(id = "flower", name = "Flower", hue = 0.6f,
-            nameRes = Strings.flower_theme_name, previewResId = Colors.flower),
-        DownloadablePhotoTheme(id = "landscape_1", name = "Mountains", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/landscape_1.webp",
-            nameRes = Strings.landscape_1_theme_name, previewResId = Colors.preview_landscape_1),
-        DownloadablePhotoTheme(id = "landscape_2", name = "Lake", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/landscape_2.webp",
-            nameRes = Strings.landscape_2_theme_name, previewResId = Colors.preview_landscape_2),
-        DownloadablePhotoTheme(id = "landscape_3", name = "Northern lights", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/landscape_3.webp",
-            nameRes = Strings.landscape_3_theme_name, previewResId = Colors.preview_landscape_3),
-        DownloadablePhotoTheme(id = "landscape_4", name = "Alps", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/landscape_4.webp",
-            nameRes = Strings.landscape_4_theme_name, previewResId = Colors.preview_landscape_4),
-        DownloadablePhotoTheme(id = "landscape_5", name = "Snow", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/landscape_5.webp",
-            nameRes = Strings.landscape_5_theme_name, previewResId = Colors.preview_landscape_5),
-        DownloadablePhotoTheme(id = "landscape_6", name = "Countryside", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/landscape_6.webp",
-            nameRes = Strings.landscape_6_theme_name, previewResId = Colors.preview_landscape_6),
-        DownloadablePhotoTheme(id = "landscape_7", name = "Fog", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/landscape_7.webp",
-            nameRes = Strings.landscape_7_theme_name, previewResId = Colors.preview_landscape_7),
+        PreloadedPhotoTheme("stars", "Stars", 0.5f,
+            Strings.stars_theme_name, Colors.stars),
+        PreloadedPhotoTheme("ocean", "Ocean", 0.6f,
+            Strings.ocean_theme_name, Colors.ocean),
+        PreloadedPhotoTheme("flower", "Flower", 0.6f,
+            Strings.flower_theme_name, Colors.flower),
+        DownloadablePhotoTheme("landscape_1", "Mountains", 0.5f,
+            "https://cdn.example/themes/landscape_1.webp",
+            Strings.landscape_1_theme_name, Colors.preview_landscape_1),
+        DownloadablePhotoTheme("landscape_2", "Lake", 0.5f,
+            "https://cdn.example/themes/landscape_2.webp",
+            Strings.landscape_2_theme_name, Colors.preview_landscape_2),
+        DownloadablePhotoTheme("landscape_3", "Northern lights", 0.5f,
+            "https://cdn.example/themes/landscape_3.webp",
+            Strings.landscape_3_theme_name, Colors.preview_landscape_3),
+        DownloadablePhotoTheme("landscape_4", "Alps", 0.5f,
+            "https://cdn.example/themes/landscape_4.webp",
+            Strings.landscape_4_theme_name, Colors.preview_landscape_4),
+        DownloadablePhotoTheme("landscape_5", "Snow", 0.5f,
+            "https://cdn.example/themes/landscape_5.webp",
+            Strings.landscape_5_theme_name, Colors.preview_landscape_5),
+        DownloadablePhotoTheme("landscape_6", "Countryside", 0.5f,
+            "https://cdn.example/themes/landscape_6.webp",
+            Strings.landscape_6_theme_name, Colors.preview_landscape_6),
+        DownloadablePhotoTheme("landscape_7", "Fog", 0.5f,
+            "https://cdn.example/themes/landscape_7.webp",
+            Strings.landscape_7_theme_name, Colors.preview_landscape_7),
     )
 
     private val patternThemes = listOf(
-        BuiltInTheme(id = "abstract", name = "Abstract", hue = 0.5f,
-            nameRes = Strings.abstract_theme_name, previewResId = Colors.abstract),
-        BuiltInTheme(id = "gradient", name = "Gradient", hue = 0.5f,
-            nameRes = Strings.gradient_theme_name, previewResId = Colors.gradient),
-        BuiltInTheme(id = "frosted_glass", name = "Frosted glass", hue = 0.5f,
-            nameRes = Strings.frosted_glass_theme_name, previewResId = Colors.frosted_glass),
-        BuiltInTheme(id = "modern_art", name = "Modern art", hue = 0.7f,
-            nameRes = Strings.modern_art_theme_name, previewResId = Colors.modern_art),
-        DownloadablePhotoTheme(id = "gradient_1", name = "Mystic green", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/gradient_1.webp",
-            nameRes = Strings.gradient_1_theme_name, previewResId = Colors.preview_gradient_1),
-        DownloadablePhotoTheme(id = "gradient_2", name = "Coral green", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/gradient_2.webp",
-            nameRes = Strings.gradient_2_theme_name, previewResId = Colors.preview_gradient_2),
-        DownloadablePhotoTheme(id = "gradient_4", name = "Purple pink", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/gradient_4.webp",
-            nameRes = Strings.gradient_4_theme_name, previewResId = Colors.preview_gradient_4),
-        DownloadablePhotoTheme(id = "gradient_5", name = "Spectrum", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/gradient_5.webp",
-            nameRes = Strings.gradient_5_theme_name, previewResId = Colors.preview_gradient_5),
-        DownloadablePhotoTheme(id = "gradient_6", name = "Bluish", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/gradient_6.webp",
-            nameRes = Strings.gradient_6_theme_name, previewResId = Colors.preview_gradient_6),
-        DownloadablePhotoTheme(id = "gradient_7", name = "Aura", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/gradient_7.webp",
-            nameRes = Strings.gradient_7_theme_name, previewResId = Colors.preview_gradient_7),
-        DownloadablePhotoTheme(id = "gradient_8", name = "Blue pink", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/gradient_8.webp",
-            nameRes = Strings.gradient_8_theme_name, previewResId = Colors.preview_gradient_8),
-        DownloadablePhotoTheme(id = "gradient_9", name = "Pink", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/gradient_9.webp",
-            nameRes = Strings.gradient_9_theme_name, previewResId = Colors.preview_gradient_9),
+        PreloadedPhotoTheme("abstract", "Abstract", 0.5f,
+            Strings.abstract_theme_name, Colors.abstract_preview),
+        PreloadedPhotoTheme("gradient", "Gradient", 0.5f,
+            Strings.gradient_theme_name, Colors.gradient),
+        PreloadedPhotoTheme("frosted_glass", "Frosted glass", 0.5f,
+            Strings.frosted_glass_theme_name, Colors.frosted_glass),
+        PreloadedPhotoTheme("modern_art", "Modern art", 0.7f,
+            Strings.modern_art_theme_name, Colors.modern_art),
+        DownloadablePhotoTheme("gradient_1", "Mystic green", 0.5f,
+            "https://cdn.example/themes/gradient_1.webp",
+            Strings.gradient_1_theme_name, Colors.preview_gradient_1),
+        DownloadablePhotoTheme("gradient_2", "Coral green", 0.5f,
+            "https://cdn.example/themes/gradient_2.webp",
+            Strings.gradient_2_theme_name, Colors.preview_gradient_2),
+        DownloadablePhotoTheme("gradient_4", "Purple pink", 0.5f,
+            "https://cdn.example/themes/gradient_4.webp",
+            Strings.gradient_4_theme_name, Colors.preview_gradient_4),
+        DownloadablePhotoTheme("gradient_5", "Spectrum", 0.5f,
+            "https://cdn.example/themes/gradient_5.webp",
+            Strings.gradient_5_theme_name, Colors.preview_gradient_5),
+        DownloadablePhotoTheme("gradient_6", "Bluish", 0.5f,
+            "https://cdn.example/themes/gradient_6.webp",
+            Strings.gradient_6_theme_name, Colors.preview_gradient_6),
+        DownloadablePhotoTheme("gradient_7", "Aura", 0.5f,
+            "https://cdn.example/themes/gradient_7.webp",
+            Strings.gradient_7_theme_name, Colors.preview_gradient_7),
+        DownloadablePhotoTheme("gradient_8", "Blue pink", 0.5f,
+            "https://cdn.example/themes/gradient_8.webp",
+            Strings.gradient_8_theme_name, Colors.preview_gradient_8),
+        DownloadablePhotoTheme("gradient_9", "Pink", 0.5f,
+            "https://cdn.example/themes/gradient_9.webp",
+            Strings.gradient_9_theme_name, Colors.preview_gradient_9),
     )
 
     private val cityThemes = listOf(
-        DownloadablePhotoTheme(id = "city_1", name = "Skyline", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/city_1.webp",
-            nameRes = Strings.city_1_theme_name, previewResId = Colors.preview_city_1),
-        DownloadablePhotoTheme(id = "city_2", name = "Night lights", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/city_2.webp",
-            nameRes = Strings.city_2_theme_name, previewResId = Colors.preview_city_2),
-        DownloadablePhotoTheme(id = "city_5", name = "Bridge", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/city_5.webp",
-            nameRes = Strings.city_5_theme_name, previewResId = Colors.preview_city_5),
-        DownloadablePhotoTheme(id = "city_7", name = "Flyovers", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/city_7.webp",
-            nameRes = Strings.city_7_theme_name, previewResId = Colors.preview_city_7),
-        DownloadablePhotoTheme(id = "city_8", name = "Cityscape", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/city_8.webp",
-            nameRes = Strings.city_8_theme_name, previewResId = Colors.preview_city_8),
-        DownloadablePhotoTheme(id = "city_9", name = "Towers", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/city_9.webp",
-            nameRes = Strings.city_9_theme_name, previewResId = Colors.preview_city_9),
+        DownloadablePhotoTheme("city_1", "Skyline", 0.5f,
+            "https://cdn.example/themes/city_1.webp",
+            Strings.city_1_theme_name, Colors.preview_city_1),
+        DownloadablePhotoTheme("city_2", "Night lights", 0.5f,
+            "https://cdn.example/themes/city_2.webp",
+            Strings.city_2_theme_name, Colors.preview_city_2),
+        DownloadablePhotoTheme("city_5", "Bridge", 0.5f,
+            "https://cdn.example/themes/city_5.webp",
+            Strings.city_5_theme_name, Colors.preview_city_5),
+        DownloadablePhotoTheme("city_7", "Flyovers", 0.5f,
+            "https://cdn.example/themes/city_7.webp",
+            Strings.city_7_theme_name, Colors.preview_city_7),
+        DownloadablePhotoTheme("city_8", "Cityscape", 0.5f,
+            "https://cdn.example/themes/city_8.webp",
+            Strings.city_8_theme_name, Colors.preview_city_8),
+        DownloadablePhotoTheme("city_9", "Towers", 0.5f,
+            "https://cdn.example/themes/city_9.webp",
+            Strings.city_9_theme_name, Colors.preview_city_9),
     )
 
     private val otherThemes = listOf(
-        BuiltInTheme(id = "turquoise_wall", name = "Turquoise wall", hue = 0.5f,
-            nameRes = Strings.turquoise_wall_theme_name, previewResId = Colors.turquoise_wall),
-        DownloadablePhotoTheme(id = "other_1", name = "Alone", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/other_1.webp",
-            nameRes = Strings.other_1_theme_name, previewResId = Colors.preview_other_1),
-        DownloadablePhotoTheme(id = "other_2", name = "Traveler", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/other_2.webp",
-            nameRes = Strings.other_2_theme_name, previewResId = Colors.preview_other_2),
-        DownloadablePhotoTheme(id = "other_3", name = "Waiting", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/other_3.webp",
-            nameRes = Strings.other_3_theme_name, previewResId = Colors.preview_other_3),
-        DownloadablePhotoTheme(id = "other_4", name = "Unicorn", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/other_4.webp",
-            nameRes = Strings.other_4_theme_name, previewResId = Colors.preview_other_4),
-        DownloadablePhotoTheme(id = "other_6", name = "Floral", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/other_6.webp",
-            nameRes = Strings.other_6_theme_name, previewResId = Colors.preview_other_6),
-        DownloadablePhotoTheme(id = "other_7", name = "Heart", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/other_7.webp",
-            nameRes = Strings.other_7_theme_name, previewResId = Colors.preview_other_7),
-        DownloadablePhotoTheme(id = "other_8", name = "Cat", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/other_8.webp",
-            nameRes = Strings.other_8_theme_name, previewResId = Colors.preview_other_8),
-        DownloadablePhotoTheme(id = "other_9", name = "Ring", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/other_9.webp",
-            nameRes = Strings.other_9_theme_name, previewResId = Colors.preview_other_9),
+        PreloadedPhotoTheme("turquoise_wall", "Turquoise wall", 0.5f,
+            Strings.turquoise_wall_theme_name, Colors.turquoise_wall),
+        DownloadablePhotoTheme("other_1", "Alone", 0.5f,
+            "https://cdn.example/themes/other_1.webp",
+            Strings.other_1_theme_name, Colors.preview_other_1),
+        DownloadablePhotoTheme("other_2", "Traveler", 0.5f,
+            "https://cdn.example/themes/other_2.webp",
+            Strings.other_2_theme_name, Colors.preview_other_2),
+        DownloadablePhotoTheme("other_3", "Waiting", 0.5f,
+            "https://cdn.example/themes/other_3.webp",
+            Strings.other_3_theme_name, Colors.preview_other_3),
+        DownloadablePhotoTheme("other_4", "Unicorn", 0.5f,
+            "https://cdn.example/themes/other_4.webp",
+            Strings.other_4_theme_name, Colors.preview_other_4),
+        DownloadablePhotoTheme("other_6", "Floral", 0.5f,
+            "https://cdn.example/themes/other_6.webp",
+            Strings.other_6_theme_name, Colors.preview_other_6),
+        DownloadablePhotoTheme("other_7", "Heart", 0.5f,
+            "https://cdn.example/themes/other_7.webp",
+            Strings.other_7_theme_name, Colors.preview_other_7),
+        DownloadablePhotoTheme("other_8", "Cat", 0.5f,
+            "https://cdn.example/themes/other_8.webp",
+            Strings.other_8_theme_name, Colors.preview_other_8),
+        DownloadablePhotoTheme("other_9", "Ring", 0.5f,
+            "https://cdn.example/themes/other_9.webp",
+            Strings.other_9_theme_name, Colors.preview_other_9),
     )
 
     private val carThemes = listOf(
-        BuiltInTheme(id = "chetak", name = "Chetak", hue = 0.7f,
-            nameRes = Strings.chetak_theme_name, previewResId = Colors.chetak),
-        DownloadablePhotoTheme(id = "car_2", name = "Mustang", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/car_2.webp",
-            nameRes = Strings.car_2_theme_name, previewResId = Colors.preview_car_2),
-        DownloadablePhotoTheme(id = "car_3", name = "Drift", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/car_3.webp",
-            nameRes = Strings.car_3_theme_name, previewResId = Colors.preview_car_3),
-        DownloadablePhotoTheme(id = "car_4", name = "Caravan", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/car_4.webp",
-            nameRes = Strings.car_4_theme_name, previewResId = Colors.preview_car_4),
-        DownloadablePhotoTheme(id = "car_5", name = "Kawasaki", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/car_5.webp",
-            nameRes = Strings.car_5_theme_name, previewResId = Colors.preview_car_5),
-        DownloadablePhotoTheme(id = "car_6", name = "Blue car", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/car_6.webp",
-            nameRes = Strings.car_6_theme_name, previewResId = Colors.preview_car_6),
-        DownloadablePhotoTheme(id = "car_7", name = "Ducati", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/car_7.webp",
-            nameRes = Strings.car_7_theme_name, previewResId = Colors.preview_car_7),
-        DownloadablePhotoTheme(id = "car_8", name = "4x4", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/car_8.webp",
-            nameRes = Strings.car_8_theme_name, previewResId = Colors.preview_car_8),
-        DownloadablePhotoTheme(id = "car_9", name = "Dodge", hue = 0.5f,
-            downloadUrl = "https://cdn.example/themes/car_9.webp",
-            nameRes = Strings.car_9_theme_name, previewResId = Colors.preview_car_9),
+        PreloadedPhotoTheme("chetak", "Chetak", 0.7f,
+            Strings.chetak_theme_name, Colors.chetak),
+        DownloadablePhotoTheme("car_2", "Mustang", 0.5f,
+            "https://cdn.example/themes/car_2.webp",
+            Strings.car_2_theme_name, Colors.preview_car_2),
+        DownloadablePhotoTheme("car_3", "Drift", 0.5f,
+            "https://cdn.example/themes/car_3.webp",
+            Strings.car_3_theme_name, Colors.preview_car_3),
+        DownloadablePhotoTheme("car_4", "Caravan", 0.5f,
+            "https://cdn.example/themes/car_4.webp",
+            Strings.car_4_theme_name, Colors.preview_car_4),
+        DownloadablePhotoTheme("car_5", "Kawasaki", 0.5f,
+            "https://cdn.example/themes/car_5.webp",
+            Strings.car_5_theme_name, Colors.preview_car_5),
+        DownloadablePhotoTheme("car_6", "Blue car", 0.5f,
+            "https://cdn.example/themes/car_6.webp",
+            Strings.car_6_theme_name, Colors.preview_car_6),
+        DownloadablePhotoTheme("car_7", "Ducati", 0.5f,
+            "https://cdn.example/themes/car_7.webp",
+            Strings.car_7_theme_name, Colors.preview_car_7),
+        DownloadablePhotoTheme("car_8", "4x4", 0.5f,
+            "https://cdn.example/themes/car_8.webp",
+            Strings.car_8_theme_name, Colors.preview_car_8),
+        DownloadablePhotoTheme("car_9", "Dodge", 0.5f,
+            "https://cdn.example/themes/car_9.webp",
+            Strings.car_9_theme_name, Colors.preview_car_9),
     )
 
     /**
@@ -191,7 +191,7 @@ object DownloadableThemeController {
         // listFiles returns null when the directory does not exist yet, in which case nothing is
         // deleted but the settings are still reset below.
         downloadedDir.listFiles()?.forEach { file ->
-            if (file.name != selectedTheme?.getId()) {
+            if (file.name != selectedTheme?.id) {
                 if (file.isFile) {
                     file.delete()
                 } else {
@@ -222,17 +222,17 @@ object DownloadableThemeController {
             // below can write into it.
             val outputFile = getThemeFile(context, theme)
             val downloadResults = withContext(Dispatchers.IO) {
-                val downloadUri = Uri.parse(theme.getUrl())
+                val downloadUri = Uri.parse(theme.fullImageUrl)
                 // The result is a Boolean that decides below whether the theme is recorded or a
                 // failure toast is shown.
-                FileChecker.isValidDownload(context, downloadUri, outputFile)
+                FileChecker.instance.downloadToFile(context, downloadUri, outputFile)
             }
             // Checked after the IO download returns, so a cancelled scope skips the Glide step and
             // never adds the theme to settings or shows a toast.
             ensureActive()
 
             // Pass the downloaded file through Glide before the theme is applied
-            Glide.with(context).load(outputFile).X0()
+            Glide.with(context).load(outputFile).preload()
             // Checked again after the Glide call, so cancellation during it leaves the settings
             // untouched even when the file was written.
             ensureActive()
@@ -308,7 +308,7 @@ object DownloadableThemeController {
         downloadDir.mkdirs()
         // The file has no extension and is named only by the theme id, so ids must be unique
         // across all categories or two themes would share one file.
-        return File(downloadDir, theme.getId())
+        return File(downloadDir, theme.id)
     }
 
     @JvmStatic

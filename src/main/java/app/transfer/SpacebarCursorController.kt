@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.analytics2.EventLogger
 import app.keyboard.ImeService
 import app.keyboard.analytics.KeyboardSession
-import app.keyboard.state.InputSource
+import app.keyboard.state.InputEventFlags.InputSource
 import app.keyboard.analytics.RawAnalytics
 import analytics.AnalyticsEvent
 import app.settings.KeyboardSettings2
@@ -69,7 +69,7 @@ class SpacebarCursorController(private val mDeshSoftKeyboard: ImeService) : Prog
           // Hit the beginning of the string.
           return s.length
         }
-        if (!settings.isSeparator(s[iterator.current()])) break
+        if (!settings.isSeparator(s[iterator.current()].code)) break
       }
       // Steps back onto the first non-separator so the word iterator searches from inside the
       // word.
@@ -81,7 +81,7 @@ class SpacebarCursorController(private val mDeshSoftKeyboard: ImeService) : Prog
 
       // Walks back to the word start, but stops after a separator found inside the word's range.
       while (iterator.previous() > iteratorW.current()) {
-        if (settings.isSeparator(s[iterator.current()])) {
+        if (settings.isSeparator(s[iterator.current()].code)) {
           iterator.next()
           break
         }
@@ -108,12 +108,12 @@ class SpacebarCursorController(private val mDeshSoftKeyboard: ImeService) : Prog
       iteratorW.following(iterator.current())
 
       // Skip the current word up to the boundary or the first separator.
-      while (iterator.current() < iteratorW.current() && !settings.isSeparator(s[iterator.current()])) {
+      while (iterator.current() < iteratorW.current() && !settings.isSeparator(s[iterator.current()].code)) {
         iterator.next()
       }
       // Skip separators.
       while (iterator.current() != s.length) {
-        if (settings.isSeparator(s[iterator.current()])) {
+        if (settings.isSeparator(s[iterator.current()].code)) {
           iterator.next()
         } else {
           break
@@ -164,11 +164,11 @@ class SpacebarCursorController(private val mDeshSoftKeyboard: ImeService) : Prog
     mDeshSoftKeyboard.topView?.let {
       it.revertSuggestionStateIfNeeded2()
     }
-    mDeshSoftKeyboard.inputState.resetState(mDeshSoftKeyboard.prefs.current, false, mDeshSoftKeyboard.mKeyboardSwitcher.isAlphabetMode())
+    mDeshSoftKeyboard.inputState.resetState(mDeshSoftKeyboard.prefs.stateHolder, false, mDeshSoftKeyboard.mKeyboardSwitcher.isAlphabetMode())
     EventLogger.logSimpleEvent(AnalyticsEvent.SPACEBAR_CURSOR_CONTROL)
     val componentData = mDeshSoftKeyboard.inputState.connection.selectionStart()
     RawAnalytics.onSessionEvent(KeyboardSession.SpaceCursorControl(componentData))
-    mDeshSoftKeyboard.updateSuggestions(InputSource.SPACEBAR_CURSOR_CONTROL)
+    mDeshSoftKeyboard.handleInputEvent(InputSource.SPACEBAR_CURSOR_CONTROL)
   }
 
   override fun onProgress(westPercent: Int) {
@@ -189,9 +189,9 @@ class SpacebarCursorController(private val mDeshSoftKeyboard: ImeService) : Prog
       var moveCount = 0
       if (westPercent < 0) {
         moveCount =
-            -wordOffsetBackward(s.toString(), abs(westPercent), mDeshSoftKeyboard.prefs.current)
+            -wordOffsetBackward(s.toString(), abs(westPercent), mDeshSoftKeyboard.prefs.stateHolder)
       } else if (westPercent > 0) {
-        moveCount = wordOffsetForward(s.toString(), abs(westPercent), mDeshSoftKeyboard.prefs.current)
+        moveCount = wordOffsetForward(s.toString(), abs(westPercent), mDeshSoftKeyboard.prefs.stateHolder)
       }
       val end = mDeshSoftKeyboard.inputState.connection.selectionEnd()
       val newPos = mDeshSoftKeyboard.inputState.connection.selectionStart() + moveCount
@@ -244,7 +244,7 @@ class SpacebarCursorController(private val mDeshSoftKeyboard: ImeService) : Prog
       // selection.
       mDeshSoftKeyboard.inputState.finishComposing()
       // -5 is the delete key code.
-      mDeshSoftKeyboard.onCodeInput(-5, -1, -1, 32)
+      mDeshSoftKeyboard.onCodeInput(-5, -1, -1, false)
       EventLogger.logSimpleEvent(AnalyticsEvent.BACKSPACE_SWIPE_GESTURE)
       mDeshSoftKeyboard.topView.setRevertedSuggestionState(TopViewState.RevertedSuggestionState.GestureBackspace(text))
     } else {

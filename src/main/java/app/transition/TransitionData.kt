@@ -4,7 +4,7 @@ package app.transition
  * Every field has a default, so TransitionData() carries no effects and hold is false.
  */
 data class TransitionData(
-    val fade: StickerCategoryListAdapter? = null,
+    val fade: FadeEffect? = null,
     val slide: SlideEffect? = null,
     val changeSize: ChangeSizeEffect? = null,
     val scale: ScaleEffect? = null,

@@ -92,7 +92,7 @@ class MainNavFragment : Fragment(R.layout.fragment_main_nav), NavigationScreen {
         }
         // Navigates with the current destination id and a tab-specific action; any destination
         // other than the two tabs leaves the stack unchanged.
-        navController.navigate(what, where)
+        navController.navigate(where)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.dictionary.FeatureToggles
+import app.toggles.FeatureToggles
 import app.feature.FeatureFlags
 import app.flags.RemoteConfig
 import app.keyboard.ImeService
@@ -23,17 +23,17 @@ class SettingsViewModel(private var app: Application) :
      */
     fun isSettingVisible(settingName: String): Boolean {
         when (settingName) {
-            "smart_prediction" -> return FeatureFlags.getInstance()
-                .isSmartPredictionEnabled()
+            "smart_prediction" -> return FeatureFlags.getOrCreate()
+                .isSmartPredictionOn()
             "show_cricket_score_banner" -> return false
             "spell_check_enabled" -> return false
             "single_tap_poornaviram" -> return false
-            "enable_inplace_transliteration" -> return FeatureFlags.getInstance()
-                .isInplaceTransliterationEnabled
+            "enable_inplace_transliteration" -> return FeatureFlags.getOrCreate()
+                .isInplaceTransliterationEnabled()
             "sticker_suggestions" -> return StickerConfigRepository.isEnabled()
             "show_chooser_menu_on_language_toggle" -> return false
-            "next_word_suggestions" -> if (!FeatureFlags.getInstance()
-                    .isNextWordEnabled && !(RemoteConfig.getValue(
+            "next_word_suggestions" -> if (!FeatureFlags.getOrCreate()
+                    .isPredictionEnabled() && !(RemoteConfig.getEnumValue(
                     "english_dict_option",
                     Long::class,
                     FeatureToggles.Toggle.entries

@@ -1,19 +1,20 @@
 package app.velrinor;
 
+import kotlin.jvm.functions.Function0;
 import app.res.ResourceIds2;
 
-import C.a_2;
-import C.o_2;
-import C.w_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.FlowLayoutKt;
+import androidx.compose.foundation.layout.FlowRowScope;
 
 import app.common.AppUtils;
 
 import kotlin.Unit;
 
-import N.Q0_2;
-import N.c1_2;
-import N.m_2;
-import N.p_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -31,94 +32,94 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.View;
 
-import androidx.compose.ui.platform.V_2;
-import androidx.compose.ui.viewinterop.e_2;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 
 import com.ixtebex.inputlayout.InputModeItemView;
 
-import hd.c_2;
+import kotlinx.collections.immutable.ImmutableList;
 
 public final class VelriNor {
     /**
      * Each item's view is built by inflate and rebound by bindItemView. Both lambdas are cached
      * and handed to e_2.a.
      */
-    private static final void InputLayoutItemContent(final int icon, final String title, final boolean isSelectedLayout, final boolean isPendingLayout, final InputModeItemView.ItemState itemState, final Function1<? super View, Unit> onClick, m_2 composer, final int i) {
+    private static final void InputLayoutItemContent(final int icon, final String title, final boolean isSelectedLayout, final boolean isPendingLayout, final InputModeItemView.ItemState itemState, final Function1<? super View, Unit> onClick, Composer composer, final int i) {
         // Change flags of the six parameters, merged into the caller's flags
         int dirty = i;
-        final m_2 composer2 = composer.j(-582313683);
+        final Composer composer2 = composer.startRestartGroup(-582313683);
         // Each parameter owns a three-bit slot: icon is 0x6, title 0x30, and so on up to onClick
         // at 0x30000. A slot is filled only if the caller left it zero. It gets the 4-pattern when
         // the composer2 check is true and the 2-pattern otherwise.
         if ((i & 6) == 0) {
-            dirty = (composer2.e(icon) ? 4 : 2) | i;
+            dirty = (composer2.changed(icon) ? 4 : 2) | i;
         }
         if ((i & 48) == 0) {
-            dirty |= composer2.U(title) ? 32 : 16;
+            dirty |= composer2.changed(title) ? 32 : 16;
         }
         if ((i & 384) == 0) {
-            dirty |= composer2.a(isSelectedLayout) ? 256 : 128;
+            dirty |= composer2.changed(isSelectedLayout) ? 256 : 128;
         }
         if ((i & 3072) == 0) {
-            dirty |= composer2.a(isPendingLayout) ? 2048 : 1024;
+            dirty |= composer2.changed(isPendingLayout) ? 2048 : 1024;
         }
         if ((i & 24576) == 0) {
-            dirty |= composer2.U(itemState) ? 16384 : 8192;
+            dirty |= composer2.changed(itemState) ? 16384 : 8192;
         }
         if ((i & 196608) == 0) {
-            dirty |= composer2.D(onClick) ? 131072 : 65536;
+            dirty |= composer2.changedInstance(onClick) ? 131072 : 65536;
         }
         // 0x12493 keeps bit 0 plus the low bit of every slot. Work is skipped only when all six
-        // slots hold the 2-pattern, bit 0 is clear, and composer2.k() is true. For example, an
+        // slots hold the 2-pattern, bit 0 is clear, and composer2.getSkipping() is true. For example, an
         // unchanged icon and title contribute 2|16.
-        if ((dirty & 0x12493) == 74898 && composer2.k()) {
-            composer2.J();
+        if ((dirty & 0x12493) == 74898 && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
         } else {
-            if (p_2.L()) {
-                p_2.U(-582313683, dirty, -1, "com.ixtebex.topview.unifiedmenu.velrinor.InputLayoutItemWrappper (UnifiedMenuVelriNor.kt:63)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-582313683, dirty, -1, "com.ixtebex.topview.unifiedmenu.velrinor.InputLayoutItemWrappper (UnifiedMenuVelriNor.kt:63)");
             }
             // colors is looked up on every pass. inflate and bindItemView throw if it is null.
-            final ColorStateList colors = AppUtils.getStyledColorStateList((Context) composer2.O(V_2.g()), null, ResourceIds2.itemColorAttr, ResourceIds2.itemColorStyle);
-            composer2.V(-1370788796);
+            final ColorStateList colors = AppUtils.getStyledColorStateList((Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext()), null, ResourceIds2.itemColorAttr, ResourceIds2.itemColorStyle);
+            composer2.startReplaceGroup(-1370788796);
             // Slot masks are 0xE icon, 0x70 title, 0x380 selected, 0x1C00 pending, 0xE000
             // itemState and 0x70000 onClick. Any slot holding its 4-pattern, or
-            // composer2.D(colors) being true, builds a new factory.
+            // composer2.changedInstance(colors) being true, builds a new factory.
             boolean factoryChanged = (dirty & 0xE) == 4 | (dirty & 0x380) == 0x100 | (dirty & 0x70) == 32
-                    | (dirty & 0x70000) == 0x20000 | (dirty & 0x1C00) == 0x800 | composer2.D(colors)
+                    | (dirty & 0x70000) == 0x20000 | (dirty & 0x1C00) == 0x800 | composer2.changedInstance(colors)
                     | (dirty & 0xE000) == 0x4000;
-            Object o = composer2.B();
+            Object o = composer2.rememberedValue();
             // Otherwise the stored lambda is reused, so an unchanged item keeps the same factory
             // instance.
-            if (factoryChanged || o == m_2.a.a()) {
+            if (factoryChanged || o == Composer.Companion.getEmpty()) {
                 o = (Function1<Context, InputModeItemView>) context -> inflate(icon, isSelectedLayout, title, onClick, isPendingLayout, colors, itemState, context);
-                composer2.t(o);
+                composer2.updateRememberedValue(o);
             }
             Function1 factory = (Function1) o;
-            composer2.P();
-            composer2.V(-1370782679);
+            composer2.endReplaceGroup();
+            composer2.startReplaceGroup(-1370782679);
             // Kept identical to factoryChanged so both lambdas always capture the same set of
             // values.
             boolean updateChanged = (dirty & 0xE) == 4 | (dirty & 0x380) == 0x100 | (dirty & 0x70) == 32
-                    | (dirty & 0x70000) == 0x20000 | (dirty & 0x1C00) == 0x800 | composer2.D(colors)
+                    | (dirty & 0x70000) == 0x20000 | (dirty & 0x1C00) == 0x800 | composer2.changedInstance(colors)
                     | (dirty & 0xE000) == 0x4000;
-            Object o1 = composer2.B();
-            if (updateChanged || o1 == m_2.a.a()) {
+            Object o1 = composer2.rememberedValue();
+            if (updateChanged || o1 == Composer.Companion.getEmpty()) {
                 Function1 bindLambda = (Function1<InputModeItemView, Unit>) view -> bindItemView(icon, isSelectedLayout, title, onClick, isPendingLayout, colors, itemState, view);
-                composer2.t(bindLambda);
+                composer2.updateRememberedValue(bindLambda);
                 o1 = bindLambda;
             }
             Function1 update = (Function1) o1;
-            composer2.P();
-            e_2.a(factory, null, update, composer2, 0, 2);
-            if (p_2.L()) {
-                p_2.T();
+            composer2.endReplaceGroup();
+            AndroidView_androidKt.AndroidView(factory, null, update, composer2, 0, 2);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // The restart lambda passes the original flags i, not dirty, with bit 0 set, through
         // Q0_2.a.
-        final c1_2 m = composer2.m();
+        final ScopeUpdateScope m = composer2.endRestartGroup();
         if (m != null) {
-            m.a((nextComposer, force) -> recomposeInputLayoutItem(icon, title, isSelectedLayout, isPendingLayout, itemState, onClick, i, nextComposer, (int) force));
+            m.updateScope((nextComposer, force) -> recomposeInputLayoutItem(icon, title, isSelectedLayout, isPendingLayout, itemState, onClick, i, nextComposer, (int) force));
         }
     }
 
@@ -139,12 +140,12 @@ public final class VelriNor {
         return Unit.INSTANCE;
     }
 
-    private static final Unit recomposeInputLayoutItem(int icon, String title, boolean isSelectedLayout, boolean isPendingLayout, InputModeItemView.ItemState itemState, Function1 onClick, int changed, m_2 composer, int force) {
-        InputLayoutItemContent(icon, title, isSelectedLayout, isPendingLayout, itemState, onClick, composer, Q0_2.a(changed | 1));
+    private static final Unit recomposeInputLayoutItem(int icon, String title, boolean isSelectedLayout, boolean isPendingLayout, InputModeItemView.ItemState itemState, Function1 onClick, int changed, Composer composer, int force) {
+        InputLayoutItemContent(icon, title, isSelectedLayout, isPendingLayout, itemState, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
-    public static final void InputLayoutItem(final int n, final String s, final boolean b, final boolean b2, final InputModeItemView.ItemState itemState, final Function1 callback, m_2 composer, final int n2) {
+    public static final void InputLayoutItem(final int n, final String s, final boolean b, final boolean b2, final InputModeItemView.ItemState itemState, final Function1 callback, Composer composer, final int n2) {
         VelriNor.InputLayoutItemContent(n, s, b, b2, itemState, callback, composer, n2);
     }
 
@@ -152,9 +153,9 @@ public final class VelriNor {
      * inputMode2 marks the selected layout and inputMode the pending one. When value is true,
      * every item is disabled for the field.
      */
-    public static final void InputLayoutList(final c_2<? extends InputMode> inputLayouts, final InputMode inputMode, final InputMode inputMode2, final Function1<? super InputMode, Unit> mCallback, final boolean value, m_2 composer, final int value2) {
+    public static final void InputLayoutList(final ImmutableList<? extends InputMode> inputLayouts, final InputMode inputMode, final InputMode inputMode2, final Function1<? super InputMode, Unit> mCallback, final boolean value, Composer composer, final int value2) {
         int dirty = value2;
-        final m_2 compose = composer.j(-955720659);
+        final Composer compose = composer.startRestartGroup(-955720659);
         // There are five three-bit slots: inputLayouts, inputMode, inputMode2, mCallback and
         // value. The skip test below checks 0x2493 against 9362 (0x2492) the same way items do.
         if ((value2 & 0x6) == 0) {
@@ -175,16 +176,16 @@ public final class VelriNor {
         if ((dirty & 0x2493) == 9362 && compose.k()) {
             compose.J();
         } else {
-            if (p_2.L()) {
-                p_2.U(-955720659, dirty, -1, "com.ixtebex.topview.unifiedmenu.velrinor.InputLayoutList (UnifiedMenuVelriNor.kt:28)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-955720659, dirty, -1, "com.ixtebex.topview.unifiedmenu.velrinor.InputLayoutList (UnifiedMenuVelriNor.kt:28)");
             }
             // Four layouts are shown with their wide icons
             boolean fourLayouts = inputLayouts.size() == 4;
-            androidx.compose.ui.e_2 replacement_0 = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.e_2.a_5, 0.0F, 1, null);
-            final a_2 replacement_1 = a_2.a;
+            androidx.compose.ui.Modifier replacement_0 = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
+            final Function0 replacement_1 = Function0.a;
             // Any other count, including zero or more than four, uses the single-line icons.
             final boolean isWide = fourLayouts;
-            o_2.a(replacement_0, replacement_1.b(), replacement_1.b(), 0, 0, null, (Function3) V.c_2.d(1817782120, true, new Function3() {
+            FlowLayoutKt.FlowRow(replacement_0, replacement_1.getCenter(), replacement_1.getCenter(), 0, 0, null, (Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1817782120, true, new Function3() {
                 // The selection callback runs before both analytics events, so a throwing callback
                 // sends neither event.
                 private static final Unit onItemClicked(Function1 onSelected, InputMode layout, View it) {
@@ -194,15 +195,15 @@ public final class VelriNor {
                     return Unit.INSTANCE;
                 }
 
-                public final void content(final w_2 flowRowScope, final m_2 composer, final int n) {
+                public final void content(final FlowRowScope flowRowScope, final Composer composer, final int n) {
                     // The row content has its own flags. It skips only when bit 4 is set, bit 0 is
-                    // clear and composer.k() is true.
-                    if ((n & 0x11) == 0x10 && composer.k()) {
-                        composer.J();
+                    // clear and composer.getSkipping() is true.
+                    if ((n & 0x11) == 0x10 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                         return;
                     }
-                    if (p_2.L()) {
-                        p_2.U(1817782120, n, -1, "com.ixtebex.topview.unifiedmenu.velrinor.InputLayoutList.<anonymous> (UnifiedMenuVelriNor.kt:35)");
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1817782120, n, -1, "com.ixtebex.topview.unifiedmenu.velrinor.InputLayoutList.<anonymous> (UnifiedMenuVelriNor.kt:35)");
                     }
                     Iterable iterable = inputLayouts;
                     boolean wide = isWide;
@@ -212,7 +213,7 @@ public final class VelriNor {
                     Function1 onSelected = mCallback;
                     for (InputMode layout : (Iterable<InputMode>) iterable) {
                         int icon = wide ? layout.getDrawableIdWide() : layout.getDrawableIdSingleLine();
-                        String title = layout.getTitle((Context) composer.O(V_2.g()));
+                        String title = layout.getTitle((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
                         boolean isPending = false;
                         // Both marks compare by reference, so one layout can be selected and
                         // pending at once, and an equal but distinct object gets neither.
@@ -223,42 +224,42 @@ public final class VelriNor {
                         InputModeItemView.ItemState itemState = disabled ? InputModeItemView.ItemState.DISABLED_FOR_FIELD : InputModeItemView.ItemState.ENABLED;
                         // The click lambda is rebuilt only when composer.U reports onSelected or
                         // this layout as changed.
-                        composer.V(1639574528);
-                        boolean clickChanged = composer.U(onSelected) | composer.U(layout);
-                        Object o = composer.B();
-                        if (clickChanged || o == m_2.a.a()) {
+                        composer.startReplaceGroup(1639574528);
+                        boolean clickChanged = composer.changed(onSelected) | composer.changed(layout);
+                        Object o = composer.rememberedValue();
+                        if (clickChanged || o == Composer.Companion.getEmpty()) {
                             o = (Function1<View, Unit>) view -> onItemClicked(onSelected, layout, view);
-                            composer.t(o);
+                            composer.updateRememberedValue(o);
                         }
                         Function1 onClick = (Function1) o;
-                        composer.P();
+                        composer.endReplaceGroup();
                         // Flags of 0 leave every slot to the checks inside InputLayoutItemContent.
                         VelriNor.InputLayoutItem(icon, title, isSelected, isPending, itemState, onClick, composer, 0);
                     }
-                    if (p_2.L()) {
-                        p_2.T();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 }
 
                 @Override
                 public Object invoke(Object o, Object o1, Object o2) {
-                    content((w_2) o, (m_2) o1, ((Number) o2).intValue());
+                    content((FlowRowScope) o, (Composer) o1, ((Number) o2).intValue());
                     return Unit.INSTANCE;
                 }
             }, compose, 54), compose, 1573302, 56);
-            if (p_2.L()) {
-                p_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // The restart lambda reruns with the original value2 plus bit 0, through Q0_2.a.
-        final c1_2 m = compose.m();
+        final ScopeUpdateScope m = compose.m();
         if (m != null) {
-            m.a((nextComposer, force) -> recomposeInputLayoutList(inputLayouts, inputMode, inputMode2, mCallback, value, value2, nextComposer, (int) force));
+            m.updateScope((nextComposer, force) -> recomposeInputLayoutList(inputLayouts, inputMode, inputMode2, mCallback, value, value2, nextComposer, (int) force));
         }
     }
 
-    private static final Unit recomposeInputLayoutList(c_2 inputLayouts, InputMode inputMode, InputMode inputMode2, Function1 mCallback, boolean value, int changed, m_2 composer, int force) {
-        InputLayoutList(inputLayouts, inputMode, inputMode2, mCallback, value, composer, Q0_2.a(changed | 1));
+    private static final Unit recomposeInputLayoutList(ImmutableList inputLayouts, InputMode inputMode, InputMode inputMode2, Function1 mCallback, boolean value, int changed, Composer composer, int force) {
+        InputLayoutList(inputLayouts, inputMode, inputMode2, mCallback, value, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 

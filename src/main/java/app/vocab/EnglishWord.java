@@ -7,7 +7,7 @@ public final class EnglishWord extends VocabWord {
     private final String wordEn;
 
     public EnglishWord(String wordEn) {
-        super(wordEn, null);
+        super(wordEn);
         this.wordEn = wordEn;
     }
 }

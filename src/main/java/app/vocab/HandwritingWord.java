@@ -7,7 +7,7 @@ public final class HandwritingWord extends VocabWord {
     private final String wordToHandwrite;
 
     public HandwritingWord(String wordToHandwrite) {
-        super(wordToHandwrite, null);
+        super(wordToHandwrite);
         this.wordToHandwrite = wordToHandwrite;
     }
 }

@@ -7,7 +7,7 @@ public final class NativeWordEntry extends VocabWord {
      * The starred flag is fixed for the entry's lifetime.
      */
     public NativeWordEntry(String wordNative, boolean starred) {
-        super(wordNative, null);
+        super(wordNative);
         this.starred = starred;
     }
 

@@ -7,7 +7,7 @@ public final class SentenceToType extends VocabWord {
      * The sentence is also passed as the base display word.
      */
     public SentenceToType(String sentenceToType) {
-        super(sentenceToType, null);
+        super(sentenceToType);
         sentence = sentenceToType;
     }
 }

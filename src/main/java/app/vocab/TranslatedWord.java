@@ -7,7 +7,7 @@ public final class TranslatedWord extends VocabWord {
      * The base class gets the native word; the English word is kept apart.
      */
     public TranslatedWord(String wordEn, String wordNative) {
-        super(wordNative, null);
+        super(wordNative);
         this.wordEn = wordEn;
     }
 

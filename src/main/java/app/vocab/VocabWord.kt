@@ -1,7 +1,7 @@
 package app.vocab
 
 /**
- * Direct subclasses must be declared in the same package and module.
+ * Subclasses are the Java word kinds of this package (Java cannot extend a sealed class).
  */
-sealed class VocabWord(val name: String) {
+abstract class VocabWord(val name: String) {
 }

@@ -1,8 +1,8 @@
 package app.wav;
 
-import Sc.l_2;
+import kotlin.io.TextStreamsKt;
 
-import Vc.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -16,7 +16,7 @@ import kotlin.text.StringsKt;
 public final class WavFileKt {
     public static final void writeWavHeader(File file, long sampleRate, int channels, int bitsPerSample, boolean isPcm) {
         try {
-            s_2.f(file, "<this>");
+            Intrinsics.checkNotNullParameter(file, "<this>");
             long length = file.length();
             long headerSize = 44;
             // The file must already hold the audio data after a 44-byte gap. Both size fields
@@ -48,14 +48,14 @@ public final class WavFileKt {
 
     public static final boolean isWavFile(File file) {
         try {
-            s_2.f(file, "<this>");
+            Intrinsics.checkNotNullParameter(file, "<this>");
             // The second argument is the reader's buffer size. Only the text that the read call
             // returns is checked.
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file), Charsets.b), 44);
-            String text = l_2.c(bufferedReader);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file), Charsets.UTF_8), 44);
+            String text = TextStreamsKt.readText(bufferedReader);
             bufferedReader.close();
             // The match needs "RIFF" at the very start of the text, compared case-sensitively.
-            return StringsKt.K(text, "RIFF", false, 2, null);
+            return StringsKt.startsWith(text, "RIFF", false);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

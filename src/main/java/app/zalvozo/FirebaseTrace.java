@@ -1,6 +1,6 @@
 package app.zalvozo;
 
-import Eb.e_2;
+import com.google.firebase.perf.FirebasePerformance;
 
 import androidx.annotation.NonNull;
 
@@ -10,10 +10,10 @@ public final class FirebaseTrace implements AnalyticsParams {
   @NonNull private final String traceName;
   @NonNull private final Trace trace;
 
-  public FirebaseTrace(@NonNull e_2 firebasePerformance, @NonNull String traceName) {
+  public FirebaseTrace(@NonNull FirebasePerformance firebasePerformance, @NonNull String traceName) {
     this.traceName = traceName;
     // The trace is created once. putAttribute, start and stop all act on this same instance.
-    trace = firebasePerformance.e(traceName);
+    trace = firebasePerformance.newTrace(traceName);
   }
 
   @Override

@@ -1,13 +1,13 @@
 package app.zalvozo;
 
-import Eb.e_2;
+import com.google.firebase.perf.FirebasePerformance;
 
 import androidx.annotation.NonNull;
 
 public final class FirebaseTraceFactory implements TraceFactory {
-  private final e_2 firebasePerformance;
+  private final FirebasePerformance firebasePerformance;
 
-  public FirebaseTraceFactory(@NonNull e_2 firebasePerformance) {
+  public FirebaseTraceFactory(@NonNull FirebasePerformance firebasePerformance) {
     this.firebasePerformance = firebasePerformance;
   }
 

@@ -2,25 +2,25 @@ package com.ixtebex;
 
 import app.res.Drawables;
 
-import push.PushRegistration;
+import app.push.PushRegistration;
 
-import app.common.CommonInitializer;
+import app.common.MainThreadHelper;
 import app.common.TraceLogger;
 
 import settingslib.SettingsConfig;
 import settingslib.SettingsLibrary;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import config.AppConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import base.BaseApplication;
+import analytics.install.BaseApplication;
 
 import app.keyboard.analytics.RawAnalytics;
 
 import app.emoji.fontdownload.EmojiFontDownload;
 
-import perf.PerfTracker;
+import com.google.firebase.perf.FirebasePerformance;
 
 import app.res.ResourceMarker;
 
@@ -29,7 +29,7 @@ import androidx.core.provider.FontRequest;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
-import storage.SettingsStorage;
+import app.settings2.SettingsAccessor;
 
 import bootstrap.ContextInstaller;
 
@@ -54,13 +54,13 @@ import app.ads.AdIdInitializer;
 
 import app.analytics.exit.HistoricalProcessExitReasonAnalytics;
 
-import install.InstallTracker;
+import app.analytics7.RetentionAnalytics;
 
-import fcm.FcmTokenStore;
+import app.push.FcmTokenStore;
 
 import network.HttpClientSetup;
 
-import preload.PreloadHelper;
+import resources.loader.ResourcesPreloader;
 
 import com.ixtebex.billing.SubscriptionManager;
 
@@ -81,18 +81,18 @@ import java.util.concurrent.TimeUnit;
  * every process start.
  */
 public class IxteBexApplication extends BaseApplication {
-    public static boolean isCreated = false;
-    private static HttpClient okHttpClient;
+    public static boolean isInitialized = false;
+    private static OkHttpClient okHttpClient;
 
     /**
      * Lazily builds a single client; later calls return the cached one and ignore their
      * application argument. The check is unsynchronised, so concurrent first calls may each build
      * a client, and the last build wins.
      */
-    public static HttpClient createOkHttpClient(Application application) {
+    public static OkHttpClient createOkHttpClient(Application application) {
         String packageName = application.getPackageName();
         if (okHttpClient == null) {
-            HttpClient.Builder builder = new HttpClient.Builder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.addInterceptor((chain) -> chain.proceed(chain.request().newBuilder().addHeader("Referer", "http://" + packageName).build()));
             long timeOut = 10L;
             TimeUnit timeUnit = TimeUnit.SECONDS;
@@ -151,7 +151,7 @@ public class IxteBexApplication extends BaseApplication {
     }
 
     private static void initSettingsLibrary() {
-        SettingsConfig config = new SettingsConfig.Builder().setStorage(new SettingsStorage()).build();
+        SettingsConfig config = new SettingsConfig.Builder().setStorage(new SettingsAccessor()).build();
         SettingsLibrary.init(config);
     }
 
@@ -160,20 +160,20 @@ public class IxteBexApplication extends BaseApplication {
      * config calls just after use AppServices, and KeyboardSettings is initialised before its
      * instance is used for the engine and the crash reporter user id.
      */
-    public static void initApp(Context context) {
+    public static void initialize(Context context) {
         TraceLogger.startTraceDefault(false, new ResourceMarker());
         IxteBexApplication app = (IxteBexApplication) context.getApplicationContext();
         initForMultiProcess(app);
         AppServices.init(app);
-        AppConfig appconfig = (new AppConfig.Builder()).build();
+        FirebaseRemoteConfigSettings appconfig = (new FirebaseRemoteConfigSettings.Builder()).build();
         AppServices.getRemoteConfig().applyConfig(appconfig);
         AppServices.getRemoteConfig().setDefaults(AppConstants.getEnabledValues());
-        CommonInitializer.initialize();
+        MainThreadHelper.initialize();
         RemoteConfig.init(app);
         KeyboardSettings.initialize(app);
         ExperimentManager.loadExperiments();
-        KeyboardSettings.getInstance().initEngine(app, null);
-        InstallTracker.init(context);
+        KeyboardSettings.getInstance().initState(app, null);
+        RetentionAnalytics.init(context);
         FbAnalytics.init(context);
         RawAnalytics.init(app);
         RetentionTracker.init(app);
@@ -202,7 +202,7 @@ public class IxteBexApplication extends BaseApplication {
         EmojiFontDownload.INSTANCE.init(app);
         AdIdInitializer.initAdId(app);
         FbAnalytics.fetchAnonymousGuid(app);
-        PreloadHelper.preload(app);
+        ResourcesPreloader.preload();
         HistoricalProcessExitReasonAnalytics.logHistoricalExitReasons(app);
         SubscriptionManager.init(app);
         EventLogger.logSimpleEvent(AnalyticsEvent.APP_ON_CREATE);
@@ -220,14 +220,14 @@ public class IxteBexApplication extends BaseApplication {
         // stays null and stop is skipped.
         Trace t = null;
         try {
-            t = PerfTracker.getInstance().newTrace("on_create_application");
+            t = FirebasePerformance.getInstance().newTrace("on_create_application");
             t.start();
         } catch (Exception ignored) {
         }
         super.onCreate();
         // Set before initApp, so the flag is already true while initialisation is still running.
-        isCreated = true;
-        initApp(this);
+        isInitialized = true;
+        initialize(this);
         if (t != null) {
             t.stop();
         }

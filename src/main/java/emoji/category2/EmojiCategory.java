@@ -1,9 +1,9 @@
 package emoji.category2;
 
-import app.res.R.Layouts;
-import app.res.R.ResourceIds2;
-import app.res.R.StringRes;
-import app.res.R.StyleRes;
+import app.res.Layouts;
+import app.res.ResourceIds2;
+import app.res.StringRes;
+import app.res.StyleRes;
 
 import android.content.Context;
 import android.content.res.TypedArray;

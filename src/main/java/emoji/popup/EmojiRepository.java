@@ -63,7 +63,7 @@ public final class EmojiRepository {
     }
 
     /**
-     * Shared by every method; init or ensurePrefs must run first, or the reads and writes below
+     * Shared by every method; load or ensurePrefs must run first, or the reads and writes below
      * throw a NullPointerException.
      */
     private static SharedPreferences sharedPrefs;
@@ -75,7 +75,7 @@ public final class EmojiRepository {
     /**
      * Sets up the preferences and migrates legacy keys on the first call.
      */
-    public void init(Context context) {
+    public void load(Context context) {
         ensurePrefs(context);
         // The flag is static and set before migrating, so migration runs at most once per process,
         // even if it fails partway.
@@ -194,6 +194,15 @@ public final class EmojiRepository {
         sharedPrefs.edit().putString(emojiHead, emojiVariant).apply();
     }
 
+    /**
+     * True when the variant a row shows is not the one the repository would show, so tapping it
+     * should make it the remembered choice.
+     */
+    public boolean shouldSave(EmojiData emojiData) {
+        return emojiData.hasVariants()
+                && !Objects.equals(getDisplayedEmoji(emojiData), emojiData.getDisplayed());
+    }
+
     public EmojiData findEmojiData(String head) {
         return EmojiSource.INSTANCE.getEmojiMap().get(head);
     }
@@ -203,8 +212,8 @@ public final class EmojiRepository {
         // Copies the keys first, since the loop removes and writes preferences while iterating.
         List<String> keys = new ArrayList<>(sharedPrefs.getAll().keySet());
         for (String key : keys) {
-            if (SkinToneVariantMap.Companion.getMap().containsKey(key)) {
-                String head = SkinToneVariantMap.Companion.getMap().get(key);
+            if (SkinToneVariantMap.getVariantMap().containsKey(key)) {
+                String head = SkinToneVariantMap.getVariantMap().get(key);
                 String value = sharedPrefs.getString(key, null);
                 sharedPrefs.edit().remove(key).apply();
                 // Overwrites any value already stored under the mapped head.

@@ -34,7 +34,7 @@ class EmojiSkinToneAdapter(
      */
     override fun onBindViewHolder(holder: EmojiSkinToneViewHolder, position: Int) {
         (holder.itemView as CustomEmojiTextView).text =
-            HexCodePoints.parseLabel(skinTones[position])
+            HexCodePoints.decodeCodePoints(skinTones[position])
     }
 
     override fun getItemCount(): Int {
@@ -47,7 +47,7 @@ class EmojiSkinToneAdapter(
             itemView.setEmojiTextSize(TypedValue.COMPLEX_UNIT_SP, 20F)
             // Listeners are attached once per holder. The item is looked up at click time through
             // bindingAdapterPosition, so a recycled holder reports its current item.
-            ViewUtils.setClickListener(itemView) { view -> notifyEmojiClick(itemView, view) }
+            ViewUtils.setSafeClickListener(itemView) { view -> notifyEmojiClick(itemView, view) }
             itemView.setOnLongClickListener { view -> onLongClick(view) }
         }
 

@@ -18,7 +18,7 @@ import app.emoji3.HexCodePoints
 import app.keyboard.ImeService
 import app.res.R
 import app.ui.binding.RecyclerCardBinding
-import emoji.IEmojiData
+import emoji.EmojiData
 import kotlin.math.max
 import kotlin.math.min
 
@@ -29,7 +29,7 @@ class EmojiSkinTonePopup(private val keyboard: ImeService) {
 
     fun showSkinTones(
         emojiView: View,
-        emojiData: IEmojiData,
+        emojiData: EmojiData,
         emojiRemoveEvent: AnalyticsEvent,
         fnOnClickEmoji: Function2<String, String, Unit>
     ) {
@@ -39,14 +39,14 @@ class EmojiSkinTonePopup(private val keyboard: ImeService) {
         val parent = emojiView.parent
         (parent as ViewGroup).requestDisallowInterceptTouchEvent(true)
         val popup = createPopup(emojiData, emojiView, skinTones, emojiRemoveEvent, fnOnClickEmoji)
-        keyboard.keyboardDialogController.showDialogInternal(
+        keyboard.dialogManager.showDialog(
             DialogType.EmojiSkinToneDialog,
             popup
         )
     }
 
     private fun createPopup(
-        emoji: IEmojiData,
+        emoji: EmojiData,
         anchorView: View,
         skinTones: List<String>,
         emojiRemoveEvent: AnalyticsEvent,
@@ -56,22 +56,22 @@ class EmojiSkinTonePopup(private val keyboard: ImeService) {
         val recyclerCardBinding = RecyclerCardBinding.inflate(layoutInflater)
 
         /** Set delete option visibility **/
-        recyclerCardBinding.btnDelete.run {
+        recyclerCardBinding.summaryBox.run {
             // The delete button and its divider are shown only for top or recent emojis.
             visibility = if (emoji.isTopOrRecent) View.VISIBLE else View.GONE
         }
 
-        recyclerCardBinding.vDeleteDivider.run {
+        recyclerCardBinding.shareIcon.run {
             visibility = if (emoji.isTopOrRecent) View.VISIBLE else View.GONE
         }
 
-        ViewUtils.setClickListener(recyclerCardBinding.btnDelete) {
+        ViewUtils.setSafeClickListener(recyclerCardBinding.summaryBox) {
             EventLogger.logSimpleEvent(emojiRemoveEvent)
-            keyboard.onUserSignedIn(emoji)
+            keyboard.updateEmojiFromEmoji(emoji)
         }
 
         val (width, height) = measurePopup(
-            recyclerCardBinding, emoji, skinTones, fnOnClickEmoji, keyboard.keyboardDialogController
+            recyclerCardBinding, emoji, skinTones, fnOnClickEmoji, keyboard.dialogManager
         )
 
         val popupWindow = PopupWindow(
@@ -89,7 +89,7 @@ class EmojiSkinTonePopup(private val keyboard: ImeService) {
         popupWindow.animationStyle = R.style.EmojiPopupAnimation
 
         popupWindow.setOnDismissListener {
-            keyboard.keyboardDialogController.dismiss(DialogType.EmojiSkinToneDialog)
+            keyboard.dialogManager.dismiss(DialogType.EmojiSkinToneDialog)
         }
 
         val xy = IntArray(2)
@@ -117,7 +117,7 @@ class EmojiSkinTonePopup(private val keyboard: ImeService) {
 
     companion object {
         private fun onSkinToneSelected(
-            emoji: IEmojiData,
+            emoji: EmojiData,
             dialogManager: DialogManager,
             fnOnClick: Function2<String, String, Unit>,
             code: String,
@@ -132,14 +132,14 @@ class EmojiSkinTonePopup(private val keyboard: ImeService) {
             }
             // The choice is saved before the dialog is dismissed and before the caller is
             // notified.
-            ExamplesAdapter.saveVariant(emoji.head, code)
+            EmojiRepository.INSTANCE.saveUserChoice(emoji.head, code)
             dialogManager.dismiss(DialogType.EmojiSkinToneDialog)
             fnOnClick.invoke(code, emojiStr)
         }
 
         private fun measurePopup(
             binding: RecyclerCardBinding,
-            emoji: IEmojiData,
+            emoji: EmojiData,
             skinTones: List<String>,
             fnOnClick: Function2<String, String, Unit>,
             dialogManager: DialogManager
@@ -150,24 +150,24 @@ class EmojiSkinTonePopup(private val keyboard: ImeService) {
                 onSkinToneSelected(emoji, dialogManager, fnOnClick, code, emojiStr)
             }
 
-            binding.toolbarSection.tvDefault.setEmojiTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
+            binding.statusHeader.emojiText.setEmojiTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
             // The first variant goes in the toolbar slot, and the remaining variants go in the
             // grid below.
-            binding.toolbarSection.tvDefault.text = HexCodePoints.parseLabel(skinTones[0])
-            ViewUtils.setClickListener(binding.toolbarSection.tvDefault) {
-                defaultEmojiClickListener(skinTones[0], binding.toolbarSection.tvDefault.text.toString())
+            binding.statusHeader.emojiText.text = HexCodePoints.decodeCodePoints(skinTones[0])
+            ViewUtils.setSafeClickListener(binding.statusHeader.emojiText) {
+                defaultEmojiClickListener(skinTones[0], binding.statusHeader.emojiText.text.toString())
             }
 
             // With 26 or more variants, the layout switches to the scrollable form, which shows
             // the footer and overlay sections.
             val scrollableSkinTonePopup = skinTones.size >= 26
-            binding.footerSection.root.visibility = if (scrollableSkinTonePopup) {
+            binding.translationGroup.root.visibility = if (scrollableSkinTonePopup) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
 
-            binding.overlaySection.root.visibility = if (scrollableSkinTonePopup) {
+            binding.flagSelectorContainer.root.visibility = if (scrollableSkinTonePopup) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -181,9 +181,9 @@ class EmojiSkinTonePopup(private val keyboard: ImeService) {
                 defaultEmojiClickListener
             )
             // Five columns. The width formula below assumes this count.
-            binding.recyclerView.layoutManager =
+            binding.redoContainer.layoutManager =
                 GridLayoutManager(binding.root.context, 5)
-            binding.recyclerView.adapter = adapter
+            binding.redoContainer.adapter = adapter
 
             val emojiHeight = resources.getDimensionPixelSize(
                 R.dimen.emoji_height

@@ -9,7 +9,7 @@ import com.ixtebex.common.utils.okhttp.OkHttpError
 import com.ixtebex.gifs.sydavik.source.tenor.model.TenorImage
 import com.ixtebex.gifs.sydavik.source.tenor.model.TenorResponse
 import sybeza.SybeZaService
-import gifsource.GifSource
+import app.gif.GifSource
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient
  * GIF search service backed by Tenor's network API or Klipy-compatible endpoints.
  */
 class TenorGifSource(client: OkHttpClient,
-                     klipy: Boolean
+                     private val klipy: Boolean
 ) : SybeZaService {
 
     private val requestRunner: RequestDispatcher = RequestDispatcher(client)
@@ -98,13 +98,13 @@ class TenorGifSource(client: OkHttpClient,
         return gifs.mapNotNull { gif ->
             gif.preferredMedia?.let { media ->
                 ImageObject(
-                    imageUrl = media.url,
-                    id = gif.id,
-                    keyword = keyword,
-                    previewUrl = media.url,
-                    width = media.width,
-                    height = media.height,
-                    gifSource = GifSource.TENOR
+                    media.url,
+                    media.url,
+                    media.width,
+                    media.height,
+                    gif.id,
+                    keyword,
+                    if (klipy) GifSource.KLIPY else GifSource.TENOR
                 )
             }
         }

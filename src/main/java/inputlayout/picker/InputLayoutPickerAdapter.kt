@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.viewbinding.ViewBinding
-import common.onClick
-import common.onTap
+import app.common.ViewUtils
+
 import app.ui.binding.ImageTextLinearBinding
 import app.ui.binding.RadioButtonRowBinding
 import app.ui.binding.TextViewBinding
@@ -95,17 +95,17 @@ class InputLayoutPickerAdapter(
       binding.labelView.text =
           inputMethod.getTitleForCustomInputMethodPicker(binding.root.context)
       binding.rbSelected.isChecked = inputMethod.isSelected
-      binding.root.onClick { switchInternalInputLayout(inputMethod) }
-      binding.rbSelected.onClick { switchInternalInputLayout(inputMethod) }
+      ViewUtils.setOnClick(binding.root) { switchInternalInputLayout(inputMethod) }
+      ViewUtils.setOnClick(binding.rbSelected) { switchInternalInputLayout(inputMethod) }
     }
 
     fun bindOtherKeyboard(inputMethod: ImeSwitchRequest) {
       binding.labelView.text = inputMethod.label
-      binding.root.onClick { switchToOtherKeyboard(inputMethod) }
+      ViewUtils.setOnClick(binding.root) { switchToOtherKeyboard(inputMethod) }
       // Other keyboards are never shown as selected, because only internal layouts report a
       // selection.
       binding.rbSelected.isChecked = false
-      binding.rbSelected.onClick { switchToOtherKeyboard(inputMethod) }
+      ViewUtils.setOnClick(binding.rbSelected) { switchToOtherKeyboard(inputMethod) }
     }
   }
 
@@ -120,7 +120,7 @@ class InputLayoutPickerAdapter(
       } else {
         binding.image.rotation = 0f
       }
-      binding.container.onTap {
+      ViewUtils.setOnClick(binding.container) {
         expanded = !expanded
         // The whole list is refreshed because the item count changes and the toggle arrow must be
         // redrawn.

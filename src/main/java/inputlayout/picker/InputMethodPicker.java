@@ -147,7 +147,7 @@ public final class InputMethodPicker {
         // Create the adapter
         recyclerView.setAdapter(
             new InputLayoutPickerAdapter(
-                InputMode.Companion.getAll(),
+                InputMode.Companion.getAvailableModes(),
                 otherKeyboardItems,
                 (ImeSwitchRequest item) -> onOtherKeyboardClicked(deshSoftKeyboard, item),
                 (InputMode item) -> onKeyboardClicked(deshSoftKeyboard, item)
@@ -213,7 +213,7 @@ public final class InputMethodPicker {
             AnalyticsEvent.CUSTOM_INPUT_PICKER_OTHER_KEYBOARD);
         RawAnalytics.onSessionEvent(
             new KeyboardSession.UiEvent(
-                AnalyticsEvent.CUSTOM_INPUT_PICKER_OTHER_KEYBOARD));
-        deshSoftKeyboard.switchToInputMethod(item);
+                AnalyticsEvent.CUSTOM_INPUT_PICKER_OTHER_KEYBOARD.getEventName()));
+        deshSoftKeyboard.switchInputMethod(item);
     }
 }

@@ -126,6 +126,18 @@ enum class InputMode {
         }
       }
 
+    /**
+     * The mode the keyboard starts in for the current language: the default layout, with
+     * transliteration on when that layout is Latin.
+     */
+    @JvmStatic
+    fun getDefault(): InputMode =
+        when (InputLayout.getDefault()) {
+          InputLayout.LATIN -> TRANSLITERATION
+          InputLayout.HANDWRITING -> HANDWRITING
+          InputLayout.NATIVE_LAYOUT -> NATIVE_LAYOUT
+        }
+
     /** Returns currently selected mode */
     @JvmStatic
     val currentSelectedMode: InputMode

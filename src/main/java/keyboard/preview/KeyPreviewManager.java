@@ -1,7 +1,7 @@
 package keyboard.preview;
 
 import app.common.IntPairArrays;
-import views.LayoutUtils;
+import com.ixtebex.keyboard.layout.builder.utils.LayoutUtils;
 import app.res.Raws;
 
 import keyboard.cache.DrawableProvider;

@@ -1,13 +1,13 @@
 package media.track;
 
 import media.Creator;
-import media.TrackGroup;
+import androidx.media3.common.TrackGroup;
 import media.TrackGroupCreator;
 
-import mediautil.Assertions;
-import mediautil.Logger;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.Util;
 
-import com.google.common.collect.A_2;
+import com.google.common.collect.Lists;
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -19,7 +19,7 @@ public final class TrackGroupArray {
      * Shared empty instance; equals and hashCode treat it like any other array with no groups.
      */
     public static final TrackGroupArray EMPTY = new TrackGroupArray();
-    private static final String LOG_TAG = Assertions.getString(0);
+    private static final String LOG_TAG = Util.intToStringMaxRadix(0);
 
     /**
      * The length of the array.
@@ -45,7 +45,7 @@ public final class TrackGroupArray {
         for (int index1 = 0; index1 < trackGroups.size(); index1++) {
             for (int index2 = index1 + 1; index2 < trackGroups.size(); index2++) {
                 if (trackGroups.get(index1).equals(trackGroups.get(index2))) {
-                    Logger.w("TrackGroupArray",
+                    Log.w("TrackGroupArray",
                             "",
                             new IllegalArgumentException("Multiple identical TrackGroups added to one TrackGroupArray."));
                 }
@@ -61,7 +61,7 @@ public final class TrackGroupArray {
     public static final Creator<TrackGroupArray> CREATOR = new TrackGroupCreator();
 
     public ImmutableList<Integer> getTypes() {
-        return ImmutableList.copyOf(A_2.l(trackGroups, trackGroup -> trackGroup.type));
+        return ImmutableList.copyOf(Lists.transform(trackGroups, trackGroup -> trackGroup.type));
     }
 
     /**

@@ -2,13 +2,13 @@ package review.analytics;
 
 import app.network.json.RetentionSync;
 
-import collections.MapBuilders;
+import kotlin.collections.MapsKt;
 
 import app.network.volley.RequestManager;
 
 import app.storage.prefs.ReviewFeedbackEvent;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.settings.KeyboardSettings;
 
@@ -16,11 +16,11 @@ import app.network.volley.JsonObjectRequest;
 
 import app.network.volley.RetryPolicy;
 
-import events.ReviewPromptEvent;
+import app.review.events.ReviewPromptEvent;
 
 import app.flags.RemoteConfig;
 
-import network.NetworkDefaults;
+import app.network.NetworkDefaults;
 
 import android.content.Context;
 import android.view.inputmethod.EditorInfo;
@@ -46,20 +46,20 @@ public final class ReviewPromptAnalytics {
         Intrinsics.checkNotNullExpressionValue(installationId, "getInstallationId(...)");
         properties.put("installation_id", installationId);
         properties.put("user_now_ms", Long.valueOf(System.currentTimeMillis()));
-        properties.put("fot", KeyboardSettings.getInstance().getFirstOpenTime());
+        properties.put("fot", KeyboardSettings.getInstance().getFirstAppOpenTime());
         properties.put("day_from_first_open", RetentionSync.dayCounter.daysSinceRetentionStart());
         // The 0 passed here is the default used when no first version code is stored.
-        properties.put("fvc", KeyboardSettings.getInstance().getFirstVersionCode(0));
+        properties.put("fvc", KeyboardSettings.getInstance().getFirstAppVersionCode(0));
     }
 
     private final void postAnalytics(Context context, Map<String, ? extends Object> params) {
         // Method 1 in Volley is POST; the map becomes the JSON body and the shared default headers
         // are attached.
-        Request<JSONObject> request = new JsonObjectRequest(1, "https://review-analytics.example/rest/v1/review_prompt_analytics", params, null, null, NetworkDefaults.Companion.getHeaders(), false);
+        Request<JSONObject> request = new JsonObjectRequest(1, "https://review-analytics.example/rest/v1/review_prompt_analytics", params, null, null, NetworkDefaults.headers(), false);
         // A retry policy built with 20000, which RetryPolicy presumably reads as a timeout in
         // milliseconds, replacing the queue default.
-        request.X(new RetryPolicy(20000));
-        request.Z("ReviewPromptAnalytics");
+        request.setRetryPolicy(new RetryPolicy(20000));
+        request.setTag("ReviewPromptAnalytics");
         RequestManager.Companion.getInstance(context).addToRequestQueue(request);
     }
 
@@ -70,7 +70,7 @@ public final class ReviewPromptAnalytics {
             // The application context is passed on so the queued request does not hold the
             // caller's context, which may be an activity or service.
             Context applicationContext = context.getApplicationContext();
-            Map<String, Object> properties = MapBuilders.createMapBuilder();
+            Map<String, Object> properties = MapsKt.createMapBuilder();
             properties.put("event", "shown");
             properties.put("last_review_attempt_at", Integer.valueOf(lastAttemptAt));
             properties.put("words_since_last_attempt", Integer.valueOf(wordsSinceLastAttempt));
@@ -83,7 +83,7 @@ public final class ReviewPromptAnalytics {
             properties.put("package_name", packageName);
             ReviewPromptAnalytics reviewPromptAnalytics = instance;
             reviewPromptAnalytics.addCommonProperties(properties);
-            Map<String, ? extends Object> builtProperties = MapBuilders.build(properties);
+            Map<String, ? extends Object> builtProperties = MapsKt.build(properties);
             Intrinsics.checkNotNull(applicationContext);
             reviewPromptAnalytics.postAnalytics(applicationContext, builtProperties);
         }
@@ -101,7 +101,7 @@ public final class ReviewPromptAnalytics {
                 return;
             }
             Context applicationContext = context.getApplicationContext();
-            Map<String, Object> properties = MapBuilders.createMapBuilder();
+            Map<String, Object> properties = MapsKt.createMapBuilder();
             String trackingKey = reviewFeedbackEvent.getTrackingKey();
             Intrinsics.checkNotNullExpressionValue(trackingKey, "getTrackingKey(...)");
             properties.put("event", trackingKey);
@@ -112,7 +112,7 @@ public final class ReviewPromptAnalytics {
             properties.put("package_name", packageName);
             ReviewPromptAnalytics reviewPromptAnalytics = instance;
             reviewPromptAnalytics.addCommonProperties(properties);
-            Map<String, ? extends Object> builtProperties = MapBuilders.build(properties);
+            Map<String, ? extends Object> builtProperties = MapsKt.build(properties);
             Intrinsics.checkNotNull(applicationContext);
             reviewPromptAnalytics.postAnalytics(applicationContext, builtProperties);
         }

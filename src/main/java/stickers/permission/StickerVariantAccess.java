@@ -10,7 +10,7 @@ import app.keyboard.ImeService;
 
 import app.res.StringRes;
 
-import Hc.v_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class StickerVariantAccess {
     }
 
     private final WhatsappPath resolveVariant(Context context, AppFlavor variant, boolean legacyPath) {
-        WhatsappPath.Factory factory = WhatsappPath.factory;
+        WhatsappPath.WhatsappPathFactory factory = WhatsappPath.WhatsappPathFactory;
         // The flag value true marks the fallback, which is consulted only when the primary path
         // lacks permission.
         WhatsappPath fallback = factory.forStatuses(variant, legacyPath, true);
@@ -53,11 +53,11 @@ public final class StickerVariantAccess {
     public static final File findAvailableDirectory() {
         // Standard is checked before Business, and only non-legacy, non-fallback paths are
         // considered here.
-        Iterator iterator = v_2.p(new AppFlavor[]{AppFlavor.Standard.INSTANCE, AppFlavor.Business.INSTANCE}).iterator();
+        Iterator iterator = CollectionsKt.listOf(new AppFlavor[]{AppFlavor.Standard.INSTANCE, AppFlavor.Business.INSTANCE}).iterator();
         while (iterator.hasNext()) {
             AppFlavor variant = (AppFlavor) iterator.next();
-            WhatsappPath path = WhatsappPath.factory.forStatuses(variant, false, false);
-            if (path.folderExists()) {
+            WhatsappPath path = WhatsappPath.WhatsappPathFactory.forStatuses(variant, false, false);
+            if (path.exists2()) {
                 return path.getFolderFile();
             }
         }
@@ -76,7 +76,7 @@ public final class StickerVariantAccess {
 
         // Legacy paths are tried first, then non-legacy, each through resolveVariant's
         // primary-then-fallback order.
-        for (boolean legacyPath : v_2.p(new Boolean[]{Boolean.TRUE, Boolean.FALSE})) {
+        for (boolean legacyPath : CollectionsKt.listOf(new Boolean[]{Boolean.TRUE, Boolean.FALSE})) {
             WhatsappPath path = INSTANCE.resolveVariant(context, variant, legacyPath);
             if (path != null) {
                 return path;
@@ -88,9 +88,9 @@ public final class StickerVariantAccess {
     private final WhatsappPath findInstalledVariant(AppFlavor variant) {
         // This checks only that the folder exists, not permission, so isInstalled can be true
         // while hasVariant is false.
-        for (boolean legacyPath : v_2.p(new Boolean[]{Boolean.TRUE, Boolean.FALSE})) {
-            WhatsappPath path = WhatsappPath.factory.forStatuses(variant, legacyPath, false);
-            if (path.folderExists()) {
+        for (boolean legacyPath : CollectionsKt.listOf(new Boolean[]{Boolean.TRUE, Boolean.FALSE})) {
+            WhatsappPath path = WhatsappPath.WhatsappPathFactory.forStatuses(variant, legacyPath, false);
+            if (path.exists2()) {
                 return path;
             }
         }
@@ -125,7 +125,7 @@ public final class StickerVariantAccess {
             intent.putExtra("host_package_name", context.getCurrentInputEditorInfo().packageName);
             context.startActivity(intent);
         } else {
-            DeshPermissionActivity.Launcher launcher = DeshPermissionActivity.companion;
+            DeshPermissionActivity.Launcher launcher = DeshPermissionActivity.Launcher;
             Context hostContext = context.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(hostContext, "getApplicationContext(...)");
             String permission = "android.permission.READ_EXTERNAL_STORAGE";

@@ -42,10 +42,10 @@ public final class TextStickerSendTask extends StickerSendTask2<InstantStickerFi
         String path = getSticker().getUri().getPath();
         File f = new File(path == null ? "" : path);
         if (!f.exists()) {
-            throw new MediaSendTask.MediaSendException.CopyFailed(null, 1, null);
+            throw new MediaSendTask.MediaSendException.CopyFailed(null);
         } else {
             // The existing file is returned as the result itself; tmpDestFile is never written.
-            return new MediaSendTask.MediaProcessedResult(f, false, ContentSender.MediaType.STATIC_STICKER, null, 8, null);
+            return new MediaSendTask.MediaProcessedResult(f, false, ContentSender.MediaType.STATIC_STICKER, null);
         }
     }
 
@@ -82,7 +82,7 @@ public final class TextStickerSendTask extends StickerSendTask2<InstantStickerFi
         super.reportSuccess(result);
 
         String mimeType = getSticker().getMimeType();
-        boolean isSentInline = result.isSentInline();
+        boolean isSentInline = result.getWasSentInline();
         // Always logged as true for text stickers.
         boolean isEnterKeyActionSent = true;
 
@@ -99,7 +99,7 @@ public final class TextStickerSendTask extends StickerSendTask2<InstantStickerFi
         EventLogger.logEventWithCategoryAndVariant(
                 AnalyticsEvent.STICKERS,
                 "text-default-style",
-                result.isSentInline() ? "SentInline" : "SentNormal"
+                result.getWasSentInline() ? "SentInline" : "SentNormal"
         );
     }
 }

@@ -4,9 +4,9 @@ import app.core.AppServices;
 
 import app.res.StringRes;
 
-import Hc.v_2;
+import kotlin.collections.CollectionsKt;
 
-import Sc.g_2;
+import kotlin.io.FilesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,7 +67,7 @@ public final class TextStickerStorage {
 
     public final void clearStickers(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        g_2.g(getStickerDirectory(context));
+        FilesKt.deleteRecursively(getStickerDirectory(context));
     }
 
     public final List<File> listStickerFiles(Context context) {
@@ -75,7 +75,7 @@ public final class TextStickerStorage {
         File[] files = getStickerDirectory(context).listFiles();
         // listFiles returns null if the directory is missing or unreadable.
         if (files == null) {
-            return v_2.m();
+            return CollectionsKt.emptyList();
         }
 
         List<File> stickers = new ArrayList<>();
@@ -102,7 +102,7 @@ public final class TextStickerStorage {
             WebpUtils.saveBitmapAsWebp(webpReadyBitmap, outputFile);
         } catch (IOException e) {
             e.printStackTrace();
-            AppServices.getCrashReporter().recordException(e);
+            AppServices.getCrashReporter().logNonFatal(e);
             ToastUtils.show(StringRes.stickerSaveFailed);
         }
         // The file is returned even after a failed write, so callers may receive an empty or

@@ -58,7 +58,7 @@ class UserSelectedPredictionManager private constructor(context: Context) {
 
     fun getSuggestion(typedWord: String): SuggestedWords.SuggestedWord? {
         // Words from the native store take priority over entries in TYPED_WORDS.
-        val word = UserNativeWordStore.create(context).getWord(typedWord)
+        val word = UserNativeWordStore.getInstance(context).getWord(typedWord)
         if (word != null) return word
 
         if (!canUsePrefs()) return null

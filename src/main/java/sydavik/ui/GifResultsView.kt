@@ -20,7 +20,7 @@ import app.res.R
 import app.ui.binding.RecyclerPanelBinding2
 import com.ixtebex.gifs.sydavik.source.tenor.model.TenorResponse
 import sybeza.GifAdapter
-import sydavik.source.GifSource
+import app.gif.GifSource
 
 class GifResultsView(
     context: Context,
@@ -45,17 +45,17 @@ class GifResultsView(
 
     init {
         val column =
-            GridUtils.getColumnCount(context, R.Dimens.gridItemWidth, 2)
+            GridUtils.calculateSpanCount(context, R.Dimens.gridItemWidth, 2)
         var layoutManager = StaggeredGridLayoutManager(column, StaggeredGridLayoutManager.VERTICAL)
 
         binding.recyclerView.layoutManager = layoutManager
-        layoutManager.E1(true)
+        layoutManager.isItemPrefetchEnabled = true
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.tag = tag
         binding.recyclerView.adapter = adapter
         with(binding.headerInclude) {
-            ViewUtils.setOnSafeClickListener(btnRetryGifs) {
+            ViewUtils.setSafeClickListener(btnRetryGifs) {
                 retryListener.invoke()
             }
         }
@@ -96,7 +96,7 @@ class GifResultsView(
         // Passes items.isEmpty() so the repository can tell a first page from a follow-up page,
         // since items only grows between loads here. The returned request is kept so a later
         // cancel or detach can stop its callback.
-        pendingRequest = SybeZaRepository.searchGifs(context, source, keyword, items.isEmpty(), safeSearch, DEFAULT_REQUEST_SIZE) {
+        pendingRequest = SybeZaRepository.INSTANCE.searchGifs(context, source, keyword, items.isEmpty(), safeSearch, DEFAULT_REQUEST_SIZE) {
             showState(it)
         }
     }
@@ -169,7 +169,7 @@ class GifResultsView(
     }
 
     fun scrollToTop() {
-        binding.recyclerView.p1(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     override fun onDetachedFromWindow() {

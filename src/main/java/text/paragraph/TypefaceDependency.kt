@@ -7,7 +7,7 @@ import android.graphics.Typeface
  * to tell whether any of them has changed since.
  */
 internal class TypefaceDependency(
-    private val resolveResult: N.F1_2<out Any>,
+    private val resolveResult: androidx.compose.runtime.State<Any>,
     private val parent: TypefaceDependency?,
 ) {
     // Value of resolveResult when this object was created.

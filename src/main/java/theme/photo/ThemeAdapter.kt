@@ -24,7 +24,6 @@ import app.ui.binding.ThemeCardBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
 import com.ixtebex.themes.page.ThemePreviewImageView
-import resources.loader.ContextUtils
 import kotlin.math.min
 
 /**
@@ -195,9 +194,7 @@ class ThemeAdapter(
             val cardCtx = binding.root.context
             // Resolving the drawable through a wrapper of the definition's style makes themed
             // attributes take that theme's values instead of the card's.
-            val drawable = ContextUtils.wrapContextIfAvailable(
-                ContextThemeWrapper(previewCtx, definition.resolve(cardCtx).themeResId)
-            ).run {
+            val drawable = ContextThemeWrapper(previewCtx, definition.resolve(cardCtx).resId).run {
                 ContextCompat.getDrawable(this, definition.sortOrder)
             }
             view.setImageDrawable(drawable)

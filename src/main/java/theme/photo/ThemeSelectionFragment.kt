@@ -149,7 +149,7 @@ class ThemeSelectionFragment : Fragment(), ThemeAdapter.ThemeAdapterListener {
         pendingThemeIds.clear()
         ViewUtils.setOnSafeClickListener(binding!!.ivEditTheme) { launchEditPhotoTheme(it) }
         ViewUtils.setOnSafeClickListener(binding!!.ivDeleteTheme) { confirmDeletePhotoTheme(it) }
-        binding!!.enableSwitch.isChecked = KeyboardSettings.getInstance().isSwapWordOn
+        binding!!.enableSwitch.isChecked = KeyboardSettings.getInstance().isKeyBorderOn
         binding!!.enableSwitch.setOnCheckedChangeListener { v: CompoundButton, isChecked: Boolean ->
             onPhotoThemeToggled(
                 v, isChecked
@@ -421,7 +421,7 @@ class ThemeSelectionFragment : Fragment(), ThemeAdapter.ThemeAdapterListener {
         if (resultCode == Activity.RESULT_OK && requestCode == RC_CROP_IMAGE) {
             // reload the themes in the list and select the current theme
             reloadMyThemes(focusCurrentThemeAfter = true)
-            binding!!.enableSwitch.isChecked = KeyboardSettings.getInstance().isSwapWordOn
+            binding!!.enableSwitch.isChecked = KeyboardSettings.getInstance().isKeyBorderOn
         }
     }
 

@@ -22,6 +22,13 @@ class XiaomiChooseHintController(
             Build.MANUFACTURER.equals("Xiaomi", ignoreCase = true) &&
                 KeyboardSettings.getInstance().hasMiuiInfo() &&
                 Build.VERSION.SDK_INT in Build.VERSION_CODES.Q..<36
+
+        /** Whether the hint can show at all on this device with the current remote config. */
+        @JvmStatic
+        fun isEnabled(): Boolean =
+            RemoteConfig.getBoolean("xiaomi_choose_hint_enabled") &&
+                RemoteConfig.getString("xiaomi_choose_hint_video_url").isNotEmpty() &&
+                isSupported()
     }
 
     enum class ChooseHintState {
@@ -43,7 +50,7 @@ class XiaomiChooseHintController(
     }
 
     private fun showChooseHint(url: String) {
-        activity.getOverlayHelper().hide()
+        activity.toast.visibility = android.view.View.GONE
 
         // Skip if the sheet is already showing
         if (activity.supportFragmentManager.findFragmentByTag("XiaomiChooseHintBottomSheet") != null) return

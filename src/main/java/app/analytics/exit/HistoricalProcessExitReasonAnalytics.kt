@@ -70,7 +70,7 @@ object HistoricalProcessExitReasonAnalytics {
                     }
 
                 EventLogger.logFirebaseEvent(
-                    analyticsEvent = AnalyticsEvent.APP_EXIT_REASON,
+                    AnalyticsEvent.APP_EXIT_REASON,
                     "reason",
                     reason,
                     "timestamp",

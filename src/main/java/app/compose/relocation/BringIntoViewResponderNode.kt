@@ -5,43 +5,47 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import app.layout.C_2
-import app.layout.G0_2
-import app.layout.k_2
+import androidx.compose.ui.geometry.Size
+import androidx.compose.foundation.relocation.BringIntoViewResponder
+import androidx.compose.ui.node.LayoutAwareModifierNode
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.ui.node.findNearestAncestor
+import androidx.compose.ui.node.requireLayoutCoordinates
 
 /**
- * Node that hands bring-into-view requests both to [N] and to the parent found by [b_2.a].
+ * Node that hands bring-into-view requests both to [N] and to the nearest parent of its kind.
  */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 internal class BringIntoViewResponderNode(
-    private var N: d_2
+    private var N: BringIntoViewResponder
 ) :
     Modifier.Node(),
-    a_2,
-    C_2,
-    G0_2 {
+    BringIntoViewParent,
+    LayoutAwareModifierNode,
+    TraversableNode {
 
     private var O: Boolean = false
     private var P: Boolean = false
 
-    override fun L(): Any = BringIntoViewResponderNode
+    override val traverseKey: Any get() = BringIntoViewResponderNode
 
-    fun T1(): d_2 = N
+    fun T1(): BringIntoViewResponder = N
 
     private fun localRect(
         layoutCoordinates: LayoutCoordinates,
         boundsProvider: () -> Rect?
     ): Rect? {
-        if (!y1()) return null
-        // P becomes true only once t has been called, so no rect is produced before that.
+        if (!isAttached) return null
+        // P becomes true only once onPlaced has been called, so no rect is produced before that.
         if (!P) return null
-        val newCoordinates = k_2.k(this)
+        val newCoordinates = requireLayoutCoordinates()
 
-        val localCoordinates = if (layoutCoordinates.x()) layoutCoordinates else null
+        val localCoordinates = if (layoutCoordinates.isAttached) layoutCoordinates else null
             ?: return null
 
         val boundsInRoot = boundsProvider() ?: return null
 
-        return c_2.a(newCoordinates, localCoordinates, boundsInRoot)
+        return boundsInRoot.translate(newCoordinates.localBoundingBoxOf(localCoordinates, false).topLeft)
     }
 
     override suspend fun bringChildIntoView(
@@ -51,23 +55,23 @@ internal class BringIntoViewResponderNode(
         // Evaluated each time the parent calls it, so the rect reflects the layout at that moment.
         val rectForParent: () -> Rect? = {
             localRect(localCoordinates, localBounds)?.let {
-                N.t0(it)
+                N.calculateRectForParent(it)
             }
         }
 
         // Both requests run concurrently, and this call returns only after both finish.
         coroutineScope {
             launch {
-                N.V {
+                N.bringChildIntoView {
                     localRect(localCoordinates, localBounds)
                 }
             }
 
             launch {
-                // The parent is asked only when y1() holds and b_2.a returns one.
-                if (y1()) {
-                    b_2.a(this@BringIntoViewResponderNode)?.let {
-                        val coordinates = k_2.k(this@BringIntoViewResponderNode)
+                // The parent is asked only when attached and an ancestor of this kind exists.
+                if (isAttached) {
+                    (this@BringIntoViewResponderNode.findNearestAncestor(BringIntoViewResponderNode) as? BringIntoViewParent)?.let {
+                        val coordinates = this@BringIntoViewResponderNode.requireLayoutCoordinates()
                         it.bringChildIntoView(coordinates, rectForParent)
                     }
                 }
@@ -75,11 +79,11 @@ internal class BringIntoViewResponderNode(
         }
     }
 
-    override fun t(v: LayoutCoordinates) {
+    override fun onPlaced(coordinates: LayoutCoordinates) {
         P = true
     }
 
-    override fun w1(): Boolean = O
+    override val shouldAutoInvalidate: Boolean get() = O
 
     companion object
 }

@@ -197,7 +197,7 @@ object EmojiFontDownload {
     }
 
     fun isReadyToUse(): Boolean =
-        KeyboardSettings.instance.noBackupPrefs.getBoolean("is_emoji_font_ready_to_use", false)
+        KeyboardSettings.getInstance().noBackupPrefs.getBoolean("is_emoji_font_ready_to_use", false)
 
     fun hasGlyph(string: String): Boolean =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -226,7 +226,7 @@ object EmojiFontDownload {
     }
 
     fun setReadyToUse(isReady: Boolean) {
-        KeyboardSettings.instance.noBackupPrefs.edit()
+        KeyboardSettings.getInstance().noBackupPrefs.edit()
             .putBoolean("is_emoji_font_ready_to_use", isReady).apply()
     }
 }

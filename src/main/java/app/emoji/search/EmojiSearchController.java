@@ -4,15 +4,15 @@ import app.analytics2.EventLogger;
 import analytics.AnalyticsEvent;
 import app.common.AppUtils;
 import app.keyboard.ImeService;
-import app.logging.AppLog;
+import logging.Logger;
 import app.media2.SearchTarget;
 import app.res.Dimens;
 import app.search.BaseSearchController;
 import app.ui.binding.EmojiSearchBinding;
 
-import Gc.F_2;
+import kotlin.Unit;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import emoji.EmojiData;
 
@@ -29,10 +29,11 @@ import com.ixtebex.emoji.emojirow.EmojiRowAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.r_2;
+import kotlin.text.StringsKt;
 
 public final class EmojiSearchController extends BaseSearchController<SearchTarget.Emoji> {
     private final ImeService keyboard;
+    private final EmojiSearchIndex searchIndex = new EmojiSearchIndex();
 
     private EmojiSearchAnalytics searchSession;
     private GridLayoutManager mLayoutManager;
@@ -46,7 +47,7 @@ public final class EmojiSearchController extends BaseSearchController<SearchTarg
     }
 
     @Override
-    protected ImeService keyboard() {
+    protected ImeService getAdapter() {
         return keyboard;
     }
 
@@ -55,15 +56,14 @@ public final class EmojiSearchController extends BaseSearchController<SearchTarg
     private void search(final String query, boolean isRealTimeSearch) {
         var controller = this;
         showLoading(true);
-        keyboard()
-                .getSessionTracker()
+        searchIndex
                 .search(query, !isRealTimeSearch, (r) -> handleSearchResults(controller,query, r));
     }
 
-    private static F_2 handleSearchResults(EmojiSearchController controller,  String query, List<EmojiData> emojiResults) {
+    private static Unit handleSearchResults(EmojiSearchController controller,  String query, List<EmojiData> emojiResults) {
         controller.showResults(emojiResults, query);
         controller. showLoading(false);
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -89,8 +89,8 @@ public final class EmojiSearchController extends BaseSearchController<SearchTarg
     }
     private static void selectEmoji(EmojiSearchController controller, String query, String emoji, String source, String group, int index) {
             controller
-                    .keyboard()
-                    .commitEmoji(query, emoji, source, true);
+                    .getAdapter()
+                    .onEmojiClicked(query, emoji, source, true);
             // Position is logged 1-based.
             EventLogger.logFirebaseEvent(AnalyticsEvent.EMOJI_SEARCH, "char", emoji, "position", "" + (index + 1));
             EmojiSearchAnalytics emojiSearchAnalytics = controller.searchSession;
@@ -105,11 +105,11 @@ public final class EmojiSearchController extends BaseSearchController<SearchTarg
             if (query.length() > 0) {
                 EventLogger.logSearchResult(SearchTarget.Emoji.DEFAULT, !emojiResults.isEmpty(), query);
             }
-            int spanCount = mLayoutManager.a3();
+            int spanCount = mLayoutManager.getSpanCount();
             List<EmojiRowAdapter.EmojiRowItem> padToColumns;
             if (spanCount == 1) {
                 // With a single row, the emojis map to the items in order.
-                padToColumns = padToColumns(EmojiRowAdapter.mapToEmojiRowItems(emojiResults), mColumnCount);
+                padToColumns = padToColumns(EmojiRowAdapter.wrapEmojis(emojiResults), mColumnCount);
             } else {
                 // Each page holds spanCount rows of mColumnCount emojis. Items are added column by
                 // column, with empty items filling the gaps.
@@ -119,11 +119,11 @@ public final class EmojiSearchController extends BaseSearchController<SearchTarg
                 // [[e0..e2],[e3..e5]] and [[e6]]. They are emitted column by column:
                 // e0,e3,e1,e4,e2,e5, then e6 followed by five empty items. A horizontal grid fills
                 // each column top to bottom, so this order keeps the visual rows intact.
-                for (List<List<EmojiData>> pagedEmojis : CollectionUtils.chunked(CollectionUtils.chunked(emojiResults, this.mColumnCount), spanCount)) {
+                for (List<List<EmojiData>> pagedEmojis : CollectionsKt.chunked(CollectionsKt.chunked(emojiResults, this.mColumnCount), spanCount)) {
                     for (int column = 0; column < mColumnCount; ++column) {
                         for (int row = 0; row < spanCount; row++) {
-                            List<EmojiData> nullable = CollectionUtils.getOrNull(pagedEmojis, row);
-                            EmojiData emoji = nullable == null ? null : (EmojiData) CollectionUtils.getOrNull(nullable, column);
+                            List<EmojiData> nullable = CollectionsKt.getOrNull(pagedEmojis, row);
+                            EmojiData emoji = nullable == null ? null : (EmojiData) CollectionsKt.getOrNull(nullable, column);
                             if (emoji == null) {
                                 emojiRowItem = new EmojiRowAdapter.SectionItem();
                             } else {
@@ -141,7 +141,7 @@ public final class EmojiSearchController extends BaseSearchController<SearchTarg
                 searchSession.startSearch(query);
             }
             mEmojiRowAdapter.setItems(padToColumns);
-            getResultsRecycler().p1(0);
+            getResultsRecycler().scrollToPosition(0);
             if (!emojiResults.isEmpty()) {
                 if (searchSession != null) {
                     searchSession.markResultShown();
@@ -171,13 +171,13 @@ public final class EmojiSearchController extends BaseSearchController<SearchTarg
         mColumnCount = horizontalCapacityWithoutBothEmojiMargins / emojiSizePx;
 
         // The span count of 2 is a starting value; loadResultCount sets it again for each session.
-        mLayoutManager = new GridLayoutManager(keyboard(), 2, RecyclerView.HORIZONTAL, false);
+        mLayoutManager = new GridLayoutManager(getAdapter(), 2, RecyclerView.HORIZONTAL, false);
 
         mEmojiRowAdapter =
                 new EmojiRowAdapter(
-                        EmojiRow.Companion.fromContext(keyboard()),
+                        EmojiRow.Companion.getEmojisForRow(getAdapter()),
                         new EmojiSearchListener(this),
-                        keyboard().statsCollector,
+                        getAdapter().skinTonePopup,
                         false);
 
         // Minimum available height needed to show two rows of results.
@@ -198,21 +198,21 @@ public final class EmojiSearchController extends BaseSearchController<SearchTarg
     public void reset() {
         super.reset();
         // Clears the results so the next session does not show stale emojis.
-        mEmojiRowAdapter.setEmojis(CollectionUtils.emptyList());
+        mEmojiRowAdapter.setEmojis(CollectionsKt.emptyList());
         if (searchSession != null) {
-            searchSession.flush(keyboard());
+            searchSession.flush(getAdapter());
         }
 
         // Pairs with prepare() in loadResultCount.
-        keyboard().getSessionTracker().release();
+        searchIndex.release();
     }
 
     @Override
     public void onQuerySubmitted(String query) {
         boolean inSearchSession = searchSession != null;
-        // Returns early while an enabled session exists and r_2.e0(query) is false. Otherwise a
+        // Returns early while an enabled session exists and the query is not blank. Otherwise a
         // non-real-time search runs.
-        if (inSearchSession && searchSession.isEnabled() && !r_2.e0(query)) {
+        if (inSearchSession && searchSession.isEnabled() && !StringsKt.isBlank(query)) {
             return;
         }
         search(query, false  /* isRealTimeSearch */);
@@ -221,18 +221,18 @@ public final class EmojiSearchController extends BaseSearchController<SearchTarg
     protected int loadResultCount() {
         // A fresh analytics session is created for each load, replacing any previous one.
         searchSession = new EmojiSearchAnalytics();
-        keyboard().getSessionTracker().prepare();
-        AppLog.logger.log(
+        searchIndex.prepare();
+        Logger.log(
                 "availableHeight: "
-                        + keyboard().getKeyboardType()
+                        + getAdapter().getKeyboardType()
                         + " heightOfTwoRowResults: "
                         + heightOfTwoRowResults);
         // Uses a single row when the measured value is below the two-row height threshold, and two
         // rows otherwise.
-        if (keyboard().getKeyboardType() < heightOfTwoRowResults) {
-            mLayoutManager.h3(1);
+        if (getAdapter().getKeyboardType() < heightOfTwoRowResults) {
+            mLayoutManager.setSpanCount(1);
         } else {
-            mLayoutManager.h3(2);
+            mLayoutManager.setSpanCount(2);
         }
 
         getResultsRecycler().setLayoutManager(mLayoutManager);

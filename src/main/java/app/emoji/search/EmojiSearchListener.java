@@ -1,13 +1,11 @@
 package app.emoji.search;
 
-import callbacks.DefaultCallbacks;
-
 import com.ixtebex.emoji.emojirow.EmojiRowAdapter;
 
 /**
  * Adapter callback that forwards emoji selections to the search controller.
  */
-public final class EmojiSearchListener implements EmojiRowAdapter.EmojiRowListener {
+public final class EmojiSearchListener implements EmojiRowAdapter.Listener {
     public final EmojiSearchController controller;
 
     public EmojiSearchListener(EmojiSearchController emojiSearchController) {
@@ -15,13 +13,13 @@ public final class EmojiSearchListener implements EmojiRowAdapter.EmojiRowListen
     }
 
     @Override
-    public void setTrending(boolean trending) {
+    public void onRemoveEmojiRow(boolean trending) {
         // Falls back to the interface's default handling.
-        DefaultCallbacks.setTrending(this, trending);
+        EmojiRowAdapter.Listener.super.onRemoveEmojiRow(trending);
     }
 
     @Override
-    public final void onEmojiSelected(String query, String emoji, String source, String group, int position) {
+    public final void onEmojiRowClicked(String query, String emoji, String source, String group, int position) {
         EmojiSearchController.dispatchEmojiSelected(this.controller, query, emoji, source, group, position);
     }
 }

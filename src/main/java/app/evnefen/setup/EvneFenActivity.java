@@ -24,7 +24,7 @@ import app.shortcut.DynamicShortcuts;
 
 import startup.StartupTasks;
 
-import logging.DebugLog;
+import app.logging.DebugLog;
 
 import app.flags.RemoteConfig;
 
@@ -70,7 +70,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.browser.customtabs.CustomTabColorSchemeParams;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.c0_2;
+import androidx.core.view.ViewKt;
 
 import com.ixtebex.about.AboutUs;
 import com.ixtebex.billing.SubscriptionManager;
@@ -187,9 +187,9 @@ public class EvneFenActivity extends AppCompatActivity implements SetupControlle
             if (extras.containsKey("url")) {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 CustomTabColorSchemeParams.Builder colorParamsBuilder = new CustomTabColorSchemeParams.Builder();
-                colorParamsBuilder.b(ContextCompat.getColor(this, ColorRes.customTabsToolbar));
+                colorParamsBuilder.setToolbarColor(ContextCompat.getColor(this, ColorRes.customTabsToolbar));
                 builder.setDefaultColorSchemeParams(colorParamsBuilder.build());
-                builder.f(true);
+                builder.setShowTitle(true);
                 CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.addFlags(268435456);
                 try {
@@ -295,13 +295,13 @@ public class EvneFenActivity extends AppCompatActivity implements SetupControlle
                 if (this.currentStep == SetupStep.ENABLE) {
                     HashMap map = new HashMap();
                     map.put("enable_step_shown_ts", new Timestamp(System.currentTimeMillis()));
-                    EvneFenAnalytics.track(this, "eccs_enable_step_shown_logged", map);
+                    EvneFenAnalytics.logEvent(this, "eccs_enable_step_shown_logged", map);
                     return;
                 } else {
                     if (this.currentStep == SetupStep.CHOOSE) {
                         HashMap map2 = new HashMap();
                         map2.put("choose_step_shown_ts", new Timestamp(System.currentTimeMillis()));
-                        EvneFenAnalytics.track(this, "eccs_choose_step_shown_logged", map2);
+                        EvneFenAnalytics.logEvent(this, "eccs_choose_step_shown_logged", map2);
                         return;
                     }
                     return;
@@ -324,7 +324,7 @@ public class EvneFenActivity extends AppCompatActivity implements SetupControlle
     }
 
     private void initializeApp() {
-        DynamicShortcuts.refresh(getApplicationContext());
+        DynamicShortcuts.updateDynamicShortcuts(getApplicationContext());
         RawAnalytics.refreshPushEventsFlag();
         StartupTasks.run(getApplicationContext());
         if (!isActive()) {
@@ -374,7 +374,7 @@ public class EvneFenActivity extends AppCompatActivity implements SetupControlle
         intent2.putExtra(":settings:show_fragment_args", bundle);
         HashMap map = new HashMap();
         map.put("enable_keyboard_clicked_ts", new Timestamp(System.currentTimeMillis()));
-        EvneFenAnalytics.track(this, "eccs_enable_step_clicked", map);
+        EvneFenAnalytics.logEvent(this, "eccs_enable_step_clicked", map);
         EventTracker.trackEvent(this, analyticsEvent);
         startActivity(intent2);
         SetupTimeoutHandler.schedulePending(this.setupTimeoutHandler);
@@ -409,10 +409,10 @@ public class EvneFenActivity extends AppCompatActivity implements SetupControlle
         EventLogger.logEvent(analyticsEvent);
         String inputMethodPackage = AppUtils.getInputMethodPackage(this);
         EventLogger.logFirebaseEvent(AnalyticsEvent.CHOOSE_STEP_CLICKED, "previous_keyboard", inputMethodPackage, "previous_keyboard_subtype", AppUtils.getInputMethodSubtypeName(this, inputMethodPackage));
-        KeyboardSettings.getInstance().seedPreviousKeyboard(true);
+        KeyboardSettings.getInstance().setPreviousKeyboard(inputMethodPackage);
         HashMap map = new HashMap();
         map.put("choose_keyboard_clicked_ts", new Timestamp(System.currentTimeMillis()));
-        EvneFenAnalytics.track(this, "eccs_choose_step_clicked", map);
+        EvneFenAnalytics.logEvent(this, "eccs_choose_step_clicked", map);
         EventTracker.trackEvent(this, analyticsEvent);
         this.setupController.onChooseClicked();
         openInputMethodPicker();
@@ -437,7 +437,7 @@ public class EvneFenActivity extends AppCompatActivity implements SetupControlle
         ToastFrameBinding inflatedBinding = ToastFrameBinding.inflate(getLayoutInflater());
         this.binding = inflatedBinding;
         setContentView(inflatedBinding.getRoot());
-        c0_2.a(this.binding.getRoot(), view -> checkHardwareAcceleration(view));
+        ViewKt.doOnAttach(this.binding.getRoot(), view -> checkHardwareAcceleration(view));
         if (handleIntentExtras()) {
             return;
         }
@@ -449,7 +449,7 @@ public class EvneFenActivity extends AppCompatActivity implements SetupControlle
         this.setupTimeoutHandler = new SetupTimeoutHandler(this);
         SubscriptionManager.ensureSubscription(PremiumPage.BACKGROUND);
         onSetupPrepared();
-        AppUtils.applyInsetsListener(this.binding.getRoot(), (left, top, right, bottom) -> applyWindowInsets(left, top, right, bottom));
+        AppUtils.setInsetsListener(this.binding.getRoot(), (left, top, right, bottom) -> applyWindowInsets(left, top, right, bottom));
     }
 
     @Override
@@ -579,7 +579,7 @@ public class EvneFenActivity extends AppCompatActivity implements SetupControlle
                     EventLogger.logSimpleEvent(AnalyticsEvent.ENABLE_COMPLETED);
                     HashMap map = new HashMap();
                     map.put("enable_step_completed_ts", new Timestamp(System.currentTimeMillis()));
-                    EvneFenAnalytics.track(this, "eccs_enable_step_completed", map);
+                    EvneFenAnalytics.logEvent(this, "eccs_enable_step_completed", map);
                     openEvneFenActivity();
                 }
                 break;
@@ -598,7 +598,7 @@ public class EvneFenActivity extends AppCompatActivity implements SetupControlle
                     HashMap map2 = new HashMap();
                     map2.put("setup_completed_ts", new Timestamp(System.currentTimeMillis()));
                     map2.put("setup_completed_from_easy_config", fromEvneFen);
-                    EvneFenAnalytics.track(this, "eccs_setup_completed", map2);
+                    EvneFenAnalytics.logEvent(this, "eccs_setup_completed", map2);
                     EventTracker.trackEvent(this, analyticsEvent);
                     onSetupCompleted();
                     return;

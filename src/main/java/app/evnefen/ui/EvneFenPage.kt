@@ -18,7 +18,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
-import app.common.setFirstClickListener
+import app.common.ViewUtils
 import app.evnefen.setup.EvneFenActivity
 import app.evnefen.setup.EvneFenPageBase
 import app.evnefen.setup.SetupStep
@@ -139,7 +139,7 @@ internal open class EvneFenPage(override val activity: EvneFenActivity) : EvneFe
         binding.cardOne.actionBinding.tvActionText.setTextColor(
             ContextCompat.getColor(context, R.color.easy_config_action_text)
         )
-        binding.cardOne.actionBinding.root.setFirstClickListener { onEnableClick() }
+        ViewUtils.setFirstClickListener(binding.cardOne.actionBinding.root) { onEnableClick() }
     }
 
     private fun getActionText(): String = context.getString(R.string.easy_config_enable_action)
@@ -154,7 +154,7 @@ internal open class EvneFenPage(override val activity: EvneFenActivity) : EvneFe
         binding.cardTwo.actionBinding.tvActionText.text = context.getString(
             R.string.easy_config_choose_action
         )
-        binding.cardTwo.actionBinding.root.setFirstClickListener { onCustomizeClick() }
+        ViewUtils.setFirstClickListener(binding.cardTwo.actionBinding.root) { onCustomizeClick() }
         binding.cardTwo.actionBinding.tvActionText.setTextColor(
             ContextCompat.getColor(context, R.color.easy_config_action_text)
         )
@@ -231,8 +231,8 @@ internal open class EvneFenPage(override val activity: EvneFenActivity) : EvneFe
                 }
             }
 
-            binding.animationView.g(listener)
-            binding.animationView.t()
+            binding.animationView.addAnimatorListener(listener)
+            binding.animationView.playAnimation()
         }
 
         // If playAudio returns false, audio is marked finished at once instead of waiting for the
@@ -243,7 +243,7 @@ internal open class EvneFenPage(override val activity: EvneFenActivity) : EvneFe
 
         // When muted, audio counts as finished immediately rather than waiting for playback to
         // end.
-        if (ExoPlayerController.isMuted(0, context)) {
+        if (ExoPlayerController.isVolumeBelow(0, context)) {
             onAudioFinished()
         }
     }
@@ -331,7 +331,7 @@ internal open class EvneFenPage(override val activity: EvneFenActivity) : EvneFe
                 nextCard.alpha = 1f
                 if (replayLottie) {
                     binding.titleText.alpha = 1f
-                    binding.animationView.t()
+                    binding.animationView.playAnimation()
                 }
                 if (hideContent) {
                     binding.contentLayout.isInvisible = true
@@ -446,7 +446,7 @@ internal open class EvneFenPage(override val activity: EvneFenActivity) : EvneFe
 
         if (replayLottie) {
             fadeInKeyboard()
-            binding.animationView.t()
+            binding.animationView.playAnimation()
         }
     }
 
@@ -499,8 +499,8 @@ internal open class EvneFenPage(override val activity: EvneFenActivity) : EvneFe
         binding.cardTwo.root.clearAnimation()
         binding.contentLayout.clearAnimation()
         binding.titleText.clearAnimation()
-        binding.animationView.k()
-        binding.animationView.u()
+        binding.animationView.cancelAnimation()
+        binding.animationView.removeAllAnimatorListeners()
         onAnimationsCancelled()
     }
 

@@ -1,6 +1,6 @@
 package app.ime.util;
 
-import Vc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.AppServices;
 import app.settings.KeyboardSettings;

@@ -146,6 +146,29 @@ public class KeyAction {
         return keyAction;
     }
 
+    /**
+     * A hardware key press; a repeated press gets flag 128.
+     */
+    public static KeyAction create(int codePoint2, int keyCode2, KeyAction next2, boolean isRepeat) {
+        return new KeyAction(1, null, codePoint2, keyCode2, -1, -1, null, isRepeat ? 128 : 0, next2);
+    }
+
+    /**
+     * A key with a letter, or a text that is one letter.
+     */
+    public boolean isLetter() {
+        if (this.type == 1) {
+            return Character.isLetter(this.codePoint);
+        }
+        return this.text != null && this.text.length() > 0
+                && Character.codePointCount(this.text, 0, this.text.length()) == 1
+                && Character.isLetter(Character.codePointAt(this.text, 0));
+    }
+
+    public boolean isText() {
+        return this.type == 6;
+    }
+
     public static KeyAction createNone() {
         return new KeyAction(0, null, -1, 0, -1, -1, null, 0, null);
     }

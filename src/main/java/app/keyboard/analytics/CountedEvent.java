@@ -1,6 +1,6 @@
 package app.keyboard.analytics;
 
-import Vc.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -61,9 +61,9 @@ public final class CountedEvent extends RawEvent {
   public boolean equals(@Nullable Object other) {
     if (other != null && other instanceof CountedEvent) {
       CountedEvent that = (CountedEvent) other;
-      if (s_2.a(that.getEventName(), this.getEventName())) {
+      if (Intrinsics.areEqual(that.getEventName(), this.getEventName())) {
         return that.params.length == this.params.length
-            && s_2.a((Object) that.paramsString, (Object) this.paramsString);
+            && Intrinsics.areEqual((Object) that.paramsString, (Object) this.paramsString);
       }
     }
     return false;

@@ -1,11 +1,10 @@
 package app.keyboard.analytics;
 
-import Hc.n_2;
-import Hc.v_2;
+import java.util.Arrays;
+import kotlin.collections.CollectionsKt;
 
 import androidx.annotation.NonNull;
 
-import dd.k_2;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -25,7 +24,7 @@ public final class ParamsEncoder {
     params.size();
     StringBuilder out = new StringBuilder();
     // Params alternate key and value; each pair is written as key=value.
-    for (Iterator chunkIterator = k_2.s(v_2.W(params), 2).iterator(); chunkIterator.hasNext(); ) {
+    for (Iterator chunkIterator = CollectionsKt.chunked(params, 2).iterator(); chunkIterator.hasNext(); ) {
       List chunk = (List) chunkIterator.next();
       String key = (String) chunk.get(0);
       CharSequence value = (String) chunk.get(1);
@@ -59,11 +58,11 @@ public final class ParamsEncoder {
   @NonNull
   public static String formatParamsEscaped(@NonNull String... params) {
     // The escaped form keeps commas in values from being read as pair separators.
-    return INSTANCE.encodeParams((Collection) n_2.F0(params), true);
+    return INSTANCE.encodeParams(Arrays.asList(params), true);
   }
 
   @NonNull
   public static String formatParams(@NonNull String... params) {
-    return INSTANCE.encodeParams((Collection) n_2.F0(params), false);
+    return INSTANCE.encodeParams(Arrays.asList(params), false);
   }
 }

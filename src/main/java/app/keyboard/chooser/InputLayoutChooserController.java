@@ -7,7 +7,7 @@ import app.keyboard.analytics.KeyboardSession;
 import app.keyboard.analytics.RawAnalytics;
 import app.keyboard.theme.KeyboardTheme;
 
-import events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import bd.m_2;
 

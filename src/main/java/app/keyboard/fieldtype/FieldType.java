@@ -1,7 +1,7 @@
 package app.keyboard.fieldtype;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order is fixed by values(); reordering changes ordinal() and the order of

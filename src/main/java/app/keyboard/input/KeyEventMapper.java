@@ -1,6 +1,6 @@
 package app.keyboard.input;
 
-import event.KeyAction;
+import app.input.composer.KeyAction;
 
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
@@ -27,7 +27,7 @@ public class KeyEventMapper {
             return KeyAction.create(-5, -5, null, isRepeat);
         }
         if (character == 0) {
-            return KeyAction.none();
+            return KeyAction.createNone();
         }
         // Shortcut chords with a modifier held are not typed as text.
         if (keyEvent.isCtrlPressed()
@@ -35,7 +35,7 @@ public class KeyEventMapper {
                 || keyEvent.isFunctionPressed()
                 || keyEvent.isMetaPressed()
                 || keyEvent.isSymPressed()) {
-            return KeyAction.none();
+            return KeyAction.createNone();
         }
         // Shift+Enter yields a separate action code from plain Enter, which sends a newline (10).
         if (KeyEvent.KEYCODE_ENTER == keyCode || KeyEvent.KEYCODE_NUMPAD_ENTER == keyCode) {
@@ -50,7 +50,7 @@ public class KeyEventMapper {
         }
         // Space is matched before this check so that it always produces an action.
         if (!keyEvent.isPrintingKey()) {
-            return KeyAction.none();
+            return KeyAction.createNone();
         }
 
         final KeyAction action;

@@ -74,8 +74,8 @@ final public class KeyboardController implements KeyboardSwitchActions {
     public MediaPanelController mediaPanelController;
     public PromotedAppController promotedAppController;
     public voice.VoiceInputController voiceInput;
-    private ime.KeyboardService service;
-    public actions.KeyboardActions keyboardActions;
+    private app.keyboard.ImeService service;
+    public keyactions.KeyboardActions keyboardActions;
     public boolean compactLayout;
     private state.KeyboardState keyboardState;
     private KeyboardLayoutSet keyboardLayoutSet;
@@ -99,7 +99,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
     }
 
     private void onHintViewInflated(View view) {
-        service.hintController.onViewInflated(view, getMainKeyboardView());
+        service.keyHintManager.onViewInflated(view, getMainKeyboardView());
     }
 
     private void bindUnifiedMenu(UnifiedMenuView view) {
@@ -372,9 +372,9 @@ final public class KeyboardController implements KeyboardSwitchActions {
      * Creates the per-service controllers. keyboardActions must exist before setupInputView passes
      * it to the main keyboard view.
      */
-    private void initControllers(ime.KeyboardService service) {
+    private void initControllers(app.keyboard.ImeService service) {
         this.service = service;
-        actions.ServiceKeyboardActions serviceActions = new actions.ServiceKeyboardActions(service);
+        keyactions.ServiceKeyboardActions serviceActions = new keyactions.ServiceKeyboardActions(service);
         keyboardActions = serviceActions;
         mediaPanelController = new MediaPanelController(this, serviceActions);
         promotedAppController = new PromotedAppController(this);
@@ -417,7 +417,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
         resetSystemBars();
 
         mediaPanelController.bindView(inputViews.mediaPanel);
-        service.hintController.bindViews(inputViews.mainKeyboard.hintAnchor, inputViews.mainKeyboard.hintLabel);
+        service.keyHintManager.bindViews(inputViews.mainKeyboard.hintAnchor, inputViews.mainKeyboard.hintLabel);
         inputViews.mainKeyboard.hintStub.doOnInflate(
                 View.class,
                 lazyView -> onHintViewInflated(lazyView));
@@ -859,7 +859,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
         service.toggleLanguage();
     }
 
-    public ime.KeyboardService getService() {
+    public app.keyboard.ImeService getService() {
         return service;
     }
 
@@ -1005,7 +1005,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
         }
     }
 
-    public void onCreate(ime.KeyboardService service) {
+    public void onCreate(app.keyboard.ImeService service) {
         initControllers(service);
     }
 

@@ -3,17 +3,17 @@ package app.keyboard.state
 import android.os.AsyncTask
 import app.common.TraceLogger
 import app.flags.RemoteConfig
-import app.logging.AppLog
+import app.logging.AppLogger
 import app.res.ResourceMarker
 import app.settings.KeyboardSettings
 import app.util.FallbackBlockingValue
 import com.ixtebex.suggestions.nativesuggestions.nativepredictor.NativePredictor
 import com.ixtebex.suggestions.nativesuggestions.smartpredictor.SmartPredictor
 import com.ixtebex.suggestions.nativesuggestions.transliteration.Transliteration
-import learning.UserSelectedPredictionManager
-import online.OnlineSuggestionsTask
-import overrides.CustomOverrideManager
-import spelling.SpellCorrectionManager
+import suggestions.user.UserSelectedPredictionManager
+import app.online.OnlineSuggestionsTask
+import app.overrides.CustomOverrideManager
+import app.spelling.SpellCorrectionManager
 import app.suggestions2.Prediction
 import app.suggestions2.Prediction.PredictionType
 import app.suggestions2.SuggestedWords
@@ -53,8 +53,8 @@ internal class SuggestTask(
         val start = System.currentTimeMillis()
         val result = computeSuggestions()
         val end = System.currentTimeMillis()
-        AppLog.logVerbose("Time : ${end - start} ms")
-        AppLog.logVerbose("Prefix search fetch done $typedWord")
+        AppLogger.logVerbose("Time : ${end - start} ms")
+        AppLogger.logVerbose("Prefix search fetch done $typedWord")
         return result
     }
 
@@ -136,7 +136,7 @@ internal class SuggestTask(
         if (first == null ||
             first.isLearned ||
             skipPrefixSearch ||
-            !first.mManglishPrediction.prediction.equals(typedWord, ignoreCase = true)
+            !first.manglishPrediction.prediction.equals(typedWord, ignoreCase = true)
         )
             return
         val firstFst = fst.firstOrNull()
@@ -161,7 +161,7 @@ internal class SuggestTask(
         // the shared empty result.
         if (isCancelled) return Result.empty()
 
-        val fromLearnedSelections = userSelectedPredictionManager.selectedSuggestion(typedWord)
+        val fromLearnedSelections = userSelectedPredictionManager.getSuggestion(typedWord)
         if (isCancelled) return Result.empty()
 
         val smartOrNativeSuggestions = smartOrNativePredictions()
@@ -197,7 +197,7 @@ internal class SuggestTask(
             inplaceTransliteration = firstAcceptableInline(partialSuggestions)
             // This also records the inline word in addedWords, so later appends in this task skip
             // it.
-            removeDuplicates(inplaceTransliteration?.mWord, partialSuggestions)
+            removeDuplicates(inplaceTransliteration?.word, partialSuggestions)
         }
         // True unless the list is empty, or holds a single entry with no inline transliteration.
         // One entry plus an inline result still counts as valid.
@@ -307,7 +307,7 @@ internal class SuggestTask(
         addedWords.add(word)
         // Matching ignores case, so every casing of the word is removed.
         result.removeAll {
-            it.mManglishPrediction.prediction.equals(word, ignoreCase = true)
+            it.manglishPrediction.prediction.equals(word, ignoreCase = true)
         }
     }
 
@@ -345,7 +345,7 @@ internal class SuggestTask(
             emptyList()
         )
         val transliterations =
-            transliteration.predict(typedWord, PREDICTION_LIMIT)
+            transliteration.transliterate(typedWord, PREDICTION_LIMIT)
         val fst = ArrayList<Prediction>()
         for (transliteration in transliterations) {
             // Null or blank transliterations are dropped and the rest are trimmed before use.
@@ -400,7 +400,7 @@ internal class SuggestTask(
             SuggestedWords(
                 suggestions,
                 createLocal(typedWord, false),
-                KeyboardSettings.getInstance().stateHolder.inputStyle,
+                KeyboardSettings.getInstance().stateHolder.autoReplace,
                 SuggestedWords.lookup
             )
         suggestedWords.setCommitPending(isCommitPending)
@@ -417,7 +417,7 @@ internal class SuggestTask(
 
     private fun firstAcceptableInline(suggestions: List<SuggestedWord>): SuggestedWord? {
         return suggestions.firstOrNull { suggestion ->
-            suggestion.mManglishPrediction?.let {
+            suggestion.manglishPrediction?.let {
                 isAcceptable(it, suggestion.isLearned)
             } ?: false
         }
@@ -443,7 +443,7 @@ internal class SuggestTask(
             val localPrediction =
                 PredictionType.LOCAL
             val suggestedWord =
-                SuggestionsController.helpers
+                SuggestionsController
                     .toSuggestedWord(
                         Prediction(
                             localPrediction,
@@ -451,7 +451,7 @@ internal class SuggestTask(
                             typedWord
                         )
                     )
-            suggestedWord.shouldLearn = shouldLearnWord
+            suggestedWord.setShouldLearn(shouldLearnWord)
             return suggestedWord
         }
 
@@ -463,7 +463,7 @@ internal class SuggestTask(
         }
 
         private fun wordOf(it: SuggestedWord): String? {
-            return it.mManglishPrediction?.prediction
+            return it.manglishPrediction?.prediction
         }
 
         private fun wordOfPrediction(it: Prediction): String? {
@@ -472,7 +472,7 @@ internal class SuggestTask(
     }
 
     private fun localSuggestion(prediction: Prediction): SuggestedWord {
-        return SuggestionsController.helpers.toSuggestedWord(prediction)
+        return SuggestionsController.toSuggestedWord(prediction)
     }
 
     data class Result(

@@ -1,19 +1,19 @@
 package app.keyboard.state
 
 import app.common.StringUtils
-import app.concurrent.LabeledRunnable
+import app.util.FallbackBlockingValue
 import app.core.AppServices
 import app.engine.SuggestionEngine
-import app.experiments.Experiments
+import app.perf.Experiments
 import app.feature.FeatureFlagSet
 import app.online.OnlineSuggestionsTask
 import app.overrides.CustomOverrideManager
-import app.perf.AnalyticsParams
+import app.zalvozo.AnalyticsParams
 import app.settings.KeyboardSettings
 import app.spelling.SpellCorrectionManager
 import app.tasks.WordSuggestionsTask
-import app.tokenizer.ContextTokenizer
-import app.userprediction.UserSelectedPredictionManager
+import nextword.ContextTokenizer
+import suggestions.user.UserSelectedPredictionManager
 import app.suggestions2.Prediction
 import app.suggestions2.SuggestedWords
 import com.ixtebex.suggestions.nativesuggestions.nativepredictor.NativePredictor
@@ -126,7 +126,7 @@ class SuggestionsController(
         // The timer is dropped without stopping, so a cleared lookup is never recorded as a
         // finished one.
         activeTimer = null
-        listenerProxy.onSuggestions(SuggestedWords.getEmptyInstance(), fromCache = false, hasRewind = true)
+        listenerProxy.onSuggestions(SuggestedWords.empty(), fromCache = false, hasRewind = true)
     }
 
     init {
@@ -143,7 +143,7 @@ class SuggestionsController(
     fun suggest(
         typedWord: String,
         committedTextBeforeCursor: String,
-        responseTask: LabeledRunnable<SuggestedWords>?,
+        responseTask: FallbackBlockingValue<SuggestedWords>?,
         nativeSuggestParams: InputEventFlags,
     ) {
         // Cancelling first drops any native or online lookup still running, so a stale result
@@ -152,15 +152,15 @@ class SuggestionsController(
         // The timer exists only when the native-suggestions experiment is on. Otherwise
         // activeTimer stays null and every later stop or start is skipped.
         activeTimer =
-            if (Experiments.isNativeSuggestionsOn()) {
-                AppServices.getPerfTracker().createTimer("native_suggestions_lookup")
+            if (Experiments.isSampled()) {
+                AppServices.getPerfTracker().newTrace("native_suggestions_lookup")
             } else {
                 null
             }
         activeTimer?.start()
         val canUseNative =
             canUseNative(typedWord, committedTextBeforeCursor) &&
-                nativeSuggestParams.correctionAllowed
+                nativeSuggestParams.isCorrectionAllowed
 
         // When no word is being composed and the context is predictable, next-word prediction runs
         // instead of the word lookup, and the method returns before any SuggestTask is built.
@@ -173,7 +173,7 @@ class SuggestionsController(
         // bar is cleared, and the listener is told there are none only if the word was completed.
         if (!isEligibleWord(typedWord)) {
             clearSuggestions()
-            if (nativeSuggestParams.wordCompleted) {
+            if (nativeSuggestParams.isWordCompleted) {
                 listenerProxy.onNoSuggestions()
             }
             return
@@ -195,9 +195,9 @@ class SuggestionsController(
                 customOverrideSuggestionsManager,
                 nativePredictor,
                 listenerProxy,
-                nativeSuggestParams.suggestionsAllowed,
-                nativeSuggestParams.wordCompleted,
-                nativeSuggestParams.nativeLayout,
+                nativeSuggestParams.isSuggestionAllowed,
+                nativeSuggestParams.isWordCompleted,
+                nativeSuggestParams.isNativeLayout,
             )
         nativeTask!!.execute()
     }
@@ -207,12 +207,12 @@ class SuggestionsController(
      * and loaded again, and so is the smart model outside it.
      */
     fun refreshConfig() {
-        nativeEnabled = remoteConfigClient.isNativeOn()
-        suggestionsEnabled = remoteConfigClient.isSuggestionsOn()
+        nativeEnabled = remoteConfigClient.isNativeInputOn()
+        suggestionsEnabled = remoteConfigClient.isPredictionEnabled()
         spellCorrectionEnabled = remoteConfigClient.isSpellCorrectionOn()
         smartPredictionEnabled = remoteConfigClient.isSmartPredictionOn()
         customOverrideEnabled = remoteConfigClient.isCustomOverrideOn()
-        transliterationEnabled = remoteConfigClient.isTransliterationOn()
+        transliterationEnabled = remoteConfigClient.isTransliterationFlagOn()
         val nativeOnlyMode = remoteConfigClient.isNativeOnlyMode()
 
         // Outside native-only mode the smart model is released before it is loaded again.

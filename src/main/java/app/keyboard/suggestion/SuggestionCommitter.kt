@@ -15,7 +15,7 @@ import app.vocab.VocabWord
 import app.voice.input.VoiceLanguage
 import com.ixtebex.inputlayout.InputLayout
 import com.ixtebex.inputlayout.InputLayoutManager
-import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView2
+import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView
 import inputlayout.picker.InputMode
 import java.util.Locale
 
@@ -49,7 +49,7 @@ class SuggestionCommitter(private val keyboard: ImeService) {
         SentenceToType(keyboard.getString(StringRes.sentence_to_type))
     }
 
-    private val activeKeyboard: MainKeyboardView2?
+    private val activeKeyboard: MainKeyboardView?
         get() = keyboard.mKeyboardSwitcher.mainKeyboardView
 
     /**
@@ -59,14 +59,14 @@ class SuggestionCommitter(private val keyboard: ImeService) {
     private val textBeforeCursor: String
         get() {
             val beforeCursor = keyboard.getTextBeforeCursor(999, 0)?.toString() ?: ""
-            val composingText = keyboard.inputState.textCache.getTextBeforeCursorCache()
+            val composingText = keyboard.inputState.connection.getTextBeforeCursorCache()
             return composingText + beforeCursor
         }
 
     private fun clearPending() {
     }
 
-    private fun handleHandwriting(keyboardView: MainKeyboardView2, word: HandwritingWord) {
+    private fun handleHandwriting(keyboardView: MainKeyboardView, word: HandwritingWord) {
         // While the keyboard switcher is busy no typing hint is computed; the unified menu item
         // for this input mode is shown instead.
         if (this.keyboard.mKeyboardSwitcher.isSwitcherBusy()) {
@@ -101,7 +101,7 @@ class SuggestionCommitter(private val keyboard: ImeService) {
         }
     }
 
-    private fun handleLatin(keyboardView: MainKeyboardView2, word: EnglishWord) {
+    private fun handleLatin(keyboardView: MainKeyboardView, word: EnglishWord) {
         if (this.keyboard.mKeyboardSwitcher.isSwitcherBusy()) {
             this.keyboard.showUnifiedMenuItem(InputMode.ENGLISH)
             return
@@ -170,7 +170,7 @@ class SuggestionCommitter(private val keyboard: ImeService) {
         }
     }
 
-    private fun handleTransliteration(keyboardView: MainKeyboardView2, word: TranslatedWord) {
+    private fun handleTransliteration(keyboardView: MainKeyboardView, word: TranslatedWord) {
         if (this.keyboard.mKeyboardSwitcher.isSwitcherBusy()) {
             this.keyboard.showUnifiedMenuItem(InputMode.TRANSLITERATION)
             return
@@ -200,13 +200,13 @@ class SuggestionCommitter(private val keyboard: ImeService) {
         // composing text, current word and text before the cursor.
         val beforeCursor = this.keyboard.getTextBeforeCursor(999, 0)?.toString() ?: ""
         val afterCursor = this.keyboard.getTextAfterCursor(999, 0)?.toString() ?: ""
-        val composingText = this.keyboard.inputState.textCache.composingText
+        val composingText = this.keyboard.inputState.connection.composingText
         val currentWord = this.keyboard.inputState.currentWord.toString()
 
         val composingNormalized = normalize((composingText + currentWord + beforeCursor).trim { it <= ' ' })
         val typedText = normalize((afterCursor + beforeCursor).trim { it <= ' ' })
 
-        val translationNormalized = normalize(word.translation.trim { it <= ' ' })
+        val translationNormalized = normalize(word.name.trim { it <= ' ' })
         val wordEnNormalized = normalize(word.wordEn.trim { it <= ' ' })
 
         // Matching the translation finishes the item; matching the romanized word goes to the
@@ -268,7 +268,7 @@ class SuggestionCommitter(private val keyboard: ImeService) {
         }
     }
 
-    private fun handleNativeLayout(keyboardView: MainKeyboardView2, entry: NativeWordEntry) {
+    private fun handleNativeLayout(keyboardView: MainKeyboardView, entry: NativeWordEntry) {
         // Starred entries expect the alternate native mode; hints need the NATIVE_LAYOUT layout
         // and exactly this mode.
         val inputMode = if (entry.isStarred()) InputMode.NATIVE_LAYOUT_ALT_1 else InputMode.NATIVE_LAYOUT
@@ -281,7 +281,7 @@ class SuggestionCommitter(private val keyboard: ImeService) {
             ) {
                 val beforeCursor = this.textBeforeCursor
                 val typedText = normalize(beforeCursor.trim { it <= ' ' })
-                val normalize = normalize(entry.text.trim { it <= ' ' })
+                val normalize = normalize(entry.name.trim { it <= ' ' })
 
                 if (typedText == normalize) {
                     this.clearPending()
@@ -321,7 +321,7 @@ class SuggestionCommitter(private val keyboard: ImeService) {
         }
     }
 
-    private fun handleEnglish(keyboardView: MainKeyboardView2, word: SentenceToType) {
+    private fun handleEnglish(keyboardView: MainKeyboardView, word: SentenceToType) {
         val beforeCursor = this.textBeforeCursor
         val typedText = normalize(beforeCursor.trim { it <= ' ' })
         val normalize = normalize(word.sentence.trim { it <= ' ' })
@@ -361,7 +361,7 @@ class SuggestionCommitter(private val keyboard: ImeService) {
      * Clears every mode and hint the handlers can set, so a handler that returns early never
      * leaves state from an earlier pass.
      */
-    private fun resetState(keyboardView: MainKeyboardView2) {
+    private fun resetState(keyboardView: MainKeyboardView) {
         this.keyboard.mKeyboardSwitcher.setEmojiMode(false)
         this.keyboard.mKeyboardSwitcher.setNumberMode(false)
         this.keyboard.showUnifiedMenuItem(null)

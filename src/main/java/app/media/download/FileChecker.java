@@ -3,7 +3,7 @@ package app.media.download;
 import android.content.Context;
 import android.net.Uri;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.ixtebex.media.senders.ContentSender;
 
 import java.io.File;
@@ -26,9 +26,9 @@ public final class FileChecker {
     public boolean downloadToFile(Context context, Uri uri, File destFile) {
         try {
             // Integer.MIN_VALUE for both dimensions requests the original size
-            File file = (File) b_2.t(context.getApplicationContext())
-                    .u(uri)
-                    .C0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            File file = (File) Glide.with(context.getApplicationContext())
+                    .download(uri)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get(10, TimeUnit.SECONDS);
             if (file != null) {
                 return ContentSender.copyFile(file, destFile);
@@ -41,5 +41,12 @@ public final class FileChecker {
             e.printStackTrace();
         }
         return false;
+    }
+
+    /**
+     * Fetches the media at uri into destFile, as downloadToFile does; true when it arrived.
+     */
+    public boolean isValidFile(Context context, Uri uri, File destFile) {
+        return downloadToFile(context, uri, destFile);
     }
 }

@@ -5,24 +5,25 @@ import analytics.AnalyticsEvent
 import app.analytics2.EventLogger
 import app.media.download.FileChecker
 import app.res.StringRes
-import app.utils.ToastUtils
+import toast.ToastUtils
 import com.ixtebex.media.senders.ContentSender
 import com.ixtebex.media.senders.MediaSendTask
 import com.ixtebex.media.senders.MediaSendTask.MediaSendException
 import java.io.File
 import java.util.Locale
+import gif.GifItem
 
 class TenorGifSendTask(
     private val url: String,
     params: MediaSendTask.Params
 ) : MediaSendTask(params) {
-    override val cacheDirName: String
-        get() = "tenor"
-    override val fileExtension: String
-        get() = ".gif"
+    override fun getCacheDirName(): String =
+        "tenor"
+    override fun getFileExtension(): String =
+        ".gif"
 
     override suspend fun processMedia(file: File): MediaSendTask.MediaProcessedResult {
-        val downloaded = FileChecker.downloadToFile(context, Uri.parse(url), file)
+        val downloaded = FileChecker.instance.downloadToFile(getIxteBex(), Uri.parse(url), file)
         // Both the reported result and the file on disk must hold; either failing becomes
         // DownloadFailed.
         if (!downloaded || !file.exists()) {
@@ -35,8 +36,8 @@ class TenorGifSendTask(
         return MediaSendTask.MediaProcessedResult(
             file,
             false,
-            type = ContentSender.MediaType.GIF,
-            srcLinkUrl = url.takeUnless { ignoreLinkUrl }
+            contentType = ContentSender.MediaType.GIF,
+            linkUrlToSendWith = url.takeUnless { ignoreLinkUrl }
         )
     }
 
@@ -61,7 +62,7 @@ class TenorGifSendTask(
         val category = params.senderParams["gif_category"] as? String ?: return
         val position = params.senderParams["gif_position"] as? Int ?: return
         val gifItem = GifItem(url, category, position)
-        EventLogger.logGifSent(gifItem, result.isSentInline, result.sentToPackage)
+        EventLogger.logGifSent(gifItem, result.wasSentInline, result.sentToPackage)
         // Locale.ENGLISH keeps the lowercased value the same on every device locale.
         EventLogger.logFirebaseEvent(AnalyticsEvent.GIF_SENT, "source", category.lowercase(Locale.ENGLISH))
 

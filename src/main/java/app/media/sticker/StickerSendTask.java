@@ -4,17 +4,17 @@ import app.media.SendableMedia;
 
 import app.res.StringRes;
 
-import Lc.f_2;
+import kotlin.coroutines.Continuation;
 
 import com.ixtebex.media.senders.MediaSendTask;
 
-import files.FileChecker;
+import app.media.download.FileChecker;
 
 import java.io.File;
 
 import toast.ToastUtils;
 
-public class StickerSendTask<T extends SendableMedia> extends BaseStickerSendTask<T>
+public class StickerSendTask<T extends SendableMedia> extends StickerSendTask2<T>
 {
     private final String cacheFolderPrefix;
 
@@ -29,16 +29,16 @@ public class StickerSendTask<T extends SendableMedia> extends BaseStickerSendTas
     }
 
     @Override
-    public Object processMedia(File sticker, f_2<? super MediaSendTask.MediaProcessedResult> $completion)
+    public Object processMedia(File sticker, Continuation<? super MediaSendTask.MediaProcessedResult> $completion)
             throws MediaSendTask.MediaSendException.Cancelled,
             MediaSendTask.MediaSendException.CopyFailed,
             MediaSendTask.MediaSendException.DownloadFailed {
         // The sticker file has to pass the check and exist before it is prepared
-        if (!FileChecker.INSTANCE.isValidFile(getContext(), getSticker().getUri(), sticker)
+        if (!FileChecker.instance.isValidFile(getIxteBex(), getSticker().getUri(), sticker)
                 || !sticker.exists()) {
             throw new MediaSendTask.MediaSendException.DownloadFailed(null, 1, null);
         }
-        return prepareFile(getContext(), sticker, cacheFolderPrefix, false, $completion);
+        return prepareFile(getIxteBex(), sticker, cacheFolderPrefix, false, $completion);
     }
 
     @Override

@@ -6,13 +6,13 @@ import com.ixtebex.media.senders.ContentSender
 import com.ixtebex.media.senders.MediaSendTask
 import com.ixtebex.stickers.types.textsticker.InstantStickerFile
 import com.ixtebex.stickers.utils.WebpUtils
-import apps.SupportedApp
+import app.apps.KnownApp
 import app.core.AppServices
 import kotlinx.coroutines.isActive
 import app.media.SendableMedia
-import recent.RecentStickers
+import app.stickers.recent.RecentStickersManager
 import stickers.FavouriteStickersViewModel
-import traces.GifTranscodeTrace
+import app.common.MainThreadHelper
 import app.common.TraceLogger
 import java.io.File
 import java.io.FileOutputStream
@@ -26,7 +26,7 @@ import kotlin.coroutines.coroutineContext
  * Provides the file preparation shared by the sticker types: compliant WEBP files are sent as
  * they are, other ones are re-encoded first.
  */
-abstract class StickerSendTask<T : SendableMedia>(
+abstract class StickerSendTask2<T : SendableMedia>(
     protected val sticker: T,
     params: MediaSendTask.Params
 ) : MediaSendTask(params) {
@@ -37,21 +37,21 @@ abstract class StickerSendTask<T : SendableMedia>(
     override fun reportSuccess(result: SuccessResult) {
         // Input is restarted as from tabs unless the sender explicitly marked the sticker as not
         // coming from tabs; a missing flag counts as true.
-        ixteBex.onInputRestarted(
+        getIxteBex().onInputRestarted(
             (params.senderParams["is_sticker_from_tabs"] as? Boolean) != false
         )
         sticker.label?.let {
             // Text stickers are tracked by key below instead of by label, so they are excluded
             // here to avoid recording them twice.
             if (sticker !is InstantStickerFile) {
-                RecentStickers.get(ixteBex.applicationContext)
+                RecentStickersManager.getInstance(getIxteBex().applicationContext)
                     .recordSticker(it, sticker.headers)
                 FavouriteStickersViewModel.needsCategoryReload = true
             }
         }
 
         if (sticker is InstantStickerFile) {
-            RecentStickers.get(ixteBex).logTextStickerUsage(sticker.key)
+            RecentStickersManager.getInstance(getIxteBex()).logTextStickerUsage(sticker.key)
             FavouriteStickersViewModel.needsCategoryReload = true
         }
 
@@ -80,11 +80,11 @@ abstract class StickerSendTask<T : SendableMedia>(
 
         return when {
             // Listed apps that accept GIFs get animated stickers converted to a GIF.
-            isSupportedTargetApp() && info.hasAnimatedFlag -> {
+            isSupportedTargetApp() && info.hasAnimatedFlag() -> {
                 reportProgress(-1)
 
                 val gifFile = File(file.parent, file.nameWithoutExtension + ".gif")
-                TraceLogger.startTrace(true, event = GifTranscodeTrace())
+                TraceLogger.startTraceDefault(true) { "gif_transcode" }
                 WebpUtils.transcodeAnimatedWebp(file, gifFile)
                 // The source WEBP is removed once the GIF is written, so only the GIF remains in
                 // the send folder.
@@ -96,8 +96,8 @@ abstract class StickerSendTask<T : SendableMedia>(
             info.isValidSticker -> {
                 MediaProcessedResult(
                     file = file,
-                    hasBeenEdited = false,
-                    type = if (info.hasAnimatedFlag) {
+                    wasCompressed = false,
+                    contentType = if (info.hasAnimatedFlag()) {
                         ContentSender.MediaType.ANIMATED_STICKER
                     } else {
                         ContentSender.MediaType.STATIC_STICKER
@@ -109,7 +109,7 @@ abstract class StickerSendTask<T : SendableMedia>(
             !coroutineContext.isActive -> throw MediaSendException.Cancelled()
 
             // Animated stickers are re-encoded, reusing a cached copy when allowed.
-            info.hasAnimatedFlag -> {
+            info.hasAnimatedFlag() -> {
                 getOrConvertAnimated(context, file, cacheDirName, reuseExisting)
             }
 
@@ -130,8 +130,8 @@ abstract class StickerSendTask<T : SendableMedia>(
             val exception = Exception("StickerSendingFailed")
             // The logged size is that of the source file, not of the re-encoded bytes that
             // exceeded the limit.
-            AppServices.crashReporter.log((file.length() / 1024).toString())
-            AppServices.crashReporter.recordException(exception)
+            AppServices.getCrashReporter().log((file.length() / 1024).toString())
+            AppServices.getCrashReporter().logNonFatal(exception)
             throw MediaSendException.CopyFailed(exception)
         }
     }
@@ -155,8 +155,8 @@ abstract class StickerSendTask<T : SendableMedia>(
 
         return MediaProcessedResult(
             file = output,
-            hasBeenEdited = true,
-            type = ContentSender.MediaType.ANIMATED_STICKER
+            wasCompressed = true,
+            contentType = ContentSender.MediaType.ANIMATED_STICKER
         )
     }
 
@@ -206,14 +206,14 @@ abstract class StickerSendTask<T : SendableMedia>(
             FileOutputStream(file).use { it.write(bytes) }
         } catch (e: IOException) {
             e.printStackTrace()
-            AppServices.crashReporter.recordException(e)
+            AppServices.getCrashReporter().logNonFatal(e)
             throw MediaSendException.CopyFailed(e)
         }
 
         return MediaProcessedResult(
             file = file,
-            hasBeenEdited = true,
-            type = ContentSender.MediaType.STATIC_STICKER
+            wasCompressed = true,
+            contentType = ContentSender.MediaType.STATIC_STICKER
         )
     }
 
@@ -246,7 +246,7 @@ abstract class StickerSendTask<T : SendableMedia>(
             WebpUtils.readWebpInfo(file)
         } catch (e: IOException) {
             e.printStackTrace()
-            AppServices.crashReporter.recordException(e)
+            AppServices.getCrashReporter().logNonFatal(e)
             throw MediaSendException.CopyFailed(e)
         }
     }
@@ -259,14 +259,14 @@ abstract class StickerSendTask<T : SendableMedia>(
         // The editor must accept GIFs before the package list is consulted at all.
         if (!ContentSender.acceptsGif(connection, info)) return false
 
-        return SupportedApp.TELEGRAM.hasPackageName(destinationPackage) ||
-                SupportedApp.FACEBOOK.hasPackageName(destinationPackage) ||
-                SupportedApp.FACEBOOK_MESSENGER.hasPackageName(destinationPackage) ||
-                SupportedApp.MESSAGES.hasPackageName(destinationPackage) ||
-                SupportedApp.LINKEDIN.hasPackageName(destinationPackage) ||
-                SupportedApp.TWITTER.hasPackageName(destinationPackage) ||
-                SupportedApp.SLACK.hasPackageName(destinationPackage) ||
-                SupportedApp.MICROSOFT_TEAMS.hasPackageName(destinationPackage)
+        return KnownApp.TELEGRAM.hasPackageName(destinationPackage) ||
+                KnownApp.FACEBOOK.hasPackageName(destinationPackage) ||
+                KnownApp.FACEBOOK_MESSENGER.hasPackageName(destinationPackage) ||
+                KnownApp.MESSAGES.hasPackageName(destinationPackage) ||
+                KnownApp.LINKEDIN.hasPackageName(destinationPackage) ||
+                KnownApp.TWITTER.hasPackageName(destinationPackage) ||
+                KnownApp.SLACK.hasPackageName(destinationPackage) ||
+                KnownApp.MICROSOFT_TEAMS.hasPackageName(destinationPackage)
     }
 
     companion object {
@@ -277,7 +277,7 @@ abstract class StickerSendTask<T : SendableMedia>(
          * @param params the send task params.
          * @return the task created by the sticker.
          */
-        fun create(sticker: SendableMedia, params: Params): StickerSendTask<*> {
+        fun create(sticker: SendableMedia, params: Params): StickerSendTask2<*> {
             // Each sticker type decides which concrete task sends it.
             return sticker.createTask(params)
         }

@@ -6,7 +6,7 @@ import androidx.media3.common.C
 import androidx.media3.datasource.DataSpec
 import app.player.DataSourceFactoryProvider
 import app.res.StringRes
-import app.toast.ToastUtils
+import toast.ToastUtils
 import com.ixtebex.media.senders.ContentSender
 import com.ixtebex.media.senders.MediaSendTask
 import java.io.File
@@ -23,8 +23,8 @@ open class VideoSendTask(private val url: String, params: MediaSendTask.Params) 
         try {
             val dataSource =
                 DataSourceFactoryProvider.instance.createDataSourceFactory(
-                    keyboard.applicationContext,
-                    isCacheEnabled = true
+                    getIxteBex().applicationContext,
+                    true
                 )
                     .createDataSource()
             val uri = Uri.parse(url)
@@ -64,8 +64,8 @@ open class VideoSendTask(private val url: String, params: MediaSendTask.Params) 
         if (!file.exists()) throw MediaSendException.DownloadFailed()
         return MediaProcessedResult(
             file = file,
-            mediaType = ContentSender.MediaType.VIDEO,
-            isUriAccessible = false
+            wasCompressed = false,
+            contentType = ContentSender.MediaType.VIDEO
         )
     }
 
@@ -82,6 +82,7 @@ open class VideoSendTask(private val url: String, params: MediaSendTask.Params) 
                 is MediaSendException.DownloadFailed -> StringRes.media_send_failed
 
                 is MediaSendException.NotSupportedHere -> StringRes.media_not_supported_here
+                is MediaSendException.Cancelled -> return
             }
         ToastUtils.show(messageId)
     }

@@ -1,8 +1,8 @@
 package app.network.json;
 
-import Gc.F_2;
+import kotlin.Unit;
 
-import Uc.l_2;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
@@ -11,8 +11,8 @@ import org.json.JSONObject;
  * implementation.
  */
 public interface JsonFetcher {
-    void request(
+    void ping(
             long cacheTime,
-            final l_2<? super JSONObject, F_2> onResponse,
-            final l_2<? super Boolean, F_2> onError);
+            final Function1<? super JSONObject, Unit> onResponse,
+            final Function1<? super Boolean, Unit> onError);
 }

@@ -3,10 +3,10 @@ package app.network.volley
 import com.android.volley.ParseError
 import com.android.volley.Response
 import com.android.volley.VolleyLog
-import network.NetworkResponse
+import com.android.volley.NetworkResponse
 import org.json.JSONObject
-import toolbox.HttpHeaderParser
-import toolbox.JsonRequest
+import com.android.volley.toolbox.HttpHeaderParser
+import com.android.volley.toolbox.JsonRequest
 import java.io.UnsupportedEncodingException
 
 /**
@@ -73,13 +73,13 @@ open class BaseJsonRequest<T> : JsonRequest<T> {
         }
     }
 
-    override fun v(): ByteArray? {
+    override fun getBody(): ByteArray? {
         val requestBody: String? = bodyBuilder()
         if (requestBody != null) {
             try {
                 return requestBody.toByteArray(charset("utf-8"))
             } catch (uee: UnsupportedEncodingException) {
-                VolleyLog.f(
+                VolleyLog.wtf(
                     "Unsupported Encoding while trying to get the bytes of %s using %s",
                     requestBody,
                     "utf-8",
@@ -91,7 +91,7 @@ open class BaseJsonRequest<T> : JsonRequest<T> {
         return null
     }
 
-    override fun z(): Map<String, String> {
+    override fun getHeaders(): Map<String, String> {
         return headers
     }
 }

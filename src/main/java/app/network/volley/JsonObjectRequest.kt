@@ -2,10 +2,10 @@ package app.network.volley
 
 import com.android.volley.ParseError
 import com.android.volley.Response
-import network.NetworkResponse
+import com.android.volley.NetworkResponse
 import org.json.JSONException
 import org.json.JSONObject
-import toolbox.HttpHeaderParser
+import com.android.volley.toolbox.HttpHeaderParser
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 

@@ -3,11 +3,11 @@ package app.network.volley
 import android.content.Context
 import com.android.volley.Request
 import com.android.volley.VolleyLog
-import requestqueue.DefaultNetworkRequestQueue
-import requestqueue.NetworkRequestQueue
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.Volley
 
 /** It is a singleton */
-class RequestManager(private val requestQueue: NetworkRequestQueue) {
+class RequestManager(private val requestQueue: RequestQueue) {
 
     fun <T> addToRequestQueue(request: Request<T>) {
         requestQueue.add(request)
@@ -22,14 +22,17 @@ class RequestManager(private val requestQueue: NetworkRequestQueue) {
         private var instance: RequestManager? = null
 
         @JvmStatic
-        fun getInstance(context: Context): RequestManager {
+        fun getInstance(context: Context): RequestManager = fromContext(context)
+
+        @JvmStatic
+        fun fromContext(context: Context): RequestManager {
             // Double-checked locking: the volatile read skips the lock once the instance exists.
             return instance ?: run {
                 synchronized(this) {
                     // Volley debug logging is turned off only when the instance is first created.
                     VolleyLog.DEBUG = false
                     return instance
-                        ?: RequestManager(DefaultNetworkRequestQueue(context)).also {
+                        ?: RequestManager(Volley.newRequestQueue(context)).also {
                             instance = it
                         }
                 }

@@ -16,7 +16,7 @@ import app.settings.KeyboardSettings;
 
 import kotlin.Unit;
 
-import Hc.S_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -49,11 +49,11 @@ public final class QuickMessageAnalytics {
    private final void addCommonParams(Map<String, Object> params) {
       params.put("user_uuid", KeyboardSettings.getInstance().getUniqueId());
       params.put("installation_id", KeyboardSettings.getInstance().getInstallationId());
-      params.put("experiment_group", RemoteConfig.getString2("group"));
-      params.put("exp1_group", RemoteConfig.getString2("group"));
-      params.put("exp2_group", RemoteConfig.getString2("exp2_group"));
-      params.put("exp3_group", RemoteConfig.getString2("exp3_group"));
-      params.put("exp4_group", RemoteConfig.getString2("exp4_group"));
+      params.put("experiment_group", RemoteConfig.getString("group"));
+      params.put("exp1_group", RemoteConfig.getString("group"));
+      params.put("exp2_group", RemoteConfig.getString("exp2_group"));
+      params.put("exp3_group", RemoteConfig.getString("exp3_group"));
+      params.put("exp4_group", RemoteConfig.getString("exp4_group"));
       params.put("language", "russian");
       params.put("app_version_code", 11719);
       params.put("app_version", "17.1.9");
@@ -63,7 +63,7 @@ public final class QuickMessageAnalytics {
     * Read on every call, so a remote-config update takes effect on the next event.
     */
    private final String getAnalyticsUrl() {
-      return RemoteConfig.getString2("quick_message_analytics_url");
+      return RemoteConfig.getString("quick_message_analytics_url");
    }
 
    private final String getBrowseUrl() {
@@ -90,12 +90,12 @@ public final class QuickMessageAnalytics {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(contentGroupId, "contentGroupId");
       Intrinsics.checkNotNullParameter(contentId, "contentId");
-      Map<String, Object> params = S_2.c();
+      Map<String, Object> params = MapsKt.createMapBuilder();
       INSTANCE.addCommonParams(params);
       params.put("content_id", contentId);
       params.put("content_group_id", contentGroupId);
       params.put("position", position);
-      INSTANCE.postEvent(context, INSTANCE.getDownloadUrl(), S_2.b(params));
+      INSTANCE.postEvent(context, INSTANCE.getDownloadUrl(), MapsKt.build(params));
    }
 
    /**
@@ -104,12 +104,12 @@ public final class QuickMessageAnalytics {
     */
    private final void postEvent(Context context, String path, Map<String, ? extends Object> params) {
       Function1<JSONObject, Unit> fnSuccess = it -> {
-         Timber.Companion.logVerbose("SUCCESS");
+         Timber.logVerbose("SUCCESS");
          return Unit.INSTANCE;
       };
       Function1<VolleyError, Unit> fnFailed = e -> {
-         Timber.Companion.logVerbose("FAILED");
-         Timber.Companion.logVerboseThrowable(e);
+         Timber.logVerbose("FAILED");
+         Timber.logVerboseThrowable(e);
          return Unit.INSTANCE;
       };
       // POST request; the trailing arguments select the constructor's default values.
@@ -120,54 +120,52 @@ public final class QuickMessageAnalytics {
               params,
               (Response.Listener<JSONObject>) it -> fnSuccess.invoke(it),
               e -> fnFailed.invoke(e),
-              null,
-              false,
-              96,
-              null);
-      request.X(new RetryPolicy(20000));
-      request.Z("quick_messages");
+              MapsKt.emptyMap(),
+              true);
+      request.setRetryPolicy(new RetryPolicy(20000));
+      request.setTag("quick_messages");
       // Queued asynchronously, so the log methods return before the request is sent.
       RequestManager.Companion.fromContext(context).addToRequestQueue(request);
    }
 
    public final void logBrowse(Context context, String contentGroupId, boolean openedFromCollapsed) {
       Intrinsics.checkNotNullParameter(context, "context");
-      Map<String, Object> params = S_2.c();
+      Map<String, Object> params = MapsKt.createMapBuilder();
       INSTANCE.addCommonParams(params);
       // contentGroupId is not null-checked here and is put into the map as passed.
       params.put("content_group_id", contentGroupId);
       params.put("opened_from_collapsed", openedFromCollapsed);
-      INSTANCE.postEvent(context, INSTANCE.getBrowseUrl(), S_2.b(params));
+      INSTANCE.postEvent(context, INSTANCE.getBrowseUrl(), MapsKt.build(params));
       // The EventLogger event is logged whether or not the post succeeds.
-      EventLogger.logContentGroup(AnalyticsEvent.QUICK_MESSAGE_BROWSE, contentGroupId);
+      EventLogger.logContentGroupEvent(AnalyticsEvent.QUICK_MESSAGE_BROWSE, contentGroupId);
    }
 
    public final void logOpen(Context context, String contentId, String contentGroupId, int position) {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(contentId, "contentId");
-      Map<String, Object> params = S_2.c();
+      Map<String, Object> params = MapsKt.createMapBuilder();
       INSTANCE.addCommonParams(params);
       params.put("content_id", contentId);
       params.put("content_group_id", contentGroupId);
       params.put("position", position);
-      INSTANCE.postEvent(context, INSTANCE.getOpenUrl(), S_2.b(params));
+      INSTANCE.postEvent(context, INSTANCE.getOpenUrl(), MapsKt.build(params));
       // The same event goes to both EventLogger and the Firebase log.
       AnalyticsEvent event = AnalyticsEvent.QUICK_MESSAGE_OPEN_CLICKED;
-      EventLogger.logContentGroupItemPosition(event, contentGroupId, contentId, position);
+      EventLogger.logContentEvent(event, contentGroupId, contentId, position);
       EventLogger.logFirebaseEvent(event);
    }
 
    public final void logShare(Context context, String contentId, String contentGroupId, int position) {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(contentId, "contentId");
-      Map<String, Object> params = S_2.c();
+      Map<String, Object> params = MapsKt.createMapBuilder();
       INSTANCE.addCommonParams(params);
       params.put("content_id", contentId);
       params.put("content_group_id", contentGroupId);
       params.put("position", position);
-      INSTANCE.postEvent(context, INSTANCE.getShareUrl(), S_2.b(params));
+      INSTANCE.postEvent(context, INSTANCE.getShareUrl(), MapsKt.build(params));
       AnalyticsEvent event = AnalyticsEvent.QUICK_MESSAGE_SHARED;
-      EventLogger.logContentGroupItemPosition(event, contentGroupId, contentId, position);
+      EventLogger.logContentEvent(event, contentGroupId, contentId, position);
       EventLogger.logFirebaseEvent(AnalyticsEvent.QUICK_MESSAGE_SENT);
    }
 
@@ -176,6 +174,6 @@ public final class QuickMessageAnalytics {
     */
    public final void logShown(Context context, String contentGroupId) {
       Intrinsics.checkNotNullParameter(context, "context");
-      EventLogger.logContentGroup(AnalyticsEvent.QUICK_MESSAGE_SHOWN, contentGroupId);
+      EventLogger.logContentGroupEvent(AnalyticsEvent.QUICK_MESSAGE_SHOWN, contentGroupId);
    }
 }

@@ -6,9 +6,9 @@ import app.media.sticker.StickerSendTask
 import com.ixtebex.media.senders.MediaSendTask
 
 class QuickMessageMedia(private val path: String) : SendableMedia() {
-  override fun isAnimated(): Boolean = hasVideo
-  override fun isRemote(): Boolean = hasAudio
-  override fun isBusy(): Boolean = prepared
+  override val isAnimated: Boolean get() = hasVideo
+  override val isRemote: Boolean get() = hasAudio
+  override val isBusy: Boolean get() = prepared
 
   override fun release() {
     // Do nothing
@@ -17,7 +17,7 @@ class QuickMessageMedia(private val path: String) : SendableMedia() {
   /**
    * The raw path is the key, so two instances built from the same path share one key.
    */
-  override fun getKey(): String = path
+  override val key: String get() = path
 
   override fun createTask(params: MediaSendTask.Params): StickerSendTask<QuickMessageMedia> {
     return StickerSendTask(this@QuickMessageMedia, params, "quickmessage")
@@ -26,15 +26,15 @@ class QuickMessageMedia(private val path: String) : SendableMedia() {
   /**
    * Uri.parse does not validate; a bare file path yields a URI with no scheme.
    */
-  override fun getUri(): Uri = Uri.parse(path)
+  override val uri: Uri get() = Uri.parse(path)
 
-  override fun getHeaders(): Map<String, String>? = null
+  override val headers: Map<String, String> get() = emptyMap()
 
-  override fun getMimeType(): String = "quick_messages"
+  override val mimeType: String get() = "quick_messages"
 
-  override fun getLabel(): String? = null
+  override val label: String? get() = null
 
-  override fun getSize(): Long = durationMs
+  override val size: Long get() = durationMs
 
   private var prepared: Boolean = false
   private var durationMs: Long = 0L

@@ -1,6 +1,6 @@
 package app.quickmessage.samples;
 
-import util.MapBuilders;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public final class QuickMessageSamples {
         // The builder is filled by the put calls below and then passed to MapBuilders.build on
         // return. Each title below is used only once. Under the usual Map contract, putting a
         // title a second time would replace the earlier sample without any warning.
-        Map<String, String> map = MapBuilders.createBuilder();
+        Map<String, String> map = MapsKt.createMapBuilder();
         // This sample mixes content types in a single list: OPEN, IMAGE, GIF, STICKER and TEXT.
         // The two TEXT entries share content_id "116", so anything keyed on content_id alone will
         // see them as the same id. Only the OPEN entry carries url, url_open_in, button_text,
@@ -538,6 +538,6 @@ public final class QuickMessageSamples {
                 "}");
         // Whatever MapBuilders.build returns is handed straight to the caller. This method does
         // not copy the map or wrap it itself.
-        return MapBuilders.build(map);
+        return MapsKt.build(map);
     }
 }

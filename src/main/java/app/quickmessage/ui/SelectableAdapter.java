@@ -119,7 +119,7 @@ public final class SelectableAdapter extends RecyclerView.Adapter<SelectableAdap
       }
     }
 
-    this.q(0, this.getItemCount());
+    this.notifyItemRangeChanged(0, this.getItemCount());
   }
 
   @Override
@@ -148,12 +148,12 @@ public final class SelectableAdapter extends RecyclerView.Adapter<SelectableAdap
           v -> {
             if (SelectableAdapter.this.isSelectionMode()) {
               ((UserNativeWordModel)
-                      SelectableAdapter.this.getDataSet().get(ItemViewHolder.this.k()))
+                      SelectableAdapter.this.getDataSet().get(ItemViewHolder.this.getBindingAdapterPosition()))
                   .setSelected(
                       !((UserNativeWordModel)
-                              SelectableAdapter.this.getDataSet().get(ItemViewHolder.this.k()))
+                              SelectableAdapter.this.getDataSet().get(ItemViewHolder.this.getBindingAdapterPosition()))
                           .isSelected());
-              SelectableAdapter.this.m(ItemViewHolder.this.k());
+              SelectableAdapter.this.notifyItemChanged(ItemViewHolder.this.getBindingAdapterPosition());
               SelectableAdapter.this
                   .getOnSelectionChanged()
                   .invoke(SelectableAdapter.this.getSelectedItems().size());
@@ -165,7 +165,7 @@ public final class SelectableAdapter extends RecyclerView.Adapter<SelectableAdap
           v -> {
             if (!SelectableAdapter.this.isSelectionMode()) {
               ((UserNativeWordModel)
-                      SelectableAdapter.this.getDataSet().get(ItemViewHolder.this.k()))
+                      SelectableAdapter.this.getDataSet().get(ItemViewHolder.this.getBindingAdapterPosition()))
                   .setSelected(true);
               SelectableAdapter.this
                   .getOnSelectionChanged()
@@ -181,7 +181,7 @@ public final class SelectableAdapter extends RecyclerView.Adapter<SelectableAdap
       ViewUtils.setFirstClickListener(
           this.deleteButton,
           v -> {
-            ((UserNativeWordModel) SelectableAdapter.this.getDataSet().get(this.k()))
+            ((UserNativeWordModel) SelectableAdapter.this.getDataSet().get(this.getBindingAdapterPosition()))
                 .setSelected(true);
             SelectableAdapter.this
                 .getOnSelectionChanged()

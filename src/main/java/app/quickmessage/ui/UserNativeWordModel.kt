@@ -1,10 +1,10 @@
 package app.quickmessage.ui
 
-import jsonmapping.JsonField
+import com.google.gson.annotations.SerializedName
 
 class UserNativeWordModel(
-        @field:JsonField("word_en") val englishWord: String,
-        @field:JsonField("word_lang") val nativeWord: String,
+        @field:SerializedName("word_en") val englishWord: String,
+        @field:SerializedName("word_lang") val nativeWord: String,
         var isSelected: Boolean = false
 ) {
     /**

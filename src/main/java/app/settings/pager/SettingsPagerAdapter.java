@@ -6,11 +6,11 @@ import theme.photo.ThemeSelectionFragment;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.MainNavFragment;
 
-public class SettingsPagerAdapter extends K_2 {
+public class SettingsPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * The length of this array sets the page count. Entry order must match the cases in q.
@@ -22,7 +22,7 @@ public class SettingsPagerAdapter extends K_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return titles.length;
     }
 
@@ -31,7 +31,7 @@ public class SettingsPagerAdapter extends K_2 {
      * matching branch, throws.
      */
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new HomePageFragment();

@@ -51,7 +51,7 @@ class NetworkStickerLiveSuggestions(
             // reset and loadResultCount, and an empty result never counts as shown.
             if(tab.id == "trending_search_preview" && !trendingPreviewShown){
                 trendingPreviewShown = true
-                StickerAnalytics.logImpression(
+                StickerAnalytics.INSTANCE.logImpression(
                     getAdapter(),
                     config.analyticsApiEndpoint,
                     tab.rank,
@@ -63,7 +63,7 @@ class NetworkStickerLiveSuggestions(
                 EventLogger.logSearchResult(SearchTarget.Sticker.DEFAULT, true, tab.name)
             } else if(tab.id == "search_preview" && !searchPreviewShown){
                 searchPreviewShown = true
-                StickerAnalytics.logImpression(
+                StickerAnalytics.INSTANCE.logImpression(
                     getAdapter(),
                     config.analyticsApiEndpoint,
                     tab.rank,
@@ -92,12 +92,12 @@ class NetworkStickerLiveSuggestions(
 
     override fun getAdapter(): ImeService = deshSoftKeyboard
 
-    override fun openFullScreenSearch(query: String) {
+    override fun onSearchQueryChanged(query: String) {
         if(searchStarted || query.isBlank()){
             return
         }
         getAdapter().flushPendingClipboard()
-        getAdapter().mKeyboardSwitcher.showMediaSearch(currentOpenParams.copy(query))
+        getAdapter().mKeyboardSwitcher.openSearchTarget(currentOpenParams.copy(query))
     }
 
     override fun reset() {
@@ -124,7 +124,7 @@ class NetworkStickerLiveSuggestions(
             // A blank query shows the trending tab only when the open params allow an empty-query
             // preview and a trending URL can be built; otherwise no tab is loaded and the row
             // falls back to the start-typing state.
-            val tab = if(query.isBlank()) if(currentOpenParams.showEmptyQuerySearchPreview && tabs.buildTrendingUrl() != null) TabModel.ofSourceTag(currentOpenParams.sourceTag) else null else TabModel.ofQuery(query, currentOpenParams.sourceTag)
+            val tab = if(query.isBlank()) if(currentOpenParams.showEmptyQuerySearchPreview && tabs.buildTrendingUrl() != null) TabModel.trendingSearchTab(currentOpenParams.sourceTag) else null else TabModel.searchPreviewTab(query, currentOpenParams.sourceTag)
             if (tab == null) {
                 withContext(Dispatchers.Main){
                     adapter.clearStickers()
@@ -147,9 +147,9 @@ class NetworkStickerLiveSuggestions(
 
             withContext(Dispatchers.Main){
                 showLoading(false)
-                resultsRecycler.p1(0)
+                resultsRecycler.scrollToPosition(0)
                 when(stickers) {
-                    StickerState.ErrorRetry, StickerState.NoNetwork -> {
+                    StickerState.ErrorRetry.instance, StickerState.NoNetwork.instance -> {
                         adapter.clearStickers()
                         showState(ResultState.ERROR)
                     }
@@ -179,7 +179,7 @@ class NetworkStickerLiveSuggestions(
         resultsRecycler.layoutManager = this.layoutManager
         resultsRecycler.setHasFixedSize(true)
         resultsRecycler.itemAnimator = DefaultItemAnimator()
-        resultsRecycler.itemViewCacheSize = 30
+        resultsRecycler.setItemViewCacheSize(30)
         trendingPreviewShown = false
         searchPreviewShown = false
         searchStarted = false
@@ -207,11 +207,11 @@ class NetworkStickerLiveSuggestions(
         )
         // A pending send is cancelled so only one sticker send is in flight.
         mediaSendTask?.cancel()
-        mediaSendTask = MediaSendTask.create(getAdapter())
-            .withParams(params)
-            .onSuccess { getAdapter().flushPendingClipboard() }
-            .onFailure { getAdapter().flushPendingClipboard() }
-            .withMedia(stickerItem)
+        mediaSendTask = MediaSendTask.createBuilder(getAdapter())
+            .setSenderParams(params)
+            .setOnSuccessListener { getAdapter().flushPendingClipboard() }
+            .setOnFailureListener { getAdapter().flushPendingClipboard() }
+            .sendSticker(stickerItem)
         return true
     }
 

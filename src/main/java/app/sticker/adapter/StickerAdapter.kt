@@ -115,7 +115,7 @@ class StickerAdapter(
             stickerImage.isEnabled = false
 
             // The searchable flag is passed only when the named feature is enabled.
-            stickerData.loadSticker(stickerImage, isFeatureEnabled("malayalam") && stickerData.isSearchable, StickerLoadListener(binding, holder))
+            stickerData.loadSticker(stickerImage, isFeatureEnabled("malayalam") && stickerData.searchable, StickerLoadListener(binding, holder))
         }
     }
 
@@ -128,7 +128,7 @@ class StickerAdapter(
         fun hideShimmer() {
             binding.run {
                 cvShimmer.isVisible = false
-                cardAnimation.s()
+                cardAnimation.pauseAnimation()
                 vBackground.isVisible = true
                 ivStickerError.isVisible = false
             }
@@ -137,7 +137,7 @@ class StickerAdapter(
         fun showShimmer() {
             binding.run {
                 cvShimmer.isVisible = true
-                cardAnimation.t()
+                cardAnimation.playAnimation()
                 vBackground.isVisible = false
                 ivStickerError.isVisible = false
             }

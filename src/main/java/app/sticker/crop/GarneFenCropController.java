@@ -2,15 +2,15 @@ package app.sticker.crop;
 
 import app.common.ViewUtils;
 
-import Gc.Unit;
+import kotlin.Unit;
 
 import app.ui.binding.CropBinding;
 
-import Uc.Function0;
-import Uc.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import Vc.ObjectRef;
-import Vc.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -35,10 +35,10 @@ public final class GarneFenCropController {
             Function0<Unit> fnOnBeginCrop,
             Function1<? super StickerCrop, Unit> fnOnCropComplete,
             Function1<? super StickerCrop, Unit> fnOnCropCancel) {
-        Intrinsics.f(binding, "binding");
-        Intrinsics.f(fnOnBeginCrop, "fnOnBeginCrop");
-        Intrinsics.f(fnOnCropComplete, "fnOnCropComplete");
-        Intrinsics.f(fnOnCropCancel, "fnOnCropCancel");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(fnOnBeginCrop, "fnOnBeginCrop");
+        Intrinsics.checkNotNullParameter(fnOnCropComplete, "fnOnCropComplete");
+        Intrinsics.checkNotNullParameter(fnOnCropCancel, "fnOnCropCancel");
         this.binding = binding;
         this.onBeginCrop = fnOnBeginCrop;
         this.onCropComplete = (Function1<StickerCrop, Unit>) fnOnCropComplete;
@@ -64,22 +64,22 @@ public final class GarneFenCropController {
     private static final void onApplyCropClicked(GarneFenCropController garneFenCropController, StickerCrop stickerCrop, View view) {
         GarneFenStore garneFenStore = GarneFenStore.INSTANCE;
         Bitmap croppedImage = garneFenCropController.binding.cropView.getCroppedImage();
-        Intrinsics.e(croppedImage, "getCroppedImage(...)");
+        Intrinsics.checkNotNullExpressionValue(croppedImage, "getCroppedImage(...)");
         // The cut-out bitmap is made square and scaled, then masked to a circle, to match the oval
         // crop shape.
         Bitmap bitmap = garneFenStore.toCircle(garneFenStore.squareAndScale(croppedImage));
         ObjectRef result = new ObjectRef<>();
         StickerCrop.Builder builder = new StickerCrop.Builder(stickerCrop);
         Rect rotatedCropRect = garneFenCropController.binding.cropView.getRotatedCropRect();
-        Intrinsics.e(rotatedCropRect, "getRotatedCropRect(...)");
+        Intrinsics.checkNotNullExpressionValue(rotatedCropRect, "getRotatedCropRect(...)");
         // This builder's model is only passed into startCrop. result is then overwritten by
         // startCrop's return value, and that value is what onCropComplete receives.
         result.element = builder.setCropRect(rotatedCropRect).build();
         Context context = garneFenCropController.binding.getRoot().getContext();
-        Intrinsics.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         StickerCrop croppedModel = (StickerCrop) result.element;
         Rect rotatedCropRect1 = garneFenCropController.binding.cropView.getRotatedCropRect();
-        Intrinsics.e(rotatedCropRect1, "getRotatedCropRect(...)");
+        Intrinsics.checkNotNullExpressionValue(rotatedCropRect1, "getRotatedCropRect(...)");
         // The callback reads result.element when it fires, not when the lambda is created. So it
         // sees startCrop's return value only if it fires after startCrop returns.
         result.element = garneFenStore.startCrop(context, bitmap, croppedModel, rotatedCropRect1, garneFenCropController.onBeginCrop, () -> onCropApplied(garneFenCropController, result));
@@ -99,10 +99,10 @@ public final class GarneFenCropController {
     }
 
     public final StickerCrop cropModel(StickerCrop stickerCrop) {
-        Intrinsics.f(stickerCrop, "garneFenModel");
+        Intrinsics.checkNotNullParameter(stickerCrop, "garneFenModel");
         StickerCrop.Builder builder = new StickerCrop.Builder(stickerCrop);
         Rect rotatedCropRect = this.binding.cropView.getRotatedCropRect();
-        Intrinsics.e(rotatedCropRect, "getRotatedCropRect(...)");
+        Intrinsics.checkNotNullExpressionValue(rotatedCropRect, "getRotatedCropRect(...)");
         // Sets the target rect, not the crop rect as the apply path does. It reads the current
         // rotated crop rect, so it is meaningful only while an image is loaded.
         return builder.setTargetRect(rotatedCropRect).build();
@@ -114,16 +114,16 @@ public final class GarneFenCropController {
     }
 
     public final void showCrop(StickerCrop stickerCrop) {
-        Intrinsics.f(stickerCrop, "garneFenModel");
+        Intrinsics.checkNotNullParameter(stickerCrop, "garneFenModel");
         // Listeners are set on every call and replace earlier ones, so the apply and cancel
         // buttons act on the most recent model.
         this.binding.cropView.setOnSetImageUriCompleteListener((cropImageView, uri, exc) -> onImageLoaded(this, stickerCrop, cropImageView, uri, exc));
         this.binding.cropView.setImageUriAsync(stickerCrop.getSourceUri());
         LinearLayout llApplyCrop = this.binding.llApplyCrop;
-        Intrinsics.e(llApplyCrop, "llApplyCrop");
+        Intrinsics.checkNotNullExpressionValue(llApplyCrop, "llApplyCrop");
         ViewUtils.setClickListener(llApplyCrop, view -> onApplyCropClicked(this, stickerCrop, view));
         LinearLayout llCancel = this.binding.llCancel;
-        Intrinsics.e(llCancel, "llCancel");
+        Intrinsics.checkNotNullExpressionValue(llCancel, "llCancel");
         ViewUtils.setClickListener(llCancel, view -> onCancelClicked(stickerCrop, this, view));
     }
 }

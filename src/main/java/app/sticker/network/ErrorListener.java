@@ -6,9 +6,8 @@ import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import continuations.CancellableContinuation;
-import coroutines.Continuation;
-import result.Result;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 final class ErrorListener implements Response.ErrorListener {
 
@@ -25,11 +24,11 @@ final class ErrorListener implements Response.ErrorListener {
                 error instanceof ParseError;
         // Only parse errors go to the crash reporter; other errors are just printed.
         if (parseError) {
-            AppServices.getCrashReporter().recordException(error);
+            AppServices.getCrashReporter().logNonFatal(error);
         }
         error.printStackTrace();
         Continuation<? super StickerState> from = continuation;
-        Result.Companion companion = Result.Companion;
-        from.resumeWith(Result.success(StickerState.ErrorRetry.instance));
+        // A successful kotlin.Result is the value itself.
+        from.resumeWith(StickerState.ErrorRetry.instance);
     }
 }

@@ -28,13 +28,13 @@ class NetworkStickerSendTask(sticker: StickerItem, params: MediaSendTask.Params)
 
     // Uses "network-sticker" when no query string was passed with the send.
     val query = params.senderParams["sticker_query"] as? String ?: "network-sticker"
-    val isInline = result.isSentInline
+    val isInline = result.wasSentInline
     EventLogger.logStickerSent(
       query,
       sticker.mimeType,
       isInline,
       false,
-      ixteBex.currentInputEditorInfo?.packageName
+      getIxteBex().currentInputEditorInfo?.packageName
     )
     EventLogger.logEventWithCategoryAndVariant(
       AnalyticsEvent.STICKERS,
@@ -48,7 +48,7 @@ class NetworkStickerSendTask(sticker: StickerItem, params: MediaSendTask.Params)
       // throws.
       val pos = params.senderParams["sticker_pos"] as Int
       val openExpanded = params.senderParams["open_expanded"] as? Boolean
-      StickerAnalytics.logShareSticker(ixteBex, analyticsEndpoint, sticker, pos, openExpanded)
+      StickerAnalytics.INSTANCE.logShareSticker(getIxteBex(), analyticsEndpoint, sticker, pos, openExpanded)
     }
 
     // Analytics for sticker suggestions

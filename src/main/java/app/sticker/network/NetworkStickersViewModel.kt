@@ -4,11 +4,10 @@ import android.content.Context
 import android.view.View
 import app.analytics2.EventLogger
 import app.common.AppUtils
-import app.common.ThreadUtils
+import app.common.MainThreadHelper
 import app.keyboard.ImeService
 import app.media.SendableMedia
 import app.media2.SearchTarget
-import app.sticker.network.StickerImpressionLogger.logImpression
 import app.stickers.config.TabModel
 import com.ixtebex.stickers.common.StickerPageViewModel
 import com.ixtebex.stickers.common.StickerScreenViewModel
@@ -27,9 +26,13 @@ class NetworkStickersViewModel(
     private val repo: StickerLoader,
     protected val deshSoftKeyboard: ImeService,
     protected val scope: CoroutineScope,
-    override val stickerScreenViewModel: StickerScreenViewModel,
-    override val category: TabModel.NetworkTab,
-) : StickerPageViewModel<StickerState>(StickerState.Loading) {
+    val stickerScreenViewModel: StickerScreenViewModel,
+    private val tab: TabModel.NetworkTab,
+) : StickerPageViewModel<StickerState>(StickerState.Loading.instance) {
+
+    override fun getCategory(): TabModel.NetworkTab = tab
+
+    override fun getStickerViewModel(): StickerScreenViewModel = stickerScreenViewModel
 
     private var refreshJob: Job? = null
 
@@ -42,28 +45,29 @@ class NetworkStickersViewModel(
             val isEmpty = model.stickers.isEmpty()
             // The tab with id "search_result" holds search results, so its name is the query and
             // is logged as a search.
-            val isSearchResult = category.id == "search_result"
+            val isSearchResult = tab.id == "search_result"
             if (isSearchResult) {
                 EventLogger.logSearchResult(
                     SearchTarget.Sticker.DEFAULT,
                     !isEmpty,
-                    category.name,
+                    tab.name,
                 )
             }
             // Impressions are logged only when there is at least one sticker; an empty search
             // still logs a search result with found set to false.
             if (!isEmpty) {
                 val (type, value) =
-                    if (isSearchResult) "search" to category.name
-                    else "category" to category.id
-                logImpression(
+                    if (isSearchResult) "search" to tab.name
+                    else "category" to tab.id
+                StickerAnalytics.INSTANCE.logImpression(
                     deshSoftKeyboard,
-                    categoryName = getCategoryName(),
-                    categoryPosition = category.rank,
-                    totalCategoryPosition = group,
-                    stickerType = type,
-                    stickerCategory = value,
-                    sourceTag = category.sourceTag,
+                    stickerScreenViewModel.tabState?.analyticsApiEndpoint,
+                    tab.rank,
+                    group,
+                    type,
+                    value,
+                    null,
+                    tab.sourceTag,
                 )
             }
         }
@@ -100,7 +104,7 @@ class NetworkStickersViewModel(
         // Attaching a tab that already holds a Loaded state logs it again, so each visit counts as
         // an impression.
         reportResults(model)
-        val keyboardOverlayAnimation = category.keyboardOverlayAnimation
+        val keyboardOverlayAnimation = tab.keyboardOverlayAnimation
         if (keyboardOverlayAnimation != null) {
             deshSoftKeyboard.textAssistant.setOverlayAnimation(keyboardOverlayAnimation)
         }
@@ -109,20 +113,20 @@ class NetworkStickersViewModel(
     override fun load() {
         Timber.d("Refreshed")
         if (!AppUtils.isNetworkConnected(deshSoftKeyboard)) {
-            updateState(StickerState.NoNetwork)
+            updateState(StickerState.NoNetwork.instance)
         } else {
-            updateState(StickerState.Loading)
+            updateState(StickerState.Loading.instance)
             // Stops any earlier request and job before the new one starts, so an older result
             // can't overwrite this one.
             onReset()
             refreshJob = scope.launch(Dispatchers.IO) {
-                val loadedState = repo.loadStickers(category)
+                val loadedState = repo.loadStickers(tab)
                 // Drops the result if the job was cancelled while loading, such as by onReset or a
                 // later load.
                 ensureActive()
-                ThreadUtils.runOnUiThread {
+                MainThreadHelper.runOnMainThread {
                     // Only report results while this category is the one shown
-                    if (stickerScreenViewModel.isCategorySelected(category)) {
+                    if (stickerScreenViewModel.isCategorySelected(tab)) {
                         val currentListener = listener
                         if (currentListener != null && currentListener.isAttached()) {
                             reportResults(loadedState)

@@ -1,12 +1,12 @@
 package app.sticker.network;
 
-import Gc.F_2;
+import kotlin.Unit;
 
-import Hc.S_2;
+import kotlin.collections.MapsKt;
 
-import Ld.u_2;
+import okhttp3.HttpUrl;
 
-import Uc.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.view.inputmethod.EditorInfo;
@@ -47,7 +47,7 @@ public final class StickerAnalytics {
       StickerItem sticker,
       int stickerPosition,
       Boolean openExpanded) {
-    Map<String, Object> map = S_2.c();
+    Map<String, Object> map = MapsKt.createMapBuilder();
     map.put("category_rank", sticker.getCategoryRank());
     map.put("sticker_id", sticker.getId());
     map.put("sticker_rank", sticker.getStickerRank());
@@ -67,14 +67,14 @@ public final class StickerAnalytics {
     }
     map.put("app", getEditorPackageName(deshSoftKeyboard));
     addCommonParams(map);
-    sendEvent(deshSoftKeyboard, analyticsUrl, "share_sticker", S_2.b(map));
+    sendEvent(deshSoftKeyboard, analyticsUrl, "share_sticker", MapsKt.build(map));
   }
 
   public void logSuggestionReceived(
       ImeService deshSoftKeyboard,
       @Nullable String analyticsUrl,
       StickerSuggestions stickerSuggestions) {
-    Map<String, Object> map = S_2.c();
+    Map<String, Object> map = MapsKt.createMapBuilder();
     // Suggestions come from no category, so the rank is fixed at -1.
     map.put("category_rank", -1);
     map.put("q", stickerSuggestions.getSearchQuery());
@@ -83,7 +83,7 @@ public final class StickerAnalytics {
     map.put("source", "suggestion");
     map.put("app", getEditorPackageName(deshSoftKeyboard));
     addCommonParams(map);
-    sendEvent(deshSoftKeyboard, analyticsUrl, "received", S_2.b(map));
+    sendEvent(deshSoftKeyboard, analyticsUrl, "received", MapsKt.build(map));
   }
 
   public void logImpression(
@@ -95,7 +95,7 @@ public final class StickerAnalytics {
       String q,
       Boolean openExpanded,
       String sourceTag) {
-    Map<String, Object> map = S_2.c();
+    Map<String, Object> map = MapsKt.createMapBuilder();
     map.put("category_rank", categoryRank);
     map.put("source", source);
     map.put("group", group);
@@ -109,7 +109,7 @@ public final class StickerAnalytics {
     }
     map.put("app", getEditorPackageName(deshSoftKeyboard));
     addCommonParams(map);
-    sendEvent(deshSoftKeyboard, analyticsUrl, "impression", S_2.b(map));
+    sendEvent(deshSoftKeyboard, analyticsUrl, "impression", MapsKt.build(map));
   }
 
   /**
@@ -162,15 +162,15 @@ public final class StickerAnalytics {
     if (analyticsUrl == null) {
       return;
     }
-    u_2 parsedUrl = u_2.k.f(analyticsUrl);
-    u_2.a_2 urlBuilder;
-    u_2.a_2 eventUrlBuilder;
+    HttpUrl parsedUrl = HttpUrl.parse(analyticsUrl);
+    HttpUrl.Builder urlBuilder;
+    HttpUrl.Builder eventUrlBuilder;
     String finalUrl;
     // Each step of building the event URL is null-checked; any failure leaves finalUrl null and
     // nothing is sent.
     if (parsedUrl != null
-        && (urlBuilder = parsedUrl.l()) != null
-        && (eventUrlBuilder = urlBuilder.A("event", endpoint)) != null) {
+        && (urlBuilder = parsedUrl.newBuilder()) != null
+        && (eventUrlBuilder = urlBuilder.addQueryParameter("event", endpoint)) != null) {
       finalUrl = eventUrlBuilder.toString();
     } else {
       finalUrl = null;
@@ -178,16 +178,16 @@ public final class StickerAnalytics {
     if (finalUrl != null) {
       Logger.forest.logVerbose("Endpoint  " + finalUrl);
       Logger.forest.logVerbose("Params  " + params);
-      l_2<JSONObject, F_2> onSuccess =
+      Function1<JSONObject, Unit> onSuccess =
           (JSONObject it) -> {
             Logger.forest.logVerbose("SUCCESS");
-            return F_2.a;
+            return Unit.INSTANCE;
           };
-      l_2<VolleyError, F_2> onError =
+      Function1<VolleyError, Unit> onError =
           (VolleyError e) -> {
             Logger.forest.logVerbose("FAILED");
             Logger.forest.logVerboseThrowable(e);
-            return F_2.a;
+            return Unit.INSTANCE;
           };
       Request<JSONObject> req =
           new JsonObjectRequest(
@@ -196,10 +196,8 @@ public final class StickerAnalytics {
               params,
               (Response.Listener<JSONObject>) onSuccess::invoke,
               onError::invoke,
-              null,
-              false,
-              96,
-              null);
+              java.util.Collections.emptyMap(),
+              true);
       // The timeout is 20 000 ms per attempt.
       req.setRetryPolicy(new RetryPolicy(20_000));
       // The tag lets all analytics requests be found or cancelled together in the shared queue.

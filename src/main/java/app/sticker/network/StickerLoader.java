@@ -13,15 +13,14 @@ import com.android.volley.Response;
 import com.ixtebex.stickers.common.StickerScreenViewModel;
 import com.google.gson.Gson;
 
-import continuations.CancellableContinuationImpl;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineIntrinsics;
-import probes.DebugProbes;
-import result.Result;
-import toolbox.HttpHeaderParser;
-import transport.NetworkResponse;
-import urls.HttpUrl;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import okhttp3.HttpUrl;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ public final class StickerLoader {
     }
 
     private StickerState.Loaded parseStickers(StickerConfigNetworkModel config, TabModel.NetworkTab tab, NetworkResponse response, String charsetFromHeaders) {
-        Gson gson = GsonHolder.gson;
+        Gson gson = GsonHolder.PLAIN_GSON;
         byte[] bytes = response.data;
         // The body is decoded with the charset from the response headers before JSON parsing.
         NetworkStickerModel networkStickerModel = gson.fromJson(new String(bytes, Charset.forName(charsetFromHeaders)),
@@ -57,7 +56,7 @@ public final class StickerLoader {
             // load.
             if (stickerInfoUrl == null) continue;
             StickerItem.Companion companion = StickerItem.Companion;
-            StickerItem stickerItem = companion.create(element, tab, stickerInfoUrl, stickerModel.getGroup());
+            StickerItem stickerItem = companion.fromCategory(element, tab, stickerInfoUrl, stickerModel.getGroup());
             items.add(stickerItem);
         }
         return new StickerState.Loaded(items, stickerModel.getGroup(), stickerModel.getSearchButtonOptions());
@@ -71,15 +70,15 @@ public final class StickerLoader {
     public final Object loadStickers(final TabModel.NetworkTab tab, Continuation<? super StickerState> $completion) {
         // The continuation resumes exactly once, either from the listeners or right here when no
         // url is available.
-        CancellableContinuationImpl continuation = new CancellableContinuationImpl(CoroutineIntrinsics.intercepted($completion), 1);
+        CancellableContinuationImpl continuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted($completion), 1);
         continuation.initCancellability();
         StickerConfigNetworkModel config = viewModel.getTabState();
         final HttpUrl cat_url;
         // A missing config or category url resolves at once to ErrorRetry without any network
         // call.
         if (config == null || (cat_url = config.urlForCategory(tab)) == null) {
-            Result.Companion companion = Result.Companion;
-            continuation.resumeWith(Result.success(StickerState.ErrorRetry.instance));
+            // A successful kotlin.Result is the value itself.
+            continuation.resumeWith(StickerState.ErrorRetry.instance);
         } else {
             String uri;
             HttpUrl resolvedUrl;
@@ -92,7 +91,7 @@ public final class StickerLoader {
             }
             // Method 0 is a GET; parsing runs in the response callback, and its result reaches
             // SuccessListener.
-            BaseJsonRequest stickerRequest = new BaseJsonRequest(0, uri, null, new SuccessListener(continuation),
+            BaseJsonRequest stickerRequest = new BaseJsonRequest(0, uri, (org.json.JSONObject) null, new SuccessListener(continuation),
                     new ErrorListener(continuation), new Function2<NetworkResponse, String, Response<StickerState.Loaded>>() {
 
                 @Override
@@ -102,7 +101,7 @@ public final class StickerLoader {
                             HttpHeaderParser.parseCacheHeaders(response));
                     return it;
                 }
-            }, null, 64, null);
+            }, java.util.Collections.emptyMap());
             // The retry policy is built with a value of 10000.
             stickerRequest.setRetryPolicy(new RetryPolicy(10000));
             // The tag lets cancelRequests drop every request made by this loader.
@@ -111,8 +110,8 @@ public final class StickerLoader {
         }
         Object result = continuation.getResult();
         // If no listener has resumed yet, the call suspends and its result arrives later.
-        if (result == CoroutineIntrinsics.getCOROUTINE_SUSPENDED()) {
-            DebugProbes.probeSuspended($completion);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended($completion);
         }
         return result;
     }

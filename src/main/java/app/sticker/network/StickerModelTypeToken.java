@@ -1,6 +1,6 @@
 package app.sticker.network;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the generic type to Gson for deserializing NetworkStickerModel.

@@ -8,7 +8,7 @@ import app.stickers.config.StickerTabsPresenter;
 import app.flags.RemoteConfig;
 import app.settings.KeyboardSettings;
 
-import Ld.u_2;
+import okhttp3.HttpUrl;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -18,7 +18,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.ixtebex.stickers.common.StickerAdapter;
-import com.ixtebex.stickers.common.StickerGridView;
+import com.ixtebex.stickers.common.StickerPageView;
 import com.ixtebex.stickers.common.StickerViewModelActions;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public final class StickerPanelView extends StickerGridView<StickerState, NetworkStickersViewModel> {
+public final class StickerPanelView extends StickerPageView<StickerState, NetworkStickersViewModel> {
 
   private final ThreeSectionBinding binding;
   private final StickerViewModelActions dataSource;
@@ -49,9 +49,9 @@ public final class StickerPanelView extends StickerGridView<StickerState, Networ
   }
 
   private void showStickers(@NonNull StickerState.Loaded success) {
-    StickerAdapter.Item feedbackButtonItem = getFeedbackButtonItem();
-    StickerAdapter.Item.SearchButton searchFeedback = buildSearchFeedbackItem(success);
-    if (!StickerTabsPresenter.helper.isFeedbackEligible(getVm().getCategory().getId())
+    StickerAdapter.StickerAdapterItem feedbackButtonItem = getFeedbackButtonItem();
+    StickerAdapter.StickerAdapterItem.SearchButton searchFeedback = buildSearchFeedbackItem(success);
+    if (!StickerTabsPresenter.TabsHelper.isFeedbackEligible(getVm().getCategory().getId())
         && searchFeedback != null) {
       // Search-button options replace the feedback button only when the category is not
       // feedback-eligible and the loaded state carries search options; otherwise the remote-config
@@ -62,15 +62,15 @@ public final class StickerPanelView extends StickerGridView<StickerState, Networ
     // are mutually exclusive, and with no button item both stay hidden.
     if (success.getStickers().isEmpty()) {
       setEmptyStickersView("No stickers found!");
-      if (feedbackButtonItem instanceof StickerAdapter.Item.FeedbackButton) {
-        StickerAdapter.Item.FeedbackButton item =
-            (StickerAdapter.Item.FeedbackButton) feedbackButtonItem;
+      if (feedbackButtonItem instanceof StickerAdapter.StickerAdapterItem.FeedbackButtonItem) {
+        StickerAdapter.StickerAdapterItem.FeedbackButtonItem item =
+            (StickerAdapter.StickerAdapterItem.FeedbackButtonItem) feedbackButtonItem;
         item.bind(binding.btnEmptyFeedbackButton);
         binding.btnEmptyFeedbackButton.getRoot().setVisibility(View.VISIBLE);
         binding.btnEmptySearchButton.getRoot().setVisibility(View.GONE);
-      } else if (feedbackButtonItem instanceof StickerAdapter.Item.SearchButton) {
-        StickerAdapter.Item.SearchButton searchButton =
-            (StickerAdapter.Item.SearchButton) feedbackButtonItem;
+      } else if (feedbackButtonItem instanceof StickerAdapter.StickerAdapterItem.SearchButton) {
+        StickerAdapter.StickerAdapterItem.SearchButton searchButton =
+            (StickerAdapter.StickerAdapterItem.SearchButton) feedbackButtonItem;
         searchButton.bind(binding.btnEmptySearchButton, dataSource);
         binding.btnEmptySearchButton.getRoot().setVisibility(View.VISIBLE);
         binding.btnEmptyFeedbackButton.getRoot().setVisibility(View.GONE);
@@ -80,14 +80,14 @@ public final class StickerPanelView extends StickerGridView<StickerState, Networ
     } else {
       // With stickers present the chosen button becomes the last list item instead of a standalone
       // view, so the standalone buttons are hidden.
-      List<StickerAdapter.Item> items = new ArrayList<>();
+      List<StickerAdapter.StickerAdapterItem> items = new ArrayList<>();
       for (StickerItem sticker : success.getStickers()) {
-        items.add(new StickerAdapter.Item.StickerRow(sticker));
+        items.add(new StickerAdapter.StickerAdapterItem.StickerItem(sticker));
       }
       if (feedbackButtonItem != null) {
         items.add(feedbackButtonItem);
       }
-      adapter.submitList(items);
+      adapter.setItems(items);
       showContent();
       hideEmptyViews();
     }
@@ -97,13 +97,13 @@ public final class StickerPanelView extends StickerGridView<StickerState, Networ
    * Returns null when either remote-config value is empty or the URL fails to parse, which drops
    * the feedback button entirely.
    */
-  private StickerAdapter.Item.FeedbackButton getFeedbackButtonItem() {
+  private StickerAdapter.StickerAdapterItem.FeedbackButtonItem getFeedbackButtonItem() {
     String buttonText = RemoteConfig.getString("sticker_feedback_text");
     String buttonUrl = RemoteConfig.getString("sticker_feedback_url");
     if (TextUtils.isEmpty(buttonUrl) || TextUtils.isEmpty(buttonText)) {
       return null;
     }
-    u_2 parsedUrl = u_2.k.f(buttonUrl);
+    HttpUrl parsedUrl = HttpUrl.parse(buttonUrl);
     if (parsedUrl == null) {
       return null;
     }
@@ -123,35 +123,35 @@ public final class StickerPanelView extends StickerGridView<StickerState, Networ
     // language, category and installation id, so the button opens a prefilled link.
     String whatsappUrl =
         parsedUrl
-            .l()
-            .A("language", "russian")
-            .A("category", getVm().getCategory().getId())
-            .A("installation_id", KeyboardSettings.getInstance().getInstallationId())
-            .A("text", whatsappText)
-            .c()
+            .newBuilder()
+            .addQueryParameter("language", "russian")
+            .addQueryParameter("category", getVm().getCategory().getId())
+            .addQueryParameter("installation_id", KeyboardSettings.getInstance().getInstallationId())
+            .addQueryParameter("text", whatsappText)
+            .build()
             .toString();
 
     // The WhatsApp flag is taken from the raw configured URL, not from the built one with added
     // parameters.
     boolean isWhatsappFeedback = AppUtils.isWhatsAppUrl(buttonUrl);
-    return new StickerAdapter.Item.FeedbackButton(buttonText, whatsappUrl, isWhatsappFeedback);
+    return new StickerAdapter.StickerAdapterItem.FeedbackButtonItem(buttonText, whatsappUrl, isWhatsappFeedback);
   }
 
-  private StickerAdapter.Item.SearchButton buildSearchFeedbackItem(
+  private StickerAdapter.StickerAdapterItem.SearchButton buildSearchFeedbackItem(
       @NonNull StickerState.Loaded success) {
     if (success.getSearchButtonOptions() == null) {
       return null;
     }
-    return new StickerAdapter.Item.SearchButton(success.getSearchButtonOptions());
+    return new StickerAdapter.StickerAdapterItem.SearchButton(success.getSearchButtonOptions());
   }
 
   @Override
   public void loadStickers() {
-    adapter.clear();
+    adapter.setItems(java.util.Collections.emptyList());
   }
 
   @Override
-  public void render(@NonNull StickerState state) {
+  public void onModelAttached(@NonNull StickerState state) {
     // The state objects are compared by equality with singleton instances except Loaded, which
     // carries data; any unlisted state type throws rather than leaving the panel unchanged.
     if (Objects.equals(state, StickerState.ErrorRetry.instance)) {

@@ -1,6 +1,6 @@
 package app.sticker.network;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

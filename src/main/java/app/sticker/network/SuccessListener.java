@@ -2,8 +2,7 @@ package app.sticker.network;
 
 import com.android.volley.Response;
 
-import continuations.CancellableContinuation;
-import result.Result;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Volley delivers the parsed Loaded state here, which resumes the waiting loader.
@@ -16,7 +15,8 @@ final class SuccessListener<T> implements Response.Listener {
     }
 
     public final void deliver(StickerState.Loaded response) {
-        continuation.resumeWith(Result.success(response));
+        // A successful kotlin.Result is the value itself.
+        continuation.resumeWith(response);
     }
 
     @Override

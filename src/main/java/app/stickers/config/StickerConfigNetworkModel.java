@@ -277,7 +277,7 @@ public final class StickerConfigNetworkModel {
         // here.
         ArrayList<TabModel.NetworkTab> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (StickerCategory stickerCategory : list) {
-            arrayList.add(TabModel.Companion.create(stickerCategory));
+            arrayList.add(TabModel.Companion.fromCategoryModel(stickerCategory));
         }
         return arrayList;
     }
@@ -420,9 +420,9 @@ public final class StickerConfigNetworkModel {
         // The final argument passed to filterMessages is false. If filtering removes every item
         // from non-empty content, the whole block is dropped and null is returned. If the content
         // was empty or null to begin with, a copy with an empty list is returned instead.
-        List<QuickMessages.Item> result = QuickMessages.HELPER.filterMessages(quickMessages.getContent(), quickMessages.getGroupId(), quickMessages.getShuffle(), false);
+        List<QuickMessages.Message> result = QuickMessages.Companion.filterMessages(quickMessages.getContent(), quickMessages.getGroupId(), quickMessages.getShouldRandomizeContent(), false);
         if (result.isEmpty()) {
-            Collection<QuickMessages.Item> content = (Collection) quickMessages.getContent();
+            Collection<QuickMessages.Message> content = (Collection) quickMessages.getContent();
             if (content != null && !content.isEmpty()) {
                 return null;
             }
@@ -431,7 +431,7 @@ public final class StickerConfigNetworkModel {
         // The copy replaces only the item list; every other field keeps its original value. The
         // mask 134217726 has every bit set except bit 0, so each argument after the first falls
         // back to the original field.
-        return QuickMessages.copy$default(quickMessages, result, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0L, null, null, null, null, null, null, 134217726, null);
+        return QuickMessagesCopy.withContent(quickMessages, result);
     }
 
     public final List<StickerSuggestionKeyword> getSuggestionsConfig() {

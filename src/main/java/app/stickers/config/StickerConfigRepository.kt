@@ -8,7 +8,7 @@ import app.flags.RemoteConfig
 import app.flags.ValueProvider
 import app.network.volley.RequestManager
 import app.network.volley.RetryPolicy
-import app.requests.FormPostRequest
+import com.android.volley.toolbox.StringRequest
 import app.settings.KeyboardSettings
 import com.android.volley.Request
 import com.ixtebex.billing.SubscriptionManager
@@ -37,8 +37,7 @@ class StickerConfigRepository(private val appContext: Context) {
         TESTING("https://api.npoint.io/YOUR_BIN_ID")
         ;
 
-        override val value: String
-            get() = _value
+        override fun getValue(): String = _value
 
         fun getOptionDescription(): String {
             return name
@@ -76,7 +75,7 @@ class StickerConfigRepository(private val appContext: Context) {
 
             // The error listener reports the failure itself and does not resume the continuation.
             val responseString = suspendCancellableCoroutine<String?> { continuation ->
-                val request = FormPostRequest(
+                val request = StringRequest(
                     Request.Method.GET,
                     configUrl,
                     { response -> continuation.resume(response) },
@@ -109,7 +108,7 @@ class StickerConfigRepository(private val appContext: Context) {
                 var config: StickerConfigNetworkModel? = null
                 try {
                     var stickerConfigModel: StickerConfigNetworkModel =
-                        GsonHolder.gson.fromJson(
+                        GsonHolder.PLAIN_GSON.fromJson(
                             responseString,
                             object : TypeToken<StickerConfigNetworkModel>() {}.type
                         )
@@ -118,11 +117,11 @@ class StickerConfigRepository(private val appContext: Context) {
                     // whole response is discarded, not just the override.
                     val quickMessageString = RemoteConfig.getString("quick_message_testing")
                     if (quickMessageString.isNotEmpty()) {
-                        val quickMessages: QuickMessages = GsonHolder.gson.fromJson(
+                        val quickMessages: QuickMessages = GsonHolder.PLAIN_GSON.fromJson(
                             quickMessageString,
                             object : TypeToken<QuickMessages>() {}.type
                         )
-                        stickerConfigModel = stickerConfigModel.copy(quickMessages = quickMessages)
+                        stickerConfigModel = StickerConfigNetworkModel.`copy$default`(stickerConfigModel, null, null, null, null, null, null, null, null, null, quickMessages, 511, null)
                     }
                     stickerConfigModel.validate()
 
@@ -147,7 +146,7 @@ class StickerConfigRepository(private val appContext: Context) {
                             "hasSavedDynamicStickersConfig : "
                                     + KeyboardSettings.getInstance().hasDynamicStickerConfigCache()
                         )
-                        AppServices.getCrashReporter().recordException(e)
+                        AppServices.getCrashReporter().logNonFatal(e)
                         KeyboardSettings.getInstance().setFlagTrueDirect(loggedKey)
                     }
                     Timber.e(e)
@@ -193,7 +192,7 @@ class StickerConfigRepository(private val appContext: Context) {
             val json = KeyboardSettings.getInstance().dynamicStickerConfig ?: return null
             return try {
                 val parsed: StickerConfigNetworkModel =
-                    GsonHolder.gson.fromJson(
+                    GsonHolder.PLAIN_GSON.fromJson(
                         json,
                         object : TypeToken<StickerConfigNetworkModel>() {}.type
                     )
@@ -204,7 +203,7 @@ class StickerConfigRepository(private val appContext: Context) {
                 // so the two sources are tracked independently.
                 val loggedKey = "logged_saved_config_${json.hashCode()}"
                 if (!KeyboardSettings.getInstance().getFlagBoolean(loggedKey)) {
-                    AppServices.getCrashReporter().recordException(e)
+                    AppServices.getCrashReporter().logNonFatal(e)
                     KeyboardSettings.getInstance().setFlagTrueDirect(loggedKey)
                 }
                 Timber.e(e)
@@ -219,5 +218,8 @@ class StickerConfigRepository(private val appContext: Context) {
             // suggestionsConfig is null or empty.
             return !loadSavedConfig()?.suggestionsConfig.isNullOrEmpty()
         }
+
+        /** Sticker suggestions (and their setting) are offered only when a saved config has them. */
+        fun isEnabled(): Boolean = hasSavedConfig()
     }
 }

@@ -1,7 +1,7 @@
 package app.stickers.config
 
 import com.ixtebex.stickers.suggestions.StickerKeywordMatcher
-import config.BuildFlags
+import app.stickers.util.BuildFlags
 
 class StickerTabsPresenter(
     private val stickerConfigRepository: StickerConfigRepository,
@@ -15,7 +15,7 @@ class StickerTabsPresenter(
     fun refresh() {
         // Falls back to the default config on the first refresh and stores it, so later refreshes
         // reuse the same category.
-        val config = selectedCategory ?: StickerConfigRepository.defaultConfig()
+        val config = selectedCategory ?: StickerConfigRepository.loadSavedConfig()
         selectedCategory = config
         // A null pack list marks the first load; once any packs arrive this stays false for later
         // refreshes.
@@ -68,6 +68,13 @@ class StickerTabsPresenter(
         fun isSearchCategory(categoryId: String) =
             categoryId == "search_result" || categoryId == "search_preview" ||
                 categoryId == "trending_search_preview"
+
+        /**
+         * Search results ask for feedback on what was missing; other categories offer the search
+         * button of their loaded state instead, when they have one.
+         */
+        @JvmStatic
+        fun isFeedbackEligible(categoryId: String) = isSearchCategory(categoryId)
 
         /**
          * These ids must match the preloaded tab ids above.

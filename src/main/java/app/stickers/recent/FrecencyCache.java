@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import app.stickers.view.StickerAccess;
 
@@ -92,7 +92,7 @@ public class FrecencyCache {
     }
 
     private void load() {
-        Type type = new TypeCapture<ConcurrentHashMap<String, FrecencyEntry>>() {
+        Type type = new TypeToken<ConcurrentHashMap<String, FrecencyEntry>>() {
         }.getType();
         String stringWithFallback = this.prefs.getString(this.jsonKey, "[]");
         this.entries = (ConcurrentHashMap) GsonHolder.PLAIN_GSON.fromJson(stringWithFallback, type);
@@ -103,7 +103,7 @@ public class FrecencyCache {
                 String key = (String) entry.getKey();
                 FrecencyEntry frecencyEntry = (FrecencyEntry) entry.getValue();
                 if (key.contains("/WhatsApp")) {
-                    String resolveStickerPackage = StickerAccess.resolveStickerPackage2(key);
+                    String resolveStickerPackage = StickerAccess.resolveStickerPackage(key);
                     this.entries.remove(key);
                     // If the resolved key already exists, that entry is overwritten and its counts
                     // are lost.
@@ -131,7 +131,7 @@ public class FrecencyCache {
     }
 
     protected void save() {
-        Type type = new TypeCapture<ConcurrentHashMap<String, FrecencyEntry>>() {
+        Type type = new TypeToken<ConcurrentHashMap<String, FrecencyEntry>>() {
         }.getType();
         // apply() writes asynchronously, so the in-memory map is what later reads see.
         this.prefs.edit().putString(this.jsonKey, GsonHolder.PLAIN_GSON.toJson(this.entries, type)).apply();
@@ -140,7 +140,7 @@ public class FrecencyCache {
     public void remove(String str) {
         // Keys are normalised the same way recordAt stores them. A save happens only when
         // something was actually removed.
-        String resolveStickerPackage2 = StickerAccess.resolveStickerPackage2(str);
+        String resolveStickerPackage2 = StickerAccess.resolveStickerPackage(str);
         if (this.entries.remove(resolveStickerPackage2) != null) {
             save();
         }
@@ -148,8 +148,8 @@ public class FrecencyCache {
 
     public void rename(String str, String str2) {
         FrecencyEntry frecencyEntry;
-        String resolveStickerPackage2 = StickerAccess.resolveStickerPackage2(str);
-        String resolveStickerPackage22 = StickerAccess.resolveStickerPackage2(str2);
+        String resolveStickerPackage2 = StickerAccess.resolveStickerPackage(str);
+        String resolveStickerPackage22 = StickerAccess.resolveStickerPackage(str2);
         // No-op when both names resolve to the same key or the source is absent. An entry already
         // under the target key is replaced.
         if (!resolveStickerPackage22.equals(resolveStickerPackage2) && (frecencyEntry = this.entries.get(resolveStickerPackage2)) != null) {
@@ -160,7 +160,7 @@ public class FrecencyCache {
     }
 
     public Map<String, String> getMetadata(String str) {
-        FrecencyEntry frecencyEntry = this.entries.get(StickerAccess.resolveStickerPackage2(str));
+        FrecencyEntry frecencyEntry = this.entries.get(StickerAccess.resolveStickerPackage(str));
         if (frecencyEntry != null) {
             return frecencyEntry.getMetaData();
         }
@@ -255,7 +255,7 @@ public class FrecencyCache {
     // Records a use and returns the entries evicted to stay within maxEntries.
     public List<Map.Entry<String, FrecencyEntry>> recordAt(String str, Map<String, String> map, long j) {
         List<Map.Entry<String, FrecencyEntry>> emptyList;
-        String resolveStickerPackage2 = StickerAccess.resolveStickerPackage2(str);
+        String resolveStickerPackage2 = StickerAccess.resolveStickerPackage(str);
         FrecencyEntry frecencyEntry = this.entries.get(resolveStickerPackage2);
         if (frecencyEntry != null) {
             frecencyEntry.update(map, j);

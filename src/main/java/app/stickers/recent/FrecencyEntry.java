@@ -1,6 +1,6 @@
 package app.stickers.recent;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;

@@ -6,7 +6,7 @@ import com.ixtebex.stickers.types.textsticker.InstantStickerFile
 import app.stickers.config.StickerConfigNetworkModel
 import app.core.AppServices
 import app.garnefen.GarneFen
-import flags.BuildFlags
+import app.stickers.util.BuildFlags
 import java.io.File
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
@@ -16,41 +16,48 @@ import app.sticker.network.StickerItem
 import app.stickers.view.ReceivedSticker
 import app.stickers.view.StickerAccess
 
+/** The recent stickers store, under the name the senders use. */
+typealias RecentStickersManager = StickerRecentManager
+
 /**
  * This class manages stickers that have been recently used.
  */
 class StickerRecentManager(context: Context) :
-    ExamplesAdapter(context, "sticker", 8 * 5 + 1, 60),
+    FrecencyCache(context, "sticker", 8 * 5 + 1, 60),
     StickerRepository {
 
-    private val textStickerRecents: ExamplesAdapter =
-        ExamplesAdapter(context.applicationContext, "text_sticker", 10, 10)
+    private val textStickerRecents: FrecencyCache =
+        FrecencyCache(context.applicationContext, "text_sticker", 10, 10)
 
-    override fun recordUsage(itemPathOrName: String) {
+    override fun record(itemPathOrName: String): List<Map.Entry<String, FrecencyEntry>> {
         // Each use is recorded in both the sticker store and the text-sticker store.
-        super.recordUsage(itemPathOrName)
-        textStickerRecents.recordUsage(itemPathOrName)
+        textStickerRecents.record(itemPathOrName)
+        return super.record(itemPathOrName)
     }
 
+    override fun saveEntry(stickerPath: String, newUrl: String) = rename(stickerPath, newUrl)
+
+    override fun getStickerParams(key: String): Map<String, String>? = getMetadata(key)
+
     fun removeInvalidEntries() {
-        textStickerRecents.clearCache()
+        textStickerRecents.clear2()
         val invalidStickers =
-            recentEntries.keys.mapNotNull { sticker ->
+            entries.keys.mapNotNull { sticker ->
                 val stickerPkg = StickerAccess.resolveStickerPackage(sticker)
                 stickerPkg.takeIf { BuildFlags.isInstalledByKeybo(it) }
             }
         // Removes collected package values from recentEntries; keys that do not match one of them
         // stay in place.
-        invalidStickers.forEach { pkg -> recentEntries.remove(pkg) }
+        invalidStickers.forEach { pkg -> entries.remove(pkg) }
         // Persists after removal so the cleaned list is written back even when nothing was
         // removed.
-        persist()
+        save()
     }
 
-    fun getTextStickerStore(): ExamplesAdapter = textStickerRecents
+    fun getTextStickerStore(): FrecencyCache = textStickerRecents
 
     fun logTextStickerUsage(textStickerName: String, time: Long = System.currentTimeMillis()) {
-        val removed = textStickerRecents.logUsage(textStickerName, null, time)
+        val removed = textStickerRecents.recordAt(textStickerName, null, time)
         // Entries evicted by logUsage are treated as file paths and deleted on the IO dispatcher,
         // keeping file work off the caller's thread; each failure is reported and the loop
         // continues.
@@ -59,7 +66,7 @@ class StickerRecentManager(context: Context) :
                 try {
                     File(entry.key).delete()
                 } catch (e: Exception) {
-                    AppServices.crashReporter.report(e)
+                    AppServices.getCrashReporter().logNonFatal(e)
                 }
             }
         }
@@ -70,17 +77,17 @@ class StickerRecentManager(context: Context) :
         config: StickerConfigNetworkModel,
         stickerName: String,
         edits: Map<String, String>?,
-    ): StickerItem {
-        return StickerItem.fromLocalFile(
-            metadataProvider = metadataProvider,
+    ): StickerItem? {
+        return StickerItem.fromRecentUsage(
+            recentUsageManager = metadataProvider,
             config = config,
-            id = stickerName,
-            edits = edits
+            hashId = stickerName,
+            packed = edits
         )
     }
 
     override fun getPack(stickerFilePath: String): ReceivedSticker {
-        return ReceivedSticker.Factory.fromLocalFilePath(stickerFilePath)
+        return ReceivedSticker.Factory.ofAnimatedPath(stickerFilePath)
     }
 
     override fun loadTextSticker(file: File): InstantStickerFile {
@@ -90,23 +97,23 @@ class StickerRecentManager(context: Context) :
     override fun getLocalStickerPaths(): List<String> = getRecentlyUsed()
 
     override fun loadSticker(stickerFilePath: String): GarneFen {
-        return GarneFen.Factory.fromStickerPath(stickerFilePath)
+        return GarneFen.Factory.fromEditablePath(stickerFilePath)
     }
 
     /**
      * Clears both stores so the merged recents list in getRecentlyUsed cannot mix cleared and
      * stale data.
      */
-    override fun clearCache() {
-        super.clearCache()
-        textStickerRecents.clearCache()
+    override fun clear2() {
+        super.clear2()
+        textStickerRecents.clear2()
     }
 
-    override fun getRecentlyUsed(): List<String> {
+    public override fun getRecentlyUsed(): List<String> {
         val resultMap =
-            textStickerRecents.getRecentlyUsedAsMap(5)
-        resultMap.putAll(recentEntries)
-        val keysSortedByFrecency = getKeysSortedByFrecency(resultMap)
+            textStickerRecents.getTopEntries(5)
+        resultMap.putAll(entries)
+        val keysSortedByFrecency = sortedKeys(resultMap)
 
         // Both sources are merged and ranked, so the result is capped at MAX_ENTRIES (41),
         // matching the capacity passed to the base adapter.
@@ -114,7 +121,16 @@ class StickerRecentManager(context: Context) :
         return keysSortedByFrecency.subList(0, indexToElements)
     }
 
+    /** Records a sent sticker by its label, with the headers that rebuild it later. */
+    fun recordSticker(label: String, headers: Map<String, String>?) {
+        recordWithMetadata(label, headers)
+    }
+
     companion object {
         const val MAX_ENTRIES = 8 * 5 + 1
+
+        /** The one shared store of recent stickers. */
+        @JvmStatic
+        fun getInstance(context: Context): StickerRecentManager = FrecencyCache.getCache(context)
     }
 }

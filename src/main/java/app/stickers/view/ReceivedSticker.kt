@@ -11,7 +11,7 @@ import stickers2.StickerFileRegistry
 /** A sticker received from whatsapp. */
 class ReceivedSticker(
     private val path: String,
-    private val size: Long,
+    private val fileSize: Long,
     private val modifiedTime: Long,
     private val categoryId: String,
     private val animated: Boolean,
@@ -41,41 +41,41 @@ class ReceivedSticker(
         recent: Boolean
     ) : this(path, 0, 0, categoryId, animated, recent)
 
-    override fun getKey(): String {
+    override val key: String get() {
         return path
     }
 
     /**
      * Returns lastUsed, not the byte size; the size passed in is read through getSize2().
      */
-    override fun getSize(): Long {
+    override val size: Long get() {
         return lastUsed
     }
 
     fun getSize2(): Long {
-        return size
+        return fileSize
     }
 
-    override fun getLabel(): String {
-        return getKey()
+    override val label: String get() {
+        return key
     }
 
-    override fun getMimeType(): String {
+    override val mimeType: String get() {
         return categoryId
     }
 
     /**
      * Reports the animated flag, and the send task maps true to the "recent" source when logging.
      */
-    override fun isRemote(): Boolean {
+    override val isRemote: Boolean get() {
         return animated
     }
 
-    override fun getHeaders(): Map<String, String>? {
-        return null
+    override val headers: Map<String, String> get() {
+        return emptyMap()
     }
 
-    override fun getUri(): Uri {
+    override val uri: Uri get() {
         // On Android Q and later the path already holds a uri string
         return if (AppUtils.isAndroidQOrLater()) {
             path.toUri()
@@ -87,7 +87,7 @@ class ReceivedSticker(
     /**
      * Reports the recent flag, so ofAnimatedPath gives true here while isRemote() stays false.
      */
-    override fun isAnimated(): Boolean {
+    override val isAnimated: Boolean get() {
         return recent
     }
 
@@ -95,14 +95,14 @@ class ReceivedSticker(
      * Releasing the sticker hands it to the shared registry rather than freeing anything.
      */
     override fun release() {
-        val registry = StickerFileRegistry.getLazyInstance()
+        val registry = StickerFileRegistry.instance
         registry.addSticker(this)
     }
 
     /**
      * valid is fixed at true, so every sticker reports itself busy.
      */
-    override fun isBusy(): Boolean {
+    override val isBusy: Boolean get() {
         return valid
     }
 
@@ -148,7 +148,7 @@ class ReceivedSticker(
         }
 
         fun toDraft(receivedSticker: ReceivedSticker): StickerRef {
-            return StickerRef(retrieveStickerPackage(receivedSticker.getKey()))
+            return StickerRef(StickerAccess.resolveStickerPackage(receivedSticker.key))
         }
     }
 }

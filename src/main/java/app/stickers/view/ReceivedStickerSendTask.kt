@@ -4,14 +4,13 @@ import android.content.Context
 import app.analytics2.EventLogger
 import analytics.AnalyticsEvent
 import app.common.AppUtils
-import app.crashlog.crashReporter
+import app.core.AppServices
 import app.documents.SafFile
 import app.media.sticker.StickerSendTask2
 import app.res.StringRes
 import app.sticker.StickerSaver
-import app.ui.ToastUtils
+import toast.ToastUtils
 import com.ixtebex.media.senders.MediaSendTask
-import com.ixtebex.media.senders.copyFile
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -19,6 +18,10 @@ import java.io.OutputStream
 
 class ReceivedStickerSendTask(sticker: ReceivedSticker, params: MediaSendTask.Params) :
     StickerSendTask2<ReceivedSticker>(sticker, params) {
+
+    private val keyboard get() = getIxteBex()
+
+    private val crashReporter get() = AppServices.getCrashReporter()
 
     @Throws(IOException::class)
     private fun copyFromUri(context: Context, file: File, safFile: SafFile) {
@@ -46,17 +49,17 @@ class ReceivedStickerSendTask(sticker: ReceivedSticker, params: MediaSendTask.Pa
         if (!AppUtils.isAndroidQOrLater()) {
             // A uri with no path becomes File(""), which fails exists() and so counts as a failed
             // copy.
-            val stickerFile = File(sticker.getUri().path ?: "").takeIf { it.exists() }
+            val stickerFile = File(sticker.uri.path ?: "").takeIf { it.exists() }
                 ?: throw MediaSendException.CopyFailed()
 
-            if (!copyFile(stickerFile,file) ){
+            if (!runCatching { stickerFile.copyTo(file, overwrite = true) }.isSuccess ){
                 throw MediaSendException.CopyFailed()
             }
 
         } else {
             // From Android Q the path holds a tree uri, and the !! throws if SafFile cannot be
             // built from it.
-            val safFile = SafFile.fromTreeUri(keyboard, sticker.getUri())!!
+            val safFile = SafFile.fromTreeUri(keyboard, sticker.uri)!!
 
             // Copy sticker file
             if (!safFile.isDirectory) {
@@ -74,9 +77,9 @@ class ReceivedStickerSendTask(sticker: ReceivedSticker, params: MediaSendTask.Pa
                 throw MediaSendException.CopyFailed()
             } catch (e: SecurityException) {
                 crashReporter.log("Uri : " + safFile.uri)
-                crashReporter.log("Recent sticker : " + retrieveDocumentPath(keyboard))
-                crashReporter.log("Child uri : " + retrieveUri())
-                crashReporter.log("Parent uri : " + retrieveDocumentUri(keyboard))
+                crashReporter.log("Recent sticker : " + StickerAccess.getDocumentPath(keyboard))
+                crashReporter.log("Child uri : " + StickerAccess.getUri())
+                crashReporter.log("Parent uri : " + StickerAccess.getDocumentUri(keyboard))
                 crashReporter.log(
                     "App package : " + keyboard.currentInputEditorInfo?.packageName
                 )
@@ -84,9 +87,9 @@ class ReceivedStickerSendTask(sticker: ReceivedSticker, params: MediaSendTask.Pa
                 throw MediaSendException.CopyFailed()
             } catch (e: IllegalArgumentException) {
                 crashReporter.log("Uri : " + safFile.uri)
-                crashReporter.log("Recent sticker : " + retrieveDocumentPath(keyboard))
-                crashReporter.log("Child uri : " + retrieveUri())
-                crashReporter.log("Parent uri : " + retrieveDocumentUri(keyboard))
+                crashReporter.log("Recent sticker : " + StickerAccess.getDocumentPath(keyboard))
+                crashReporter.log("Child uri : " + StickerAccess.getUri())
+                crashReporter.log("Parent uri : " + StickerAccess.getDocumentUri(keyboard))
                 crashReporter.log(
                     "App package : " + keyboard.currentInputEditorInfo?.packageName
                 )
@@ -125,8 +128,8 @@ class ReceivedStickerSendTask(sticker: ReceivedSticker, params: MediaSendTask.Pa
         super.reportSuccess(result)
         EventLogger.logStickerSent(
             "received-sticker",
-            sticker.getMimeType(),
-            result.isSentInline,
+            sticker.mimeType,
+            result.wasSentInline,
             false,
             keyboard.currentInputEditorInfo?.packageName
         )
@@ -134,18 +137,18 @@ class ReceivedStickerSendTask(sticker: ReceivedSticker, params: MediaSendTask.Pa
         // Report successful sticker sent.
         EventLogger.logEventWithCategoryAndVariant(
             AnalyticsEvent.STICKERS, "received-sticker",
-            if (result.isSentInline) "SentInline" else "SentNormal"
+            if (result.wasSentInline) "SentInline" else "SentNormal"
         )
 
         // Save sent sticker
         val context = keyboard.applicationContext
         // Saves the sent file so it can be reused later.
-        StickerSaver(context).saveSticker(result.savedFile, result.isCompressed)
+        StickerSaver(context).saveSticker(result.savedFile, result.wasCompressed)
         EventLogger.logEvent(AnalyticsEvent.RECEIVED_STICKER_SENT)
         EventLogger.logFirebaseEvent(
             AnalyticsEvent.STICKER_SENT_RECEIVED,
             "source",
-            if (sticker.isRemote()) "recent" else "received"
+            if (sticker.isRemote) "recent" else "received"
         )
     }
 

@@ -9,9 +9,9 @@ import app.res.StringRes;
 import com.ixtebex.permissions.DeshPermissionActivity;
 import com.ixtebex.stickers.types.receivedsticker.DocumentUriWaStickerPermissionActivity;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,9 +33,9 @@ public final class StickerAccess {
      * neither exists.
      */
     public static File getStickerFolder() {
-        List<AppFlavor> flavors = CollectionUtils.listOf(new AppFlavor[]{AppFlavor.Standard.INSTANCE, AppFlavor.Business.INSTANCE});
+        List<AppFlavor> flavors = CollectionsKt.listOf(new AppFlavor[]{AppFlavor.Standard.INSTANCE, AppFlavor.Business.INSTANCE});
         for (AppFlavor flavor : flavors) {
-            WhatsappPath stickerPath = WhatsappPath.Companion.forStickers(flavor, false, false);
+            WhatsappPath stickerPath = WhatsappPath.WhatsappPathFactory.forStickers(flavor, false, false);
             if (stickerPath.exists2()) {
                 return stickerPath.getFolderFile();
             }
@@ -48,7 +48,7 @@ public final class StickerAccess {
         if (doc != null) {
             // Derives a copy with default arguments from the found path, and its tree URI is what
             // the folder picker uses.
-            WhatsappPath uriPath = WhatsappPath.copyWithDefaults$default(doc, null, false, false, null, 11, null);
+            WhatsappPath uriPath = doc; // found with the sticker folder itself as the permission folder
             if (uriPath != null) {
                 return uriPath.getTreeUri();
             }
@@ -61,10 +61,10 @@ public final class StickerAccess {
      * first existing path is returned.
      */
     private WhatsappPath findStickerDocument() {
-        List<AppFlavor> flavors = CollectionUtils.listOf(new AppFlavor[]{AppFlavor.Standard.INSTANCE, AppFlavor.Business.INSTANCE});
+        List<AppFlavor> flavors = CollectionsKt.listOf(new AppFlavor[]{AppFlavor.Standard.INSTANCE, AppFlavor.Business.INSTANCE});
         for (AppFlavor flavor : flavors) {
-            for (boolean isWhatsApp4b : CollectionUtils.listOf(new Boolean[]{Boolean.FALSE, Boolean.TRUE})) {
-                WhatsappPath stickerPath = WhatsappPath.Companion.forStickers(flavor, isWhatsApp4b, false);
+            for (boolean isWhatsApp4b : CollectionsKt.listOf(new Boolean[]{Boolean.FALSE, Boolean.TRUE})) {
+                WhatsappPath stickerPath = WhatsappPath.WhatsappPathFactory.forStickers(flavor, isWhatsApp4b, false);
                 if (stickerPath.exists2()) {
                     return stickerPath;
                 }
@@ -78,9 +78,9 @@ public final class StickerAccess {
         // Only paths mentioning WhatsApp are rewritten to "package/file name". For example,
         // ".../WhatsApp Business/.../a.webp" becomes "com.whatsapp.w4b/a.webp". Other strings are
         // returned unchanged. The matches are case-sensitive.
-        if (StringsKt.contains$default(uri, "WhatsApp", false, 2, null)) {
+        if (StringsKt.contains(uri, "WhatsApp", false)) {
             String stickerName = new File(Uri.decode(uri)).getName();
-            String waPackage = StringsKt.contains$default(uri, "Business", false, 2, null) ? "com.whatsapp.w4b" : "com.whatsapp";
+            String waPackage = StringsKt.contains(uri, "Business", false) ? "com.whatsapp.w4b" : "com.whatsapp";
             uri = waPackage + "/" + stickerName;
         }
         return uri;
@@ -98,8 +98,8 @@ public final class StickerAccess {
     }
 
     private WhatsappPath resolveAppFile(Context context, AppFlavor flavor, boolean alternateLocation) {
-        WhatsappPath dataFile = WhatsappPath.Companion.forStickers(flavor, alternateLocation, true);
-        WhatsappPath exportedFile = WhatsappPath.Companion.forStickers(flavor, alternateLocation, false);
+        WhatsappPath dataFile = WhatsappPath.WhatsappPathFactory.forStickers(flavor, alternateLocation, true);
+        WhatsappPath exportedFile = WhatsappPath.WhatsappPathFactory.forStickers(flavor, alternateLocation, false);
 
         // The exported location is preferred over the data location when both are readable.
         if (exportedFile.hasPermission(context)) {
@@ -181,7 +181,7 @@ public final class StickerAccess {
             intent.addFlags(67108864);
             deshSoftKeyboard.startActivity(intent);
         } else {
-            DeshPermissionActivity.Launcher launcher = DeshPermissionActivity.companion;
+            DeshPermissionActivity.Launcher launcher = DeshPermissionActivity.Launcher;
             // The application context is used so the launch does not depend on the keyboard
             // service's own context.
             Context applicationContext = deshSoftKeyboard.getApplicationContext();

@@ -4,7 +4,7 @@ import app.media.SendableMedia;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen states for received stickers. Ready and PermissionRequired are singletons, compared by

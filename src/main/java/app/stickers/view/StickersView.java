@@ -16,7 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import com.ixtebex.stickers.common.StickerGridView;
+import com.ixtebex.stickers.common.StickerPageView;
 import com.ixtebex.stickers.common.StickerViewModelActions;
 import com.ixtebex.stickers.common.StickerAdapter;
 
@@ -25,12 +25,12 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid with a permission header and a sticker list; exactly one of the two is visible at a time.
  */
-public final class StickersView extends StickerGridView<StickersState, WhatsAppStickerTab> {
+public final class StickersView extends StickerPageView<StickersState, WhatsAppStickerTab> {
     private final DualIncludeBinding binding;
     private final StickerAdapter adapter;
 
@@ -68,7 +68,7 @@ public final class StickersView extends StickerGridView<StickersState, WhatsAppS
             Intrinsics.checkNotNullExpressionValue(highlight, "getString(...)");
             // If the highlight does not occur in the description, start is -1 and setSpan throws.
             // Both strings must be kept in step in every translation.
-            int start = StringsKt.indexOf$default(description, highlight, 0, false, 6, null);
+            int start = StringsKt.indexOf(description, highlight, 0, false);
             int end = start + highlight.length();
             Spannable sp = new android.text.SpannableString(description);
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not made bold.
@@ -97,20 +97,19 @@ public final class StickersView extends StickerGridView<StickersState, WhatsAppS
             showContent();
             // The list order is a header, then a divider, then one item per sticker in the given
             // order.
-            List<StickerAdapter.Item> items = new ArrayList<>();
+            List<StickerAdapter.StickerAdapterItem> items = new ArrayList<>();
             String string = getContext().getString(StringRes.received_stickers_title);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            items.add(new StickerAdapter.Item.Header(string));
-            items.add(StickerAdapter.Item.Divider.INSTANCE);
+            items.add(new StickerAdapter.StickerAdapterItem.TitleItem(string));
             for (SendableMedia sticker : state.stickers()) {
-                items.add(new StickerAdapter.Item.Sticker(sticker));
+                items.add(new StickerAdapter.StickerAdapterItem.StickerItem(sticker));
             }
-            adapter.submitItems(items);
+            adapter.setItems(items);
         }
     }
 
     @Override
-    public void render(StickersState state) {
+    public void onModelAttached(StickersState state) {
         Intrinsics.checkNotNullParameter(state, "state");
         if (state instanceof StickersState.Loaded) {
             showLoaded((StickersState.Loaded) state);
@@ -125,6 +124,6 @@ public final class StickersView extends StickerGridView<StickersState, WhatsAppS
     }
 
     @Override public void loadStickers() {
-        adapter.reload();
+        adapter.notifyDataSetChanged();
     }
 }

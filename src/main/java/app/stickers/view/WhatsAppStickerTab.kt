@@ -15,39 +15,40 @@ import android.view.inputmethod.EditorInfo
 import app.analytics2.EventLogger
 import app.common.AppUtils
 import app.common.GsonHolder
-import app.common.MainThread
+import app.common.MainThreadHelper
 import app.common.WhatsappPath
 import app.keyboard.ImeService
 import app.media.SendableMedia
 import app.media2.SearchTarget
-import app.prefs.PrefsHelper
+import android.preference.PreferenceManager
 import app.settings.KeyboardSettings
 import app.stickers.config.StickerTabsPresenter
 import app.stickers.config.TabModel
 import app.stickers.view.StickersState.Loaded
 import app.stickers.view.StickersState.PermissionRequired
 import app.stickers.view.StickersState.Ready
-import app.ui.ToastUtils
-import app.util.SizeCounter
+import toast.ToastUtils
 import com.ixtebex.stickers.common.StickerPageViewModel
-import com.ixtebex.stickers.common.StickerPageViewModel.OnModelAttachedListener
+import com.ixtebex.stickers.common.StickerPageViewModel.PageListener
 import com.ixtebex.stickers.common.StickerScreenViewModel
 import com.ixtebex.stickers.types.receivedsticker.DocumentUriWaStickerPermissionActivity
-import nd.M_2
+import kotlinx.coroutines.CoroutineScope
+import app.logging.Timber
+import com.google.gson.reflect.TypeToken
 import stickers2.StickerFileRegistry
 import java.io.File
 import java.util.concurrent.TimeUnit
 
 class WhatsAppStickerTab(
     protected val deshSoftKeyboard: ImeService,
-    private val scope: M_2,
+    private val scope: CoroutineScope,
     private val stickerScreenViewModel: StickerScreenViewModel
 ) :
     StickerPageViewModel<StickersState>(
-        StickersState.Ready
+        StickersState.Ready.INSTANCE
     ) {
     private val stickerCache: TabModel? =
-        StickerTabsPresenter.getReceivedStickersModel()
+        StickerTabsPresenter.receivedTab
     private var lastEditorId: String? = null
     private var lastLoadTime: Long = -1
     private var loadTask: AsyncTask<Void?, Void?, Void?>? = null
@@ -56,7 +57,7 @@ class WhatsAppStickerTab(
         return this.stickerCache
     }
 
-    override fun getStickerCategory(categoryId: String): List<SendableMedia> {
+    override fun getStickers(categoryId: String): List<SendableMedia> {
         val model: StickersState = model
         if (model is Loaded) {
             return model.stickers
@@ -78,16 +79,16 @@ class WhatsAppStickerTab(
     }
 
     override fun load() {
-        fe.a_2.a.a("Refreshed")
+        Timber.d("Refreshed")
         if (!StickerAccess.hasAccess(deshSoftKeyboard)) {
-            setModel(PermissionRequired)
-            val listener: OnModelAttachedListener? = getListener()
+            setModel(PermissionRequired.INSTANCE)
+            val listener: PageListener<StickersState>? = getListener()
             if (listener != null) {
                 listener.onModelAttached(getModel())
             }
         } else {
-            setModel(Ready)
-            val attachedListener0: OnModelAttachedListener? = getListener()
+            setModel(Ready.INSTANCE)
+            val attachedListener0: PageListener<StickersState>? = getListener()
             if (attachedListener0 != null) {
                 attachedListener0.onModelAttached(getModel())
             }
@@ -100,7 +101,7 @@ class WhatsAppStickerTab(
                 val recent: List<ReceivedSticker>? = readRecentStickers(deshSoftKeyboard)
                 if (recent != null) {
                     setModel(Loaded(recent))
-                    val attachedListener1: OnModelAttachedListener? = getListener()
+                    val attachedListener1: PageListener<StickersState>? = getListener()
                     if (attachedListener1 != null) {
                         attachedListener1.onModelAttached(getModel())
                     }
@@ -115,7 +116,7 @@ class WhatsAppStickerTab(
     // Switches back to the WhatsApp sticker tab when input returns to the same editor
     // within a minute of the permission request.
     fun maybeReopenAfterPermission(): Boolean {
-        val excludedPackages = DocumentUriWaStickerPermissionActivity.EXCLUDED_PACKAGES
+        val excludedPackages = DocumentUriWaStickerPermissionActivity.SUPPORTED_FILE_MANAGER_PACKAGES
         val editorInfo: EditorInfo? = deshSoftKeyboard.currentInputEditorInfo
         val contains: Boolean = excludedPackages.contains(editorInfo?.packageName)
         var switched = false
@@ -123,7 +124,7 @@ class WhatsAppStickerTab(
             // The switch only happens within a minute of the permission click and for the same
             // input signature; the timestamp is then cleared so it fires at most once per click.
             if (isRecentFresh()) {
-                deshSoftKeyboard.mKeyboardSwitcher.openSearchTarget(SearchTarget.Sticker.forCategory("whatsapp"))
+                deshSoftKeyboard.mKeyboardSwitcher.openSearchTarget(SearchTarget.Sticker.ofCategory("whatsapp"))
                 switched = true
             }
             lastLoadTime = -1
@@ -140,7 +141,7 @@ class WhatsAppStickerTab(
             // The click time is recorded before asking for access so maybeReopenAfterPermission
             // can tell the return is recent.
             lastLoadTime = System.currentTimeMillis()
-            StickerAccess.requestAccess(deshSoftKeyboard)
+            StickerAccess.INSTANCE.requestAccess(deshSoftKeyboard)
             return
         }
         ToastUtils.show("Please Install WhatsApp")
@@ -150,7 +151,7 @@ class WhatsAppStickerTab(
         this.loadTask = object : AsyncTask<Void?, Void?, Void?>() {
             protected override fun doInBackground(vararg voids: Void?): Void? {
                 val list: ArrayList<ReceivedSticker>
-                if (AppUtils.isAndroidQOrLater) {
+                if (AppUtils.isAndroidQOrLater()) {
                     list = loadFromDocumentTree(deshSoftKeyboard)
                 } else {
                     list = loadLocalStickers()
@@ -161,8 +162,8 @@ class WhatsAppStickerTab(
                 // The model is set off the main thread, while listeners are only notified on the
                 // main thread below.
                 setModel(Loaded(limitedList))
-                MainThread.runOnMainThread(Runnable {
-                    val attachedListener: OnModelAttachedListener? = getListener()
+                MainThreadHelper.runOnMainThread(Runnable {
+                    val attachedListener: PageListener<StickersState>? = getListener()
                     if (attachedListener != null) {
                         attachedListener.onModelAttached(getModel())
                     }
@@ -208,7 +209,7 @@ class WhatsAppStickerTab(
         for (sticker in stickers) {
             // Stickers with equal getSize2() values count as duplicates, and a null key is a valid
             // map key, so all null-keyed stickers after the first are dropped unless evicted.
-            val sig: String? = sticker.getSize2()
+            val sig: String? = sticker.getSize2().toString()
             if (!seenSignatures.containsKey(sig)) {
                 seenSignatures[sig] = sticker
                 limited.add(sticker)
@@ -223,7 +224,7 @@ class WhatsAppStickerTab(
         // by dedup.
         val limited: List<ReceivedSticker> = recentStickers.take(1000)
         val items: List<StickerRef> = limited.map { ReceivedSticker.toDraft(it) }
-        prefs.putString("RECENT_WHATSAPP_STICKER", GsonHolder.gson.toJson(items))
+        prefs.putString("RECENT_WHATSAPP_STICKER", GsonHolder.PLAIN_GSON.toJson(items))
         prefs.commit()
     }
 
@@ -254,7 +255,7 @@ class WhatsAppStickerTab(
             val name: String = file.getName()
             // Names only need to contain ".webp", not end with it; files already known to the
             // registry are skipped.
-            if (name.contains(".webp") && !StickerFileRegistry.getLazyInstance()
+            if (name.contains(".webp") && !StickerFileRegistry.instance
                     .containsFile(file.getAbsolutePath())
             ) {
                 onlyWebpsWithoutCopies.add(file)
@@ -272,7 +273,7 @@ class WhatsAppStickerTab(
             sortingMap[sticker] = time
             retval.add(sticker)
         }
-        fe.a_2.a.a((System.currentTimeMillis() - t1).toString())
+        Timber.d((System.currentTimeMillis() - t1).toString())
         // Newest first
         retval.sortWith(
             Comparator { f1: ReceivedSticker, f2: ReceivedSticker ->
@@ -291,7 +292,7 @@ class WhatsAppStickerTab(
         // Without both URIs the scan is skipped and an empty list is returned, which still
         // overwrites the saved list.
         if (folderUri != null && rootUri != null) {
-            val stickersUri: Uri? = DocumentsContract.buildChildDocumentsUriUsingTree(
+            val stickersUri: Uri = DocumentsContract.buildChildDocumentsUriUsingTree(
                 rootUri,
                 DocumentsContract.getDocumentId(folderUri)
             )
@@ -324,7 +325,7 @@ class WhatsAppStickerTab(
 
                     // A query failure is logged and whatever rows were read before it are still
                     // sorted and returned.
-                    if (fileUri.getPath()!!.contains(".webp") && !StickerFileRegistry.getLazyInstance()
+                    if (fileUri.getPath()!!.contains(".webp") && !StickerFileRegistry.instance
                             .containsFile(fileUri.getPath()!!)
                     ) {
                         retval.add(
@@ -340,7 +341,7 @@ class WhatsAppStickerTab(
             }
 
             for (sticker in retval) {
-                onlyWebps[sticker] = sticker.modifiedTime
+                onlyWebps[sticker] = sticker.getModifiedTime()
             }
 
             // Newest first
@@ -363,7 +364,7 @@ class WhatsAppStickerTab(
         fun clearRecentStickers(context: Context) {
             val instant: KeyboardSettings = KeyboardSettings.getInstance()
             val vanillaPrefs: SharedPreferences = instant.getNoBackupPrefs()
-            val ourPrefs: SharedPreferences = PrefsHelper.defaultPrefs(context)
+            val ourPrefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
             // Both preference stores are cleared because readRecentStickers can fall back to the
             // default prefs copy.
             vanillaPrefs.edit().remove("RECENT_WHATSAPP_STICKER").apply()
@@ -373,16 +374,16 @@ class WhatsAppStickerTab(
         fun recentStickersSize(context: Context): Long {
             val instant: KeyboardSettings = KeyboardSettings.getInstance()
             val vanillaPrefs: SharedPreferences = instant.getNoBackupPrefs()
-            val ourPrefs: SharedPreferences = PrefsHelper.defaultPrefs(context)
+            val ourPrefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
             val vanillaString: String? = vanillaPrefs.getString("RECENT_WHATSAPP_STICKER", null)
             val ourString: String? = ourPrefs.getString("RECENT_WHATSAPP_STICKER", null)
             var vanillaSize: Long = 0
             var ourSize: Long = 0
             if (vanillaString != null) {
-                vanillaSize = SizeCounter.byteLength(vanillaString)
+                vanillaSize = vanillaString.toByteArray().size.toLong()
             }
             if (ourString != null) {
-                ourSize = SizeCounter.byteLength(ourString)
+                ourSize = ourString.toByteArray().size.toLong()
             }
             // The total counts both stores, since the key can exist in either.
             return vanillaSize + ourSize
@@ -391,7 +392,7 @@ class WhatsAppStickerTab(
         private fun readRecentStickers(context: Context): List<ReceivedSticker>? {
             val instant: KeyboardSettings = KeyboardSettings.getInstance()
             val noBackupPrefs: SharedPreferences = instant.getNoBackupPrefs()
-            val defaultPrefs: SharedPreferences = PrefsHelper.defaultPrefs(context)
+            val defaultPrefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
             var recentStickersJson: String? = noBackupPrefs.getString("RECENT_WHATSAPP_STICKER", null)
             val backupJson: String? = defaultPrefs.getString("RECENT_WHATSAPP_STICKER", null)
             if (recentStickersJson == null || recentStickersJson.isBlank()) {
@@ -407,9 +408,9 @@ class WhatsAppStickerTab(
             // in the default prefs is moved over once (removed there, written here), and with
             // neither the input becomes "[]", which parses to an empty list and returns null.
             val stickers: ArrayList<StickerRef?>? =
-                GsonHolder.gson.fromJson<ArrayList<StickerRef?>?>(
+                GsonHolder.PLAIN_GSON.fromJson<ArrayList<StickerRef?>?>(
                     recentStickersJson,
-                    object : cc.a_2<ArrayList<StickerRef?>>() {}.f()
+                    object : TypeToken<ArrayList<StickerRef?>>() {}.type
                 )
             if (stickers == null) return null
             if (stickers.isEmpty()) return null
@@ -419,7 +420,7 @@ class WhatsAppStickerTab(
             if (documentFile == null) {
                 return null
             }
-            val expectedPrefix: String = documentFile.appVariant.folderPath + "/"
+            val expectedPrefix: String = documentFile.appVariant.packageName + "/"
             for (stickerRef in stickers) {
                 if (stickerRef == null) {
                     continue
@@ -433,7 +434,7 @@ class WhatsAppStickerTab(
                 // folder path, so entries are rebuilt under that folder.
                 val containedStickerFullPath: String =
                     stickerFolderPath + File(absWAPath).name
-                if (!StickerFileRegistry.getLazyInstance()
+                if (!StickerFileRegistry.instance
                         .containsFile(containedStickerFullPath)
                 ) {
                     filtered.add(ReceivedSticker.ofPath(containedStickerFullPath))

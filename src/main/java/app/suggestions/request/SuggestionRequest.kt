@@ -1,11 +1,11 @@
 package app.suggestions.request
 
 import app.common.Callback
-import app.common.MainThread
+import app.common.MainThreadHelper
 import app.core.AppServices
-import app.flags.FeatureToggles
+import app.toggles.FeatureToggles
 import app.keyboard.ImeService
-import app.perf.Ntrace
+import app.zalvozo.AnalyticsParams
 import app.suggestions2.SuggestedWords
 import com.android.inputmethod.keyboard.ProximityInfo
 import com.ixtebex.keyboard.input.inputconnection.NgramContext
@@ -39,7 +39,7 @@ class SuggestionRequest(
    */
   private var cancelled = false
 
-  private var searchTrace: Ntrace? = null
+  private var searchTrace: AnalyticsParams? = null
 
   /**
    * Results may arrive on any thread; they are always re-posted to the main thread before reaching
@@ -63,13 +63,13 @@ class SuggestionRequest(
   }
 
   fun startTrace(traceName: String) {
-    val trace = AppServices.perfTracker.createTrace(traceName)
+    val trace = AppServices.getPerfTracker().newTrace(traceName)
     searchTrace = trace
     trace?.start()
   }
 
   private fun postResults(suggestions: SuggestedWords) {
-    MainThread.post { deliverResults(suggestions) }
+    MainThreadHelper.post { deliverResults(suggestions) }
   }
 
   private fun deliverResults(suggestions: SuggestedWords) {
@@ -101,7 +101,7 @@ class SuggestionRequest(
       val mKeyboardSwitcher = deshSoftKeyboard.mKeyboardSwitcher
       val wordComposer = inputState.wordComposer
       val prefs = deshSoftKeyboard.prefs
-      val prefState = prefs.stateHolder()
+      val prefState = prefs.stateHolder
       val keyboard = mKeyboardSwitcher.lastKeyboard ?: return null
       // No request is built while a word is being composed unless the keyboard layout is locked.
       if (!keyboard.id.isLocked && wordComposer.hasComposing()) {

@@ -5,19 +5,19 @@ import app.res.R;
 import app.common.ViewUtils;
 
 import N.ComposablesKt;
-import N.Composer;
-import N.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import N.CompositionLocalMap;
-import N.RecomposeScopeImplKt;
-import N.ScopeUpdateScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 import N.Updater;
 
-import Gc.Unit;
-import Uc.Function0;
-import Uc.Function1;
-import Uc.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import Vc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.keyboard.analytics.KeyboardSession;
 import app.keyboard.analytics.RawAnalytics;
@@ -106,9 +106,9 @@ public final class BackButtonKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer nodeComposer = Updater.a(composerStartRestartGroup);
-            Updater.b(nodeComposer, boxMeasurePolicy, companion3.getSetMeasurePolicy());
-            Updater.b(nodeComposer, currentCompositionLocalMap, companion3.getSetResolvedCompositionLocals());
+            Composer nodeComposer = Updater.changed(composerStartRestartGroup);
+            Updater.changed(nodeComposer, boxMeasurePolicy, companion3.getSetMeasurePolicy());
+            Updater.changed(nodeComposer, currentCompositionLocalMap, companion3.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion3.getSetCompositeKeyHash();
             // The composite key hash is applied to the node only on insertion or when it differs
             // from the remembered value, avoiding redundant updates.
@@ -118,10 +118,10 @@ public final class BackButtonKt {
             }
             // The modifier is set last, after measure policy, locals and key hash are in place on
             // the node.
-            Updater.b(nodeComposer, modifierMaterializeModifier, companion3.getSetModifier());
+            Updater.changed(nodeComposer, modifierMaterializeModifier, companion3.getSetModifier());
             // receiver scope of the box content
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            composerStartRestartGroup.V(-311028663);
+            composerStartRestartGroup.startReplaceGroup(-311028663);
             // The view factory has no captured state, so it is remembered once and never rebuilt.
             Object objRememberedValue = composerStartRestartGroup.rememberedValue();
             Composer.Companion companion4 = Composer.Companion;
@@ -135,8 +135,8 @@ public final class BackButtonKt {
                 composerStartRestartGroup.updateRememberedValue((Function1) objRememberedValue);
             }
             Function1 factory = (Function1) objRememberedValue;
-            composerStartRestartGroup.P();
-            composerStartRestartGroup.V(-311024889);
+            composerStartRestartGroup.endReplaceGroup();
+            composerStartRestartGroup.startReplaceGroup(-311024889);
             // The update lambda captures vm, so it is recreated when vm changes and the click
             // listener rebinds to the new model.
             boolean z10 = (i11 & 112) == 32 || ((i11 & 64) != 0 && composerStartRestartGroup.changedInstance(vm));
@@ -151,7 +151,7 @@ public final class BackButtonKt {
                 composerStartRestartGroup.updateRememberedValue((Function1) objRememberedValue2);
             }
             Function1 update = (Function1) objRememberedValue2;
-            composerStartRestartGroup.P();
+            composerStartRestartGroup.endReplaceGroup();
             // Flags 6 mark the factory argument as static; 2 leaves the modifier parameter at its
             // default.
             AndroidView_androidKt.AndroidView(factory, null, update, composerStartRestartGroup, 6, 2);

@@ -2,15 +2,15 @@ package app.topview.icons;
 
 import app.res.R;
 
-import N.Composer;
-import N.ComposerKt;
-import N.RecomposeScopeImplKt;
-import N.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import Gc.Unit;
-import Uc.Function0;
-import Uc.Function2;
-import Vc.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixtebex.topview.TopViewViewModel;
 
@@ -38,7 +38,7 @@ public final class ClipboardIconKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1987045751, i11, -1, "com.ixtebex.topview.unifiedmenu.icons.ClipboardIcon (Clipboard.kt:10)");
             }
-            composerStartRestartGroup.V(-1279302945);
+            composerStartRestartGroup.startReplaceGroup(-1279302945);
             // The lambda is rebuilt when vm changed under either comparison mode.
             boolean z10 = (i11 & 14) == 4 || ((i11 & 8) != 0 && composerStartRestartGroup.changedInstance(vm));
             Object objRememberedValue = composerStartRestartGroup.rememberedValue();
@@ -52,10 +52,10 @@ public final class ClipboardIconKt {
                 composerStartRestartGroup.updateRememberedValue(function0);
                 objRememberedValue = function0;
             }
-            composerStartRestartGroup.P();
+            composerStartRestartGroup.endReplaceGroup();
             // Flags are 0 because the icon state is read here each time rather than passed in, so
             // no change bits are forwarded.
-            FeatureIconKt.FeatureIcon(R.Strings.clipboard, false, (Function0) objRememberedValue, vm.getState().clipboardIcon.getIconState(), null, composerStartRestartGroup, 0, 18);
+            FeatureIconKt.FeatureIcon(R.drawable.clipboard, false, (Function0) objRememberedValue, vm.getState().clipboardIconState.getIconState(), null, composerStartRestartGroup, 0, 18);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -74,7 +74,7 @@ public final class ClipboardIconKt {
     }
 
     private static final Unit onClipboardClick(TopViewViewModel topViewViewModel) {
-        topViewViewModel.onClipboardClick();
+        topViewViewModel.onClipboardClicked();
         return Unit.INSTANCE;
     }
 

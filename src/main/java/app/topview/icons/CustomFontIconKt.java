@@ -2,17 +2,17 @@ package app.topview.icons;
 
 import app.res.R;
 
-import N.Composer;
-import N.ComposerKt;
-import N.RecomposeScopeImplKt;
-import N.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import Gc.Unit;
-import Uc.Function0;
-import Uc.Function2;
-import Vc.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import iconstate.IconState;
+import app.menu.IconState;
 
 import com.ixtebex.topview.TopViewViewModel;
 
@@ -44,7 +44,7 @@ public final class CustomFontIconKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1040820825, i11, -1, "com.ixtebex.topview.unifiedmenu.icons.CustomFontIcon (CustomFont.kt:12)");
             }
-            composerStartRestartGroup.V(-138964547);
+            composerStartRestartGroup.startReplaceGroup(-138964547);
             // Keeps the remembered click lambda across recompositions unless vm changed.
             boolean z10 = (i11 & 112) == 32 || ((i11 & 64) != 0 && composerStartRestartGroup.changedInstance(vm));
             Object objRememberedValue = composerStartRestartGroup.rememberedValue();
@@ -58,10 +58,10 @@ public final class CustomFontIconKt {
                 composerStartRestartGroup.updateRememberedValue(function0);
                 objRememberedValue = function0;
             }
-            composerStartRestartGroup.P();
+            composerStartRestartGroup.endReplaceGroup();
             // Shifting by 9 places iconState's change bits in FeatureIcon's fourth parameter slot;
             // 7168 drops the rest.
-            FeatureIconKt.FeatureIcon(R.Strings.custom_font, false, (Function0) objRememberedValue, iconState, null, composerStartRestartGroup, (i11 << 9) & 7168, 18);
+            FeatureIconKt.FeatureIcon(R.drawable.custom_font, false, (Function0) objRememberedValue, iconState, null, composerStartRestartGroup, (i11 << 9) & 7168, 18);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -82,7 +82,7 @@ public final class CustomFontIconKt {
     private static final Unit onCustomFontClick(TopViewViewModel topViewViewModel) {
         // onFirstAction runs before onCustomFontClick on every click.
         topViewViewModel.onFirstAction();
-        topViewViewModel.onCustomFontClick();
+        topViewViewModel.onCustomFontClicked();
         return Unit.INSTANCE;
     }
 

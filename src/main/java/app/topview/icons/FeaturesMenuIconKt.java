@@ -2,17 +2,17 @@ package app.topview.icons;
 
 import app.res.R;
 
-import N.Composer;
-import N.ComposerKt;
-import N.RecomposeScopeImplKt;
-import N.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import Gc.Unit;
-import Uc.Function0;
-import Uc.Function2;
-import Vc.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import iconstate.IconState;
+import app.menu.IconState;
 
 import com.ixtebex.topview.TopViewViewModel;
 
@@ -39,7 +39,7 @@ public final class FeaturesMenuIconKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(897475171, i11, -1, "com.ixtebex.topview.unifiedmenu.icons.FeaturesMenuIcon (FeaturesMenu.kt:13)");
             }
-            composerStartRestartGroup.V(-787391273);
+            composerStartRestartGroup.startReplaceGroup(-787391273);
             // The click lambda is recreated whenever vm changed in either comparison mode.
             boolean z10 = (i11 & 14) == 4 || ((i11 & 8) != 0 && composerStartRestartGroup.changedInstance(vm));
             Object objRememberedValue = composerStartRestartGroup.rememberedValue();
@@ -53,14 +53,14 @@ public final class FeaturesMenuIconKt {
                 composerStartRestartGroup.updateRememberedValue(function0);
                 objRememberedValue = function0;
             }
-            composerStartRestartGroup.P();
-            int i12 = R.Strings.features_menu;
+            composerStartRestartGroup.endReplaceGroup();
+            int i12 = R.drawable.features_menu;
             // Read on every pass through the body, so the icon reflects vm's state each time the
             // body runs.
             IconState iconState = vm.getState().featuresMenuIcon.getIconState();
             // Empty group; opened and immediately closed so group structure stays in step.
-            composerStartRestartGroup.V(-787384678);
-            composerStartRestartGroup.P();
+            composerStartRestartGroup.startReplaceGroup(-787384678);
+            composerStartRestartGroup.endReplaceGroup();
             // Default mask 2 differs from the other icons' 18, so FeatureIcon receives null
             // explicitly in a slot the others leave to its default.
             FeatureIconKt.FeatureIcon(i12, false, (Function0) objRememberedValue, iconState, null, composerStartRestartGroup, 0, 2);
@@ -83,7 +83,7 @@ public final class FeaturesMenuIconKt {
 
     private static final Unit onFeaturesMenuClick(TopViewViewModel topViewViewModel) {
         topViewViewModel.onFirstAction();
-        topViewViewModel.onFeaturesMenuClick();
+        topViewViewModel.onFeaturesMenuClicked();
         return Unit.INSTANCE;
     }
 

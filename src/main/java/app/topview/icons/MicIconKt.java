@@ -2,17 +2,17 @@ package app.topview.icons;
 
 import app.res.R;
 
-import N.Composer;
-import N.ComposerKt;
-import N.RecomposeScopeImplKt;
-import N.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import Gc.Unit;
-import Uc.Function0;
-import Uc.Function2;
-import Vc.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import iconstate.IconState;
+import app.menu.IconState;
 
 import com.ixtebex.topview.TopViewViewModel;
 
@@ -43,7 +43,7 @@ public final class MicIconKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1572870443, i11, -1, "com.ixtebex.topview.unifiedmenu.icons.MicIcon (Mic.kt:12)");
             }
-            composerStartRestartGroup.V(-980524751);
+            composerStartRestartGroup.startReplaceGroup(-980524751);
             // Rebuilds the remembered click lambda only when vm changed.
             boolean z10 = (i11 & 112) == 32 || ((i11 & 64) != 0 && composerStartRestartGroup.changedInstance(vm));
             Object objRememberedValue = composerStartRestartGroup.rememberedValue();
@@ -57,10 +57,10 @@ public final class MicIconKt {
                 composerStartRestartGroup.updateRememberedValue(function0);
                 objRememberedValue = function0;
             }
-            composerStartRestartGroup.P();
+            composerStartRestartGroup.endReplaceGroup();
             // Besides the shifted iconState bits, 48 marks the constant true argument as static;
             // default mask 16 covers only the last parameter.
-            FeatureIconKt.FeatureIcon(R.Strings.mic, true, (Function0) objRememberedValue, iconState, null, composerStartRestartGroup, ((i11 << 9) & 7168) | 48, 16);
+            FeatureIconKt.FeatureIcon(R.drawable.mic, true, (Function0) objRememberedValue, iconState, null, composerStartRestartGroup, ((i11 << 9) & 7168) | 48, 16);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -2,7 +2,7 @@ package app.topview.icons;
 
 import app.common.ViewUtils;
 import app.res.Strings;
-import state.IconState;
+import app.menu.IconState;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -55,7 +55,7 @@ public final class QuickMessageKt {
             startRestartGroup.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventStart(1745506777, dirty, -1, "com.ixtebex.topview.unifiedmenu.icons.QuickMessage (QuickMessage.kt:19)");
-            startRestartGroup.V(-1255344629);
+            startRestartGroup.startReplaceGroup(-1255344629);
             // The click lambda is remembered and rebuilt only when vm changes, so FeatureIcon gets
             // a stable callback across recompositions.
             boolean invalid$iv = (dirty & 0x380) == 256 || (dirty & 0x200) != 0 && startRestartGroup.changedInstance(vm);
@@ -66,14 +66,14 @@ public final class QuickMessageKt {
                 startRestartGroup.updateRememberedValue(function0);
             }
             Function0<Unit> onQuickMessageClick = (Function0) value$iv;
-            startRestartGroup.P();
+            startRestartGroup.endReplaceGroup();
             TopViewState.QuickMessageState.CollapsedIconState collapsedIconState = quickMessageState.getIconState();
             Drawable quickMessageCustomIcon = collapsedIconState.getQuickMessageIcon();
-            startRestartGroup.V(-1255340460);
+            startRestartGroup.startReplaceGroup(-1255340460);
             // A custom drawable takes the AndroidView branch and returns early, so it needs its
             // own endRestartGroup and its own scope restart.
             if (quickMessageCustomIcon != null) {
-                startRestartGroup.V(-1255337593);
+                startRestartGroup.startReplaceGroup(-1255337593);
                 boolean invalid$iv3 = (dirty & 0x380) == 256 || (dirty & 0x200) != 0 && startRestartGroup.changedInstance(vm);
                 Object value$iv2 = startRestartGroup.rememberedValue();
                 if (invalid$iv3 || value$iv2 == Composer.Companion.getEmpty()) {
@@ -91,7 +91,7 @@ public final class QuickMessageKt {
                         }
 
                         public final void markSeen(long callId) {
-                            ((TopViewViewModel) receiver).markQuickMessageAnimCallIdAsSeen(callId);
+                            ((TopViewViewModel) receiver).onDelayedAction(callId);
                         }
                     }
                     MarkSeenCallback markSeenCallback = new MarkSeenCallback(vm);
@@ -99,9 +99,9 @@ public final class QuickMessageKt {
                     startRestartGroup.updateRememberedValue(markSeenCallback);
                 }
                 KFunction markSeenCallback2 = (KFunction) value$iv2;
-                startRestartGroup.P();
+                startRestartGroup.endReplaceGroup();
                 quickMessageCustomCollapsedIcon(quickMessageCustomIcon, collapsedIconState, onQuickMessageClick, (Function1) markSeenCallback2, startRestartGroup, 0);
-                startRestartGroup.P();
+                startRestartGroup.endReplaceGroup();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -113,7 +113,7 @@ public final class QuickMessageKt {
                 }
                 return;
             }
-            startRestartGroup.P();
+            startRestartGroup.endReplaceGroup();
             // Without a custom drawable, the built-in icon resource is chosen from the cricket
             // flag.
             int feature = quickMessageState.isCricketQuickMessage ? Strings.iconCricketQuickMessage : Strings.iconQuickMessage;
@@ -134,7 +134,7 @@ public final class QuickMessageKt {
     }
 
     private static final Unit onQuickMessageClick(TopViewViewModel vm) {
-        vm.onQuickMessageTap();
+        vm.onUnifiedMenuLongPressed();
         return Unit.INSTANCE;
     }
 
@@ -174,7 +174,7 @@ public final class QuickMessageKt {
         // allows skipping.
         if (((dirty & 0x493) ^ 0x492) != 0 || !startRestartGroup.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventStart(-1556835812, dirty, -1, "com.ixtebex.topview.unifiedmenu.icons.QuickMessageCustomCollapsedIcon (QuickMessage.kt:49)");
-            startRestartGroup.V(1685028234);
+            startRestartGroup.startReplaceGroup(1685028234);
             Object value$iv = startRestartGroup.rememberedValue();
             if (value$iv == Composer.Companion.getEmpty()) {
                 // The factory and the reset callback depend on no parameter, so they are
@@ -184,8 +184,8 @@ public final class QuickMessageKt {
                 startRestartGroup.updateRememberedValue(callback);
             }
             Function1<Context, TopViewIcon> callback3 = (Function1) value$iv;
-            startRestartGroup.P();
-            startRestartGroup.V(1685034989);
+            startRestartGroup.endReplaceGroup();
+            startRestartGroup.startReplaceGroup(1685034989);
             Object value$iv1 = startRestartGroup.rememberedValue();
             if (value$iv1 == Composer.Companion.getEmpty()) {
                 Function1<TopViewIcon, Unit> resetCallback = (icon) -> QuickMessageKt.resetIcon(icon);
@@ -193,8 +193,8 @@ public final class QuickMessageKt {
                 startRestartGroup.updateRememberedValue(resetCallback);
             }
             Function1<TopViewIcon, Unit> onReset = (Function1) value$iv1;
-            startRestartGroup.P();
-            startRestartGroup.V(1685030215);
+            startRestartGroup.endReplaceGroup();
+            startRestartGroup.startReplaceGroup(1685030215);
             // The bitwise | evaluates every changedInstance call, keeping the composer's change
             // tracking in step even when an earlier term is already true.
             boolean invalid$iv = ((dirty & 0x380) == 256) |
@@ -212,7 +212,7 @@ public final class QuickMessageKt {
                 startRestartGroup.updateRememberedValue(callback2);
             }
             Function1<TopViewIcon, Unit> updateCallback = (Function1) value$iv2;
-            startRestartGroup.P();
+            startRestartGroup.endReplaceGroup();
             // 390 passes the flags for the remembered factory and reset callbacks; 10 marks the
             // modifier and onRelease parameters as defaulted.
             AndroidView_androidKt.AndroidView(callback3, null, onReset, null, updateCallback, startRestartGroup, 390, 10);
@@ -257,7 +257,7 @@ public final class QuickMessageKt {
     private static final TopViewIcon createTopViewIcon(Context context) {
         // The 6 is a defaults bitmask for the two trailing constructor parameters, with the nulls
         // as placeholders.
-        return new TopViewIcon(context, null, 0, 6, null);
+        return new TopViewIcon(context);
     }
 
     // The view keeps no state that needs resetting on reuse

@@ -1,7 +1,7 @@
 package app.topview.icons;
 
 import app.res.Strings;
-import state.IconState;
+import app.menu.IconState;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -27,7 +27,7 @@ public final class SettingsIconKt {
         // Skips the body only when vm is known unchanged and the composer allows skipping.
         if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventStart(-1541949483, dirty, -1, "com.ixtebex.topview.unifiedmenu.icons.SettingsIcon (Settings.kt:13)");
-            startRestartGroup.V(-2063588230);
+            startRestartGroup.startReplaceGroup(-2063588230);
             // The click lambda is rebuilt only when vm changes, so the remembered callback always
             // targets the current view model.
             boolean invalid$iv = (dirty & 0xe) == 4 || (dirty & 8) != 0 && startRestartGroup.changedInstance(vm);
@@ -40,14 +40,14 @@ public final class SettingsIconKt {
                 startRestartGroup.updateRememberedValue(function0);
             }
             Function0<Unit> openSettings = (Function0) value$iv;
-            startRestartGroup.P();
+            startRestartGroup.endReplaceGroup();
             int feature = Strings.iconSettings;
             // The icon state is read from vm on every run, so it is not covered by the vm-only
             // skip check above.
-            IconState dynamicIconState = vm.getState().dynamicIconState.getIcon();
-            startRestartGroup.V(-2063581791);
+            IconState dynamicIconState = vm.getState().dynamicIconState.getIconState();
+            startRestartGroup.startReplaceGroup(-2063581791);
 
-            startRestartGroup.P();
+            startRestartGroup.endReplaceGroup();
             FeatureIconKt.FeatureIcon(feature, false, openSettings, dynamicIconState, null, startRestartGroup, 0, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -65,8 +65,8 @@ public final class SettingsIconKt {
 
     private static final Unit openSettings(TopViewViewModel vm) {
         // The menu is hidden before the click is tracked.
-        vm.hideMenu();
-        vm.trackSettingsClick();
+        vm.dismissMenu();
+        vm.onSettingsClicked();
         return Unit.INSTANCE;
     }
 

@@ -2,17 +2,17 @@ package app.topview.icons;
 
 import app.res.R;
 
-import N.Composer;
-import N.ComposerKt;
-import N.RecomposeScopeImplKt;
-import N.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import Gc.Unit;
-import Uc.Function0;
-import Uc.Function2;
-import Vc.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import iconstate.IconState;
+import app.menu.IconState;
 
 import com.ixtebex.topview.TopViewViewModel;
 
@@ -46,7 +46,7 @@ public final class StickerIconKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1937827305, i11, -1, "com.ixtebex.topview.unifiedmenu.icons.StickerIcon (Sticker.kt:12)");
             }
-            composerStartRestartGroup.V(544972964);
+            composerStartRestartGroup.startReplaceGroup(544972964);
             // The click lambda is rebuilt only when vm changed, so a stale lambda never keeps
             // calling an old view model.
             boolean z10 = (i11 & 112) == 32 || ((i11 & 64) != 0 && composerStartRestartGroup.changedInstance(vm));
@@ -61,10 +61,10 @@ public final class StickerIconKt {
                 composerStartRestartGroup.updateRememberedValue(function0);
                 objRememberedValue = function0;
             }
-            composerStartRestartGroup.P();
+            composerStartRestartGroup.endReplaceGroup();
             // Shifting i11 by 9 moves the iconState bits into FeatureIcon's fourth parameter slot;
             // 7168 keeps only those bits.
-            FeatureIconKt.FeatureIcon(R.Strings.sticker, false, (Function0) objRememberedValue, iconState, null, composerStartRestartGroup, (i11 << 9) & 7168, 18);
+            FeatureIconKt.FeatureIcon(R.drawable.sticker, false, (Function0) objRememberedValue, iconState, null, composerStartRestartGroup, (i11 << 9) & 7168, 18);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -85,7 +85,7 @@ public final class StickerIconKt {
     }
 
     private static final Unit onStickerClick(TopViewViewModel topViewViewModel) {
-        topViewViewModel.onStickerClick();
+        topViewViewModel.onStickerClicked();
         return Unit.INSTANCE;
     }
 

@@ -2,17 +2,17 @@ package app.topview.icons;
 
 import app.res.R;
 
-import N.Composer;
-import N.ComposerKt;
-import N.RecomposeScopeImplKt;
-import N.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import Gc.Unit;
-import Uc.Function0;
-import Uc.Function2;
-import Vc.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import iconstate.IconState;
+import app.menu.IconState;
 
 import com.ixtebex.topview.TopViewViewModel;
 
@@ -44,7 +44,7 @@ public final class TranslationIconKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-669141446, i11, -1, "com.ixtebex.topview.unifiedmenu.icons.Translation (Translation.kt:12)");
             }
-            composerStartRestartGroup.V(391402846);
+            composerStartRestartGroup.startReplaceGroup(391402846);
             // A new vm invalidates the remembered click lambda; otherwise the cached lambda is
             // reused across recompositions.
             boolean z10 = (i11 & 112) == 32 || ((i11 & 64) != 0 && composerStartRestartGroup.changedInstance(vm));
@@ -59,10 +59,10 @@ public final class TranslationIconKt {
                 composerStartRestartGroup.updateRememberedValue(function0);
                 objRememberedValue = function0;
             }
-            composerStartRestartGroup.P();
+            composerStartRestartGroup.endReplaceGroup();
             // (i11 << 9) & 7168 forwards only the iconState change bits into FeatureIcon's fourth
             // parameter slot.
-            FeatureIconKt.FeatureIcon(R.Strings.translation, false, (Function0) objRememberedValue, iconState, null, composerStartRestartGroup, (i11 << 9) & 7168, 18);
+            FeatureIconKt.FeatureIcon(R.drawable.translation, false, (Function0) objRememberedValue, iconState, null, composerStartRestartGroup, (i11 << 9) & 7168, 18);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

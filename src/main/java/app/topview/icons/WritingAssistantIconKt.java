@@ -2,17 +2,17 @@ package app.topview.icons;
 
 import app.res.R;
 
-import N.Composer;
-import N.ComposerKt;
-import N.RecomposeScopeImplKt;
-import N.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import Gc.Unit;
-import Uc.Function0;
-import Uc.Function2;
-import Vc.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import iconstate.IconState;
+import app.menu.IconState;
 
 import com.ixtebex.topview.TopViewViewModel;
 
@@ -45,7 +45,7 @@ public final class WritingAssistantIconKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1945495474, i11, -1, "com.ixtebex.topview.unifiedmenu.icons.WritingAssistant (WritingAssistant.kt:12)");
             }
-            composerStartRestartGroup.V(-454182163);
+            composerStartRestartGroup.startReplaceGroup(-454182163);
             // The lambda captures vm, so it is recreated whenever vm changed and otherwise taken
             // from the remembered slot.
             boolean z10 = (i11 & 112) == 32 || ((i11 & 64) != 0 && composerStartRestartGroup.changedInstance(vm));
@@ -60,10 +60,10 @@ public final class WritingAssistantIconKt {
                 composerStartRestartGroup.updateRememberedValue(function0);
                 objRememberedValue = function0;
             }
-            composerStartRestartGroup.P();
+            composerStartRestartGroup.endReplaceGroup();
             // Only the iconState change bits are passed down, shifted into FeatureIcon's fourth
             // parameter slot.
-            FeatureIconKt.FeatureIcon(R.Strings.writing_assistant, false, (Function0) objRememberedValue, iconState, null, composerStartRestartGroup, (i11 << 9) & 7168, 18);
+            FeatureIconKt.FeatureIcon(R.drawable.writing_assistant, false, (Function0) objRememberedValue, iconState, null, composerStartRestartGroup, (i11 << 9) & 7168, 18);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -16,21 +16,21 @@ import app.res.ResourceIds;
 public final class AudioMuteBinding implements ViewBinding {
   @NonNull private final ConstraintLayout root;
 
-  @NonNull public final EvneFenAudioMuteButton audioMuteButton;
+  @NonNull public final EvneFenAudioMuteButton muteButton;
 
-  @NonNull public final TextView title;
+  @NonNull public final TextView cardTitle;
 
-  @NonNull public final EvneFenButtonBinding included;
+  @NonNull public final EvneFenButtonBinding actionBinding;
 
   private AudioMuteBinding(
       @NonNull ConstraintLayout root,
-      @NonNull EvneFenAudioMuteButton audioMuteButton,
-      @NonNull TextView title,
-      @NonNull EvneFenButtonBinding included) {
+      @NonNull EvneFenAudioMuteButton muteButton,
+      @NonNull TextView cardTitle,
+      @NonNull EvneFenButtonBinding actionBinding) {
     this.root = root;
-    this.audioMuteButton = audioMuteButton;
-    this.title = title;
-    this.included = included;
+    this.muteButton = muteButton;
+    this.cardTitle = cardTitle;
+    this.actionBinding = actionBinding;
   }
 
   @Override
@@ -45,28 +45,28 @@ public final class AudioMuteBinding implements ViewBinding {
     missingId:
     {
       id = ResourceIds.included;
-      // The included layout is located as a plain View and handed to its own binding, which checks
+      // The actionBinding layout is located as a plain View and handed to its own binding, which checks
       // its children in turn.
-      View included = ViewBindings.findChildViewById(rootView, id);
-      if (included == null) {
+      View actionBinding = ViewBindings.findChildViewById(rootView, id);
+      if (actionBinding == null) {
         break missingId;
       }
       // A failure inside the nested bind throws from there, before the remaining IDs here are
       // checked.
-      EvneFenButtonBinding binding = EvneFenButtonBinding.bind(included);
+      EvneFenButtonBinding binding = EvneFenButtonBinding.bind(actionBinding);
       id = ResourceIds.audioMuteButton;
-      EvneFenAudioMuteButton audioMuteButton = ViewBindings.findChildViewById(rootView, id);
-      if (audioMuteButton == null) {
+      EvneFenAudioMuteButton muteButton = ViewBindings.findChildViewById(rootView, id);
+      if (muteButton == null) {
         break missingId;
       }
       id = ResourceIds.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView cardTitle = ViewBindings.findChildViewById(rootView, id);
+      if (cardTitle == null) {
         break missingId;
       }
       // The cast throws ClassCastException if the root is not a ConstraintLayout.
       return new AudioMuteBinding(
-          (ConstraintLayout) rootView, audioMuteButton, title, binding);
+          (ConstraintLayout) rootView, muteButton, cardTitle, binding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

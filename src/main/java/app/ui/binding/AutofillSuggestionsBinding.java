@@ -49,7 +49,7 @@ public final class AutofillSuggestionsBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The layout is inflated into the parent, which then serves as the binding's root.
-    inflater.inflate(R.Layouts.autofill_suggestions, parent);
+    inflater.inflate(R.layout.autofill_suggestions, parent);
     // Binding the parent means the child lookups search the whole parent, so ids in this layout
     // must not clash with other children of that parent.
     return bind(parent);
@@ -59,14 +59,14 @@ public final class AutofillSuggestionsBinding implements ViewBinding {
   public static AutofillSuggestionsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.autofill_suggestions_scroll;
+      id = R.id.autofill_suggestions_scroll;
       InlineContentViewHorizontalScrollView suggestionsScroll =
           ViewBindings.findChildViewById(rootView, id);
       if (suggestionsScroll == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.autofill_suggestions_container;
+      id = R.id.autofill_suggestions_container;
       LinearLayout suggestionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (suggestionsContainer == null) {
         break missingId;

@@ -39,7 +39,7 @@ public final class ButtonFrameBinding implements ViewBinding {
   public static ButtonFrameBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Detached inflate, so the caller's attachToParent decides whether it joins the parent.
-    final View root = inflater.inflate(R.Raws.button_frame, parent, false);
+    final View root = inflater.inflate(R.layout.button_frame, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException.
       parent.addView(root);
@@ -50,7 +50,7 @@ public final class ButtonFrameBinding implements ViewBinding {
   @NonNull
   public static ButtonFrameBinding bind(@NonNull final View rootView) {
     // With a single lookup there is no labelled block; the check and throw happen inline.
-    final int id = R.ResourceIds.action_button;
+    final int id = R.id.action_button;
     final Button actionButton = ViewBindings.findChildViewById(rootView, id);
     if (actionButton == null) {
       final String missingId = rootView.getResources().getResourceName(id);

@@ -50,19 +50,19 @@ public final class ButtonImageTextBinding implements ViewBinding {
     int id;
     // Each required view is checked in order and the first one missing ends the block.
     missingId: {
-      id = R.ResourceIds.header_button;
+      id = R.id.header_button;
       final Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.header_icon;
+      id = R.id.header_icon;
       final AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.header_label;
+      id = R.id.header_label;
       final TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -45,7 +45,7 @@ public final class CardButtonBinding implements ViewBinding {
   @NonNull
   public static CardButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.Layouts.card_button, parent, false);
+    View root = inflater.inflate(R.layout.card_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,19 +56,19 @@ public final class CardButtonBinding implements ViewBinding {
   public static CardButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.card_button_action_button;
+      id = R.id.card_button_action_button;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.card_button_animation_view;
+      id = R.id.card_button_animation_view;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.card_button_emoji_text;
+      id = R.id.card_button_emoji_text;
       EmojiTextView emojiText = ViewBindings.findChildViewById(rootView, id);
       if (emojiText == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class CardProgressBinding implements ViewBinding {
   public static CardProgressBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated detached so parent layout params apply while bind searches the layout's own root.
-    final View root = inflater.inflate(R.Raws.card_progress, parent, false);
+    final View root = inflater.inflate(R.layout.card_progress, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException.
       parent.addView(root);
@@ -81,38 +81,38 @@ public final class CardProgressBinding implements ViewBinding {
     int id;
     // Ids are checked in field order and the first missing one is reported by name.
     missingId: {
-      id = R.ResourceIds.card_view;
+      id = R.id.card_view;
       final CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.card_icon;
+      id = R.id.card_icon;
       final AppCompatImageView cardIcon = ViewBindings.findChildViewById(rootView, id);
       if (cardIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.card_progress;
+      id = R.id.card_progress;
       final ProgressBar cardProgress = ViewBindings.findChildViewById(rootView, id);
       if (cardProgress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.card_animation;
+      id = R.id.card_animation;
       final LottieAnimationView cardAnimation =
           ViewBindings.findChildViewById(rootView, id);
       if (cardAnimation == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.card_badge;
+      id = R.id.card_badge;
       final AppCompatImageView cardBadge = ViewBindings.findChildViewById(rootView, id);
       if (cardBadge == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.separator;
+      id = R.id.separator;
       // cardDivider uses the shared separator id, the same one RecyclerPanelBinding2 uses for its
       // emptyView.
       final View cardDivider = ViewBindings.findChildViewById(rootView, id);

@@ -38,13 +38,13 @@ public final class ConstraintButtonBinding implements ViewBinding {
   public static ConstraintButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.constraint_button_action_button;
+      id = R.id.constraint_button_action_button;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.constraint_button_message_text;
+      id = R.id.constraint_button_message_text;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

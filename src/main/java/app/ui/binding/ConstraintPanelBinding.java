@@ -86,7 +86,7 @@ public final class ConstraintPanelBinding implements ViewBinding {
   @NonNull
   public static ConstraintPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.Layouts.constraint_panel, parent, false);
+    View root = inflater.inflate(R.layout.constraint_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,79 +97,79 @@ public final class ConstraintPanelBinding implements ViewBinding {
   public static ConstraintPanelBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.constraint_panel_title_text;
+      id = R.id.constraint_panel_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.constraint_panel_header_panel;
+      id = R.id.constraint_panel_header_panel;
       ConstraintLayout headerPanel = ViewBindings.findChildViewById(rootView, id);
       if (headerPanel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.constraint_panel_body_panel;
+      id = R.id.constraint_panel_body_panel;
       ConstraintLayout bodyPanel = ViewBindings.findChildViewById(rootView, id);
       if (bodyPanel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.constraint_panel_avatar_image;
+      id = R.id.constraint_panel_avatar_image;
       AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.constraint_panel_footer_panel;
+      id = R.id.constraint_panel_footer_panel;
       ConstraintLayout footerPanel = ViewBindings.findChildViewById(rootView, id);
       if (footerPanel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.constraint_panel_input_field;
+      id = R.id.constraint_panel_input_field;
       KeyboardEditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.constraint_panel_close_button;
+      id = R.id.constraint_panel_close_button;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.constraint_panel_icon_primary;
+      id = R.id.constraint_panel_icon_primary;
       ImageView iconPrimary = ViewBindings.findChildViewById(rootView, id);
       if (iconPrimary == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.constraint_panel_icon_secondary;
+      id = R.id.constraint_panel_icon_secondary;
       ImageView iconSecondary = ViewBindings.findChildViewById(rootView, id);
       if (iconSecondary == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.constraint_panel_label_one;
+      id = R.id.constraint_panel_label_one;
       TextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.constraint_panel_label_two;
+      id = R.id.constraint_panel_label_two;
       TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.constraint_panel_label_three;
+      id = R.id.constraint_panel_label_three;
       TextView labelThree = ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.constraint_panel_label_four;
+      id = R.id.constraint_panel_label_four;
       TextView labelFour = ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;

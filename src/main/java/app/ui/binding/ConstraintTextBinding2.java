@@ -48,7 +48,7 @@ public final class ConstraintTextBinding2 implements ViewBinding {
   @NonNull
   public static ConstraintTextBinding2 inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
-    final View root = inflater.inflate(R.Raws.constraint_text, parent, false);
+    final View root = inflater.inflate(R.layout.constraint_text, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -62,7 +62,7 @@ public final class ConstraintTextBinding2 implements ViewBinding {
     // id is checked.
     final ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-    final int id = R.ResourceIds.message;
+    final int id = R.id.message;
     final TextView message = ViewBindings.findChildViewById(rootView, id);
     if (message == null) {
       final String missingId = rootView.getResources().getResourceName(id);

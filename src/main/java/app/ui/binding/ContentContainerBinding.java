@@ -40,7 +40,7 @@ public final class ContentContainerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation, then an optional manual addView. A null parent with attachToParent true
     // throws.
-    View root = inflater.inflate(R.Raws.content_container, parent, false);
+    View root = inflater.inflate(R.layout.content_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +51,7 @@ public final class ContentContainerBinding implements ViewBinding {
   public static ContentContainerBinding bind(@NonNull View rootView) {
     // With a single child there is no labelled block. The missing-ID error is raised inline
     // instead.
-    int id = R.ResourceIds.keyboard_container;
+    int id = R.id.keyboard_container;
     View keyboardContainer = ViewBindings.findChildViewById(rootView, id);
     if (keyboardContainer == null) {
       String missingId = rootView.getResources().getResourceName(id);

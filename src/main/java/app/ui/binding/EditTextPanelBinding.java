@@ -53,31 +53,31 @@ public final class EditTextPanelBinding implements ViewBinding {
     // Kept outside the labeled block so the exception can name the id whose lookup failed.
     int id;
     missingId: {
-      id = R.ResourceIds.edit_text_panel_input_field;
+      id = R.id.edit_text_panel_input_field;
       KeyboardEditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.edit_text_panel_leading_icon;
+      id = R.id.edit_text_panel_leading_icon;
       AppCompatImageView leadingIcon = ViewBindings.findChildViewById(rootView, id);
       if (leadingIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.edit_text_panel_trailing_icon;
+      id = R.id.edit_text_panel_trailing_icon;
       AppCompatImageView trailingIcon = ViewBindings.findChildViewById(rootView, id);
       if (trailingIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.edit_text_panel_loading_indicator;
+      id = R.id.edit_text_panel_loading_indicator;
       ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.edit_text_panel_option_checkbox;
+      id = R.id.edit_text_panel_option_checkbox;
       AppCompatCheckedTextView optionCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (optionCheckbox == null) {
         break missingId;

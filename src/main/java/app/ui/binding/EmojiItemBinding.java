@@ -52,7 +52,7 @@ public final class EmojiItemBinding implements ViewBinding {
     int id;
     // The lookups stop at the first missing ID and report only that one.
     missingId: {
-      id = R.ResourceIds.icon_image;
+      id = R.id.icon_image;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
@@ -62,7 +62,7 @@ public final class EmojiItemBinding implements ViewBinding {
       // root that is not a LinearLayout fails here.
       LinearLayout headerRow = (LinearLayout) rootView;
 
-      id = R.ResourceIds.hashtag_text;
+      id = R.id.hashtag_text;
       EmojiTextView hashtagText = ViewBindings.findChildViewById(rootView, id);
       if (hashtagText == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class EmojiItemBinding implements ViewBinding {
 
       // This looks up item_original_text, not original_text, even though the field is named
       // originalText.
-      id = R.ResourceIds.item_original_text;
+      id = R.id.item_original_text;
       EmojiTextView originalText = ViewBindings.findChildViewById(rootView, id);
       if (originalText == null) {
         break missingId;

@@ -19,21 +19,21 @@ import app.res.ResourceIds;
 public final class EvneFenButtonBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final EvneFenButtonAnimationView animation;
+  public final EvneFenButtonAnimationView animationButton;
 
-  public final ImageView image;
+  public final ImageView ivButtonNext;
 
-  public final TextView text;
+  public final TextView tvActionText;
 
   public final View footer;
 
   private EvneFenButtonBinding(ConstraintLayout rootView,
-      EvneFenButtonAnimationView animation, ImageView image,
-      TextView text, View footer) {
+      EvneFenButtonAnimationView animationButton, ImageView ivButtonNext,
+      TextView tvActionText, View footer) {
     this.rootView = rootView;
-    this.animation = animation;
-    this.image = image;
-    this.text = text;
+    this.animationButton = animationButton;
+    this.ivButtonNext = ivButtonNext;
+    this.tvActionText = tvActionText;
     this.footer = footer;
   }
 
@@ -48,20 +48,20 @@ public final class EvneFenButtonBinding implements ViewBinding {
       // The custom animation view is looked up first, so a layout missing several views reports
       // this one first.
       id = ResourceIds.evneFenAnimation;
-      EvneFenButtonAnimationView animation = ViewBindings.findChildViewById(rootView, id);
-      if (animation == null) {
+      EvneFenButtonAnimationView animationButton = ViewBindings.findChildViewById(rootView, id);
+      if (animationButton == null) {
         break missingId;
       }
 
       id = ResourceIds.evneFenImage;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView ivButtonNext = ViewBindings.findChildViewById(rootView, id);
+      if (ivButtonNext == null) {
         break missingId;
       }
 
       id = ResourceIds.evneFenText;
-      TextView text = ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
+      TextView tvActionText = ViewBindings.findChildViewById(rootView, id);
+      if (tvActionText == null) {
         break missingId;
       }
 
@@ -72,7 +72,7 @@ public final class EvneFenButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EvneFenButtonBinding((ConstraintLayout) rootView, animation, image, text,
+      return new EvneFenButtonBinding((ConstraintLayout) rootView, animationButton, ivButtonNext, tvActionText,
           footer);
     }
     // Reached only after a break; id names the view that was not found.

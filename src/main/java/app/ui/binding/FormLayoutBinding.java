@@ -1,6 +1,14 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Space;
@@ -15,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
 import app.res.R;
 
 /**
- * Binding for a ConstraintLayout root with eleven required children and no nested bindings.
+ * Binding for a ConstraintLayout root with its required children and no nested bindings.
  */
 public final class FormLayoutBinding implements ViewBinding {
     @NonNull
@@ -54,6 +62,43 @@ public final class FormLayoutBinding implements ViewBinding {
     @NonNull
     public final TextView labelFive;
 
+    // The dictionary viewer's views (formerly a second FormLayoutBinding with an inflate method).
+    @NonNull
+    public final Button btnShare;
+
+    @NonNull
+    public final Button btnClearDict;
+
+    @NonNull
+    public final Button btnWriteDict;
+
+    @NonNull
+    public final Button btnSearch;
+
+    @NonNull
+    public final CheckBox checkBox;
+
+    @NonNull
+    public final EditText etSearch;
+
+    @NonNull
+    public final EditText emailInput;
+
+    @NonNull
+    public final HorizontalScrollView horizontalScroll;
+
+    @NonNull
+    public final ImageView ivClearText;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final ScrollView scrollView;
+
+    @NonNull
+    public final TextView tvDict;
+
     private FormLayoutBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull LinearLayout sectionOne,
@@ -66,7 +111,19 @@ public final class FormLayoutBinding implements ViewBinding {
             @NonNull TextView labelTwo,
             @NonNull TextView labelThree,
             @NonNull TextView labelFour,
-            @NonNull TextView labelFive) {
+            @NonNull TextView labelFive,
+            @NonNull Button btnShare,
+            @NonNull Button btnClearDict,
+            @NonNull Button btnWriteDict,
+            @NonNull Button btnSearch,
+            @NonNull CheckBox checkBox,
+            @NonNull EditText etSearch,
+            @NonNull EditText emailInput,
+            @NonNull HorizontalScrollView horizontalScroll,
+            @NonNull ImageView ivClearText,
+            @NonNull ProgressBar progressBar,
+            @NonNull ScrollView scrollView,
+            @NonNull TextView tvDict) {
         this.rootView = rootView;
         this.sectionOne = sectionOne;
         this.actionButton = actionButton;
@@ -79,12 +136,45 @@ public final class FormLayoutBinding implements ViewBinding {
         this.labelThree = labelThree;
         this.labelFour = labelFour;
         this.labelFive = labelFive;
+        this.btnShare = btnShare;
+        this.btnClearDict = btnClearDict;
+        this.btnWriteDict = btnWriteDict;
+        this.btnSearch = btnSearch;
+        this.checkBox = checkBox;
+        this.etSearch = etSearch;
+        this.emailInput = emailInput;
+        this.horizontalScroll = horizontalScroll;
+        this.ivClearText = ivClearText;
+        this.progressBar = progressBar;
+        this.scrollView = scrollView;
+        this.tvDict = tvDict;
     }
 
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    /**
+     * Inflates without a parent, so layout parameters of the root from the XML are not resolved
+     * against any container.
+     */
+    public static FormLayoutBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Always inflates with attachToParent false and adds the view manually, so the returned root
+     * is the inflated view rather than the parent.
+     */
+    public static FormLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.form_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     /**
@@ -166,11 +256,83 @@ public final class FormLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.form_save_button;
+            Button btnShare = ViewBindings.findChildViewById(rootView, id);
+            if (btnShare == null) {
+                break missingId;
+            }
+
+            id = R.id.form_cancel_button;
+            Button btnClearDict = ViewBindings.findChildViewById(rootView, id);
+            if (btnClearDict == null) {
+                break missingId;
+            }
+
+            id = R.id.form_delete_button;
+            Button btnWriteDict = ViewBindings.findChildViewById(rootView, id);
+            if (btnWriteDict == null) {
+                break missingId;
+            }
+
+            id = R.id.form_retry_button;
+            Button btnSearch = ViewBindings.findChildViewById(rootView, id);
+            if (btnSearch == null) {
+                break missingId;
+            }
+
+            id = R.id.form_check_box;
+            CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+            if (checkBox == null) {
+                break missingId;
+            }
+
+            id = R.id.form_name_input;
+            EditText etSearch = ViewBindings.findChildViewById(rootView, id);
+            if (etSearch == null) {
+                break missingId;
+            }
+
+            id = R.id.form_email_input;
+            EditText emailInput = ViewBindings.findChildViewById(rootView, id);
+            if (emailInput == null) {
+                break missingId;
+            }
+
+            id = R.id.form_horizontal_scroll;
+            HorizontalScrollView horizontalScroll = ViewBindings.findChildViewById(rootView, id);
+            if (horizontalScroll == null) {
+                break missingId;
+            }
+
+            id = R.id.form_image;
+            ImageView ivClearText = ViewBindings.findChildViewById(rootView, id);
+            if (ivClearText == null) {
+                break missingId;
+            }
+
+            id = R.id.form_progress_bar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            id = R.id.form_scroll_view;
+            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+            if (scrollView == null) {
+                break missingId;
+            }
+
+            id = R.id.form_status_text;
+            TextView tvDict = ViewBindings.findChildViewById(rootView, id);
+            if (tvDict == null) {
+                break missingId;
+            }
+
             // The root must be a ConstraintLayout; another type fails this cast with
             // ClassCastException.
             return new FormLayoutBinding((ConstraintLayout) rootView, sectionOne, actionButton,
                     sectionTwo, guideline, spacer, sectionThree, labelOne, labelTwo, labelThree,
-                    labelFour, labelFive);
+                    labelFour, labelFive, btnShare, btnClearDict, btnWriteDict, btnSearch, checkBox, etSearch, emailInput, horizontalScroll, ivClearText, progressBar, scrollView, tvDict);
         }
         // id is the last value assigned before the break, which is the lookup that failed.
         String missingId = rootView.getResources().getResourceName(id);

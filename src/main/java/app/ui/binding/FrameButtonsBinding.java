@@ -49,7 +49,7 @@ public final class FrameButtonsBinding implements ViewBinding {
 
     public static FrameButtonsBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.Raws.frame_buttons, parent, false);
+        View root = inflater.inflate(R.layout.frame_buttons, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,19 +61,19 @@ public final class FrameButtonsBinding implements ViewBinding {
         // Each lookup records its ID before searching, so a break out of this block leaves id
         // naming the first view not found.
         missingId: {
-            id = R.ResourceIds.frame_first_button;
+            id = R.id.frame_first_button;
             Button firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.frame_second_button;
+            id = R.id.frame_second_button;
             Button secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.frame_title_text;
+            id = R.id.frame_title_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
@@ -83,7 +83,7 @@ public final class FrameButtonsBinding implements ViewBinding {
             // ID.
             FrameLayout container = (FrameLayout) rootView;
 
-            id = R.ResourceIds.frame_subtitle_text;
+            id = R.id.frame_subtitle_text;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

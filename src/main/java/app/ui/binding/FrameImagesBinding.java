@@ -50,7 +50,7 @@ public final class FrameImagesBinding implements ViewBinding {
   @NonNull
   public static FrameImagesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.Raws.frameImages, parent, false);
+    View root = inflater.inflate(R.layout.frameImages, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +66,19 @@ public final class FrameImagesBinding implements ViewBinding {
     // Any missing required view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ResourceIds.frameImagesImageView1;
+      id = R.id.frameImagesImageView1;
       AppCompatImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.frameImagesImageView2;
+      id = R.id.frameImagesImageView2;
       AppCompatImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.frameImagesView;
+      id = R.id.frameImagesView;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

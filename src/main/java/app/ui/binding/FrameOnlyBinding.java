@@ -37,7 +37,7 @@ public final class FrameOnlyBinding implements ViewBinding {
   @NonNull
   public static FrameOnlyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.Raws.frameOnly, parent, false);
+    View root = inflater.inflate(R.layout.frameOnly, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -44,13 +44,13 @@ public final class IconTextRowBinding implements ViewBinding {
     int id;
     // The icon is checked before the label, so when both are missing the icon id is reported.
     missingId: {
-      id = R.ResourceIds.footer_icon;
+      id = R.id.footer_icon;
       final AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.footer_label;
+      id = R.id.footer_label;
       final TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

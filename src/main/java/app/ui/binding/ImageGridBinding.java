@@ -61,7 +61,7 @@ public final class ImageGridBinding implements ViewBinding {
     int id;
     // Lookups run in declaration order, so the error names the first ID that is missing.
     missingId: {
-      id = R.ResourceIds.collector_image;
+      id = R.id.collector_image;
       // A view of the wrong type under this ID fails the unchecked generic cast with
       // ClassCastException.
       ImageView collectorImage = ViewBindings.findChildViewById(rootView, id);
@@ -69,19 +69,19 @@ public final class ImageGridBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.collector_container;
+      id = R.id.collector_container;
       LinearLayout collectorContainer = ViewBindings.findChildViewById(rootView, id);
       if (collectorContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.download_image;
+      id = R.id.download_image;
       ImageView downloadImage = ViewBindings.findChildViewById(rootView, id);
       if (downloadImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.download_container;
+      id = R.id.download_container;
       LinearLayout downloadContainer = ViewBindings.findChildViewById(rootView, id);
       if (downloadContainer == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class ImageGridBinding implements ViewBinding {
 
       // settings_container is checked after the root cast, so a bad root type is reported before a
       // missing settings view.
-      id = R.ResourceIds.settings_container;
+      id = R.id.settings_container;
       LinearLayout settingsContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingsContainer == null) {
         break missingId;

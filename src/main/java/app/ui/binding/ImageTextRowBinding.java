@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -35,17 +36,26 @@ public final class ImageTextRowBinding implements ViewBinding {
 
   @NonNull public final TextView textView;
 
+  // The icon-and-label row (formerly a second ImageTextRowBinding bound to a LinearLayout root).
+  @NonNull public final AppCompatImageView iconImage;
+
+  @NonNull public final AppCompatTextView labelText;
+
   private ImageTextRowBinding(
       @NonNull ConstraintLayout root,
       @NonNull ConstraintLayout contentLayout,
       @NonNull AppCompatImageView iconView,
       @NonNull LinearLayout infoLayout,
-      @NonNull TextView textView) {
+      @NonNull TextView textView,
+      @NonNull AppCompatImageView iconImage,
+      @NonNull AppCompatTextView labelText) {
     this.root = root;
     this.contentLayout = contentLayout;
     this.iconView = iconView;
     this.infoLayout = infoLayout;
     this.textView = textView;
+    this.iconImage = iconImage;
+    this.labelText = labelText;
   }
 
   @Override
@@ -94,9 +104,21 @@ public final class ImageTextRowBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.row_icon;
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.row_label;
+      AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
       // rootView is passed both as root and as contentLayout, so both fields refer to one view.
       return new ImageTextRowBinding((ConstraintLayout) rootView, contentLayout,
-          iconView, infoLayout, textView);
+          iconView, infoLayout, textView, iconImage, labelText);
     }
     // Only reached by break; id names the child that was missing.
     String missingId = rootView.getResources().getResourceName(id);

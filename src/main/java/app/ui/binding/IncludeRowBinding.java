@@ -55,7 +55,7 @@ public final class IncludeRowBinding implements ViewBinding {
     }
     // Two-argument inflate attaches the layout to parent, which is why parent itself is then
     // bound.
-    inflater.inflate(R.Raws.include_row, parent);
+    inflater.inflate(R.layout.include_row, parent);
     return bind(parent);
   }
 
@@ -65,19 +65,19 @@ public final class IncludeRowBinding implements ViewBinding {
     int id;
     // Lookups run in order and stop at the first missing id.
     missingId: {
-      id = R.ResourceIds.row_container;
+      id = R.id.row_container;
       final LinearLayout rowContainer = ViewBindings.findChildViewById(rootView, id);
       if (rowContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.row_icon;
+      id = R.id.row_icon;
       final AppCompatImageView rowIcon = ViewBindings.findChildViewById(rootView, id);
       if (rowIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.row_label;
+      id = R.id.row_label;
       final AppCompatTextView rowLabel = ViewBindings.findChildViewById(rootView, id);
       if (rowLabel == null) {
         break missingId;

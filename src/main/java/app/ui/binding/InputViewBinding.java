@@ -173,115 +173,115 @@ public final class InputViewBinding implements ViewBinding {
     // Each failed lookup breaks out of this block to the single throw below; only a full set of
     // views reaches the return.
     missingId: {
-      id = R.ResourceIds.input_container;
+      id = R.id.input_container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_lazy_panel_1;
+      id = R.id.input_lazy_panel_1;
       LazyView lazyPanel1 = ViewBindings.findChildViewById(rootView, id);
       if (lazyPanel1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_lazy_panel_2;
+      id = R.id.input_lazy_panel_2;
       LazyView lazyPanel2 = ViewBindings.findChildViewById(rootView, id);
       if (lazyPanel2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_lazy_panel_3;
+      id = R.id.input_lazy_panel_3;
       LazyView lazyPanel3 = ViewBindings.findChildViewById(rootView, id);
       if (lazyPanel3 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_overlay_frame;
+      id = R.id.input_overlay_frame;
       FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_lazy_panel_4;
+      id = R.id.input_lazy_panel_4;
       LazyView lazyPanel4 = ViewBindings.findChildViewById(rootView, id);
       if (lazyPanel4 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_effect_render_view;
+      id = R.id.input_effect_render_view;
       EffectRenderView effectRenderView = ViewBindings.findChildViewById(rootView, id);
       if (effectRenderView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_lazy_panel_5;
+      id = R.id.input_lazy_panel_5;
       LazyView lazyPanel5 = ViewBindings.findChildViewById(rootView, id);
       if (lazyPanel5 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_top_divider;
+      id = R.id.input_top_divider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_lazy_panel_6;
+      id = R.id.input_lazy_panel_6;
       LazyView lazyPanel6 = ViewBindings.findChildViewById(rootView, id);
       if (lazyPanel6 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_image_icon;
+      id = R.id.input_image_icon;
       AppCompatImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_bottom_divider;
+      id = R.id.input_bottom_divider;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_spacer_view;
+      id = R.id.input_spacer_view;
       View spacerView = ViewBindings.findChildViewById(rootView, id);
       if (spacerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_lazy_panel_7;
+      id = R.id.input_lazy_panel_7;
       LazyView lazyPanel7 = ViewBindings.findChildViewById(rootView, id);
       if (lazyPanel7 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_barrier_start;
+      id = R.id.input_barrier_start;
       Barrier barrierStart = ViewBindings.findChildViewById(rootView, id);
       if (barrierStart == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_barrier_end;
+      id = R.id.input_barrier_end;
       Barrier barrierEnd = ViewBindings.findChildViewById(rootView, id);
       if (barrierEnd == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_lazy_panel_8;
+      id = R.id.input_lazy_panel_8;
       LazyView lazyPanel8 = ViewBindings.findChildViewById(rootView, id);
       if (lazyPanel8 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_lazy_panel_9;
+      id = R.id.input_lazy_panel_9;
       LazyView lazyPanel9 = ViewBindings.findChildViewById(rootView, id);
       if (lazyPanel9 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_lazy_panel_10;
+      id = R.id.input_lazy_panel_10;
       LazyView lazyPanel10 = ViewBindings.findChildViewById(rootView, id);
       if (lazyPanel10 == null) {
         break missingId;
@@ -289,7 +289,7 @@ public final class InputViewBinding implements ViewBinding {
 
       // The include is found as a plain View first; its null check must come before
       // KeyboardLayoutBinding.bind, which would otherwise receive null.
-      id = R.ResourceIds.input_keyboard_row_include;
+      id = R.id.input_keyboard_row_include;
       View keyboardRowView = ViewBindings.findChildViewById(rootView, id);
       if (keyboardRowView == null) {
         break missingId;
@@ -298,98 +298,98 @@ public final class InputViewBinding implements ViewBinding {
       // by the throw at the end of this method.
       KeyboardLayoutBinding keyboardRowInclude = KeyboardLayoutBinding.bind(keyboardRowView);
 
-      id = R.ResourceIds.input_lazy_panel_11;
+      id = R.id.input_lazy_panel_11;
       LazyView lazyPanel11 = ViewBindings.findChildViewById(rootView, id);
       if (lazyPanel11 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_lazy_panel_12;
+      id = R.id.input_lazy_panel_12;
       LazyView lazyPanel12 = ViewBindings.findChildViewById(rootView, id);
       if (lazyPanel12 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_lazy_panel_13;
+      id = R.id.input_lazy_panel_13;
       LazyView lazyPanel13 = ViewBindings.findChildViewById(rootView, id);
       if (lazyPanel13 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_lazy_panel_14;
+      id = R.id.input_lazy_panel_14;
       LazyView lazyPanel14 = ViewBindings.findChildViewById(rootView, id);
       if (lazyPanel14 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_lazy_panel_15;
+      id = R.id.input_lazy_panel_15;
       LazyView lazyPanel15 = ViewBindings.findChildViewById(rootView, id);
       if (lazyPanel15 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_lazy_panel_16;
+      id = R.id.input_lazy_panel_16;
       LazyView lazyPanel16 = ViewBindings.findChildViewById(rootView, id);
       if (lazyPanel16 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_lazy_panel_17;
+      id = R.id.input_lazy_panel_17;
       LazyView lazyPanel17 = ViewBindings.findChildViewById(rootView, id);
       if (lazyPanel17 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_separator_view;
+      id = R.id.input_separator_view;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_lazy_panel_18;
+      id = R.id.input_lazy_panel_18;
       LazyView lazyPanel18 = ViewBindings.findChildViewById(rootView, id);
       if (lazyPanel18 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_lazy_panel_19;
+      id = R.id.input_lazy_panel_19;
       LazyView lazyPanel19 = ViewBindings.findChildViewById(rootView, id);
       if (lazyPanel19 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_start_edge_view;
+      id = R.id.input_start_edge_view;
       View startEdgeView = ViewBindings.findChildViewById(rootView, id);
       if (startEdgeView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_end_edge_view;
+      id = R.id.input_end_edge_view;
       View endEdgeView = ViewBindings.findChildViewById(rootView, id);
       if (endEdgeView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_top_color_background;
+      id = R.id.input_top_color_background;
       PhotoKeyboardTopColorBackgroundView topColorBackground =
           ViewBindings.findChildViewById(rootView, id);
       if (topColorBackground == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_lazy_panel_20;
+      id = R.id.input_lazy_panel_20;
       LazyView lazyPanel20 = ViewBindings.findChildViewById(rootView, id);
       if (lazyPanel20 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_lazy_panel_21;
+      id = R.id.input_lazy_panel_21;
       LazyView lazyPanel21 = ViewBindings.findChildViewById(rootView, id);
       if (lazyPanel21 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.input_lazy_panel_22;
+      id = R.id.input_lazy_panel_22;
       LazyView lazyPanel22 = ViewBindings.findChildViewById(rootView, id);
       if (lazyPanel22 == null) {
         break missingId;

@@ -113,7 +113,7 @@ public final class KeyboardLayoutBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches by hand, so the view handed to bind is the layout root;
     // attachToParent true with a null parent throws.
-    View root = inflater.inflate(R.Raws.keyboardLayout2, parent, false);
+    View root = inflater.inflate(R.layout.keyboardLayout2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -125,13 +125,13 @@ public final class KeyboardLayoutBinding2 implements ViewBinding {
     // Any missing required view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ResourceIds.keyboardLayoutBarrier;
+      id = R.id.keyboardLayoutBarrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.keyboardLayoutView1;
+      id = R.id.keyboardLayoutView1;
       View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
@@ -139,7 +139,7 @@ public final class KeyboardLayoutBinding2 implements ViewBinding {
 
       // An included layout is found through the id set on its include tag, then bound as a whole
       // by its own binding class.
-      id = R.ResourceIds.keyboardLayoutIncludedToolbar;
+      id = R.id.keyboardLayoutIncludedToolbar;
       View includedToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includedToolbar == null) {
         break missingId;
@@ -149,55 +149,55 @@ public final class KeyboardLayoutBinding2 implements ViewBinding {
       // id.
       HandwritingPanelBinding binding_includedToolbar = HandwritingPanelBinding.bind(includedToolbar);
 
-      id = R.ResourceIds.keyboardLayoutImageView1;
+      id = R.id.keyboardLayoutImageView1;
       AppCompatImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.keyboardLayoutImageView2;
+      id = R.id.keyboardLayoutImageView2;
       AppCompatImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.keyboardLayoutKeyboardView;
+      id = R.id.keyboardLayoutKeyboardView;
       MainKeyboardView keyboardView = ViewBindings.findChildViewById(rootView, id);
       if (keyboardView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.keyboardLayoutTopView;
+      id = R.id.keyboardLayoutTopView;
       TopView topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.keyboardLayoutSpace;
+      id = R.id.keyboardLayoutSpace;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.keyboardLayoutView2;
+      id = R.id.keyboardLayoutView2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.keyboardLayoutView3;
+      id = R.id.keyboardLayoutView3;
       View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.keyboardLayoutTopColorBackgroundView;
+      id = R.id.keyboardLayoutTopColorBackgroundView;
       PhotoKeyboardTopColorBackgroundView topColorBackgroundView = ViewBindings.findChildViewById(rootView, id);
       if (topColorBackgroundView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.keyboardLayoutView4;
+      id = R.id.keyboardLayoutView4;
       View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
@@ -205,14 +205,14 @@ public final class KeyboardLayoutBinding2 implements ViewBinding {
 
       // Same pattern as the toolbar: the include has to be present here, and then its contents are
       // checked by VoiceInputInlineBinding.
-      id = R.ResourceIds.keyboardLayoutIncludedSidebar;
+      id = R.id.keyboardLayoutIncludedSidebar;
       View includedSidebar = ViewBindings.findChildViewById(rootView, id);
       if (includedSidebar == null) {
         break missingId;
       }
       VoiceInputInlineBinding binding_includedSidebar = VoiceInputInlineBinding.bind(includedSidebar);
 
-      id = R.ResourceIds.keyboardLayoutIncludedFooter;
+      id = R.id.keyboardLayoutIncludedFooter;
       View includedFooter = ViewBindings.findChildViewById(rootView, id);
       if (includedFooter == null) {
         break missingId;
@@ -221,7 +221,7 @@ public final class KeyboardLayoutBinding2 implements ViewBinding {
       // shows up before one in the sidebar or footer.
       ConstraintButtonBinding binding_includedFooter = ConstraintButtonBinding.bind(includedFooter);
 
-      id = R.ResourceIds.keyboardLayoutGroup;
+      id = R.id.keyboardLayoutGroup;
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;

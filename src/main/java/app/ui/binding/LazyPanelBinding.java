@@ -64,7 +64,7 @@ public final class LazyPanelBinding implements ViewBinding {
   public static LazyPanelBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated detached so parent layout params apply and bind sees the layout root.
-    final View root = inflater.inflate(R.Raws.lazy_panel, parent, false);
+    final View root = inflater.inflate(R.layout.lazy_panel, parent, false);
     if (attachToParent) {
       // parent must not be null when attachToParent is true.
       parent.addView(root);
@@ -78,38 +78,38 @@ public final class LazyPanelBinding implements ViewBinding {
     int id;
     // Lookups run in field order; the first one that is missing is reported by its resource name.
     missingId: {
-      id = R.ResourceIds.lazy_header;
+      id = R.id.lazy_header;
       // A LazyView must be present under this id; bind does not check what it later inflates.
       final LazyView lazyHeader = ViewBindings.findChildViewById(rootView, id);
       if (lazyHeader == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.divider;
+      id = R.id.divider;
       final View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.close_icon;
+      id = R.id.close_icon;
       final AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lazy_spacer;
+      id = R.id.lazy_spacer;
       final View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lazy_footer;
+      id = R.id.lazy_footer;
       final LazyView lazyFooter = ViewBindings.findChildViewById(rootView, id);
       if (lazyFooter == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.bottom_bar;
+      id = R.id.bottom_bar;
       final View bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;

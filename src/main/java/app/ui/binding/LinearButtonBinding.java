@@ -47,19 +47,19 @@ public final class LinearButtonBinding implements ViewBinding {
     LinearLayout contentLayout = (LinearLayout) rootView;
     int id;
     missingId: {
-      id = R.ResourceIds.linear_button_action_button;
+      id = R.id.linear_button_action_button;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.linear_button_primary_text;
+      id = R.id.linear_button_primary_text;
       TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.linear_button_secondary_text;
+      id = R.id.linear_button_secondary_text;
       TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;

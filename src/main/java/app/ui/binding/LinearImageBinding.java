@@ -42,7 +42,7 @@ public final class LinearImageBinding implements ViewBinding {
     // Any missing required view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ResourceIds.linearImageImageView;
+      id = R.id.linearImageImageView;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

@@ -45,26 +45,26 @@ public final class LinearListBinding implements ViewBinding {
         }
         // The two-argument inflate attaches to parent, so the children live in parent and bind
         // searches parent for them.
-        inflater.inflate(R.Raws.linear_list, parent);
+        inflater.inflate(R.layout.linear_list, parent);
         return bind(parent);
     }
 
     public static LinearListBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ResourceIds.linear_left_panel;
+            id = R.id.linear_left_panel;
             LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
             if (leftPanel == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.linear_right_panel;
+            id = R.id.linear_right_panel;
             LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
             if (rightPanel == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.linear_recycler_view;
+            id = R.id.linear_recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

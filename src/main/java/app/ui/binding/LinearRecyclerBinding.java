@@ -45,7 +45,7 @@ public final class LinearRecyclerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches by hand, so the returned binding's root is the inflated
     // layout; attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R.Raws.linearRecycler, parent, false);
+    View root = inflater.inflate(R.layout.linearRecycler, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +61,13 @@ public final class LinearRecyclerBinding implements ViewBinding {
     // Any missing required view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ResourceIds.linearRecyclerImageView;
+      id = R.id.linearRecyclerImageView;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.linearRecyclerRecyclerView;
+      id = R.id.linearRecyclerRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -43,7 +43,7 @@ public final class LinearTwoButtonBinding implements ViewBinding {
   @NonNull
   public static LinearTwoButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.Layouts.linear_two_button, parent, false);
+    View root = inflater.inflate(R.layout.linear_two_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,19 +54,19 @@ public final class LinearTwoButtonBinding implements ViewBinding {
   public static LinearTwoButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.linear_two_button_primary_button;
+      id = R.id.linear_two_button_primary_button;
       Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.linear_two_button_secondary_button;
+      id = R.id.linear_two_button_secondary_button;
       Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.linear_two_button_title_text;
+      id = R.id.linear_two_button_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

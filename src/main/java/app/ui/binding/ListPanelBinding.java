@@ -21,23 +21,23 @@ public final class ListPanelBinding implements ViewBinding {
 
     public final HeaderBinding headerBinding;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar loading;
 
     public final ContentBinding contentBinding;
 
     public final FooterBinding footerBinding;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView stickersRecyclerView;
 
     private ListPanelBinding(ConstraintLayout rootView, HeaderBinding headerBinding,
-            ProgressBar progressBar, ContentBinding contentBinding, FooterBinding footerBinding,
-            RecyclerView recyclerView) {
+            ProgressBar loading, ContentBinding contentBinding, FooterBinding footerBinding,
+            RecyclerView stickersRecyclerView) {
         this.rootView = rootView;
         this.headerBinding = headerBinding;
-        this.progressBar = progressBar;
+        this.loading = loading;
         this.contentBinding = contentBinding;
         this.footerBinding = footerBinding;
-        this.recyclerView = recyclerView;
+        this.stickersRecyclerView = stickersRecyclerView;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ListPanelBinding implements ViewBinding {
 
     public static ListPanelBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.Raws.list_panel, parent, false);
+        View root = inflater.inflate(R.layout.list_panel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,7 +61,7 @@ public final class ListPanelBinding implements ViewBinding {
     public static ListPanelBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ResourceIds.list_header;
+            id = R.id.list_header;
             View header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
@@ -69,13 +69,13 @@ public final class ListPanelBinding implements ViewBinding {
             // Header view is non-null here, so HeaderBinding.bind always gets a real view.
             HeaderBinding headerBinding = HeaderBinding.bind(header);
 
-            id = R.ResourceIds.list_progress_bar;
-            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-            if (progressBar == null) {
+            id = R.id.list_progress_bar;
+            ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
+            if (loading == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.list_content;
+            id = R.id.list_content;
             View contentBasic = ViewBindings.findChildViewById(rootView, id);
             if (contentBasic == null) {
                 break missingId;
@@ -83,7 +83,7 @@ public final class ListPanelBinding implements ViewBinding {
             // Content binding is built from the included view only after its null check passes.
             ContentBinding contentBinding = ContentBinding.bind(contentBasic);
 
-            id = R.ResourceIds.list_footer;
+            id = R.id.list_footer;
             View footerActions = ViewBindings.findChildViewById(rootView, id);
             if (footerActions == null) {
                 break missingId;
@@ -92,14 +92,14 @@ public final class ListPanelBinding implements ViewBinding {
             // layout.
             FooterBinding footerBinding = FooterBinding.bind(footerActions);
 
-            id = R.ResourceIds.list_recycler_view;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
+            id = R.id.list_recycler_view;
+            RecyclerView stickersRecyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (stickersRecyclerView == null) {
                 break missingId;
             }
 
-            return new ListPanelBinding((ConstraintLayout) rootView, headerBinding, progressBar,
-                    contentBinding, footerBinding, recyclerView);
+            return new ListPanelBinding((ConstraintLayout) rootView, headerBinding, loading,
+                    contentBinding, footerBinding, stickersRecyclerView);
         }
         // Reached only via break; id names the first required view that was missing.
         String missingId = rootView.getResources().getResourceName(id);

@@ -32,7 +32,7 @@ public final class LottieBinding implements ViewBinding {
 
     public static LottieBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.Raws.lottie_container, parent, false);
+        View root = inflater.inflate(R.layout.lottie_container, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -44,7 +44,7 @@ public final class LottieBinding implements ViewBinding {
      * inline.
      */
     public static LottieBinding bind(View rootView) {
-        int id = R.ResourceIds.lottie_animation_view;
+        int id = R.id.lottie_animation_view;
         LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
         if (animationView == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,41 +22,55 @@ import res.R;
 /** View binding for {@code R.layout.lottie_card}. */
 public final class LottieCardBinding implements ViewBinding {
   /**
-   * Typed LinearLayout; the same instance is also exposed as innerLayout.
+   * Typed LinearLayout; the same instance is also exposed as llRoot.
    */
   @NonNull private final LinearLayout rootView;
 
-  @NonNull public final LottieAnimationView animationBottom;
+  @NonNull public final LottieAnimationView appIconPreviewLottie;
 
-  @NonNull public final LottieAnimationView animationTop;
+  @NonNull public final LottieAnimationView lottiePromotedTile;
 
-  @NonNull public final CardView cardContainer;
+  @NonNull public final CardView previewContainer;
 
-  @NonNull public final ImageView iconImage;
+  @NonNull public final ImageView errorPreview;
 
-  @NonNull public final LinearLayout innerLayout;
+  @NonNull public final LinearLayout llRoot;
 
-  @NonNull public final SquircleImageView squircleImage;
+  @NonNull public final SquircleImageView ivAppIcon;
 
-  @NonNull public final TextView titleText;
+  @NonNull public final TextView tvAppName;
+
+  // The background and loading views (formerly a second LottieCardBinding with a ConstraintLayout root).
+  @NonNull
+  public final Button backgroundButton;
+
+  @NonNull
+  public final CardView backgroundCard;
+
+  @NonNull
+  public final LottieAnimationView loadingAnimation;
 
   private LottieCardBinding(
       @NonNull LinearLayout rootView,
-      @NonNull LottieAnimationView animationBottom,
-      @NonNull LottieAnimationView animationTop,
-      @NonNull CardView cardContainer,
-      @NonNull ImageView iconImage,
-      @NonNull LinearLayout innerLayout,
-      @NonNull SquircleImageView squircleImage,
-      @NonNull TextView titleText) {
+      @NonNull LottieAnimationView appIconPreviewLottie,
+      @NonNull LottieAnimationView lottiePromotedTile,
+      @NonNull CardView previewContainer,
+      @NonNull ImageView errorPreview,
+      @NonNull LinearLayout llRoot,
+      @NonNull SquircleImageView ivAppIcon,
+      @NonNull TextView tvAppName, @NonNull Button backgroundButton,
+      @NonNull CardView backgroundCard, @NonNull LottieAnimationView loadingAnimation) {
     this.rootView = rootView;
-    this.animationBottom = animationBottom;
-    this.animationTop = animationTop;
-    this.cardContainer = cardContainer;
-    this.iconImage = iconImage;
-    this.innerLayout = innerLayout;
-    this.squircleImage = squircleImage;
-    this.titleText = titleText;
+    this.appIconPreviewLottie = appIconPreviewLottie;
+    this.lottiePromotedTile = lottiePromotedTile;
+    this.previewContainer = previewContainer;
+    this.errorPreview = errorPreview;
+    this.llRoot = llRoot;
+    this.ivAppIcon = ivAppIcon;
+    this.tvAppName = tvAppName;
+    this.backgroundButton = backgroundButton;
+    this.backgroundCard = backgroundCard;
+    this.loadingAnimation = loadingAnimation;
   }
 
   @Override
@@ -86,47 +101,68 @@ public final class LottieCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_animation;
-      LottieAnimationView animationBottom = ViewBindings.findChildViewById(rootView, id);
-      if (animationBottom == null) {
+      LottieAnimationView appIconPreviewLottie = ViewBindings.findChildViewById(rootView, id);
+      if (appIconPreviewLottie == null) {
         break missingId;
       }
 
       id = R.id.card_icon;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      ImageView errorPreview = ViewBindings.findChildViewById(rootView, id);
+      if (errorPreview == null) {
         break missingId;
       }
 
       id = R.id.squircle_image;
-      SquircleImageView squircleImage = ViewBindings.findChildViewById(rootView, id);
-      if (squircleImage == null) {
+      SquircleImageView ivAppIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivAppIcon == null) {
         break missingId;
       }
 
-      // The root is reused as innerLayout; this cast throws ClassCastException for a
+      // The root is reused as llRoot; this cast throws ClassCastException for a
       // non-LinearLayout root, before top_animation is checked.
-      LinearLayout innerLayout = (LinearLayout) rootView;
+      LinearLayout llRoot = (LinearLayout) rootView;
 
       id = R.id.top_animation;
-      LottieAnimationView animationTop = ViewBindings.findChildViewById(rootView, id);
-      if (animationTop == null) {
+      LottieAnimationView lottiePromotedTile = ViewBindings.findChildViewById(rootView, id);
+      if (lottiePromotedTile == null) {
         break missingId;
       }
 
       id = R.id.card_container;
-      CardView cardContainer = ViewBindings.findChildViewById(rootView, id);
-      if (cardContainer == null) {
+      CardView previewContainer = ViewBindings.findChildViewById(rootView, id);
+      if (previewContainer == null) {
         break missingId;
       }
 
       id = R.id.card_title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
+      if (tvAppName == null) {
         break missingId;
       }
 
-      return new LottieCardBinding((LinearLayout) rootView, animationBottom, animationTop,
-          cardContainer, iconImage, innerLayout, squircleImage, titleText);
+      id = R.id.background_button;
+      // The generic lookup casts without a check, so a view of another type under this ID throws
+      // ClassCastException here.
+      Button backgroundButton = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundButton == null) {
+        break missingId;
+      }
+
+      id = R.id.background_card;
+      CardView backgroundCard = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundCard == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_animation;
+      LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
+      if (loadingAnimation == null) {
+        break missingId;
+      }
+
+      return new LottieCardBinding((LinearLayout) rootView, appIconPreviewLottie, lottiePromotedTile,
+          previewContainer, errorPreview, llRoot, ivAppIcon, tvAppName, backgroundButton,
+          backgroundCard, loadingAnimation);
     }
     // Turns the failing int ID into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

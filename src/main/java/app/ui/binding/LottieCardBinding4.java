@@ -82,7 +82,7 @@ public final class LottieCardBinding4 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and adds to parent by hand so bind gets the layout root; a null parent
     // with attachToParent true throws.
-    View root = inflater.inflate(R.layout.lottie_card, parent, false);
+    View root = inflater.inflate(R.layout.lottie_card_4, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -77,7 +77,7 @@ public final class LottieCardBinding6 implements ViewBinding {
       final boolean attachToParent) {
     // Passing false keeps the inflater from returning parent instead of the new root, which bind
     // needs.
-    final View root = inflater.inflate(R.layout.lottie_card, parent, false);
+    final View root = inflater.inflate(R.layout.lottie_card_6, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -67,7 +67,7 @@ public final class LottieFrameBinding implements ViewBinding {
   public static LottieFrameBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated detached so bind gets the layout root rather than parent.
-    final View root = inflater.inflate(R.Raws.lottie_frame, parent, false);
+    final View root = inflater.inflate(R.layout.lottie_frame, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -81,13 +81,13 @@ public final class LottieFrameBinding implements ViewBinding {
     int id;
     // The first id missing in lookup order is named in the exception.
     missingId: {
-      id = R.ResourceIds.info_layout;
+      id = R.id.info_layout;
       final ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.animation_view;
+      id = R.id.animation_view;
       final LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
@@ -98,13 +98,13 @@ public final class LottieFrameBinding implements ViewBinding {
       // checked.
       final FrameLayout animationContainer = (FrameLayout) rootView;
 
-      id = R.ResourceIds.animation_title;
+      id = R.id.animation_title;
       final TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.animation_subtitle;
+      id = R.id.animation_subtitle;
       final TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

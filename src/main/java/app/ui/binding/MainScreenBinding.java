@@ -97,7 +97,7 @@ public final class MainScreenBinding implements ViewBinding {
   public static MainScreenBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated detached so bind gets the layout root and parent layout params still apply.
-    final View root = inflater.inflate(R.Raws.main_screen, parent, false);
+    final View root = inflater.inflate(R.layout.main_screen, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -112,69 +112,69 @@ public final class MainScreenBinding implements ViewBinding {
     // Lookups follow field order, and the first missing id is the one named in the exception;
     // adding a field means adding its lookup here and its argument to the constructor.
     missingId: {
-      id = R.ResourceIds.top_barrier;
+      id = R.id.top_barrier;
       final Barrier topBarrier = ViewBindings.findChildViewById(rootView, id);
       if (topBarrier == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.bottom_barrier;
+      id = R.id.bottom_barrier;
       final Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.close_button;
+      id = R.id.close_button;
       final ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.content_group;
+      id = R.id.content_group;
       // A Group is looked up like any other child view, so it must carry this id in the layout.
       final Group contentGroup = ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.loading_bar;
+      id = R.id.loading_bar;
       final ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.refresh_bar;
+      id = R.id.refresh_bar;
       final ProgressBar refreshBar = ViewBindings.findChildViewById(rootView, id);
       if (refreshBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_list;
+      id = R.id.item_list;
       final RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.spacer;
+      id = R.id.spacer;
       // A Space must also be found by id, even though it draws nothing.
       final Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title_text;
+      id = R.id.title_text;
       final TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.subtitle_text;
+      id = R.id.subtitle_text;
       final AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.footer_text;
+      id = R.id.footer_text;
       final TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

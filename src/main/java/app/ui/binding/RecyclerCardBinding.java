@@ -80,7 +80,7 @@ public final class RecyclerCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so bind() sees the card itself. Attaching requires a non-null
     // parent.
-    View root = inflater.inflate(R.Raws.recycler_card, parent, false);
+    View root = inflater.inflate(R.layout.recycler_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,7 +93,7 @@ public final class RecyclerCardBinding implements ViewBinding {
     int id;
     // Lookups run in field order, and only the first missing ID reaches the error message.
     missingId: {
-      id = R.ResourceIds.product_key;
+      id = R.id.product_key;
       TextView productKey = ViewBindings.findChildViewById(rootView, id);
       if (productKey == null) {
         break missingId;
@@ -103,7 +103,7 @@ public final class RecyclerCardBinding implements ViewBinding {
       // is checked, so a wrong root type fails first.
       CardView root = (CardView) rootView;
 
-      id = R.ResourceIds.status_header;
+      id = R.id.status_header;
       View statusHeader = ViewBindings.findChildViewById(rootView, id);
       if (statusHeader == null) {
         break missingId;
@@ -112,33 +112,33 @@ public final class RecyclerCardBinding implements ViewBinding {
       // them.
       EmojiTextBinding binding_statusHeader = EmojiTextBinding.bind(statusHeader);
 
-      id = R.ResourceIds.summary_box;
+      id = R.id.summary_box;
       LinearLayout summaryBox = ViewBindings.findChildViewById(rootView, id);
       if (summaryBox == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.redo_container;
+      id = R.id.redo_container;
       RecyclerView redoContainer = ViewBindings.findChildViewById(rootView, id);
       if (redoContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.share_icon;
+      id = R.id.share_icon;
       // Typed as a plain View, so any view type under share_icon is accepted.
       View shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.translation_group;
+      id = R.id.translation_group;
       View translationGroup = ViewBindings.findChildViewById(rootView, id);
       if (translationGroup == null) {
         break missingId;
       }
       LinearContainerBinding binding_translationGroup = LinearContainerBinding.bind(translationGroup);
 
-      id = R.ResourceIds.flag_selector_container;
+      id = R.id.flag_selector_container;
       View flagSelectorContainer = ViewBindings.findChildViewById(rootView, id);
       if (flagSelectorContainer == null) {
         break missingId;

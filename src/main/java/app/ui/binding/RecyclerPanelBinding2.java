@@ -70,7 +70,7 @@ public final class RecyclerPanelBinding2 implements ViewBinding {
     }
     // This two-argument inflate attaches the layout's children to parent, so bind searches parent
     // itself.
-    inflater.inflate(R.Raws.recycler_panel, parent);
+    inflater.inflate(R.layout.recycler_panel, parent);
     return bind(parent);
   }
 
@@ -80,7 +80,7 @@ public final class RecyclerPanelBinding2 implements ViewBinding {
     int id;
     // Ids are checked in order and the first one missing is named in the exception.
     missingId: {
-      id = R.ResourceIds.header_include;
+      id = R.id.header_include;
       final View headerViewParent = ViewBindings.findChildViewById(rootView, id);
       if (headerViewParent == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class RecyclerPanelBinding2 implements ViewBinding {
       // ButtonImageTextBinding.bind before the later ids here are checked.
       final ButtonImageTextBinding headerInclude = ButtonImageTextBinding.bind(headerViewParent);
 
-      id = R.ResourceIds.footer_include;
+      id = R.id.footer_include;
       final View footerViewParent = ViewBindings.findChildViewById(rootView, id);
       if (footerViewParent == null) {
         break missingId;
@@ -98,25 +98,25 @@ public final class RecyclerPanelBinding2 implements ViewBinding {
       // inner id.
       final IconTextRowBinding footerInclude = IconTextRowBinding.bind(footerViewParent);
 
-      id = R.ResourceIds.progress_bar;
+      id = R.id.progress_bar;
       final ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recycler_view;
+      id = R.id.recycler_view;
       final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.list_container;
+      id = R.id.list_container;
       final LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.separator;
+      id = R.id.separator;
       // emptyView is bound to the separator id, which CardProgressBinding also uses.
       final View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {

@@ -274,7 +274,7 @@ public final class ScrollLayoutBinding implements ViewBinding {
     // Always inflates with attachToParent false and adds the view afterwards, so the root returned
     // is the inflated view itself and not the parent; inflating with true would return the parent
     // and the cast in bind would fail.
-    View root = inflater.inflate(R.Raws.scrollLayout, parent, false);
+    View root = inflater.inflate(R.layout.scrollLayout, parent, false);
     // A true flag with a null parent throws here, since parent is dereferenced without a check.
     if (attachToParent) {
       parent.addView(root);
@@ -294,181 +294,181 @@ public final class ScrollLayoutBinding implements ViewBinding {
     // The labelled block stands in for one shared failure path: the success path returns from
     // inside it, so falling out of it always means a lookup returned null.
     missingId: {
-      id = R.ResourceIds.scrollImageView1;
+      id = R.id.scrollImageView1;
       ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollImageView2;
+      id = R.id.scrollImageView2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollImageView3;
+      id = R.id.scrollImageView3;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollImageView4;
+      id = R.id.scrollImageView4;
       ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollImageView5;
+      id = R.id.scrollImageView5;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollImageView6;
+      id = R.id.scrollImageView6;
       ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollImageView7;
+      id = R.id.scrollImageView7;
       ImageView imageView7 = ViewBindings.findChildViewById(rootView, id);
       if (imageView7 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollImageView8;
+      id = R.id.scrollImageView8;
       ImageView imageView8 = ViewBindings.findChildViewById(rootView, id);
       if (imageView8 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollImageView9;
+      id = R.id.scrollImageView9;
       ImageView imageView9 = ViewBindings.findChildViewById(rootView, id);
       if (imageView9 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollImageView10;
+      id = R.id.scrollImageView10;
       ImageView imageView10 = ViewBindings.findChildViewById(rootView, id);
       if (imageView10 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollImageView11;
+      id = R.id.scrollImageView11;
       ImageView imageView11 = ViewBindings.findChildViewById(rootView, id);
       if (imageView11 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollImageView12;
+      id = R.id.scrollImageView12;
       ImageView imageView12 = ViewBindings.findChildViewById(rootView, id);
       if (imageView12 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollImageView13;
+      id = R.id.scrollImageView13;
       ImageView imageView13 = ViewBindings.findChildViewById(rootView, id);
       if (imageView13 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollImageView14;
+      id = R.id.scrollImageView14;
       ImageView imageView14 = ViewBindings.findChildViewById(rootView, id);
       if (imageView14 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollImageView15;
+      id = R.id.scrollImageView15;
       ImageView imageView15 = ViewBindings.findChildViewById(rootView, id);
       if (imageView15 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollImageView16;
+      id = R.id.scrollImageView16;
       ImageView imageView16 = ViewBindings.findChildViewById(rootView, id);
       if (imageView16 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollLinearLayout1;
+      id = R.id.scrollLinearLayout1;
       LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollLinearLayout2;
+      id = R.id.scrollLinearLayout2;
       LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollLinearLayout3;
+      id = R.id.scrollLinearLayout3;
       LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollLinearLayout4;
+      id = R.id.scrollLinearLayout4;
       LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollLinearLayout5;
+      id = R.id.scrollLinearLayout5;
       LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout5 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollConstraintLayout1;
+      id = R.id.scrollConstraintLayout1;
       ConstraintLayout constraintLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollLinearLayout6;
+      id = R.id.scrollLinearLayout6;
       LinearLayout linearLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout6 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollLinearLayout7;
+      id = R.id.scrollLinearLayout7;
       LinearLayout linearLayout7 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout7 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollLinearLayout8;
+      id = R.id.scrollLinearLayout8;
       LinearLayout linearLayout8 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout8 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollLinearLayout9;
+      id = R.id.scrollLinearLayout9;
       LinearLayout linearLayout9 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout9 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollLinearLayout10;
+      id = R.id.scrollLinearLayout10;
       LinearLayout linearLayout10 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout10 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollLinearLayout11;
+      id = R.id.scrollLinearLayout11;
       LinearLayout linearLayout11 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout11 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollLinearLayout12;
+      id = R.id.scrollLinearLayout12;
       LinearLayout linearLayout12 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout12 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollConstraintLayout2;
+      id = R.id.scrollConstraintLayout2;
       ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
@@ -478,109 +478,109 @@ public final class ScrollLayoutBinding implements ViewBinding {
       // count as a missing-view case and cannot break out of the block.
       ScrollView scrollView = (ScrollView) rootView;
 
-      id = R.ResourceIds.scrollTextView1;
+      id = R.id.scrollTextView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollTextView2;
+      id = R.id.scrollTextView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollTextView3;
+      id = R.id.scrollTextView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollTextView4;
+      id = R.id.scrollTextView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollTextView5;
+      id = R.id.scrollTextView5;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollTextView6;
+      id = R.id.scrollTextView6;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollTextView7;
+      id = R.id.scrollTextView7;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollTextView8;
+      id = R.id.scrollTextView8;
       TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollTextView9;
+      id = R.id.scrollTextView9;
       TextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollTextView10;
+      id = R.id.scrollTextView10;
       TextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollTextView11;
+      id = R.id.scrollTextView11;
       TextView textView11 = ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollTextView12;
+      id = R.id.scrollTextView12;
       TextView textView12 = ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollTextView13;
+      id = R.id.scrollTextView13;
       TextView textView13 = ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollTextView14;
+      id = R.id.scrollTextView14;
       TextView textView14 = ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollTextView15;
+      id = R.id.scrollTextView15;
       TextView textView15 = ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollTextView16;
+      id = R.id.scrollTextView16;
       TextView textView16 = ViewBindings.findChildViewById(rootView, id);
       if (textView16 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollTextView17;
+      id = R.id.scrollTextView17;
       TextView textView17 = ViewBindings.findChildViewById(rootView, id);
       if (textView17 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollTextView18;
+      id = R.id.scrollTextView18;
       TextView textView18 = ViewBindings.findChildViewById(rootView, id);
       if (textView18 == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ScrollTextBinding2 implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated with attachToParent false so the parent's layout params still apply, and bind gets
     // the layout's own root rather than the parent.
-    final View root = inflater.inflate(R.Raws.scroll_text, parent, false);
+    final View root = inflater.inflate(R.layout.scroll_text, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null or this throws NullPointerException.
       parent.addView(root);
@@ -74,25 +74,25 @@ public final class ScrollTextBinding2 implements ViewBinding {
     // Views are looked up in a fixed order, so the first missing id is the one named in the
     // exception.
     missingId: {
-      id = R.ResourceIds.title;
+      id = R.id.title;
       final TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.subtitle;
+      id = R.id.subtitle;
       final TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.body;
+      id = R.id.body;
       final TextView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.footer;
+      id = R.id.footer;
       final TextView footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;

@@ -50,7 +50,7 @@ public final class StackedLinearBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated detached so bind sees the layout root; attaching happens afterwards only on
     // request.
-    final View root = inflater.inflate(R.Raws.stacked_linear, parent, false);
+    final View root = inflater.inflate(R.layout.stacked_linear, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -64,19 +64,19 @@ public final class StackedLinearBinding implements ViewBinding {
     int id;
     // The first id not found, in lookup order, is reported in the exception.
     missingId: {
-      id = R.ResourceIds.first_row;
+      id = R.id.first_row;
       final LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.second_row;
+      id = R.id.second_row;
       final LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.caption;
+      id = R.id.caption;
       final TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;

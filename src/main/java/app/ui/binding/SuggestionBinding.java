@@ -92,7 +92,7 @@ public final class SuggestionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the layout root. Attaching is done separately, and
     // needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(R.Raws.suggestion, parent, false);
+    View root = inflater.inflate(R.layout.suggestion, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,14 +106,14 @@ public final class SuggestionBinding implements ViewBinding {
     // The ten lookups run in field order, and each null breaks out at once. The reported ID is
     // always the first one absent from the layout.
     missingId: {
-      id = R.ResourceIds.suggestion_card;
+      id = R.id.suggestion_card;
       // The lookup searches below rootView. A matching ID on rootView itself does not count here.
       CardView suggestionCard = ViewBindings.findChildViewById(rootView, id);
       if (suggestionCard == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.translated_text;
+      id = R.id.translated_text;
       // Both translated_text and original_text must be KeyboardEditText. Any other view type under
       // either ID makes the unchecked cast fail.
       KeyboardEditText translatedText = ViewBindings.findChildViewById(rootView, id);
@@ -121,19 +121,19 @@ public final class SuggestionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.original_text;
+      id = R.id.original_text;
       KeyboardEditText originalText = ViewBindings.findChildViewById(rootView, id);
       if (originalText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.suggestion_layout;
+      id = R.id.suggestion_layout;
       LinearLayout suggestionLayout = ViewBindings.findChildViewById(rootView, id);
       if (suggestionLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.emoji_text;
+      id = R.id.emoji_text;
       EmojiTextView emojiText = ViewBindings.findChildViewById(rootView, id);
       if (emojiText == null) {
         break missingId;
@@ -141,31 +141,31 @@ public final class SuggestionBinding implements ViewBinding {
 
       // The field name follows the ID emoji_tittle_text as spelled, so renaming one without the
       // other breaks the lookup.
-      id = R.ResourceIds.emoji_tittle_text;
+      id = R.id.emoji_tittle_text;
       TextView emojiTittleText = ViewBindings.findChildViewById(rootView, id);
       if (emojiTittleText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.emoji_ar_text;
+      id = R.id.emoji_ar_text;
       TextView emojiArText = ViewBindings.findChildViewById(rootView, id);
       if (emojiArText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.emoji_subtitle_text;
+      id = R.id.emoji_subtitle_text;
       TextView emojiSubtitleText = ViewBindings.findChildViewById(rootView, id);
       if (emojiSubtitleText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.original_text_view;
+      id = R.id.original_text_view;
       TextView originalTextView = ViewBindings.findChildViewById(rootView, id);
       if (originalTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.powered_by_text;
+      id = R.id.powered_by_text;
       TextView poweredByText = ViewBindings.findChildViewById(rootView, id);
       if (poweredByText == null) {
         break missingId;

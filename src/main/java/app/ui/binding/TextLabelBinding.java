@@ -37,7 +37,7 @@ public final class TextLabelBinding implements ViewBinding {
   @NonNull
   public static TextLabelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.Raws.textLabel, parent, false);
+    View root = inflater.inflate(R.layout.textLabel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +53,7 @@ public final class TextLabelBinding implements ViewBinding {
     // Any missing required view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ResourceIds.textLabelTextView;
+      id = R.id.textLabelTextView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -29,7 +29,7 @@ public final class TextOnlyBinding2 implements ViewBinding {
     }
 
     public static TextOnlyBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.Raws.single_text, parent, false);
+        View root = inflater.inflate(R.layout.single_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

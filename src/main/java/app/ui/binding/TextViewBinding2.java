@@ -33,7 +33,7 @@ public final class TextViewBinding2 implements ViewBinding {
   @NonNull
   public static TextViewBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.Layouts.single_text_view, parent, false);
+    View root = inflater.inflate(R.layout.single_text_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

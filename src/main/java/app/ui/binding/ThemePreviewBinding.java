@@ -63,7 +63,7 @@ public final class ThemePreviewBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated with attach false so layout params come from parent while bind still sees the
     // layout's own root.
-    final View root = inflater.inflate(R.Raws.theme_preview, parent, false);
+    final View root = inflater.inflate(R.layout.theme_preview, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -77,25 +77,25 @@ public final class ThemePreviewBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing id, which is then named in the exception.
     missingId: {
-      id = R.ResourceIds.thumbnail;
+      id = R.id.thumbnail;
       final ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.preview_card;
+      id = R.id.preview_card;
       final CardView previewCard = ViewBindings.findChildViewById(rootView, id);
       if (previewCard == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.theme_preview;
+      id = R.id.theme_preview;
       final ThemePreviewImageView themePreview = ViewBindings.findChildViewById(rootView, id);
       if (themePreview == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.overlay_icon;
+      id = R.id.overlay_icon;
       final AppCompatImageView overlayIcon = ViewBindings.findChildViewById(rootView, id);
       if (overlayIcon == null) {
         break missingId;

@@ -48,7 +48,7 @@ public final class ThreeSectionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the view itself, so bind() always gets the inflated root. When
     // attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R.Raws.three_section, parent, false);
+    View root = inflater.inflate(R.layout.three_section, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +62,7 @@ public final class ThreeSectionBinding implements ViewBinding {
     // Views are looked up in this order, so only the first missing ID is reported, even when
     // several are missing.
     missingId: {
-      id = R.ResourceIds.title;
+      id = R.id.title;
       View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -71,14 +71,14 @@ public final class ThreeSectionBinding implements ViewBinding {
       // section.
       FrameButtonBinding binding_title = FrameButtonBinding.bind(title);
 
-      id = R.ResourceIds.stats_section;
+      id = R.id.stats_section;
       View statsSection = ViewBindings.findChildViewById(rootView, id);
       if (statsSection == null) {
         break missingId;
       }
       ButtonFrameBinding binding_statsSection = ButtonFrameBinding.bind(statsSection);
 
-      id = R.ResourceIds.left_button_section;
+      id = R.id.left_button_section;
       View leftButtonSection = ViewBindings.findChildViewById(rootView, id);
       if (leftButtonSection == null) {
         break missingId;

@@ -87,7 +87,7 @@ public final class VideoDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached, then added manually so that bind() receives the layout root.
     // A null parent with attachToParent true throws.
-    View root = inflater.inflate(R.Raws.video_detail, parent, false);
+    View root = inflater.inflate(R.layout.video_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,7 +101,7 @@ public final class VideoDetailBinding implements ViewBinding {
     // Eleven lookups, stopping at the first missing ID. Later IDs are not checked once one is
     // missing.
     missingId: {
-      id = R.ResourceIds.ad_section;
+      id = R.id.ad_section;
       View adSection = ViewBindings.findChildViewById(rootView, id);
       if (adSection == null) {
         break missingId;
@@ -111,38 +111,38 @@ public final class VideoDetailBinding implements ViewBinding {
 
       // ad_section_inner uses the same ButtonAnimationBinding type as ad_section, so both includes
       // must share that layout's child IDs.
-      id = R.ResourceIds.ad_section_inner;
+      id = R.id.ad_section_inner;
       View adSectionInner = ViewBindings.findChildViewById(rootView, id);
       if (adSectionInner == null) {
         break missingId;
       }
       ButtonAnimationBinding binding_adSectionInner = ButtonAnimationBinding.bind(adSectionInner);
 
-      id = R.ResourceIds.card_view;
+      id = R.id.card_view;
       MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.cover_image;
+      id = R.id.cover_image;
       AppCompatImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.cover_image_button;
+      id = R.id.cover_image_button;
       AppCompatImageButton coverImageButton = ViewBindings.findChildViewById(rootView, id);
       if (coverImageButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.cover_image_title;
+      id = R.id.cover_image_title;
       AppCompatImageView coverImageTitle = ViewBindings.findChildViewById(rootView, id);
       if (coverImageTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.player_view;
+      id = R.id.player_view;
       // Requires a PlayerView here, and the unchecked cast fails if the layout puts another type
       // under player_view.
       PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
@@ -150,20 +150,20 @@ public final class VideoDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.player_view_back;
+      id = R.id.player_view_back;
       FrameLayout playerViewBack = ViewBindings.findChildViewById(rootView, id);
       if (playerViewBack == null) {
         break missingId;
       }
 
       // The IDs tittle and tittle1 are used as spelled, and the field names mirror them.
-      id = R.ResourceIds.tittle;
+      id = R.id.tittle;
       TextView tittle = ViewBindings.findChildViewById(rootView, id);
       if (tittle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tittle1;
+      id = R.id.tittle1;
       TextView tittle1 = ViewBindings.findChildViewById(rootView, id);
       if (tittle1 == null) {
         break missingId;

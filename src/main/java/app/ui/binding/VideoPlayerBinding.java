@@ -133,7 +133,7 @@ public final class VideoPlayerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached keeps the returned view as the root for bind(). attachToParent needs a
     // non-null parent.
-    View root = inflater.inflate(R.Raws.video_player, parent, false);
+    View root = inflater.inflate(R.layout.video_player, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -147,7 +147,7 @@ public final class VideoPlayerBinding implements ViewBinding {
     // Eighteen lookups in declaration order. The first null stops the rest, so fixing one missing
     // ID may reveal the next.
     missingId: {
-      id = R.ResourceIds.back_button;
+      id = R.id.back_button;
       // Each lookup searches descendants of rootView. A wrong view type under an ID fails the
       // unchecked cast with ClassCastException.
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
@@ -155,81 +155,81 @@ public final class VideoPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.compose_button;
+      id = R.id.compose_button;
       AppCompatImageButton composeButton = ViewBindings.findChildViewById(rootView, id);
       if (composeButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.delete_button;
+      id = R.id.delete_button;
       ImageButton deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       // The IDs error_outtoinr and error_outtoinr1 are used as spelled, and both must be Buttons.
-      id = R.ResourceIds.error_outtoinr;
+      id = R.id.error_outtoinr;
       Button errorOuttoinr = ViewBindings.findChildViewById(rootView, id);
       if (errorOuttoinr == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.error_outtoinr1;
+      id = R.id.error_outtoinr1;
       Button errorOuttoinr1 = ViewBindings.findChildViewById(rootView, id);
       if (errorOuttoinr1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.error_panel;
+      id = R.id.error_panel;
       LinearLayout errorPanel = ViewBindings.findChildViewById(rootView, id);
       if (errorPanel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.example_input;
+      id = R.id.example_input;
       AppCompatImageView exampleInput = ViewBindings.findChildViewById(rootView, id);
       if (exampleInput == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.example_status_view;
+      id = R.id.example_status_view;
       // example_status_view must be a PlayerView even though its name reads like a status view.
       PlayerView exampleStatusView = ViewBindings.findChildViewById(rootView, id);
       if (exampleStatusView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.example_subtitle;
+      id = R.id.example_subtitle;
       AppCompatImageView exampleSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (exampleSubtitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.example_tittle;
+      id = R.id.example_tittle;
       AppCompatImageView exampleTittle = ViewBindings.findChildViewById(rootView, id);
       if (exampleTittle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.example_translation;
+      id = R.id.example_translation;
       AppCompatImageView exampleTranslation = ViewBindings.findChildViewById(rootView, id);
       if (exampleTranslation == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.example_view;
+      id = R.id.example_view;
       LinearLayout exampleView = ViewBindings.findChildViewById(rootView, id);
       if (exampleView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.example_view_outh;
+      id = R.id.example_view_outh;
       LinearLayout exampleViewOuth = ViewBindings.findChildViewById(rootView, id);
       if (exampleViewOuth == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.example_view_outh1;
+      id = R.id.example_view_outh1;
       // example_view_outh1 is a FrameLayout while example_view_outh is a LinearLayout. Swapping
       // them in the layout makes the casts fail.
       FrameLayout exampleViewOuth1 = ViewBindings.findChildViewById(rootView, id);
@@ -237,26 +237,26 @@ public final class VideoPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.example_vscode;
+      id = R.id.example_vscode;
       // example_vscode must be a ProgressBar.
       ProgressBar exampleVscode = ViewBindings.findChildViewById(rootView, id);
       if (exampleVscode == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.hashtag_example;
+      id = R.id.hashtag_example;
       ConstraintLayout hashtagExample = ViewBindings.findChildViewById(rootView, id);
       if (hashtagExample == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.help_title;
+      id = R.id.help_title;
       TextView helpTitle = ViewBindings.findChildViewById(rootView, id);
       if (helpTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.user_input;
+      id = R.id.user_input;
       SelectableTextView userInput = ViewBindings.findChildViewById(rootView, id);
       if (userInput == null) {
         break missingId;

@@ -8,7 +8,7 @@ import app.extensions.setAnimationIfChanged
 import app.extensions.setForegroundIfChanged
 import app.extensions.setMargins
 import app.ui.binding.LottieCardBinding2
-import app.utils.setOnceClickListener
+import app.common.ViewUtils
 import com.ixtebex.vellabex.AppSuggestionModel
 import com.ixtebex.vellabex.AppSuggestionsAdapter
 import com.ixtebex.vellabex.AppSuggestionsAdapter.AppSuggestionRecyclerViewModel
@@ -30,16 +30,16 @@ class ActionTileHolder(
     fun bind(model: AppSuggestionRecyclerViewModel) {
         // Only the first and last rows get vertical margins.
         binding.root.setMargins(
-            top = if (model.isFirstItem) sizes.itemVerticalMargin else 0,
-            bottom = if (model.isLastItem) sizes.itemVerticalMargin else 0,
+            marginTop = if (model.isFirstItem) sizes.itemVerticalMargin else 0,
+            marginBottom = if (model.isLastItem) sizes.itemVerticalMargin else 0,
         )
 
         binding.root.setForegroundIfChanged(model.style.foregroundColor)
 
-        binding.root.setOnceClickListener { onTileClick(model) }
+        ViewUtils.setOnceClickListener(binding.root) { onTileClick(model) }
         // Both the tile and the button report the item through fnOnClickItem, so the caller
         // receives the same call for either tap.
-        binding.btnAction.setOnceClickListener { onActionClick(model) }
+        ViewUtils.setOnceClickListener(binding.btnAction) { onActionClick(model) }
 
         // The last row has no divider below it.
         binding.vDivider.isVisible = !model.isLastItem
@@ -70,9 +70,9 @@ class ActionTileHolder(
             coroutineScope,
             binding.ivAppIcon,
             null,
-            animationView = binding.lottiePromotedTile,
-            previewAnimationView = binding.appIconPreviewLottie,
-            errorPlaceholderPreview = binding.errorPreview,
+            loadingLottie = binding.lottiePromotedTile,
+            previewLottie = binding.appIconPreviewLottie,
+            errorPreview = binding.errorPreview,
         )
     }
 

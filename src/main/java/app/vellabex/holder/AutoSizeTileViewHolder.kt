@@ -14,13 +14,13 @@ import com.ixtebex.vellabex.AppSuggestionsAdapter
 import com.ixtebex.vellabex.AppSuggestionsAdapter.AppSuggestionRecyclerViewModel
 import com.ixtebex.vellabex.VellaBexView.Sizes
 import app.ui.binding.LottieCardBinding
-import extensions.setAnimationIfChanged
-import extensions.setCardMargin
-import extensions.setForegroundIfChanged
-import extensions.setHorizontalPadding
-import extensions.setVerticalPadding
+import app.extensions.setAnimationIfChanged
+import app.extensions.setCardMargin
+import app.extensions.setForegroundIfChanged
+import app.extensions.setHorizontalPadding
+import app.extensions.setVerticalPadding
 import kotlinx.coroutines.CoroutineScope
-import listeners.setClickListener
+import app.common.ViewUtils
 
 /**
  * Tile whose title size is shrunk until it fits the width left after padding.
@@ -39,7 +39,7 @@ class AutoSizeTileViewHolder(
     TextPaint(binding.tvAppName.paint).apply { textSize = sizes.titleTextSize }
 
   fun bind(model: AppSuggestionRecyclerViewModel) {
-    binding.root.setClickListener { view -> onRootClick(model, view) }
+    ViewUtils.setClickListener(binding.root) { view -> onRootClick(model, view) }
 
     val verticalPadding: Int
     val cardMargin: Int

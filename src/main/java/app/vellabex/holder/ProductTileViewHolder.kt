@@ -10,10 +10,10 @@ import com.ixtebex.vellabex.AppSuggestionsAdapter
 import com.ixtebex.vellabex.AppSuggestionsAdapter.AppSuggestionRecyclerViewModel
 import com.ixtebex.vellabex.VellaBexView.Sizes
 import app.ui.binding.LottieCardBinding4
-import extensions.setAnimationIfChanged
-import extensions.setForegroundIfChanged
+import app.extensions.setAnimationIfChanged
+import app.extensions.setForegroundIfChanged
 import kotlinx.coroutines.CoroutineScope
-import listeners.setClickListener
+import app.common.ViewUtils
 
 /**
  * Product card in a row; first and last items get outer padding, and the description shows only
@@ -29,7 +29,7 @@ class ProductTileViewHolder(
 
   fun bind(model: AppSuggestionRecyclerViewModel) {
     setForegroundIfChanged(binding.root, model.style.foregroundColor)
-    binding.root.setClickListener { view -> onRootClick(model, view) }
+    ViewUtils.setClickListener(binding.root) { view -> onRootClick(model, view) }
 
       binding.captionText.run {
         setTextColor(model.style.textColor)

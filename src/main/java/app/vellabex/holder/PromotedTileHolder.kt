@@ -14,7 +14,7 @@ import app.extensions.setAnimationIfChanged
 import app.extensions.setForegroundIfChanged
 import app.res.Colors
 import app.ui.binding.AnimatedCardBinding
-import app.utils.setOnceClickListener
+import app.common.ViewUtils
 import com.bumptech.glide.Glide
 import com.ixtebex.vellabex.AppSuggestionModel
 import com.ixtebex.vellabex.AppSuggestionsAdapter
@@ -55,7 +55,7 @@ class PromotedTileHolder(
                 setMargins(startMargin, 0, endMargin, sizes.bottomMargin)
             }
         binding.root.setForegroundIfChanged(model.style.foregroundColor)
-        binding.root.setOnceClickListener { fnOnClickItem(model.item) }
+        ViewUtils.setOnceClickListener(binding.root) { fnOnClickItem(model.item) }
         // Children are clipped to the root's outline shape, such as rounded corners.
         binding.root.clipToOutline = true
 
@@ -129,9 +129,9 @@ class PromotedTileHolder(
             coroutineScope,
             binding.ivProductImage,
             null,
-            animationView = binding.imageLoadingLottie,
-            previewAnimationView = binding.previewLottie,
-            errorPlaceholderPreview = binding.errorPreview,
+            loadingLottie = binding.imageLoadingLottie,
+            previewLottie = binding.previewLottie,
+            errorPreview = binding.errorPreview,
         )
     }
 

@@ -13,11 +13,11 @@ import com.ixtebex.vellabex.AppSuggestionsAdapter
 import com.ixtebex.vellabex.AppSuggestionsAdapter.AppSuggestionRecyclerViewModel
 import com.ixtebex.vellabex.VellaBexView.Sizes
 import app.ui.binding.ScoreCardBinding
-import extensions.setAnimationIfChanged
-import extensions.setForegroundIfChanged
-import extensions.setHeight
+import app.extensions.setAnimationIfChanged
+import app.extensions.setForegroundIfChanged
+import app.extensions.setHeight
 import kotlinx.coroutines.CoroutineScope
-import listeners.setClickListener
+import app.common.ViewUtils
 
 /**
  * Binds one horizontally scrolling tile; in compact mode the card is shorter and title and
@@ -34,7 +34,7 @@ class ScrollableTileViewHolder(
   fun bind(model: AppSuggestionRecyclerViewModel) {
     binding.root.run {
       setHeight(if (compact) sizes.compactHeight else sizes.height)
-      setClickListener { view -> onRootClick(model, view) }
+      ViewUtils.setClickListener(this) { view -> onRootClick(model, view) }
     }
     // Rounded corners only when there is a preview image; otherwise the card stays square.
     binding.container.radius =

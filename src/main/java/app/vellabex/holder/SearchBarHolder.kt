@@ -10,7 +10,7 @@ import app.extensions.setForegroundIfChanged
 import app.extensions.setImageTintIfChanged
 import app.extensions.setMargins
 import app.ui.binding.KeyboardPanelBinding
-import app.utils.setOnceClickListener
+import app.common.ViewUtils
 import com.ixtebex.vellabex.AppSuggestionModel
 import com.ixtebex.vellabex.AppSuggestionsAdapter
 import com.ixtebex.vellabex.AppSuggestionsAdapter.AppSuggestionRecyclerViewModel
@@ -33,21 +33,21 @@ class SearchBarHolder(
     fun bind(model: AppSuggestionRecyclerViewModel) {
         // Only the first and last rows get vertical margins, which pads both ends of the list.
         binding.root.setMargins(
-            top = if (model.isFirstItem) sizes.itemVerticalMargin else 0,
-            bottom = if (model.isLastItem) sizes.itemVerticalMargin else 0,
+            marginTop = if (model.isFirstItem) sizes.itemVerticalMargin else 0,
+            marginBottom = if (model.isLastItem) sizes.itemVerticalMargin else 0,
         )
 
         // Blank and search-query rows are not clickable as a whole. Passing null removes a
         // listener left by a previously bound item.
         if (model.item.isBlankItemType || model.item.isSearchQuery) {
             binding.root.setForegroundIfChanged(0)
-            binding.root.setOnceClickListener(null) // clear click listeners
+            ViewUtils.setOnceClickListener(binding.root, null) // clear click listeners
         } else {
             binding.root.setForegroundIfChanged(model.style.foregroundColor)
-            binding.root.setOnceClickListener { fnOnClickItem(model.item) }
+            ViewUtils.setOnceClickListener(binding.root) { fnOnClickItem(model.item) }
         }
         // This is set on every bind, but the icon is only made visible for search-query rows.
-        binding.ivCloseSearch.setOnceClickListener { fnOnClickCloseSearch() }
+        ViewUtils.setOnceClickListener(binding.ivCloseSearch) { fnOnClickCloseSearch() }
 
         binding.cardView.radius =
             if (AppSuggestionsAdapter.hasPreviewImage(model.item)) sizes.searchCornerRadius else 0f

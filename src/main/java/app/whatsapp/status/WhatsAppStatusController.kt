@@ -11,15 +11,15 @@ import app.common.ViewUtils
 import app.dialog.DialogType
 import app.dialog.KeyboardOverlay
 import app.res.R.ResourceIds
-import app.res.R.StringRes
+import app.res.StringRes
 import app.flags.RemoteConfig
 import app.flavor.AppFlavor
 import app.ime.util.EditorInfoUtils
 import app.keyboard.ImeService
 import analytics.AnalyticsEvent
 import app.settings.KeyboardSettings
-import app.whatsapp.status.model.WhatsAppStatus
-import app.whatsapp.status.ui.StatusSaverView
+
+import app.statuses.StatusPlayerView
 import app.whatsapp.status2.WhatsAppStatusRepository
 import com.ixtebex.common.ui.inflate.LazyView
 import com.ixtebex.media.senders.MediaSendTask
@@ -40,7 +40,7 @@ class WhatsAppStatusController(private val deshSoftKeyboard: ImeService) {
     private lateinit var downloadStatusButtonLazyView: LazyView
     private var awaitingPermission = false
     private val statusSaver = WhatsAppStatusRepository(deshSoftKeyboard)
-    private var currentStatus: WhatsAppStatus? = null
+    private var currentStatus: StatusItem? = null
     private var saveJob: Job? = null
     private var loadJob: Job? = null
     private var shareTask: MediaSendTask? = null
@@ -79,8 +79,8 @@ class WhatsAppStatusController(private val deshSoftKeyboard: ImeService) {
         // Without the variant installed, the dialog opens straight into its error view.
         if (!StickerVariantAccess.isInstalled(currentWhatsappVariant)) {
             val statusSaverView = showStatusDialog()
-            statusSaverView.showError()
-            statusSaverView.render()
+            statusSaverView.showList()
+            statusSaverView.startPlayer()
         } else if (!StickerVariantAccess.hasVariant(deshSoftKeyboard, currentWhatsappVariant)) {
             StickerVariantAccess.requestStoragePermission(deshSoftKeyboard)
             // The load is deferred until retryPendingLoad sees the permission on a later refresh.
@@ -146,23 +146,23 @@ class WhatsAppStatusController(private val deshSoftKeyboard: ImeService) {
         loadJob?.cancel()
         val statusSaverView = showStatusDialog()
         statusSaverView.setLoading(true)
-        statusSaverView.render()
+        statusSaverView.startPlayer()
         loadJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val statuses = statusSaver.getStatuses(currentWhatsappVariant)
                 statusSaverView.setStatuses(statuses)
             } catch (ignored: CancellationException) {
             } catch (t: Exception) {
-                statusSaverView.showError()
+                statusSaverView.showList()
                 FirebaseCrashlytics.getInstance().recordException(t)
             }
         }
     }
 
-    private fun showStatusDialog(): StatusSaverView {
+    private fun showStatusDialog(): StatusPlayerView {
         val context = downloadStatusButtonLazyView.context
-        val statusSaverView = StatusSaverView(context)
-        statusSaverView.setController(this)
+        val statusSaverView = StatusPlayerView(context)
+        statusSaverView.attach(this)
         val dialog =
             KeyboardOverlay.create(
                 deshSoftKeyboard,
@@ -170,8 +170,8 @@ class WhatsAppStatusController(private val deshSoftKeyboard: ImeService) {
                 KeyboardOverlay.CustomSystemBarStyle(
                     Color.BLACK,
                     Color.BLACK,
-                    isLightStatusBar = false,
-                    isLightNavigationBar = false
+                    isStatusBarLight = false,
+                    isNavigationBarLight = false
                 ),
             ) {
                 ToastUtils.cancel()
@@ -183,7 +183,7 @@ class WhatsAppStatusController(private val deshSoftKeyboard: ImeService) {
         return statusSaverView
     }
 
-    fun downloadStatus(onSuccess: (WhatsAppStatus) -> Unit) {
+    fun downloadStatus(onSuccess: (StatusItem) -> Unit) {
         saveJob?.cancel()
         // With no selected status, nothing is saved, but a save already running is still
         // cancelled.
@@ -213,13 +213,13 @@ class WhatsAppStatusController(private val deshSoftKeyboard: ImeService) {
         deshSoftKeyboard.dialogManager.dismiss(DialogType.StatusSaverDialog)
     }
 
-    fun setStatus(status: WhatsAppStatus) {
+    fun setStatus(status: StatusItem) {
         currentStatus = status
     }
 
     fun shareStatus() {
         // A share with no selected status just closes the dialog.
-        val status: WhatsAppStatus = currentStatus ?: run {
+        val status: StatusItem = currentStatus ?: run {
             reset()
             return
         }

@@ -8,13 +8,13 @@ import app.flags.ConfigOption;
 import app.flags.ConstantAdapter;
 import app.flags.RemoteConfig;
 
-import Gc.Result;
-import Gc.ResultKt;
-import Gc.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import Hc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import Vc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -137,7 +137,7 @@ public final class AppConfigActivity extends AppCompatActivity {
 
     private void initBinding() {
         // The binding is never assigned, so accessing it always fails
-        Intrinsics.p("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

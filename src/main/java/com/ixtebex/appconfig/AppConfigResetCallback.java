@@ -1,10 +1,10 @@
 package com.ixtebex.appconfig;
 
-import Gc.Unit;
+import kotlin.Unit;
 
-import Vc.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import Uc.Function2;
+import kotlin.jvm.functions.Function2;
 
 final class AppConfigResetCallback extends FunctionReferenceImpl implements Function2 {
     AppConfigResetCallback(Object receiver) {

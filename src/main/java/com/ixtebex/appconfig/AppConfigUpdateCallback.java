@@ -1,10 +1,10 @@
 package com.ixtebex.appconfig;
 
-import Gc.Unit;
+import kotlin.Unit;
 
-import Uc.Function3;
+import kotlin.jvm.functions.Function3;
 
-import Vc.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import app.flags.AppConfigModel;
 

@@ -7,9 +7,9 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import android.widget.inline.InlineContentView
-import androidx.core.view.b0_2
-import androidx.core.view.c0_2
-import util.Chunker
+import androidx.core.view.children
+import androidx.core.view.allViews
+
 
 /**
  * A HorizontalScrollView that keeps the clip bounds of its [InlineContentView] views in sync
@@ -25,10 +25,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // skip clipping entirely.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) return
 
-        val group = Chunker.firstOrNull(b0_2.a(this)) as? ViewGroup ?: return
+        val group = children.firstOrNull() as? ViewGroup ?: return
 
         if (group.childCount == 0) return
-        c0_2.d(this).forEach { child ->
+        allViews.forEach { child ->
             if (child is InlineContentView) {
                 // The rect is the visible viewport in this view's scrolled coordinates; e.g.
                 // scrollX 300 and width 400 give left 300, right 700.

@@ -18,7 +18,7 @@ import app.subscription.ui.CancelSubscriptionDialog;
 import app.subscription.ui.PlanChangeDialog;
 import app.subscription.ui.PremiumPage;
 
-import app.extensions.ObserveKt;
+import app.extensions.ObserveKtKt;
 
 import dateformat.DateFormats;
 import dateformat.DayOfMonth;
@@ -76,11 +76,9 @@ public final class ManageSubscriptionFragment extends Fragment {
         SubscriptionManager.verifySubscription(
                 () -> {
                     Toast.makeText(this.requireContext(), "Unable to process your request. Try again", Toast.LENGTH_SHORT).show();
-                    return Unit.INSTANCE;
                 },
                 () -> {
                     Toast.makeText(this.requireContext(), "Couldn't find your subscription. Try again", Toast.LENGTH_SHORT).show();
-                    return Unit.INSTANCE;
                 },
                 () -> {
                     EventLogger.logSimpleEvent(AnalyticsEvent.AI_CANCEL_SUCCESS);
@@ -89,11 +87,9 @@ public final class ManageSubscriptionFragment extends Fragment {
                     // Passing false keeps subscriptionHome itself on the back stack and pops only
                     // what lies above it.
                     navController.popBackStack(ResourceIds.subscriptionHome, false);
-                    return Unit.INSTANCE;
                 },
                 () -> {
                     progressDialog.dismiss();
-                    return Unit.INSTANCE;
                 });
     }
 
@@ -131,7 +127,7 @@ public final class ManageSubscriptionFragment extends Fragment {
         });
         // Runs on every subscription-state emission while the fragment's lifecycle is active, so
         // labels and the cancel listener are refreshed each time.
-        ObserveKt.observe(SubscriptionManager.INSTANCE.getSubscriptionStates(), this, (subscriptionState) -> {
+        ObserveKtKt.observeInFragment(SubscriptionManager.INSTANCE.getSubscriptionStates(), this, (subscriptionState) -> {
             Subscription subscription = subscriptionState.findActiveSubscription();
             SubscriptionPlanConfig subscriptionPlanConfig = SubscriptionPlanConfig.INSTANCE;
             // With no active subscription a null product id is looked up, which yields no plan set
@@ -231,7 +227,6 @@ public final class ManageSubscriptionFragment extends Fragment {
                                     targetPlan,
                                     targetMonthly,
                                     purchaseResult);
-                            return Unit.INSTANCE;
                         },
                         activeSubscription.getToken());
             }
@@ -241,22 +236,22 @@ public final class ManageSubscriptionFragment extends Fragment {
     private static final void onEditPlanResult(ManageSubscriptionFragment fragment, SubscriptionPlanSet.SubscriptionPlan targetPlan, boolean targetMonthly, PurchaseResult it) {
         EventLogger.logSimpleEvent(AnalyticsEvent.AI_EDIT_PLAN_ATTEMPTED);
         // Failures are logged and any message is shown before the result type is checked.
-        if (!it.isSuccess()) {
-            EventLogger.logSubscriptionPurchaseError(it.getResponseCode());
+        if (!it.isComplete()) {
+            EventLogger.logSubscriptionPurchaseError(it.getCode());
             if (it.getMessage() != null) {
                 Toast.makeText(fragment.requireContext(), it.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 
         // None of these outcomes navigate away; the user stays on this screen.
-        if (it instanceof PurchaseResult.Pending || it instanceof PurchaseResult.Failed || it instanceof PurchaseResult.Cancelled || it instanceof PurchaseResult.Unknown) {
+        if (it instanceof PurchaseResult.Pending || it instanceof PurchaseResult.ServiceDisconnected || it instanceof PurchaseResult.UserCanceled || it instanceof PurchaseResult.UnknownError || it instanceof PurchaseResult.AlreadyOwned || it instanceof PurchaseResult.ItemUnavailable) {
             return;
         }
 
         if (it instanceof PurchaseResult.Ignored) {
             return;
         }
-        if (!(it instanceof PurchaseResult.Success)) {
+        if (!(it instanceof PurchaseResult.Complete)) {
             // Any other PurchaseResult subtype is unexpected and throws.
             throw new NoWhenBranchMatchedException();
         }

@@ -1,6 +1,6 @@
 package com.ixtebex.billing;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of a purchase attempt. Known outcomes are fixed singletons, and UnknownError carries any
@@ -301,6 +301,68 @@ public interface PurchaseResult {
         @Override
         public String toString() {
             return "UnknownError(playResponseCode=" + code + ")";
+        }
+    }
+
+    /**
+     * The purchase was accepted by Play but waits for payment (Purchase.PurchaseState.PENDING);
+     * nothing is granted until it completes.
+     */
+    final class Pending implements PurchaseResult {
+
+        public static final Pending INSTANCE = new Pending();
+
+        private Pending() {}
+
+        @Override
+        public int getCode() {
+            return -2;
+        }
+
+        @Override
+        public String getMessage() {
+            return "Purchase is pending. It completes once the payment clears.";
+        }
+
+        @Override
+        public boolean isComplete() {
+            return false;
+        }
+
+        @Override
+        public String toString() {
+            return "Pending";
+        }
+    }
+
+    /**
+     * The result arrived when nobody waits for it any more (the screen that started the flow is
+     * gone), so it is dropped without a message.
+     */
+    final class Ignored implements PurchaseResult {
+
+        public static final Ignored INSTANCE = new Ignored();
+
+        private Ignored() {}
+
+        @Override
+        public int getCode() {
+            return -3;
+        }
+
+        @Override
+        public String getMessage() {
+            return null;
+        }
+
+        @Override
+        public boolean isComplete() {
+            return false;
+        }
+
+        @Override
+        public String toString() {
+            return "Ignored";
         }
     }
 }

@@ -39,7 +39,7 @@ import analytics.AnalyticsEvent;
 
 import app.analytics2.EventLogger;
 
-import app.extensions.ObserveKt;
+import app.extensions.ObserveKtKt;
 
 import app.subscription.ui.PremiumPage;
 
@@ -93,7 +93,7 @@ public final class SubscriptionFragment extends Fragment {
 
         // The observer is tied to this fragment's lifecycle. Each new state redraws the whole
         // panel from the active subscription, which may be null, and from the tries left.
-        ObserveKt.observe(
+        ObserveKtKt.observeInFragment(
                 SubscriptionManager.INSTANCE.getSubscriptionStates(),
                 this,
                 state -> {
@@ -142,9 +142,9 @@ public final class SubscriptionFragment extends Fragment {
                                 // This is logged for every result, successful or not, before the
                                 // outcome is checked.
                                 EventLogger.logSimpleEvent(AnalyticsEvent.AI_PURCHASE_ATTEMPT);
-                                if (!result.isSuccess()) {
+                                if (!result.isComplete()) {
                                     EventLogger.logSubscriptionPurchaseError(
-                                            result.getErrorCode());
+                                            result.getCode());
                                     // A failure that has no message is logged but shows nothing to
                                     // the user.
                                     if (result.getMessage() != null) {
@@ -156,7 +156,7 @@ public final class SubscriptionFragment extends Fragment {
                                     }
                                 }
 
-                                if (result instanceof PurchaseResult.Success) {
+                                if (result instanceof PurchaseResult.Complete) {
                                     // A purchase can report success while the manager does not yet
                                     // see an active subscription. In that case the user is asked
                                     // to retry and nothing moves on: no navigation and no success
@@ -177,11 +177,13 @@ public final class SubscriptionFragment extends Fragment {
                                             monthlySelected
                                                     ? AnalyticsEvent.AI_MONTHLY_PLAN_SUBSCRIBED
                                                     : AnalyticsEvent.AI_YEARLY_PLAN_SUBSCRIBED);
-                                } else if (result instanceof PurchaseResult.Cancelled
-                                        || result instanceof PurchaseResult.Failed
+                                } else if (result instanceof PurchaseResult.UserCanceled
+                                        || result instanceof PurchaseResult.ServiceDisconnected
                                         || result instanceof PurchaseResult.AlreadyOwned
-                                        || result instanceof PurchaseResult.Unavailable
-                                        || result instanceof PurchaseResult.Pending) {
+                                        || result instanceof PurchaseResult.ItemUnavailable
+                                        || result instanceof PurchaseResult.Pending
+                                        || result instanceof PurchaseResult.UnknownError
+                                        || result instanceof PurchaseResult.Ignored) {
                                     // Nothing more to do for these results.
                                 } else {
                                     // Any PurchaseResult type not listed above ends up here and
@@ -189,7 +191,7 @@ public final class SubscriptionFragment extends Fragment {
                                     // branches.
                                     throw new NoWhenBranchMatchedException();
                                 }
-                            });
+                            }, null);
                 });
     }
 

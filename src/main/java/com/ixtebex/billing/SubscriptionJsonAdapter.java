@@ -200,7 +200,7 @@ public final class SubscriptionJsonAdapter extends JsonAdapter<Subscription> {
         writer.name("next_billing_date");
         this.nullableLongAdapter.toJson(writer, subscription.getNextBillingDate());
         writer.name("is_expiring_in_server");
-        this.nullableBooleanAdapter.toJson(writer, subscription.isExpiringInServer());
+        this.nullableBooleanAdapter.toJson(writer, subscription.getIsExpiringInServer());
         writer.endObject();
     }
 

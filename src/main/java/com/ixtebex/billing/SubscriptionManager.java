@@ -8,17 +8,17 @@ import app.subscription.ui.PremiumPage;
 import premium.WeakRefCallbacks;
 import premium.WeakRefs;
 
-import core.Unit;
+import kotlin.Unit;
 
-import collections.CollectionUtils;
-import collections.MapBuilders;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
 
-import ranges.FloatMath;
+import kotlin.ranges.RangesKt;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -26,9 +26,9 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import flow.MutableStateFlow;
-import flow.StateFlow;
-import flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class SubscriptionManager {
     public static final SubscriptionManager INSTANCE = new SubscriptionManager();
@@ -82,7 +82,7 @@ public final class SubscriptionManager {
     }
 
     private final void refreshSubscription(PremiumPage source, VoidAction onComplete)  {
-           SubscriptionRepository.INSTANCE.refresh(subscriptionState.getValue(),
+           SubscriptionRepository.INSTANCE.syncSubscriptionForSource(subscriptionState.getValue(),
                                                    source, (state) -> onSubscriptionRefreshed(onComplete, state));
     }
 
@@ -155,7 +155,7 @@ public final class SubscriptionManager {
         // An empty product id is answered at once with InvalidProduct, and the billing client is
         // never contacted.
         if (productId.length() == 0) {
-            onComplete.invoke(PurchaseResult.InvalidProduct.INSTANCE);
+            onComplete.invoke(PurchaseResult.ItemUnavailable.INSTANCE);
             return;
         }
         PurchaseManager sdk = billingSdk;
@@ -175,7 +175,7 @@ public final class SubscriptionManager {
         Intrinsics.checkNotNullParameter(result, "it");
         // After a cancelled purchase the state is refreshed with no callback, and the caller's
         // result is delivered right away, so it arrives before the refresh completes.
-        if (Intrinsics.areEqual(result, PurchaseResult.Cancelled.INSTANCE)) {
+        if (Intrinsics.areEqual(result, PurchaseResult.UserCanceled.INSTANCE)) {
             refreshSubscription$default(INSTANCE, PremiumPage.PURCHASE_CANCEL_EDIT, null, 2, null);
         }
         onComplete.invoke(result);
@@ -205,7 +205,7 @@ public final class SubscriptionManager {
         Iterable subscriptions = currentSubState.getSubscriptions();
         // The map is sized from the current subscription count with a floor of 16, so small or
         // empty lists still get 16 slots.
-        int capacity = FloatMath.coerceAtLeast(MapBuilders.capacity(CollectionUtils.collectionSizeOrDefault(subscriptions, 10)), 16);
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(subscriptions, 10)), 16);
         LinkedHashMap subscriptionsByProductId = new LinkedHashMap(capacity);
         for (Object element : subscriptions) {
             // Keyed by product id; with duplicate ids the later entry wins.
@@ -215,14 +215,14 @@ public final class SubscriptionManager {
         Iterable purchasedList = list;
         // The result has exactly one entry per purchase reported by the billing client; stored
         // subscriptions it did not report are dropped.
-        Collection newSubscriptions = new ArrayList(CollectionUtils.collectionSizeOrDefault(purchasedList, 10));
+        Collection newSubscriptions = new ArrayList(CollectionsKt.collectionSizeOrDefault(purchasedList, 10));
         for (Object item : purchasedList) {
             Subscription currentSub = (Subscription) subscriptionsByProductId.get(((PurchaseManager.PurchasedSubscription) item).getProductId());
             Subscription subscription;
             if (currentSub != null) {
                 // Known products keep their stored fields; only the token, expiring flag and
                 // acknowledged flag come from the billing client (mask 241).
-                subscription = Subscription.copy$default(currentSub, (String) null, ((PurchaseManager.PurchasedSubscription) item).getToken(), ((PurchaseManager.PurchasedSubscription) item).isExpiring(), ((PurchaseManager.PurchasedSubscription) item).isAcknowledged(), (Boolean) null, false, (String) null, (String) null, 241, (Object) null);
+                subscription = Subscription.copyWithDefaults(currentSub, (String) null, ((PurchaseManager.PurchasedSubscription) item).getToken(), ((PurchaseManager.PurchasedSubscription) item).isExpiring(), ((PurchaseManager.PurchasedSubscription) item).isAcknowledged(), (Boolean) null, false, (Long) null, (Boolean) null, 241, (Object) null);
             } else {
                 String productId = ((PurchaseManager.PurchasedSubscription) item).getProductId();
                 String token = ((PurchaseManager.PurchasedSubscription) item).getToken();
@@ -231,14 +231,14 @@ public final class SubscriptionManager {
                 Boolean bool = (Boolean) false;
                 // A product with no stored entry starts with the fifth field set to false and the
                 // sixth set to true.
-                Subscription from = new Subscription(productId, token, isExpiring, isAcknowledged, bool, true, (String) null, (String) null);
+                Subscription from = new Subscription(productId, token, isExpiring, isAcknowledged, bool, true, (Long) null, (Boolean) null);
                 subscription = from;
             }
             newSubscriptions.add(subscription);
         }
 
         // Mask 1 keeps the first field of the state and replaces only the subscription list.
-        SubscriptionState newState = SubscriptionState.copy$default(currentSubState, 0, (List) newSubscriptions, 1, (Object) null);
+        SubscriptionState newState = currentSubState.copy(currentSubState.getFreeAiWritingAttemptsLeft(), (List) newSubscriptions);
         INSTANCE.updateState(newState);
     }
 
@@ -253,15 +253,15 @@ public final class SubscriptionManager {
         }
         ThreadAssert.checkOnMainThread(() -> mainThreadMessageFallback());
         Iterable subscriptions = state.getSubscriptions();
-        Collection updatedSubscriptions = new ArrayList(CollectionUtils.collectionSizeOrDefault(subscriptions, 10));
+        Collection updatedSubscriptions = new ArrayList(CollectionsKt.collectionSizeOrDefault(subscriptions, 10));
         for (Object item : subscriptions) {
             Subscription subscription = (Subscription) item;
             // Mask 239 leaves every field as stored except the fifth, which is set to true on each
             // subscription.
-            updatedSubscriptions.add(Subscription.copy$default(subscription, (String) null, (String) null, false, false, (Boolean) true, false, (String) null, (String) null, 239, (Object) null));
+            updatedSubscriptions.add(Subscription.copyWithDefaults(subscription, (String) null, (String) null, false, false, (Boolean) true, false, (Long) null, (Boolean) null, 239, (Object) null));
         }
 
-        SubscriptionState subscriptionStateFinal = SubscriptionState.copy$default(state, 0, (List) updatedSubscriptions, 1, (Object) null);
+        SubscriptionState subscriptionStateFinal = state.copy(state.getFreeAiWritingAttemptsLeft(), (List) updatedSubscriptions);
         INSTANCE.updateState(subscriptionStateFinal);
     }
 
@@ -290,6 +290,19 @@ public final class SubscriptionManager {
         sdk.consumePurchases(WeakRefs.wrap(new WeakReference(notPurchasedCallback)), WeakRefs.wrap(new WeakReference(consumeFailedCallback)), WeakRefs.wrap(new WeakReference(onConsumeSuccessCallback)));
     }
 
+    /**
+     * Restores the one-time premium purchase from Play: noActivePurchase when there is none,
+     * retryLater when Play cannot be reached, onRestored when it was found.
+     */
+    public static final void restorePurchases(VoidAction noActivePurchase, VoidAction retryLater, VoidAction onRestored) {
+        PurchaseManager sdk = billingSdk;
+        if (sdk == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("playBillingSdk");
+            sdk = null;
+        }
+        sdk.restorePurchases(WeakRefs.wrap(new WeakReference(noActivePurchase)), WeakRefs.wrap(new WeakReference(retryLater)), WeakRefs.wrap(new WeakReference(onRestored)));
+    }
+
     public static final void verifySubscription(VoidAction onErrorOccurred, VoidAction onQueryFailed, VoidAction onSuccess, VoidAction onComplete) {
         Intrinsics.checkNotNullParameter(onErrorOccurred, "onErrorOccurred");
         Intrinsics.checkNotNullParameter(onQueryFailed, "onQueryFailed");
@@ -298,7 +311,7 @@ public final class SubscriptionManager {
         // Verification runs only when a subscription is active; otherwise onQueryFailed and then
         // onComplete run synchronously.
         if (subscriptionStates.getValue().findActiveSubscription() != null) {
-            SubscriptionRepository.INSTANCE.verify(subscriptionState.getValue(), () -> notifyError(onErrorOccurred, onComplete), (subscriptionState) -> notifySuccess(onSuccess, onComplete, subscriptionState));
+            SubscriptionRepository.INSTANCE.syncSubscription(subscriptionState.getValue(), () -> notifyError(onErrorOccurred, onComplete), (subscriptionState) -> notifySuccess(onSuccess, onComplete, subscriptionState));
         } else {
             onQueryFailed.invoke();
             onComplete.invoke();

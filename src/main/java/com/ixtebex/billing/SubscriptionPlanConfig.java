@@ -1,23 +1,20 @@
 package com.ixtebex.billing;
 
-import json.JsonAdapter;
-import json.Moshi;
-import json.MoshiAdapters;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import common.JsonHolder;
-import common.MoshiProvider;
+import common.AppMoshi;
 
-import core.ResultHelper;
-import core.ResultKt;
+import com.squareup.moshi.Types;
 
-import collections.MapBuilders;
+import kotlin.collections.MapsKt;
 
-import jvm.Intrinsics;
-import jvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.flags.RemoteConfig;
 
-import reflect.TypeUtils;
 
 import java.util.Collection;
 import java.util.Map;
@@ -38,29 +35,26 @@ public final class SubscriptionPlanConfig {
     }
 
     static {
-        Moshi moshi = MoshiProvider.moshi;
+        Moshi moshi = AppMoshi.moshi;
         Class<Map> map = Map.class;
 
         // The adapter reads a map from plan-set name to SubscriptionPlanSet.
-        planSetsLazy = MoshiAdapters.adapter(moshi, Reflection.parameterized(map,
-                TypeUtils.BUILDER.boxed(Reflection.classType(String.class)),
-                TypeUtils.BUILDER.boxed(Reflection.classType(SubscriptionPlanSet.class))));
-        planSetsHolder = (new JsonHolder(planSetsLazy));
+        planSetsLazy = moshi.adapter(Types.newParameterizedType(map,
+                String.class,
+                SubscriptionPlanSet.class));
+        planSetsHolder = (new JsonHolder<>(planSetsLazy));
 
-        Object planSetsObject;
+        Map<String, SubscriptionPlanSet> planSetsObject;
         // A parse failure here is caught, so loading the class never fails because of this text.
         try {
-            ResultHelper.Companion resultCompanion = ResultHelper.Companion;
             planSetsObject = planSetsLazy.fromJson(defaultPlanSetsJson);
-            planSetsObject = ResultHelper.wrap(planSetsObject);
         } catch (Throwable error) {
-            ResultHelper.Companion resultCompanion = ResultHelper.Companion;
-            planSetsObject = ResultHelper.wrap(ResultKt.createFailure(error));
+            planSetsObject = null;
         }
 
-        Map<String, SubscriptionPlanSet> parsedPlanSets = ResultHelper.isFailure(planSetsObject) ? null : (Map<String, SubscriptionPlanSet>) planSetsObject;
+        Map<String, SubscriptionPlanSet> parsedPlanSets = planSetsObject;
         // When parsing fails, the defaults become an empty map, never null.
-        defaultPlanSets = parsedPlanSets == null ? MapBuilders.emptyMap() : parsedPlanSets;
+        defaultPlanSets = parsedPlanSets == null ? MapsKt.emptyMap() : parsedPlanSets;
     }
 
     // Remote plan sets, or the bundled defaults when none could be loaded.

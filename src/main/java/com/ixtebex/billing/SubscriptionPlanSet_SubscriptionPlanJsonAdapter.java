@@ -1,15 +1,15 @@
 package com.ixtebex.billing;
 
-import Ac.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import Ac.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for SubscriptionPlan, read and written as a JSON object with snake_case keys. The

@@ -2,17 +2,17 @@ package com.ixtebex.billing;
 
 import app.common.ConfigHolder2;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
 import app.network.AppHolder;
 import app.network.NetworkRequest;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.settings.KeyboardSettings;
 
@@ -28,7 +28,7 @@ import java.util.Map;
 import kotlin.NoWhenBranchMatchedException;
 
 import app.flags.RemoteConfig;
-import Ac.JsonAdapter;
+import com.squareup.moshi.JsonAdapter;
 import app.subscription.ui.PremiumPage;
 
 /** Repository for syncing subscription state with the server. */
@@ -130,10 +130,10 @@ public final class SubscriptionRepository {
                 KeyboardSettings.getInstance().getFirstAppVersionCode(0));
         params.put("user_uuid", KeyboardSettings.getInstance().getUniqueId());
         params.put("current_app_version_code", 11719);
-        params.put("exp1_group", RemoteConfig.getString2("group"));
-        params.put("exp2_group", RemoteConfig.getString2("exp2_group"));
-        params.put("exp3_group", RemoteConfig.getString2("exp3_group"));
-        params.put("exp4_group", RemoteConfig.getString2("exp4_group"));
+        params.put("exp1_group", RemoteConfig.getString("group"));
+        params.put("exp2_group", RemoteConfig.getString("exp2_group"));
+        params.put("exp3_group", RemoteConfig.getString("exp3_group"));
+        params.put("exp4_group", RemoteConfig.getString("exp4_group"));
         params.put("installation_id", KeyboardSettings.getInstance().getInstallationId());
         params.put("device_model", Build.MODEL);
         params.put("device_manufacturer", Build.MANUFACTURER);

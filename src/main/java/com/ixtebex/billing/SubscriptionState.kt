@@ -46,7 +46,7 @@ data class SubscriptionState(
         KeyboardSettings.getInstance()
             .noBackupPrefs
             .edit {
-                val adapter = AppMoshi.moshi.adapter<SubscriptionState>()
+                val adapter = AppMoshi.moshi.adapter(SubscriptionState::class.java)
                 val json = adapter.toJson(this@SubscriptionState)
                 putString("subscription_state", json)
             }
@@ -62,7 +62,7 @@ data class SubscriptionState(
 
         fun fromJson(json: String): SubscriptionState? =
             runCatching {
-                    val adapter = AppMoshi.moshi.adapter<SubscriptionState>()
+                    val adapter = AppMoshi.moshi.adapter(SubscriptionState::class.java)
                     adapter.fromJson(json)
                 }
                 .getOrNull()
@@ -80,7 +80,7 @@ data class SubscriptionState(
 
             // A stored value that no longer parses, or parses to null, also falls back to the
             // default, so callers always get a usable state.
-            return runCatching { AppMoshi.moshi.adapter<SubscriptionState>().fromJson(json) }.getOrNull()
+            return runCatching { AppMoshi.moshi.adapter(SubscriptionState::class.java).fromJson(json) }.getOrNull()
                 ?: default
         }
     }

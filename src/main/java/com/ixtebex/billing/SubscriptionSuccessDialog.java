@@ -4,7 +4,7 @@ import app.common.ViewUtils;
 
 import databinding.DialogSubscriptionSuccessBinding;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;

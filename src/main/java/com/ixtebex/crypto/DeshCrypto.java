@@ -37,7 +37,7 @@ public final class DeshCrypto {
             mac.init(keySpec);
             // Each digest byte becomes two hex characters, so a 32-byte HMAC-SHA256 gives a
             // 64-character string.
-            byte[] digest = mac.doFinal(data.getBytes(Charsets.b));
+            byte[] digest = mac.doFinal(data.getBytes(Charsets.UTF_8));
             char[] hexChars = new char[digest.length * 2];
             int length = digest.length;
 

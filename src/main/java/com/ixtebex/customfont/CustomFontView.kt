@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.AppUtils
 import app.common.ViewUtils
 import app.font.FeatureFlags
-import app.font.FontAdapter
+import app.font.FontListAdapter
 import app.res.ResourceIds2
 import app.ui.binding.LottieIconListBinding
 import com.ixtebex.topview.TopViewViewModel
@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 class CustomFontView(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs) {
 
     private val binding = LottieIconListBinding.inflate(LayoutInflater.from(cxt), this, true)
-    private val adapter: FontAdapter
+    private val adapter: FontListAdapter
     private var job: Job? = null
     /**
      * This must be set through setViewModel before any click or before show(), or access throws
@@ -41,19 +41,19 @@ class CustomFontView(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs
                 ResourceIds2.LottieSvgIconList_defaultTextColor,
             )
 
-        ViewUtils.setClickHandler(binding.biCustomFont, this::onTopViewIconClick)
+        ViewUtils.setSafeClickListener(binding.icon, this::onTopViewIconClick)
 
         binding.recyclerView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
         // Throws if the styled attribute does not yield a color list.
-        adapter = FontAdapter(this::onFontSelected, defaultColorList!!)
+        adapter = FontListAdapter(this::onFontSelected, defaultColorList!!)
         adapter.setHasStableIds(true)
         binding.recyclerView.adapter = adapter
     }
 
     private fun onTopViewIconClick(view: View) {
-        vm.onCustomFontClick()
+        vm.onCustomFontClicked()
     }
 
     private fun onFontSelected(fontName: String) {
@@ -64,14 +64,14 @@ class CustomFontView(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs
         // Scrolling a hidden list is skipped; show() calls this again when needed.
         if (!isShown) return
 
-        val index = FeatureFlags.positionOf(FeatureFlags.selectedIndex())
+        val index = FeatureFlags.INSTANCE.getStyleIndex(FeatureFlags.INSTANCE.selectedStyle)
         binding.recyclerView.visibility = View.VISIBLE
         binding.container.visibility = View.GONE
         binding.recyclerView.layoutManager!!.scrollToPosition(index)
     }
 
     fun show() {
-        if (FeatureFlags.isReady()) {
+        if (FeatureFlags.INSTANCE.isAvailable) {
             scrollToSelectedFont()
         } else if (job?.isActive != true) {
             // The loading container shows until the fonts are ready, then scrollToSelectedFont
@@ -81,13 +81,13 @@ class CustomFontView(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs
             // Load in the background, then update the list on the main thread
             job =
                 GlobalScope.launch(Dispatchers.Default) {
-                    FeatureFlags.preload()
+                    FeatureFlags.INSTANCE.loadStyles()
                     // The view model, the adapter and the view can only be touched on the main
                     // thread.
                     withContext(Dispatchers.Main) {
                         vm.loadFonts()
                         scrollToSelectedFont()
-                        adapter.refresh()
+                        adapter.notifyDataSetChanged()
                     }
                 }
         }

@@ -21,12 +21,12 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.common.AppUtils
 import app.common.GsonHolder
 import app.common.ViewUtils
-import http.RequestHeaders
+import app.network.NetworkDefaults
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.network.volley.BaseJsonRequest
 import app.network.volley.RequestManager
-import network.TimeoutRetryPolicy
+import app.network.volley.TimeoutRetryPolicy
 import org.json.JSONObject
 import app.network.json.RetentionSync
 import app.settings.KeyboardSettings
@@ -75,14 +75,14 @@ class FeedbackActivity : AppCompatActivity() {
         configItem = parsedConfigItem
 
         // If already shown, skip.
-        if (KeyboardSettings.instance.isFeedbackShown(configItem.feedbackId)) {
+        if (KeyboardSettings.instance.isFeedbackShown(configItem.id)) {
             uninstallApp()
             finish()
             return
         }
 
         // Mark shown.
-        KeyboardSettings.instance.markFeedbackShown(configItem.feedbackId)
+        KeyboardSettings.instance.markFeedbackShown(configItem.id)
 
         binding = TextInputBinding.inflate(layoutInflater)
 
@@ -108,7 +108,7 @@ class FeedbackActivity : AppCompatActivity() {
                 override fun afterTextChanged(editable: Editable?) {}
             }
         )
-        binding.inputLayout.hint = configItem.commentHint
+        binding.inputLayout.hint = configItem.commentHintText
 
         // Create a dialog for feedback.
         dialog =
@@ -137,7 +137,7 @@ class FeedbackActivity : AppCompatActivity() {
         // The button is fetched only after show(), and its listener is replaced so that a click
         // that fails validation leaves the dialog open.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.let { button ->
-            ViewUtils.setButtonClickListener(button) {
+            ViewUtils.setSafeClickListener(button) {
                 onSubmitClicked()
             }
         }
@@ -191,7 +191,7 @@ class FeedbackActivity : AppCompatActivity() {
         if (selectedOptions.isEmpty()) return false
 
         // If any selected option needs a comment, require a comment.
-        if (selectedOptions.any { it.isNeedsComment }) return false
+        if (selectedOptions.any { it.needsComment }) return false
 
         return true
     }
@@ -230,7 +230,7 @@ class FeedbackActivity : AppCompatActivity() {
                     configItem.options.isEmpty() -> "Please provide a comment."
                     // An option selected requires a comment, but one wasn't
                     // provided.
-                    selectedOptions.any { it.isNeedsComment } -> "Please provide a comment."
+                    selectedOptions.any { it.needsComment } -> "Please provide a comment."
                     // General case: must choose an option or provide a
                     // comment.
                     else -> "Please select an option or provide a comment."
@@ -270,18 +270,15 @@ class FeedbackActivity : AppCompatActivity() {
                 put("source", configItem.source)
                 // Extra params are added after the standard keys and can override them, but
                 // config_id and input_layout come later and always win.
-                putAll(configItem.extraParams ?: emptyMap())
-                put("config_id", configItem.feedbackId)
+                putAll(configItem.extraParamsToSend ?: emptyMap())
+                put("config_id", configItem.id)
                 put(
                     "input_layout",
-                    LayoutContext.getInputLayout(
-                        KeyboardSettings.instance.getKeyboardLayoutType(),
-                        KeyboardSettings.instance.getNativeLayoutType().value,
-                    ),
+                    KeyboardSettings.instance.getDefaultInputLayout().toString(),
                 )
             }
-        val url = configItem.postTo
-        val headers = RequestHeaders.build()
+        val url = configItem.feedbackSubmitUrl
+        val headers = NetworkDefaults.headers()
 
         // Success and failure both finish the flow the same way.
         val request: Request<Unit> =
@@ -318,7 +315,7 @@ class FeedbackActivity : AppCompatActivity() {
             selectedOptions.remove(option)
             // Opening or closing the keyboard follows options that need a comment, so a comment is
             // prompted exactly when it becomes required.
-            if (option.isNeedsComment) {
+            if (option.needsComment) {
                 AppUtils.hideKeyboard(this)
             }
         } else {
@@ -326,7 +323,7 @@ class FeedbackActivity : AppCompatActivity() {
             // unchanged.
             selectedIndex = index
             selectedOptions.add(option)
-            if (option.isNeedsComment) {
+            if (option.needsComment) {
                 AppUtils.focusAndShowKeyboard(this, binding.etComments)
             }
         }

@@ -1,7 +1,7 @@
 package com.ixtebex.feedback
 
-import N5.a_2
-import Zb.c_2
+import app.core.AppServices
+import com.google.gson.annotations.SerializedName
 import android.content.Context
 import org.json.JSONArray
 import org.json.JSONObject
@@ -11,21 +11,21 @@ import res.R
  * Immutable data model class for feedback configuration json.
  */
 data class FeedbackConfigItem private constructor(
-    @c_2("feedback_options") val options: List<Option>,
-    @c_2("post_to") val feedbackSubmitUrl: String,
-    @c_2("title") val title: String,
-    @c_2("description") val description: String,
-    @c_2("positive_button_text") val positiveButtonText: String,
-    @c_2("negative_button_text") val negativeButtonText: String,
-    @c_2("comment_hint") val commentHintText: String,
-    @c_2("is_response_optional") val isResponseOptional: Boolean,
-    @c_2("source") val source: String,
-    @c_2("extra_params") val extraParamsToSend: Map<String, Any>?,
-    @c_2("extra_placeholders") val id: String,
+    @SerializedName("feedback_options") val options: List<Option>,
+    @SerializedName("post_to") val feedbackSubmitUrl: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("positive_button_text") val positiveButtonText: String,
+    @SerializedName("negative_button_text") val negativeButtonText: String,
+    @SerializedName("comment_hint") val commentHintText: String,
+    @SerializedName("is_response_optional") val isResponseOptional: Boolean,
+    @SerializedName("source") val source: String,
+    @SerializedName("extra_params") val extraParamsToSend: Map<String, Any>?,
+    @SerializedName("extra_placeholders") val id: String,
 ) {
     data class Option(
-        @c_2("title") val title: String,
-        @c_2("needs_comment") val needsComment: Boolean,
+        @SerializedName("title") val title: String,
+        @SerializedName("needs_comment") val needsComment: Boolean,
     )
 
     companion object {
@@ -91,10 +91,10 @@ data class FeedbackConfigItem private constructor(
 
             // A null string yields null without logging, unlike a parse failure.
             if (jsonString == null) return null
-            // Malformed JSON is reported through a_2.c().b and then mapped to null instead of
+            // Malformed JSON is reported to the crash reporter and then mapped to null instead of
             // throwing to the caller.
             val jsonObject: JSONObject = runCatching { JSONObject(jsonString) }
-                .onFailure { a_2.c().b(it) }
+                .onFailure { AppServices.getCrashReporter().logException(it) }
                 .getOrNull() ?: return null
 
             return fromJson(

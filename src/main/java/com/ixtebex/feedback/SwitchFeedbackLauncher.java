@@ -63,13 +63,13 @@ public final class SwitchFeedbackLauncher {
     FeedbackConfigItem feedbackConfigItem =
         companion.fromJsonString(keyboard, jsonFeedbackConfig, conditionParams, substitutions);
     if (feedbackConfigItem == null
-        || KeyboardSettings.getInstance().isFeedbackShown(feedbackConfigItem.getFeedbackId())) {
+        || KeyboardSettings.getInstance().isFeedbackShown(feedbackConfigItem.getId())) {
       return;
     }
     Intent intent = new Intent(this.keyboard, FeedbackActivity.class);
     // The item is passed as a JSON string, so the activity must parse it back with the same Gson
     // setup.
-    intent.putExtra("EXTRA_FEEDBACK_CONFIG_ITEM", GsonHolder.gson.r(feedbackConfigItem));
+    intent.putExtra("EXTRA_FEEDBACK_CONFIG_ITEM", GsonHolder.gson.toJson(feedbackConfigItem));
     // A service is not an activity, so the launch needs new-task flags.
     ImeService.addNewTaskFlags(intent);
     this.keyboard.startActivity(intent);

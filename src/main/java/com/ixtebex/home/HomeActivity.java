@@ -9,7 +9,7 @@ import res.Anims;
 import app.res.Colors;
 import res.Ids;
 import res.Strings;
-import settings.SettingsFragment;
+import app.ui.MainNavFragment;
 import app.ui.binding.HomeBinding;
 
 import analytics.AnalyticsEvent;
@@ -42,7 +42,7 @@ import com.ixtebex.vellabex.testing.TilesTestingActivity;
 import com.ixtebex.vellabex.testing.UserDictViewerActivity;
 import com.example.android.softkeyboard.evnefen.EvneFen;
 
-import homepager.HomePagerAdapter;
+import app.settings.pager.SettingsPagerAdapter;
 
 /**
  * Home screen with three pager pages (0 layouts, 1 themes, 2 settings), kept in step with the
@@ -59,15 +59,15 @@ public class HomeActivity extends AppCompatActivity {
     // Finds the page fragment by the tag format FragmentPagerAdapter uses: view id plus page
     // index, here index 0.
     String tag = "android:switcher:" + Ids.homeViewPager + ":" + 0;
-    return (HomePageFragment) getSupportFragmentManager().h0(tag);
+    return (HomePageFragment) getSupportFragmentManager().findFragmentByTag(tag);
   }
 
   @Nullable
-  private SettingsFragment getSettingsFragment() {
+  private MainNavFragment getSettingsFragment() {
     // Same tag lookup for the settings page at index 2. It returns null before that page is
     // created.
     String tag = "android:switcher:" + Ids.homeViewPager + ":" + 2;
-    return (SettingsFragment) getSupportFragmentManager().h0(tag);
+    return (MainNavFragment) getSupportFragmentManager().findFragmentByTag(tag);
   }
 
   /** Called when the ViewPager selects a new page */
@@ -82,7 +82,7 @@ public class HomeActivity extends AppCompatActivity {
         getLayoutsFragment().refresh();
         break;
       case 1:
-        EventLogger.logThemeLanded();
+        EventLogger.logThemeStoreLanded();
         break;
     }
   }
@@ -122,7 +122,7 @@ public class HomeActivity extends AppCompatActivity {
       intent.removeExtra("play_type_in_any_app_audio");
     }
 
-    final HomePagerAdapter pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
+    final SettingsPagerAdapter pagerAdapter = new SettingsPagerAdapter(getSupportFragmentManager());
     // A limit of 3 keeps all three pages alive, so the fragment tag lookups can find them once
     // they are built.
     binding.viewPager.setOffscreenPageLimit(3);
@@ -130,7 +130,7 @@ public class HomeActivity extends AppCompatActivity {
     binding.bottomNavigation.setOnTabChangeListener(this::onTabChanged);
     // The opening tab comes from the caller and is 0 if none is given.
     binding.bottomNavigation.setSelectedTab(getIntent().getIntExtra("referring_screen", 0));
-    binding.viewPager.b(
+    binding.viewPager.addOnPageChangeListener(
         new ViewPager.OnPageChangeListener() {
           @Override
           public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -173,14 +173,14 @@ public class HomeActivity extends AppCompatActivity {
   }
 
   private Unit onTabChanged(Integer tab) {
-    SettingsFragment settingsFragment = getSettingsFragment();
+    MainNavFragment settingsFragment = getSettingsFragment();
     // Tapping the settings tab while already on settings scrolls it to the top instead of changing
     // page.
     if (settingsFragment != null
         && tab == 2
         && binding.viewPager.getCurrentItem() == 2
         && binding.bottomNavigation.getSelectedTab() == 2) {
-      settingsFragment.scrollToTop();
+      settingsFragment.navigateUpIfNotHome();
     } else {
       if (tab != binding.viewPager.getCurrentItem()) {
         binding.viewPager.setCurrentItem(tab, false);
@@ -203,9 +203,9 @@ public class HomeActivity extends AppCompatActivity {
   }
 
   private void onSettingsClicked() {
-    SettingsFragment settingsFragment = getSettingsFragment();
+    MainNavFragment settingsFragment = getSettingsFragment();
     if (settingsFragment != null) {
-      settingsFragment.onSettingsTabTapped();
+      settingsFragment.navigateToSupportScreen();
     }
   }
 
@@ -242,7 +242,7 @@ public class HomeActivity extends AppCompatActivity {
   private void openFaqPage() {
     EventLogger.logEvent(AnalyticsEvent.FAQ_HOME_OPENED);
     EventLogger.logFirebaseEvent(AnalyticsEvent.FAQ_PAGE);
-    WebViewActivity.open(this, "about");
+    WebViewActivity.openFaq(this, "about");
   }
 
   /**
@@ -255,10 +255,10 @@ public class HomeActivity extends AppCompatActivity {
     if (binding.viewPager.getCurrentItem() != 2) {
       return true;
     }
-    SettingsFragment settingsFragment = getSettingsFragment();
+    MainNavFragment settingsFragment = getSettingsFragment();
     // Swiping is blocked only while settings shows a subpage. It is allowed if that page is not
     // built yet.
-    return settingsFragment == null || settingsFragment.isOnRootPage();
+    return settingsFragment == null || settingsFragment.isOnHomeScreen();
   }
 
   /**
@@ -315,13 +315,13 @@ public class HomeActivity extends AppCompatActivity {
    */
   public void updateToolbar() {
     int currentPosition = binding.viewPager.getCurrentItem();
-    SettingsFragment settingsFragment = getSettingsFragment();
+    MainNavFragment settingsFragment = getSettingsFragment();
 
     // Pages 0 and 1 use the default toolbar, and so does settings before its fragment exists.
     if (currentPosition == 0 || currentPosition == 1 || settingsFragment == null) {
       setDefaultToolbar();
     } else {
-      if (settingsFragment.isOnRootPage()) {
+      if (settingsFragment.isOnHomeScreen()) {
         setSettingsRootToolbar();
       } else {
         setSubscreenToolbar(settingsFragment);
@@ -346,13 +346,13 @@ public class HomeActivity extends AppCompatActivity {
     binding.toolbar.setMenuVisibility(true);
   }
 
-  private void setSubscreenToolbar(@NonNull SettingsFragment fragment) {
+  private void setSubscreenToolbar(@NonNull MainNavFragment fragment) {
     binding.toolbar.setIcon(DeshToolbar.IconType.BACK);
     String title = fragment.getTitle();
     binding.toolbar.setTitle(title != null ? title : getString(Strings.appTitle));
     binding.bottomNavigation.setVisibility(View.GONE);
-    binding.toolbar.setMenuVisibility(fragment.hasMenu());
-    if (fragment.hasSearchBar()) {
+    binding.toolbar.setMenuVisibility(fragment.isTopLevelScreen());
+    if (fragment.isMainTabScreen()) {
       // The search button is hidden while the keyboard is open.
       binding.fab.setVisibility(AppUtils.isImeVisible(binding.getRoot()) ? View.GONE : View.VISIBLE);
     } else {
@@ -361,7 +361,7 @@ public class HomeActivity extends AppCompatActivity {
 
   }
 
-  private void setToolbarButtons(@Nullable SettingsFragment fragment) {
+  private void setToolbarButtons(@Nullable MainNavFragment fragment) {
     // A help action from the settings fragment takes priority. Otherwise help opens the FAQ page.
     VoidAction helpClickAction = fragment == null ? null : fragment.getHelpAction();
     if (helpClickAction != null) {
@@ -370,13 +370,13 @@ public class HomeActivity extends AppCompatActivity {
       binding.toolbar.setHelpClickListener(this::openFaqPage);
     }
 
-    binding.toolbar.setSettingsIconVisibility(fragment != null && fragment.hasSettingsIcon());
+    binding.toolbar.setSettingsIconVisibility(fragment != null && fragment.isMainTabScreen());
 
     // The help icon shows by default and hides only when the fragment turns it off.
-    binding.toolbar.setHelpIconVisibility(fragment == null || fragment.hasHelpIcon());
+    binding.toolbar.setHelpIconVisibility(fragment == null || fragment.isNotSubscriptionScreen());
 
     int backgroundColor =
-        fragment != null && fragment.hasWhiteBackground() ? Color.WHITE : defaultBackgroundColor;
+        fragment != null && fragment.isNotSubscriptionOrPaywall() ? Color.WHITE : defaultBackgroundColor;
     binding.getRoot().setBackgroundColor(backgroundColor);
   }
 }

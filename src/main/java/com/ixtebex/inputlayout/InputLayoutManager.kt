@@ -64,7 +64,7 @@ object InputLayoutManager
     // keyboard.
     private var currentLayout: InputLayout = KeyboardSettings.getInstance().getUserPreferredInputLayout()
     @JvmStatic
-    val selectedLayoutCurrent: InputLayout get() = currentLayout
+    fun getCurrentLayout(): InputLayout = currentLayout
     var navigationVariant: NavigationVariant = loadNavigationVariant()
         private set
 
@@ -112,7 +112,7 @@ object InputLayoutManager
         return RemoteConfig.getEnumValue(
             key = "input_layout_navigation_v2",
             type = Long::class,
-            values = NavigationVariant.entries
+            options = NavigationVariant.entries
         )
     }
 

@@ -1,7 +1,7 @@
 package com.ixtebex.inputlayout;
 
 import app.common.ViewUtils;
-import app.res.R.StringRes;
+import app.res.StringRes;
 import app.ui.binding.LottieIncludeBinding;
 import app.ui.toast.ToastUtils;
 

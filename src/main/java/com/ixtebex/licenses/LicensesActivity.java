@@ -73,7 +73,7 @@ public final class LicensesActivity extends AppCompatActivity {
 		String licenseText = loader.getLicenseText(library);
 		// Libraries with no license text do nothing on click.
 		if (licenseText == null) return;
-		LicensesDetailActivity.COMPANION.start(this, licenseText);
+		LicensesDetailActivity.Companion.launch(this, licenseText);
 		// Follows start so the transition applies to that launch.
 		overridePendingTransition(Attrs.openEnterAnim, Attrs.openExitAnim);
 	}

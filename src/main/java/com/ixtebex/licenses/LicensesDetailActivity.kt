@@ -19,7 +19,7 @@ class LicensesDetailActivity : AppCompatActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Called before super.onCreate so the window style is in place before anything is shown.
-    AppUtils.setEdgeToEdgeStyle(this, forcePortrait = true, forceWhiteStatusBarIcons = true)
+    AppUtils.setEdgeToEdgeStyle(this, true, true)
     super.onCreate(savedInstanceState)
     binding = ToolbarLayoutBinding.inflate(layoutInflater)
     setContentView(binding.root)

@@ -117,10 +117,10 @@ class DeshPermissionActivity : ComponentActivity() {
             }
         }
 
-        DialogBuilder.forActivity(this, dialogIcon())
+        DialogBuilder.forActivity(this)
             .setTitle(rationaleDialogTitle)
             .setMessage(dialogDescription)
-            .setPositiveButtonRes(buttonText) {
+            .setPositiveButton(buttonText) {
                 // Cleared before the dismiss listener runs, so confirming keeps the activity open
                 // to show the permission prompt or hand off to settings. Any other dismissal, such
                 // as back or an outside tap, finishes it.
@@ -174,7 +174,7 @@ class DeshPermissionActivity : ComponentActivity() {
                 EventLogger.logSimpleEvent(AnalyticsEvent.MIC_PERMISSION_GRANTED)
                 // Records the grant time through the voice typing helper. This runs only for the
                 // mic request code, including when the permission was already granted at launch.
-                VoiceTypingHelper.setLastStartMillis(System.currentTimeMillis())
+                VoiceTypingHelper.recordStartMillis(System.currentTimeMillis())
             }
             Launcher.REQUEST_CODE_STICKER_RECEIVE_PERMISSION -> {
                 EventLogger.logSimpleEvent(AnalyticsEvent.RECEIVED_STICKER_PERMISSION_GIVEN)
@@ -254,9 +254,9 @@ class DeshPermissionActivity : ComponentActivity() {
         // Runs before super.onCreate so the window style is in place before the activity sets up
         // its window.
         AppUtils.setEdgeToEdgeStyle(
-            activity = this,
-            isDarkColor = false,
-            useDefaultNotificationBarColor = false
+            this,
+            false,
+            false
         )
         super.onCreate(savedInstanceState)
 

@@ -4,9 +4,9 @@ import analytics.AnalyticsEvent;
 
 import app.common.AppUtils;
 
-import binding.SettingsScreenBinding;
+import app.ui.binding.SettingsScreenBinding;
 
-import app.extensions.ObserveKt;
+import app.extensions.ObserveKtKt;
 
 import app.flags.RemoteConfig;
 
@@ -16,7 +16,7 @@ import res.AnimRes;
 import app.res.ResourceIds;
 import app.res.StringRes;
 
-import subscription.PurchaseSource;
+import app.subscription.ui.PremiumPage;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -57,9 +57,9 @@ public class PremiumfeaturesActivity extends AppCompatActivity {
 
     // This observation is tied to this activity's lifecycle. It drives both layouts and can switch
     // them again after a purchase or restore completes.
-    ObserveKt.observe(SubscriptionManager.observePurchased(), this, this::onPremiumStateChanged);
+    ObserveKtKt.observeInActivity(SubscriptionManager.observePurchased(), this, this::onPremiumStateChanged);
     // This is invoked on every creation, including recreation after a configuration change.
-    SubscriptionManager.ensureSubscription(PurchaseSource.PREMIUM_PAGE);
+    SubscriptionManager.ensureSubscription(PremiumPage.PREMIUM_PAGE);
 
     binding.buyButton.setOnClickListener(v -> this.onBuyClicked(v));
 
@@ -122,18 +122,18 @@ public class PremiumfeaturesActivity extends AppCompatActivity {
 
   private void onPurchaseResult(PurchaseResult result) {
     // The status is logged for every outcome, successful or not, before any toast is shown.
-    EventLogger.logPremiumPurchaseAttempt(result.getStatus());
+    EventLogger.logPremiumPurchaseAttempt(result.getCode());
 
     // A toast is shown only for failures that carry a message. Successes stay silent, because the
     // purchase observer updates the UI.
-    if (!result.isSuccessful() && result.getMessage() != null) {
+    if (!result.isComplete() && result.getMessage() != null) {
       // Show meaningful messages
       Toast.makeText(this, result.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     // An invalid result is reported only when no subscription is active. This way a user who
     // already holds premium sees no error. Both toasts can appear for the same result.
-    if (result instanceof PurchaseResult.Invalid && !SubscriptionManager.hasActiveSubscription()) {
+    if (result instanceof PurchaseResult.ItemUnavailable && !SubscriptionManager.hasActiveSubscription()) {
       Toast.makeText(this, "Invalid transaction. Try again", Toast.LENGTH_SHORT).show();
     }
   }
@@ -163,7 +163,7 @@ public class PremiumfeaturesActivity extends AppCompatActivity {
   }
   public void openFaq() {
     EventLogger.logSimpleEvent(AnalyticsEvent.FAQ_PREMIUM_OPENED);
-    WebViewActivity.start(this, "premium");
+    WebViewActivity.openFaq(this, "premium");
   }
 
   /**

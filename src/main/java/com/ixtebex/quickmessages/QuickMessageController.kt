@@ -1,6 +1,6 @@
 package com.ixtebex.quickmessages
 
-import analytics.TrackerManager
+import app.quickmessage.analytics.QuickMessageAnalytics
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -13,10 +13,10 @@ import com.ixtebex.common.ui.inflate.LazyView
 import com.ixtebex.livecricketscore.BannerPrefs
 import com.ixtebex.livecricketscore.CricketScoreBannerController
 import com.ixtebex.media.senders.MediaSendTask
-import com.ixtebex.quickmessages.QuickMessages.Animations.AnimationType
-import common.isNetworkConnected
-import common.runOnUiThread
-import common.runOnUiThreadDelayed
+import com.ixtebex.quickmessages.QuickMessages.Companion.AnimationType
+import app.common.AppUtils.isNetworkConnected
+import app.common.MainThreadHelper.runOnMainThread
+import app.common.MainThreadHelper.postDelayed
 import app.dialog.DialogType
 import app.keyboard.ImeService
 import app.mediapreview.QuickMessageDialog
@@ -54,7 +54,7 @@ class QuickMessageController(private val deshSoftKeyboard: ImeService) :
         } ?: false
     }
 
-    fun isCricketMessage() = currentMessage?.isCricketScoreBanner ?: false
+    fun isCricketMessage() = currentMessage?.isCricketScoreBannerEnabled ?: false
 
     fun isCurrentAvailable(): Boolean {
         // Messages collapsed by default count as available even after their group flag has been
@@ -82,18 +82,18 @@ class QuickMessageController(private val deshSoftKeyboard: ImeService) :
                 ToastUtils.showToast(StringRes.unable_to_connect_to_internet_please_try_again_later)
                 return
             }
-            TrackerManager.trackQuickMessageClicked(deshSoftKeyboard, it.groupId, isKeyboardOpen)
-            if (it.isCricketScoreBanner) {
+            QuickMessageAnalytics.INSTANCE.logBrowse(deshSoftKeyboard, it.groupId, isKeyboardOpen)
+            if (it.isCricketScoreBannerEnabled) {
                 // Enabling the banner before onQuickMessageChanged lets the banner controller show
                 // it; dismissCurrent also sets this group's flag.
-                BannerPrefs.accessor.setBannerEnabled(true)
+                BannerPrefs.setBannerOpened(true)
                 dismissCurrent()
                 cricketScoreBannerController.onQuickMessageChanged(it)
                 notifyMessageShown(it)
             } else if (it.url != null) {
-                QuickMessages.openUrl(deshSoftKeyboard, it.url, it.getUrlOpenOption(), it.getGroupId())
+                QuickMessages.openUrl(deshSoftKeyboard, it.url, it.urlOpenOption, it.groupId)
             } else {
-                QuickMessageDialog.launcher.show(
+                QuickMessageDialog.show(
                     deshSoftKeyboard,
                     lazyView,
                     it,
@@ -107,9 +107,9 @@ class QuickMessageController(private val deshSoftKeyboard: ImeService) :
     private fun isBannerSuppressed(): Boolean {
         // For a non-cricket message, or when there is no message, this returns true; for a cricket
         // message it is true only while the banner is disabled.
-        return currentMessage?.takeIf { it.isCricketScoreBanner }
+        return currentMessage?.takeIf { it.isCricketScoreBannerEnabled }
             ?.let {
-                !BannerPrefs.accessor.isBannerEnabled()
+                !BannerPrefs.isBannerOpened()
             } ?: true
     }
 
@@ -122,7 +122,7 @@ class QuickMessageController(private val deshSoftKeyboard: ImeService) :
         // Clears any in-flight or finished icon request first, so an old target cannot later
         // report a result for a message that is no longer current.
         Glide.with(deshSoftKeyboard).clear(iconState.target)
-        if (message != null && message.hasIconUrl()) {
+        if (message != null && message.hasIcon) {
             // A reload is skipped only when the same URL is already loaded at the current
             // iconSize; a changed dimension forces a fresh request.
             if (!isIconLoadedFor(message)) {
@@ -140,7 +140,7 @@ class QuickMessageController(private val deshSoftKeyboard: ImeService) :
     }
 
     private fun onSendSuccess(message: QuickMessages.Message, messageIndex: Int) {
-        TrackerManager.trackMessageSent(
+        QuickMessageAnalytics.INSTANCE.logShare(
             deshSoftKeyboard,
             message.contentId,
             message.groupId,
@@ -157,7 +157,7 @@ class QuickMessageController(private val deshSoftKeyboard: ImeService) :
     }
 
     private fun notifyMessageShown(it: QuickMessages) {
-        it.overlayAnimation?.apply { deshSoftKeyboard.textAssistant.showOverlayAnimation(this) }
+        it.keyboardOverlayAnimation?.apply { deshSoftKeyboard.textAssistant.showOverlayAnimation(this) }
     }
 
     private fun isIconLoadedFor(message: QuickMessages) =
@@ -168,8 +168,8 @@ class QuickMessageController(private val deshSoftKeyboard: ImeService) :
      * for them through showMessage.
      */
     private fun canShow(it: QuickMessages) =
-        it.isAppVersionSupported && it.isAndroidSdkSupported && it.isActiveNow
-                && isPackageAllowed(it) && it.isWebViewSupported && !it.isCricketScoreBanner
+        it.isAppVersionSupported() && it.isAndroidSdkSupported() && it.isActiveNow()
+                && isPackageAllowed(it) && it.isWebViewSupported && !it.isCricketScoreBannerEnabled
 
     private fun isPackageAllowed(it: QuickMessages) =
         if (KeyboardSettings.getInstance().stateHolder.inputAttributes.isSecureInput ||
@@ -209,7 +209,7 @@ class QuickMessageController(private val deshSoftKeyboard: ImeService) :
                     resource: Drawable,
                     transition: Transition<in Drawable>?
                 ) {
-                    runOnUiThread {
+                    runOnMainThread {
                         // Ignore results of requests that were cleared in the meantime
                         val currentRequest = request
                         // Glide may deliver a result after the target was cleared by a later
@@ -235,7 +235,7 @@ class QuickMessageController(private val deshSoftKeyboard: ImeService) :
     private fun scheduleRefresh(isCollapsed: Boolean, delay: Long) {
         // Without a loaded icon there is nothing to animate, so no delayed work is queued.
         if (!iconState.isLoaded || currentMessage == null) return
-        runOnUiThreadDelayed(delay) { updateViewAnimation(isCollapsed) }
+        postDelayed(delay) { updateViewAnimation(isCollapsed) }
     }
 
     private fun updateViewAnimation(isCollapsed: Boolean) {
@@ -259,8 +259,8 @@ class QuickMessageController(private val deshSoftKeyboard: ImeService) :
             lazyView
                 .inflate(QuickMessageView::class.java)
                 .bindQuickMessage(message, iconState)
-            TrackerManager.trackQuickMessageShown(deshSoftKeyboard, message.getGroupId())
-            if (message.isCricketScoreBanner && BannerPrefs.accessor.isBannerEnabled()) {
+            QuickMessageAnalytics.INSTANCE.logShown(deshSoftKeyboard, message.groupId)
+            if (message.isCricketScoreBannerEnabled && BannerPrefs.isBannerOpened()) {
                 cricketScoreBannerController.onQuickMessageChanged(message)
             } else {
                 cricketScoreBannerController.hideBanner()
@@ -298,11 +298,11 @@ class QuickMessageController(private val deshSoftKeyboard: ImeService) :
     }
 
     override fun onCancelMessage(quickMessage: QuickMessages.Message, messageIndex: Int) {
-        QuickMessages.openUrl(deshSoftKeyboard, quickMessage.url, quickMessage.getUrlOpenOption(), quickMessage.getGroupId())
-        TrackerManager.trackMessageUrlOpened(
+        QuickMessages.openUrl(deshSoftKeyboard, quickMessage.url, quickMessage.urlOpenOption, quickMessage.groupId)
+        QuickMessageAnalytics.INSTANCE.logOpen(
             deshSoftKeyboard,
-            quickMessage.getContentId(),
-            quickMessage.getGroupId(),
+            quickMessage.contentId,
+            quickMessage.groupId,
             messageIndex
         )
     }

@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import samples.StickerSample;
+import app.quickmessage.samples.QuickMessageMedia;
 
 import app.settings.KeyboardSettings;
-import settings.KeyboardSettingsValues;
+import app.settings.KeyboardSettings2;
 
 /**
  * Stateless singleton that sends a quick message as text or media through the keyboard service.
@@ -28,10 +28,10 @@ public final class QuickMessageSender {
 
    // Footer text is only added for users without a paid subscription.
    private String footerFor(QuickMessages.Message message) {
-      if (SubscriptionManager.isPaidSubscriptionActive()) {
+      if (SubscriptionManager.hasActiveSubscription()) {
          return null;
       }
-      return message.getFooterText();
+      return message.getBrandingText();
    }
 
    private void sendOrInsert(ImeService imeService, QuickMessages.Message message) {
@@ -45,7 +45,7 @@ public final class QuickMessageSender {
       String shareText = shareTextBuilder.toString();
       // When the message is shared to the same app, it is sent through ACTION_SEND to the package
       // of the current editor instead of being typed in.
-      if (message.isShareToSameApp()) {
+      if (message.isShareIntent()) {
          Intent intent = new Intent("android.intent.action.SEND");
          intent.setType("text/plain");
          // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
@@ -62,7 +62,7 @@ public final class QuickMessageSender {
       imeService.inputState.composer.setState(4);
       imeService.showEmptySuggestions();
       imeService.hideTopView();
-      KeyboardSettingsValues settingsValues = KeyboardSettings.getInstance().getStateHolder();
+      KeyboardSettings2 settingsValues = KeyboardSettings.getInstance().getStateHolder();
       imeService.mKeyboardSwitcher.updateShiftState(imeService.inputState.getAutoCapsState(settingsValues), imeService.inputState.getRecapitalizeState());
    }
 
@@ -90,18 +90,18 @@ public final class QuickMessageSender {
                })
                .setOnProgressListener(onProgress)
                .setShareText(INSTANCE.footerFor(quickMessage))
-               .setShareOption(quickMessage.isShareToSameApp() ? MediaSendTask.ShareOption.SHARE_TO_SAME_APP
+               .setShareOption(quickMessage.isShareIntent() ? MediaSendTask.ShareOption.SHARE_TO_SAME_APP
                      : MediaSendTask.ShareOption.INLINE_OR_SHARE_TO_ANY_APP);
-         if (quickMessage.isFile()) {
+         if (quickMessage.isImage()) {
             return builder.sendFile(quickMessage.getContent());
          }
          if (quickMessage.isSticker()) {
-            return builder.sendSticker(new StickerSample(quickMessage.getContent()));
+            return builder.sendSticker(new QuickMessageMedia(quickMessage.getContent()));
          }
-         if (quickMessage.isLink()) {
+         if (quickMessage.isVideo()) {
             return builder.sendLink(quickMessage.getContent());
          }
-         if (!quickMessage.isAnimated()) {
+         if (!quickMessage.isGif()) {
             // Only reached when none of the type checks matched.
             throw new Exception("Unknown quick message type");
          }

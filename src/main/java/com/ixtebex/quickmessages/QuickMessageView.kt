@@ -21,14 +21,14 @@ class QuickMessageView @JvmOverloads constructor(
     private var controller: QuickMessageController? = null
 
     init {
-        ViewUtils.setOnClickListener(binding.imageView) { controller?.refresh() }
-        ViewUtils.setOnClickListener(binding.clPill) { controller?.sendCurrent(false) }
+        ViewUtils.setSafeClickListener(binding.imageView) { controller?.refresh() }
+        ViewUtils.setSafeClickListener(binding.clPill) { controller?.sendCurrent(false) }
         // The root gets a null click handler, so taps on empty bar space do nothing here.
-        ViewUtils.setOnClick(binding.getRoot(), null)
+        binding.root.setOnClickListener(null)
     }
 
     /** Plays [animation] on the left card if it is visible, otherwise on the right card. */
-    fun playIconAnimation(animation: QuickMessages.IconAnimation.AnimationType) {
+    fun playIconAnimation(animation: QuickMessages.Companion.AnimationType) {
         // Only one card is visible at a time, so when the left card is hidden the right card is
         // the one to animate.
         val group = if (binding.leftCard.root.visibility == View.VISIBLE) binding.leftCard else binding.rightCard
@@ -38,16 +38,16 @@ class QuickMessageView @JvmOverloads constructor(
     fun bindQuickMessage(currentQuickMessage: QuickMessages, iconState: QuickMessageController.LoadedIcon) {
         // Update the text and show/hide the close icon, spacers and icon cards.
         binding.textView.text = HtmlCompat.fromHtml(
-            currentQuickMessage.getQuickMessagePreviewTextWithIcon()
-                ?: currentQuickMessage.getQuickMessagePreviewText(),
+            currentQuickMessage.quickMessagePreviewTextWithIcon
+                ?: currentQuickMessage.quickMessagePreviewText,
             HtmlCompat.FROM_HTML_MODE_COMPACT)
         // The close icon and spacerEnd swap with spacerStart, which keeps the text padded on the
         // side that has no close icon.
-        binding.imageView.isVisible = currentQuickMessage.isCloseEnabled()
-        binding.spacerEnd.isVisible = currentQuickMessage.isCloseEnabled()
-        binding.spacerStart.isVisible = !currentQuickMessage.isCloseEnabled()
-        if (currentQuickMessage.hasIconUrl()) {
-            showIcon(currentQuickMessage.isIconOnLeft(), iconState)
+        binding.imageView.isVisible = currentQuickMessage.isCloseEnabled
+        binding.spacerEnd.isVisible = currentQuickMessage.isCloseEnabled
+        binding.spacerStart.isVisible = !currentQuickMessage.isCloseEnabled
+        if (currentQuickMessage.hasIcon) {
+            showIcon(currentQuickMessage.isIconOnLeft, iconState)
         } else {
             hideIconGroup(binding.rightCard)
             hideIconGroup(binding.leftCard)
@@ -59,7 +59,8 @@ class QuickMessageView @JvmOverloads constructor(
         // The drawable is cleared and the animation reset so a hidden card keeps no stale icon and
         // no running animation.
         group.iconView.setImageDrawable(null)
-        group.animationView.reset()
+        group.animationView.cancelAnimation()
+        group.animationView.progress = 0f
     }
 
     private fun showIcon(isLeft: Boolean, loadedIcon: QuickMessageController.LoadedIcon) {
@@ -68,12 +69,12 @@ class QuickMessageView @JvmOverloads constructor(
         hideIconGroup(hide)
         show.root.visibility = View.VISIBLE
         // INVISIBLE rather than GONE keeps the icon's space while the drawable is still loading.
-        show.iconView.visibility = if (loadedIcon.getDrawableCopy() == null) View.INVISIBLE else View.VISIBLE
+        show.iconView.visibility = if (loadedIcon.drawableCopy == null) View.INVISIBLE else View.VISIBLE
         // The card frame is shown only when a target is present, independent of whether the
         // drawable has loaded.
-        show.cardView.visibility = if (loadedIcon.getTarget() == null) View.GONE else View.VISIBLE
-        show.iconView.setImageDrawable(loadedIcon.getDrawableCopy())
-        show.animationView.play()
+        show.cardView.visibility = if (loadedIcon.target == null) View.GONE else View.VISIBLE
+        show.iconView.setImageDrawable(loadedIcon.drawableCopy)
+        show.animationView.playAnimation()
     }
 
     fun setController(quickMessagesController: QuickMessageController) {

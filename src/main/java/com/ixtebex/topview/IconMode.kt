@@ -1,56 +1,56 @@
 package com.ixtebex.topview
 
-import icons.DynamicIconType
-import icons.IconState
-import icons.MicIconType
-import icons.UnifiedMenuIconType
+import app.menu.DynamicIconType
+import app.menu.IconState
+import app.menu.MicIconType
+import app.menu.UnifiedMenuIconType
 
 sealed class IconMode {
     /**
      * Carries a second state for the typing AI option, separate from the main icon state.
      */
-    data class WritingAssistant(
+    data class WritingAssistantMode(
         val iconState: IconState,
         val typingIconState: IconState,
         @JvmField val showAiOptionInsteadOfTranslationIcon: Boolean,
         @JvmField val showTypingAiOption: Boolean
     ) : IconMode()
 
-    data class Mic(
+    data class MicMode(
         val iconState: IconState,
         @JvmField val iconType: MicIconType
     ) : IconMode()
 
-    data class Dynamic(
+    data class DynamicMode(
         val iconState: IconState,
         @JvmField val iconType: DynamicIconType
     ) : IconMode()
 
-    data class TextSticker(
+    data class TextStickerMode(
         val iconState: IconState
     ) : IconMode()
 
-    data class Gif(
+    data class GifMode(
         val iconState: IconState
     ) : IconMode()
 
-    data class Sticker(
+    data class StickerMode(
         val iconState: IconState
     ) : IconMode()
 
-    data class Emoji(
+    data class EmojiMode(
         val iconState: IconState
     ) : IconMode()
 
-    data class Translation(
+    data class TranslationMode(
         val iconState: IconState
     ) : IconMode()
 
-    data class CustomFont(
+    data class CustomFontMode(
         val iconState: IconState
     ) : IconMode()
 
-    data class Settings(
+    data class SettingsMode(
         val iconState: IconState
     ) : IconMode()
 
@@ -58,7 +58,7 @@ sealed class IconMode {
      * Mic, Dynamic and UnifiedMenu also carry an icon type, so the same mode can draw different
      * icons.
      */
-    data class UnifiedMenu(
+    data class UnifiedMenuMode(
         val iconState: IconState,
         @JvmField val iconType: UnifiedMenuIconType
     ) : IconMode()
@@ -66,7 +66,7 @@ sealed class IconMode {
     /**
      * Clipboard has no parameters, so it is a single object whose state is always NORMAL.
      */
-    data object Clipboard : IconMode() {
+    data object ClipboardMode : IconMode() {
         private val defaultState = IconState.NORMAL
         val iconState: IconState
             get() = defaultState

@@ -1,19 +1,19 @@
 package com.ixtebex.topview;
 
-import icons.IconState;
-import icons.MicIconType;
-import icons.UnifiedMenuIconType;
+import app.menu.IconState;
+import app.menu.MicIconType;
+import app.menu.UnifiedMenuIconType;
 
 import app.analytics2.EventLogger;
 import app.keyboard.analytics.RawAnalytics;
-import session.SessionEvent;
-import ui.ViewUtils;
+import app.keyboard.analytics.KeyboardSession;
+import app.common.DebouncedClickListener;
 import res.R;
 import app.ui.binding.KeyboardTopViewBinding;
 
 import analytics.AnalyticsEvent;
 
-import dimens.DimenUtils;
+import display.DimenUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -148,15 +148,15 @@ public class TopView extends FrameLayout implements TopViewViewModel2.StateListe
    */
   private void bindListeners() {
 
-    ViewUtils.setHapticDebouncedClick(this.binding.tertiaryIcon, this::onUnifiedMenuIconClick);
-    ViewUtils.setHapticLongClick(this.binding.tertiaryIcon, this::onUnifiedMenuIconLongClick);
+    DebouncedClickListener.setHapticDebouncedClick(this.binding.tertiaryIcon, this::onUnifiedMenuIconClick);
+    DebouncedClickListener.setHapticLongClick(this.binding.tertiaryIcon, this::onUnifiedMenuIconLongClick);
 
-    ViewUtils.setHapticDebouncedClick(this.binding.primaryIcon, this::onTextStickerIconClick);
-    ViewUtils.setHapticLongClick(this.binding.primaryIcon, this::onTextStickerIconLongClick);
+    DebouncedClickListener.setHapticDebouncedClick(this.binding.primaryIcon, this::onTextStickerIconClick);
+    DebouncedClickListener.setHapticLongClick(this.binding.primaryIcon, this::onTextStickerIconLongClick);
 
-    ViewUtils.setHapticDebouncedClick(this.binding.secondaryIcon, this::onSettingsIconClick);
+    DebouncedClickListener.setHapticDebouncedClick(this.binding.secondaryIcon, this::onSettingsIconClick);
 
-    ViewUtils.setHapticDebouncedClick(this.binding.topIcon, this::onMenuIconClick);
+    DebouncedClickListener.setHapticDebouncedClick(this.binding.topIcon, this::onMenuIconClick);
     // The listener runs when the translation view is inflated, and only then gets its click
     // handler.
     binding.lazyLeftPanel.addListener(View.class, (translationIconView) -> onTranslationIconLongClick(translationIconView));
@@ -204,7 +204,7 @@ public class TopView extends FrameLayout implements TopViewViewModel2.StateListe
               () -> {
                 // Fire analytics once the icon has appeared
                 EventLogger.logSimpleEvent(AnalyticsEvent.AI_TYPING_ICON_SHOWN);
-                RawAnalytics.onSessionEvent(new SessionEvent.Simple("ic_ai_shown"));
+                RawAnalytics.onSessionEvent(new KeyboardSession.UiEvent("ic_ai_shown"));
               })
           .start();
     } else {
@@ -307,7 +307,7 @@ public class TopView extends FrameLayout implements TopViewViewModel2.StateListe
    * handleMicIconClick.
    */
   private void onTranslationIconLongClick(View view) {
-    ViewUtils.setHapticDebouncedClick(view, this::onMicIconLongClick);
+    DebouncedClickListener.setHapticDebouncedClick(view, this::onMicIconLongClick);
   }
 
   private boolean onUnifiedMenuIconLongClick(View view) {

@@ -4,7 +4,7 @@ import app.suggestions2.SuggestedWords;
 
 import app.promo.Promotion;
 
-import promotedapps.PromotedApps;
+import app.unifiedmenu.UnifiedMenuHint;
 
 import com.ixtebex.topview.unifiedmenu.UnifiedMenuViewModel;
 
@@ -16,50 +16,56 @@ public interface TopViewCallbacks {
   // Generic Button Handlers
   // ===============================
 
-  void onFirstAction();
+  void onMenuClick();
 
-  void onSecondAction();
+  void onTopViewAction();
 
   // ===============================
   // State Queries
   // ===============================
 
-  boolean isTextStickerActive();
+  boolean canShowTextSticker();
 
   /**
    * Gives the writing assistant mode for the given page and whether the AI icon may show.
    */
-  IconMode.WritingAssistantMode getWritingAssistantMode(boolean showAiIcon, TopViewState.IconsPage iconsPage);
+  IconMode.WritingAssistantMode buildWritingAssistantMode(boolean showRedDot, TopViewState.IconsPage iconsPage);
 
-  boolean isMicVoiceActive();
+  boolean isVoiceInputActive();
 
-  boolean isFeaturesMenuVisible();
+  boolean isVoiceVideoPromptEnabled();
 
-  void hideSuggestions();
+  /** The voice typing video prompt was tapped: play its video. */
+  void onVoicePromptAction();
 
-  boolean isSuggestionsReady();
+  /** The voice typing video prompt was closed: stop offering it. */
+  void onVoicePromptDismissed();
 
-  void dismissSuggestions();
+  void dismissPopups();
+
+  boolean isVoiceInputEnabled();
+
+  void onMicRequested();
 
   // ===============================
   // Text Sticker
   // ===============================
 
-  void setTextStickerVisible(boolean showTextSticker);
+  void onTextStickerToggled(boolean showTextSticker);
 
   // ===============================
   // Promotions
   // ===============================
 
-  void onPromotionClicked(Promotion promotion);
+  void onPromoClicked(Promotion promotion);
 
   // ===============================
   // Suggestions
   // ===============================
 
-  void onSuggestionClicked(SuggestedWords.SuggestedWordInfo word);
+  void onWordSelected(String word);
 
-  void onEmojiSuggestionsAction();
+  void onEmojiSuggestions();
 
   void onStickerAction();
 
@@ -69,13 +75,13 @@ public interface TopViewCallbacks {
 
   void onStickerClicked();
 
-  void onAddNewWordClicked();
+  void onAddNewWord();
 
   void onEmojiClicked();
 
   void onGifClicked();
 
-  void onEmojiShortcutClicked();
+  void onEmojiShortcut();
 
   void onCustomFontBackClicked();
 
@@ -85,69 +91,69 @@ public interface TopViewCallbacks {
   // Settings / Unified Menu
   // ===============================
 
-  void onSettingsClicked();
+  void onSettings();
 
   /**
    * Query methods in this group read current state and return it to the caller.
    */
-  boolean isUnifiedMenuShowing();
+  boolean isFeatureUnlocked();
 
-  void selectUnifiedMenuMode(UnifiedMenuViewModel.UnifiedMenuMode unifiedMenuMode);
+  void openUnifiedMenu(UnifiedMenuViewModel.UnifiedMenuMode unifiedMenuMode);
 
-  PromotedApps.Mode getPromotionMode();
+  UnifiedMenuHint.UnifiedMenuHintVariant promoState();
 
-  void onPromotedAppSelected(String pkgName);
+  void onSuggestionLongPressed(SuggestedWords.SuggestedWord suggestion);
 
-  void onUnifiedMenuClicked();
+  void onUnifiedMenu();
 
-  void onUnifiedMenuLongPressed();
+  void onNumberPad();
 
   // ===============================
   // Revert Suggestion
   // ===============================
 
-  void onRevertState();
+  void onWordRevert(String word);
 
-  void onRevertDismissed();
+  void onGestureBackspaceUndo(String word);
 
   // ===============================
   // Custom Font
   // ===============================
 
-  boolean isCustomFontShowing();
+  boolean isKeyboardLocked();
 
-  void onCustomFontBack();
+  void onCustomFontShown();
 
   // ===============================
   // Central Menu
   // ===============================
 
-  void onFeaturesMenuClicked();
+  void onFeaturesMenu();
 
   // ===============================
   // Paste
   // ===============================
 
-  void onClipboardItemClicked(String item);
+  void onClipboard();
 
   // ===============================
   // Translation
   // ===============================
 
-  void onTranslationLanguageSelected(String language);
+  void onTranslationBack();
 
   // ===============================
   // Extensions
   // ===============================
 
   void onSuggestionSelected(
-          final SuggestedWords.SuggestedWordInfo suggestedWord,
+          final SuggestedWords.SuggestedWord suggestedWord,
           final int i);
 
-  void onSettingsClick();
+  void onCustomFontOpened();
 
   /**
-   * Call after any change that should make the strip rebuild and push a new state.
+   * Called when the writing assistant (AI) icon is tapped.
    */
-  void notifyStateChanged();
+  void onAiClicked();
 }

@@ -1,6 +1,6 @@
 package com.ixtebex.topview
 
-import icons.IconState
+import app.menu.IconState
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import app.keyboard.theme.KeyboardTheme
 import app.res.ResourceIds2
-import app.ui.binding.LazyPanelBinding
+import app.ui.binding.TopViewIconBinding
 import com.ixtebex.common.ui.inflate.LazyView
 import com.ixtebex.quickmessages.QuickMessageController
 
@@ -23,7 +23,7 @@ class TopViewIcon @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(cxt, attrs, defStyleAttr) {
 
-    private val binding: LazyPanelBinding = LazyPanelBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: TopViewIconBinding = TopViewIconBinding.inflate(LayoutInflater.from(context), this, true)
     private var enabled = false
     private var iconRes = 0
     private var roundedBg = false

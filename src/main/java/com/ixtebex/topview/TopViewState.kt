@@ -1,12 +1,12 @@
 package com.ixtebex.topview
 
-import H3.j_2
-import Hc.v_2
+import com.airbnb.lottie.LottieComposition
+
 import app.suggestions2.SuggestedWords.SuggestedWord
-import icons.DynamicIconType
-import icons.IconState
-import icons.MicIconType
-import icons.UnifiedMenuIconType
+import app.menu.DynamicIconType
+import app.menu.IconState
+import app.menu.MicIconType
+import app.menu.UnifiedMenuIconType
 import android.graphics.drawable.Drawable
 import app.promo.Promotion
 import candidates.CandidateLayout
@@ -99,32 +99,32 @@ data class TopViewState(
      * Utility function to convert the top view state into the buttons state
      */
     fun toButtonsState(): TopViewButtonsState = TopViewButtonsState(
-        stickerButtonState = stickerButtonState,
-        clipboardButtonState = clipboardButtonState,
-        customFontButtonState = customFontButtonState,
-        translationButtonState = translationIconState,
-        writingAssistantButtonState = writingAssistantIconState,
-        instantWritingAssistantButtonState = writingAssistantButtonState,
-        emojiButtonState = emojiButtonState,
-        gifButtonState = gifButtonState,
-        textStickerButtonState = textStickerButtonState,
-        settingsButtonState = settingsButtonState,
+        stickerButtonState,
+        clipboardButtonState,
+        customFontButtonState,
+        translationIconState,
+        writingAssistantIconState,
+        writingAssistantButtonState,
+        emojiButtonState,
+        gifButtonState,
+        textStickerButtonState,
+        settingsButtonState,
     )
 
     /**
      * Utility function to convert the top view state into the icons state
      */
     fun toMenuState(): TopViewIconsState = TopViewIconsState(
-        promotedItemState = promotedItemState,
-        quickMessageState = quickMessageState,
-        stickerButtonState = stickerIconState,
-        clipboardButtonState = clipboardIconState,
-        customFontButtonState = customFontIconState,
-        writingAssistantButtonState = writingAssistantIconState,
-        translationButtonState = translationIconState,
-        dynamicButtonState = dynamicIconState,
-        micButtonState = micIconState,
-        keySize = keySize,
+        promotedItemState,
+        quickMessageState,
+        stickerIconState,
+        clipboardIconState,
+        customFontIconState,
+        translationIconState,
+        writingAssistantIconState,
+        dynamicIconState,
+        micIconState,
+        keySize,
     )
 
     companion object {
@@ -144,14 +144,14 @@ data class TopViewState(
                 isCricketQuickMessage = false,
                 iconState = QuickMessageState.CollapsedIconState(
                     quickMessageIcon = null,
-                    quickMessageIconAnimation = QuickMessages.QuickMessagesHelper.AnimationType.OFF,
+                    quickMessageIconAnimation = QuickMessages.Companion.AnimationType.OFF,
                     quickMessageCollapsedAnimCallId = -1,
                     seenQuickMessageCollapsedAnimCallId = -1
                 )
             ),
             unifiedMenuIconState = IconMode.UnifiedMenuMode(
                 iconState = IconState.NORMAL,
-                iconMode = UnifiedMenuIconType.MENU,
+                iconType = UnifiedMenuIconType.MENU,
             ),
             stickerIconState = IconMode.StickerMode(
                 iconState = IconState.NORMAL
@@ -166,17 +166,17 @@ data class TopViewState(
             ),
             writingAssistantIconState = IconMode.WritingAssistantMode(
                 iconState = IconState.NORMAL,
-                instantWritingAssistantIconState = IconState.NORMAL,
-                isHinted = false,
-                shouldShowFirstTimeDialogHint = false,
+                typingIconState = IconState.NORMAL,
+                showAiOptionInsteadOfTranslationIcon = false,
+                showTypingAiOption = false,
             ),
             dynamicIconState = IconMode.DynamicMode(
                 iconState = IconState.NORMAL,
-                iconMode = DynamicIconType.SETTINGS,
+                iconType = DynamicIconType.SETTINGS,
             ),
             micIconState = IconMode.MicMode(
                 iconState = IconState.NORMAL,
-                iconMode = MicIconType.NORMAL,
+                iconType = MicIconType.NORMAL,
             ),
             emojiButtonState = IconMode.EmojiMode(
                 iconState = IconState.NORMAL
@@ -199,9 +199,9 @@ data class TopViewState(
             ),
             writingAssistantButtonState = IconMode.WritingAssistantMode(
                 iconState = IconState.NORMAL,
-                instantWritingAssistantIconState = IconState.NORMAL,
-                isHinted = false,
-                shouldShowFirstTimeDialogHint = false,
+                typingIconState = IconState.NORMAL,
+                showAiOptionInsteadOfTranslationIcon = false,
+                showTypingAiOption = false,
             ),
             keySize = KeySize(
                 alignEmojisToKeys = false,
@@ -230,7 +230,7 @@ data class TopViewState(
 
     data class PromotedItemState(
         val promotedItem: Promotion?,
-        val lottieComposition: j_2?,
+        val lottieComposition: LottieComposition?,
     ) {
         companion object {
             /**
@@ -251,7 +251,7 @@ data class TopViewState(
          */
         data class CollapsedIconState(
             val quickMessageIcon: Drawable?,
-            val quickMessageIconAnimation: QuickMessages.QuickMessagesHelper.AnimationType,
+            val quickMessageIconAnimation: QuickMessages.Companion.AnimationType,
             val quickMessageCollapsedAnimCallId: Long,
             val seenQuickMessageCollapsedAnimCallId: Long,
         )
@@ -364,7 +364,7 @@ data class TopViewState(
          * no highlight.
          */
         data object Empty : SuggestionState {
-            override val suggestions: List<SuggestedWord> = v_2.m()
+            override val suggestions: List<SuggestedWord> = emptyList()
             override val suggestionToHighlight: String? = null
             override val showAddNewWordButton: Boolean = false
             override val suggestionType: CandidateLayout = CandidateLayout.PROD
@@ -374,7 +374,7 @@ data class TopViewState(
         }
 
         data object Loading : SuggestionState {
-            override val suggestions: List<SuggestedWord> = v_2.m()
+            override val suggestions: List<SuggestedWord> = emptyList()
             override val suggestionToHighlight: String? = null
             override val showAddNewWordButton: Boolean = false
             override val suggestionType: CandidateLayout = CandidateLayout.PROD
@@ -400,17 +400,17 @@ data class TopViewState(
                 // is a stored property and not a getter.
                 if (suggestionType.isFixedWidthNoScroll) {
                     val suggestions = it
-                    val s0 = v_2.l0(suggestions, 0)
-                    val s1 = v_2.l0(suggestions, 1)
-                    val s2 = v_2.l0(suggestions, 2)
+                    val s0 = suggestions.getOrNull(0)
+                    val s1 = suggestions.getOrNull(1)
+                    val s2 = suggestions.getOrNull(2)
 
                     // The swap needs a non-null first entry whose isNextWordSuggestion is true.
                     // Otherwise the original order of the first three is kept. For example, [next,
                     // a, b] becomes [a, next, b].
                     if (s0 != null && s0.isNextWordSuggestion) {
-                        v_2.q(arrayOf(s1, s0, s2))
+                        listOfNotNull(s1, s0, s2)
                     } else {
-                        v_2.q(arrayOf(s0, s1, s2))
+                        listOfNotNull(s0, s1, s2)
                     }
                 } else {
                     // Scrolling layouts keep the list exactly as given.

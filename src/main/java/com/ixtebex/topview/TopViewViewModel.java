@@ -69,13 +69,30 @@ public interface TopViewViewModel {
 
   void onMenuClick();
 
-  void onSuggestionSelected(SuggestedWords.SuggestedWordInfo suggestion, int eventFlags);
+  void onSuggestionSelected(SuggestedWords.SuggestedWord suggestion, int eventFlags);
 
   void onWordSelected(String word);
 
-  void onSuggestionLongPressed(SuggestedWords.SuggestedWordInfo suggestion);
+  void onSuggestionLongPressed(SuggestedWords.SuggestedWord suggestion);
 
   void onUnifiedMenuLongPressed();
+
+  void onMenuIconLongPressed();
+
+  void onNumberPadClicked();
+
+  void onTopViewAction();
+
+  /**
+   * Closes the unified menu and any popup over the keyboard before a feature chosen there opens.
+   */
+  void dismissMenu();
+
+  /** The voice typing video prompt above the keys: its close button. */
+  void dismissPill();
+
+  /** The voice typing video prompt above the keys: a tap on the prompt itself. */
+  void onPillAction();
 
   void onRevertStateAction(TopViewState.RevertedSuggestionState revertedSuggestionState);
 

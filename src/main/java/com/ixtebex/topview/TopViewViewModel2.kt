@@ -1,6 +1,6 @@
 package com.ixtebex.topview
 
-import H3.r_2
+import com.airbnb.lottie.LottieCompositionFactory
 import analytics.AnalyticsEvent
 import android.content.Context
 import android.os.Build
@@ -15,7 +15,7 @@ import app.font.FeatureFlags
 import app.keyboard.analytics.KeyboardSession
 import app.keyboard.analytics.RawAnalytics
 import app.promo.PromoCardRenderer
-import app.promo.PromoRepository
+import app.promo.PromotedItemManager
 import app.promo.Promotion
 import app.res.Dimens
 import app.res.Integers
@@ -34,34 +34,41 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import promodisplay.PromoDisplayMode
+import app.unifiedmenu.UnifiedMenuHint
 import app.suggestions2.SuggestedWords
-import topicons.DynamicIconType
-import topicons.IconState
-import topicons.MicIconType
-import topicons.UnifiedMenuIcon
+import app.menu.DynamicIconType
+import app.menu.IconState
+import app.menu.MicIconType
+import app.menu.UnifiedMenuIconType
 import kotlin.math.roundToInt
 
 class TopViewViewModel2(
     context: Context,
     private val listener: TopViewCallbacks,
-    override val quickMessagesController: QuickMessageController,
-    override val clipboardController: ClipboardController,
+    private val quickMessagesController: QuickMessageController,
+    private val clipboardController: ClipboardController,
     private val autoFillSuggestionsController: InlineSuggestionsHelper,
 ) : TopViewViewModel {
     private val context: Context = context
 
-    override var state: TopViewState
-        private set
+    private var state: TopViewState
 
-    override val suggestionsController: InlineSuggestionsHelper
+    private val suggestionsController: InlineSuggestionsHelper
         get() = autoFillSuggestionsController
+
+    override fun getQuickMessagesController(): QuickMessageController = quickMessagesController
+
+    override fun getClipboardController(): ClipboardController = clipboardController
+
+    override fun getState(): TopViewState = state
+
+    override fun getSuggestionsController(): InlineSuggestionsHelper = suggestionsController
 
     private val stateListeners: ArrayList<StateListener> = arrayListOf()
     private var suggestionLoadingJob: Job? = null
     private var suggestionState: TopViewState.SuggestionState = TopViewState.SuggestionState.Empty
     private var revertState: TopViewState.RevertedSuggestionState = TopViewState.RevertedSuggestionState.Empty
-    private var promotedItem: TopViewState.PromotedItemState = TopViewState.PromotedItemState.empty()
+    private var promotedItem: TopViewState.PromotedItemState = TopViewState.PromotedItemState.empty
     private var translationEnabled = false
     private val keyboardRightPadding: Int
     private val keyboardLeftPadding: Int
@@ -69,7 +76,7 @@ class TopViewViewModel2(
     private val horizontalGap: Int
     private val alignThreshold: Int
     private val keyWidth: Int
-    private var quickMessageAnimation: QuickMessages.CollapsedIcon.AnimationType = QuickMessages.CollapsedIcon.AnimationType.OFF
+    private var quickMessageAnimation: QuickMessages.Companion.AnimationType = QuickMessages.Companion.AnimationType.OFF
     private var quickMessageAnimationCount: Long = -1L
     private var suggestionLoadingStartTime: Long = -1L
     private var suggestionsWordPrefix: String? = null
@@ -83,7 +90,7 @@ class TopViewViewModel2(
      */
     private fun isAutoFillAvailable(): Boolean =
         Build.VERSION.SDK_INT >= 30 &&
-            autoFillSuggestionsController.isSupported &&
+            autoFillSuggestionsController.isShowingSuggestions &&
             !suggestionsDismissed &&
             !textStickerActive
 
@@ -185,46 +192,46 @@ class TopViewViewModel2(
         val stickerMode = buildStickerMode()
         val clipboardMode = IconMode.ClipboardMode
         return TopViewState(
-            canShowSuggestionsBar = canShowSuggestionsBar(),
-            promotedItem = promotedItem,
+            shouldShowTopView = canShowSuggestionsBar(),
+            promotedItemState = promotedItem,
             suggestionState = suggestionState,
             revertedSuggestionState = revertState,
             stickerSuggestionState = TopViewState.StickerSuggestionState(isTextStickerVisible(), textStickerShown, promotedItemShown),
             quickMessageState = TopViewState.QuickMessageState(
-                isCricket = quickMessagesController.isCricketMessage(),
-                collapsedIconState = TopViewState.QuickMessageState.CollapsedIconState(
-                    iconDrawable = quickMessagesController.getIconState().getDrawable(),
-                    animation = quickMessageAnimation,
-                    animationCount = quickMessageAnimationCount,
-                    suggestionsDelayedStartTime = suggestionLoadingStartTime,
+                isCricketQuickMessage = quickMessagesController.isCricketMessage(),
+                iconState = TopViewState.QuickMessageState.CollapsedIconState(
+                    quickMessageIcon = quickMessagesController.iconState.drawable,
+                    quickMessageIconAnimation = quickMessageAnimation,
+                    quickMessageCollapsedAnimCallId = quickMessageAnimationCount,
+                    seenQuickMessageCollapsedAnimCallId = suggestionLoadingStartTime,
                 ),
             ),
-            unifiedMenuMode = buildUnifiedMenuMode(),
-            stickerMode = stickerMode,
-            editorClipboardMode = clipboardMode,
-            customFontMode = customFontMode,
-            customFontShowing = customFontShowing,
-            translationMode = buildTranslationMode(),
-            writingAssistantMode = writingAssistantMode,
-            dynamicMode = buildDynamicMode(),
-            micMode = buildMicMode(iconsPage),
-            emojiMode = buildEmojiMode(),
-            gifMode = buildGifMode(),
-            textStickerMode = buildTextStickerMode(),
-            settingsMode = IconMode.SettingsMode(IconState.NORMAL),
-            iconsPageStickerMode = stickerMode,
-            iconsPageClipboardMode = clipboardMode,
-            iconsPageCustomFontMode = customFontMode,
-            iconsPageWritingAssistantMode = writingAssistantMode,
+            unifiedMenuIconState = buildUnifiedMenuMode(),
+            stickerIconState = stickerMode,
+            clipboardIconState = clipboardMode,
+            customFontIconState = customFontMode,
+            isInCustomFontMode = customFontShowing,
+            translationIconState = buildTranslationMode(),
+            writingAssistantIconState = writingAssistantMode,
+            dynamicIconState = buildDynamicMode(),
+            micIconState = buildMicMode(iconsPage),
+            emojiButtonState = buildEmojiMode(),
+            gifButtonState = buildGifMode(),
+            textStickerButtonState = buildTextStickerMode(),
+            settingsButtonState = IconMode.SettingsMode(IconState.NORMAL),
+            stickerButtonState = stickerMode,
+            clipboardButtonState = clipboardMode,
+            customFontButtonState = customFontMode,
+            writingAssistantButtonState = writingAssistantMode,
             keySize = TopViewState.KeySize(
-                alignCenter = KeyboardSettings.getInstance().stateHolder.centerTopViewIcons && keyWidth > alignThreshold,
+                alignEmojisToKeys = KeyboardSettings.getInstance().stateHolder.centerTopViewIcons && keyWidth > alignThreshold,
                 keyWidth = keyWidth,
                 keyboardLeftPadding = keyboardLeftPadding,
                 keyboardRightPadding = keyboardRightPadding,
                 horizontalGap = horizontalGap,
                 horizontalGapHalfed = horizontalGapHalfed,
             ),
-            iconsPage = iconsPage,
+            page = iconsPage,
         )
     }
 
@@ -233,9 +240,9 @@ class TopViewViewModel2(
 
     private fun buildUnifiedMenuMode(): IconMode.UnifiedMenuMode {
         val icon = when {
-            backNavigationEnabled -> UnifiedMenuIcon.BACK
-            KeyboardSettings.getInstance().stateHolder.inputAttributes.isIncognito -> UnifiedMenuIcon.INCOGNITO
-            else -> UnifiedMenuIcon.MENU
+            backNavigationEnabled -> UnifiedMenuIconType.BACK
+            KeyboardSettings.getInstance().stateHolder.inputAttributes.isIncognito -> UnifiedMenuIconType.INCOGNITO
+            else -> UnifiedMenuIconType.MENU
         }
         // The menu intro highlight wins over the loading highlight; isSuggestionsLoadingVisible
         // also returns false during the intro.
@@ -513,6 +520,27 @@ class TopViewViewModel2(
 
     override fun onTopViewAction() = listener.onTopViewAction()
 
+    override fun onMicClick() = setMicVoiceActive(false)
+
+    override fun onPillAction() {
+        listener.onVoicePromptAction()
+        notifyStateChanged()
+    }
+
+    override fun dismissPill() {
+        listener.onVoicePromptDismissed()
+        notifyStateChanged()
+    }
+
+    override fun dismissMenu() {
+        dismissOverlay()
+        notifyStateChanged()
+    }
+
+    override fun onVoicePromptShown() {
+        EventLogger.logSimpleEvent(AnalyticsEvent.VOICE_PROMPT_SHOWN)
+    }
+
     private fun showSuggestionLoading() {
         suggestionState = TopViewState.SuggestionState.Loading
         notifyStateChanged()
@@ -529,7 +557,7 @@ class TopViewViewModel2(
     private fun isUnifiedMenuIntroActive(): Boolean =
         KeyboardSettings.getInstance().isUnifiedMenuNew &&
             !listener.isFeatureUnlocked() &&
-            listener.promoState() == PromoDisplayMode.Mode.SHOWN_UNTIL_INTERACTION_V5_LOTTIE
+            listener.promoState() == UnifiedMenuHint.UnifiedMenuHintVariant.SHOWN_UNTIL_INTERACTION_V5_LOTTIE
 
     /**
      * Only stores the flag; the menu icon changes on the next notifyStateChanged.
@@ -554,7 +582,7 @@ class TopViewViewModel2(
 
     override fun onPromotedItemClicked(promotedItem: Promotion) {
         RawAnalytics.onSessionEvent(KeyboardSession.UiEvent("ic_promoted"))
-        PromoRepository.get(context).markClicked(promotedItem)
+        PromotedItemManager.getInstance(context).handleClick(promotedItem)
         listener.onPromoClicked(promotedItem)
     }
 
@@ -577,23 +605,23 @@ class TopViewViewModel2(
         // While a quick message can be sent, promotions are not looked up and the current promoted
         // item is left unchanged.
         if (!quickMessagesController.canSend()) {
-            val promotion = PromoRepository.get(context).findFor(editorInfo)
+            val promotion = PromotedItemManager.getInstance(context).getItemFor(editorInfo)
             // A promotion with no animation is treated as no promotion, so the promoted slot is
             // cleared.
             if (promotion == null || promotion.animationUrl == null) {
-                promotedItem = TopViewState.PromotedItemState.empty()
+                promotedItem = TopViewState.PromotedItemState.empty
                 notifyStateChanged()
             } else if (pendingPromotedAppPackage != promotion.animationUrl) {
                 pendingPromotedAppPackage = promotion.animationUrl
-                r_2.A(context, promotion.animationUrl, promotion.animationUrl!!)
-                    .d { composition: H3.j_2 ->
+                LottieCompositionFactory.fromUrl(context, promotion.animationUrl, promotion.animationUrl!!)
+                    .addListener { composition: com.airbnb.lottie.LottieComposition ->
                         if (!quickMessagesController.canSend() &&
                             pendingPromotedAppPackage == promotion.animationUrl
                         ) {
                             if (promotion.logoUrl != null) {
                                 promotedAppController.loadLogo(promotion.logoUrl!!)
                             }
-                            PromoRepository.get(context).markShown(promotion)
+                            PromotedItemManager.getInstance(context).markShown(promotion)
                             promotedItem =
                                 TopViewState.PromotedItemState(
                                     promotion,
@@ -603,7 +631,7 @@ class TopViewViewModel2(
                             notifyStateChanged()
                         }
                     }
-                    .c { pendingPromotedAppPackage = null }
+                    .addFailureListener { pendingPromotedAppPackage = null }
             }
         }
     }
@@ -614,7 +642,7 @@ class TopViewViewModel2(
 
     override fun onFirstAction() {
         EventLogger.logSimpleEvent(AnalyticsEvent.SUGGESTION_END)
-        val logEvent = when (InputMode.getCurrent()) {
+        val logEvent = when (InputMode.currentSelectedMode) {
             InputMode.HANDWRITING -> AnalyticsEvent.SUGGESTION_END_HANDWRITING
             InputMode.NATIVE_LAYOUT, InputMode.NATIVE_LAYOUT_ALT_1 -> AnalyticsEvent.SUGGESTION_END_NATIVE_LAYOUT
             InputMode.TRANSLITERATION -> AnalyticsEvent.SUGGESTION_END_TRANSLITERATION
@@ -622,7 +650,7 @@ class TopViewViewModel2(
                 // An English suggestion session counts as glide when any current suggestion came
                 // from the gesture dictionary. An empty or non-loaded state falls back to plain
                 // English.
-                val hasGesture: Boolean = suggestionState.suggestionsList.any {
+                val hasGesture: Boolean = suggestionState.suggestions.any {
                     it.sourceDict.mDictType == "gesture"
                 }
                 if (hasGesture) {
@@ -662,11 +690,11 @@ class TopViewViewModel2(
         // Stops the 200 ms loading timer so a late timer cannot replace the loaded list with the
         // loading state.
         cancelSuggestionLoadingTimer()
-        hasSuggestions = suggestions.mSuggestedWordInfoList.isNotEmpty()
+        hasSuggestions = suggestions.words.isNotEmpty()
 
         suggestionState =
-            TopViewState.SuggestionState.Loaded(
-                suggestions.mSuggestedWordInfoList,
+            TopViewState.SuggestionState.LOADED(
+                suggestions.words,
                 showAddNewWordButton,
                 suggestionsWordPrefix,
                 suggestionType,
@@ -709,7 +737,7 @@ class TopViewViewModel2(
         revertSuggestionStateIfNeeded()
     }
 
-    fun setQuickMessageAnimation(animation: QuickMessages.CollapsedIcon.AnimationType) {
+    fun setQuickMessageAnimation(animation: QuickMessages.Companion.AnimationType) {
         quickMessageAnimation = animation
         // Starts at -1, so the first animation carries count 0. The counter changes on every call,
         // so the state always differs, even when the same animation is set again.
@@ -769,7 +797,7 @@ class TopViewViewModel2(
         EventLogger.logSimpleEvent(AnalyticsEvent.SHORTCUT_UNIFIED_MENU)
         RawAnalytics.onSessionEvent(KeyboardSession.UiEvent("ic_unified_menu"))
         KeyboardSettings.getInstance().hideUnifiedMenuNew()
-        listener.openUnifiedMenu(UnifiedMenuViewModel.UnifiedMenuMode.defaultMode())
+        listener.openUnifiedMenu(UnifiedMenuViewModel.UnifiedMenuMode.getDefault())
         notifyStateChanged()
     }
 
@@ -785,16 +813,16 @@ class TopViewViewModel2(
     }
 
     fun onSettingsChanged(isInForeground: Boolean) {
-        autoFillSuggestionsController.reset()
+        autoFillSuggestionsController.dismiss()
         suggestionsDismissed = false
         textStickerActive = false
         suggestionsReady = true
-        promotedItem = TopViewState.PromotedItemState.empty()
+        promotedItem = TopViewState.PromotedItemState.empty
         suggestionsRestored = false
         revertState = TopViewState.RevertedSuggestionState.Empty
         // Remote flags are read here, so translation support and red dots change only on a
         // settings change, not on every rebuild.
-        translationEnabled = RemoteConfig.getFlag("enable_translation")
+        translationEnabled = RemoteConfig.getBoolean("enable_translation")
         // The custom font panel survives a settings change only while the keyboard is in the
         // foreground.
         if (!isInForeground) {
@@ -804,7 +832,7 @@ class TopViewViewModel2(
         dismissOverlay()
         // Read before the final rebuild so the icon modes use the new red-dot flag.
         // resetSuggestionState has already rebuilt with the old value.
-        showRedDot = RemoteConfig.getFlag("show_red_dot_in_topview")
+        showRedDot = RemoteConfig.getBoolean("show_red_dot_in_topview")
         notifyStateChanged()
     }
 
@@ -841,7 +869,7 @@ class TopViewViewModel2(
         notifyStateChanged()
     }
 
-    fun onRevertRequested() {
+    override fun onRevertRequested() {
         revertState = TopViewState.RevertedSuggestionState.Empty
         updateSuggestionsState()
     }
@@ -863,7 +891,7 @@ class TopViewViewModel2(
     fun startSuggestionLoadingShowTimer() {
         cancelSuggestionLoadingTimer()
         suggestionLoadingJob =
-            CoroutineScope(nd.d0_2.c())
+            CoroutineScope(kotlinx.coroutines.Dispatchers.Main)
                 .launch {
                     delay(200L)
                     // Checks cancellation after the delay so a timer cancelled just as the delay

@@ -10,17 +10,17 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import app.common.AppUtils
 import app.vellabex.holder.AutoSizeTileViewHolder
-import holder.InstallCardViewHolder
+import app.vellabex.holder.ActionTileHolder
 import app.vellabex.holder.ProductTileViewHolder
-import holder.ProductTilesV3ViewHolder
+import app.vellabex.holder.PromotedTileHolder
 import app.vellabex.holder.ScrollableTileViewHolder
-import holder.VerticalTileViewHolder
+import app.vellabex.holder.SearchBarHolder
 import image.loadImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.DataType
+import tiles.DataType
 import res.R
 import style.TileStyle
 
@@ -67,7 +67,7 @@ class AppSuggestionsAdapter(
         this.style = style
         // This mutates the caller's item in place, so the search query text also sits in the
         // submitted list's model before it is wrapped.
-        list.find { it.isSearchQuery }?.brand = query
+        list.find { it.isSearchQuery }?.setBrand(query)
         val newList = list
             .asSequence()
             .mapIndexed { index, item ->
@@ -96,8 +96,8 @@ class AppSuggestionsAdapter(
         val index = list.indexOfFirst { it.item.isSearchQuery }.takeIf { it != -1 } ?: return
         val updated = list.toMutableList()
         val newItem = AppSuggestionModel(
-            title = query,
-            itemType = "search_query",
+            _name = query,
+            _itemType = "search_query",
         )
         // The item is rebuilt from scratch, so fields of the old search query item other than the
         // title are not carried over. The first and last flags are recomputed from its index.
@@ -135,10 +135,10 @@ class AppSuggestionsAdapter(
         holder.itemView.setTag(R.id.promoted_tile_view_clickable, currentItem.item)
         when (holder) {
             is ScrollableTileViewHolder -> holder.bind(currentItem)
-            is VerticalTileViewHolder -> holder.bind(currentItem)
-            is InstallCardViewHolder -> holder.bind(currentItem)
+            is SearchBarHolder -> holder.bind(currentItem)
+            is ActionTileHolder -> holder.bind(currentItem)
             is ProductTileViewHolder -> holder.bind(currentItem)
-            is ProductTilesV3ViewHolder -> holder.bind(currentItem)
+            is PromotedTileHolder -> holder.bind(currentItem)
             is AutoSizeTileViewHolder -> holder.bind(currentItem)
         }
     }
@@ -147,51 +147,51 @@ class AppSuggestionsAdapter(
         return when (DataType.fromValue(viewType)) {
             // VERTICAL and VERTICAL_COMPACT share one holder, which can tell them apart through
             // isVerticalCompact.
-            DataType.VERTICAL, DataType.VERTICAL_COMPACT -> VerticalTileViewHolder.FACTORY.create(
+            DataType.VERTICAL, DataType.VERTICAL_COMPACT -> SearchBarHolder.create(
                 parent = parent,
                 coroutineScope = coroutineScope,
-                onItemClick = fnOnClickItem,
-                onCloseSearchClicked = fnOnClickCloseSearch,
+                onClick = fnOnClickItem,
+                onClickCloseSearch = fnOnClickCloseSearch,
                 sizes = sizes,
             )
             // The item callback is wired to long click here, not to a plain click.
-            DataType.VERTICAL_INSTALL_CARD -> InstallCardViewHolder.FACTORY.create(
+            DataType.VERTICAL_INSTALL_CARD -> ActionTileHolder.create(
                 parent = parent,
                 coroutineScope = coroutineScope,
-                onItemLongClick = fnOnClickItem,
+                onClick = fnOnClickItem,
                 sizes = sizes,
             )
             DataType.HORIZONTAL_SCROLLABLE_SM -> ScrollableTileViewHolder.FACTORY.create(
                 parent = parent,
-                sizeSmall = true,
+                compact = true,
                 coroutineScope = coroutineScope,
-                onItemClick = fnOnClickItem,
+                onClick = fnOnClickItem,
                 sizes = sizes,
             )
             DataType.HORIZONTAL_SCROLLABLE_L -> ScrollableTileViewHolder.FACTORY.create(
                 parent = parent,
-                sizeSmall = false,
+                compact = false,
                 coroutineScope = coroutineScope,
-                onItemClick = fnOnClickItem,
+                onClick = fnOnClickItem,
                 sizes = sizes,
             )
             DataType.PRODUCT_TILE -> ProductTileViewHolder.FACTORY.create(
                 parent = parent,
                 coroutineScope = coroutineScope,
-                onItemClick = fnOnClickItem,
+                onClick = fnOnClickItem,
                 sizes = sizes,
-                hasQuery = hasQuery,
+                showDescription = hasQuery,
             )
             DataType.HORIZONTAL -> AutoSizeTileViewHolder.FACTORY.create(
                 parent = parent,
                 coroutineScope = coroutineScope,
-                onItemClick = fnOnClickItem,
+                onClick = fnOnClickItem,
                 sizes = sizes,
             )
-            DataType.PRODUCT_TILES_V3 -> ProductTilesV3ViewHolder.FACTORY.create(
+            DataType.PRODUCT_TILES_V3 -> PromotedTileHolder.create(
                 parent = parent,
                 coroutineScope = coroutineScope,
-                onItemClick = fnOnClickItem,
+                onClick = fnOnClickItem,
                 sizes = sizes,
             )
             // BANNER must never reach this adapter, because creating a holder for it fails at
@@ -263,7 +263,7 @@ class AppSuggestionsAdapter(
             Glide.with(previewImage.context).clear(previewImage)
             // Resets the preview animation and drops the old failure listener, so an error from
             // the previous item cannot show the error preview for this one.
-            previewLottie.apply { k(); v(); setFailureListener(null) }
+            previewLottie.apply { cancelAnimation(); removeAllLottieOnCompositionLoadedListener(); setFailureListener(null) }
             // Every view starts hidden, and the branch below turns on only what applies, so no
             // state survives from an earlier bind.
             loadingLottie.visibility = View.GONE
@@ -285,11 +285,11 @@ class AppSuggestionsAdapter(
 
                 item.lottieUrlOrEmpty.isNotEmpty() -> {
                     loadingLottie.visibility = View.VISIBLE
-                    previewLottie.y(
+                    previewLottie.setAnimationFromUrl(
                         item.lottieUrlOrEmpty,
                         item.lottieUrlOrEmpty,
                     )
-                    previewLottie.h { composition ->
+                    previewLottie.addLottieOnCompositionLoadedListener { composition ->
                         onPreviewReady(previewLottie, loadingLottie, composition)
                     }
                     previewLottie.setFailureListener { throwable ->
@@ -330,11 +330,11 @@ class AppSuggestionsAdapter(
         private fun onPreviewReady(
             previewLottie: LottieAnimationView,
             loadingLottie: LottieAnimationView,
-            composition: H3.j_2?,
+            composition: com.airbnb.lottie.LottieComposition?,
         ) {
             previewLottie.visibility = View.VISIBLE
             loadingLottie.visibility = View.GONE
-            previewLottie.t()
+            previewLottie.playAnimation()
         }
 
         private fun onPreviewError(

@@ -92,7 +92,7 @@ public final class LocalAppModelJsonAdapter extends JsonAdapter<LocalAppModel> {
         // Mask 112 is 0x70, which sets bits 4, 5 and 6. The last three constructor parameters
         // therefore take their declared defaults, and the 0, 0 and false passed here are ignored.
         // The final null is the marker argument.
-        return new LocalAppModel(name, packageName, componentName, lastOpenedTime.longValue(), 0, 0, false, 112, null);
+        return new LocalAppModel(name, packageName, componentName, lastOpenedTime.longValue(), 1, 0, false);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class LocalAppModelJsonAdapter extends JsonAdapter<LocalAppModel> {
 
         writer.beginObject();
         writer.name("brand");
-        stringAdapter.toJson(writer, value_.getBrandName());
+        stringAdapter.toJson(writer, value_.getName());
         writer.name("package_name");
         stringAdapter.toJson(writer, value_.getPackageName());
         writer.name("component_name");

@@ -1,11 +1,11 @@
 package com.ixtebex.vellabex;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -663,8 +663,8 @@ public final class PromotedTileRequestModel {
 
             Intrinsics.checkNotNullParameter(campaign, "campaign");
             campaignName = campaign.getCampaignName();
-            enableLocalSuggestions = campaign.getEnableLocalSuggestions();
-            enableRemoteSearch = campaign.getEnableRemoteSearch();
+            enableLocalSuggestions = campaign.isLocalSuggestionsEnabled();
+            enableRemoteSearch = campaign.isRemoteSearchEnabled();
             // These "" defaults exist so the model's non-null checks pass. hintText,
             // attributionInfo, imeOptions and inputType are left null on purpose, because the
             // model accepts null for them. The int, long and float fields default to 0.

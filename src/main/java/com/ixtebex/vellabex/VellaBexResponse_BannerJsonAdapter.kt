@@ -80,7 +80,7 @@ class VellaBexResponse_BannerJsonAdapter(moshi: Moshi) :
         writer.name("section_title")
         stringAdapter.toJson(writer, value.sectionTitle)
         writer.name("data")
-        dataAdapter.toJson(writer, value.data)
+        dataAdapter.toJson(writer, value.banner)
         writer.endObject()
     }
 

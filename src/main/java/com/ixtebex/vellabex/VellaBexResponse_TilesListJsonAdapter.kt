@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import tiles.TileDataType
+import tiles.DataType
 import java.lang.reflect.Constructor
 
 class VellaBexResponse_TilesListJsonAdapter(moshi: Moshi) :
@@ -26,8 +26,8 @@ class VellaBexResponse_TilesListJsonAdapter(moshi: Moshi) :
         "sectionTitle"
     )
 
-    private val dataTypeAdapter: JsonAdapter<TileDataType> = moshi.adapter(
-        TileDataType::class.java, emptySet(),
+    private val dataTypeAdapter: JsonAdapter<DataType> = moshi.adapter(
+        DataType::class.java, emptySet(),
         "_dataType"
     )
 
@@ -49,7 +49,7 @@ class VellaBexResponse_TilesListJsonAdapter(moshi: Moshi) :
     override fun fromJson(reader: JsonReader): VellaBexResponse.TilesList {
         var error: Int? = null
         var sectionTitle: String? = null
-        var _dataType: TileDataType? = null
+        var _dataType: DataType? = null
         var data: List<AppSuggestionModel>? = null
         // Each bit marks a constructor parameter still left to its default; only bit 2, for
         // data_type, is ever cleared.
@@ -98,7 +98,7 @@ class VellaBexResponse_TilesListJsonAdapter(moshi: Moshi) :
                     ?: VellaBexResponse.TilesList::class.java.getDeclaredConstructor(
                         Int::class.javaPrimitiveType,
                         String::class.java,
-                        TileDataType::class.java,
+                        DataType::class.java,
                         MutableList::class.java,
                         Int::class.javaPrimitiveType,
                         Util.DEFAULT_CONSTRUCTOR_MARKER

@@ -1,20 +1,20 @@
 package com.mikepenz.aboutlibraries
 
-import hd.c_2
-import hd.d_2
-import hd.f
-import hd.g
+import com.mikepenz.aboutlibraries.entity.Library
+import com.mikepenz.aboutlibraries.entity.License
+import com.mikepenz.aboutlibraries.util.Result
+import com.mikepenz.aboutlibraries.util.parseData
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableSet
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.serialization.Serializable
-import yc.f_2
-import yc.g_2
-import zc.f
-import zc.h_2
 import java.util.Locale
 
 @Serializable
 public data class Libs(
-    val libraries: c_2<f_2>,
-    val licenses: d_2<g_2>,
+    val libraries: ImmutableList<Library>,
+    val licenses: ImmutableSet<License>,
 ) {
     public class Builder {
 
@@ -31,7 +31,7 @@ public data class Libs(
 
         public fun build(): Libs {
             // If withJson was never called, build throws IllegalStateException.
-            val data: h_2 = stringData?.f()
+            val data: Result = stringData?.parseData()
                 ?: throw IllegalStateException(
                     "Please provide the required library data via the available APIs.\n" +
                         "Depending on the platform this can be done for example via `Libs.Builder().withJson()`.\n" +
@@ -40,21 +40,21 @@ public data class Libs(
                 )
 
 
-            val libraries = data.a()
-            val licenses = data.b()
+            val libraries = data.libraries
+            val licenses = data.licenses
 
             // The sort is stable, so entries that compare equal keep their input order.
             val filteredLibraries = libraries.sortedWith(NameComparator())
 
-            return Libs(filteredLibraries.f(), licenses.g())
+            return Libs(filteredLibraries.toImmutableList(), licenses.toImmutableSet())
         }
 
-        private class NameComparator : Comparator<f_2> {
-            override fun compare(o1: f_2, o2: f_2): Int {
+        private class NameComparator : Comparator<Library> {
+            override fun compare(o1: Library, o2: Library): Int {
                 // Lowercasing with Locale.ROOT keeps the order independent of the device locale,
                 // for example the Turkish dotted i.
-                val o1Name = o1.i().lowercase(Locale.ROOT)
-                val o2Name = o2.i().lowercase(Locale.ROOT)
+                val o1Name = o1.name.lowercase(Locale.ROOT)
+                val o2Name = o2.name.lowercase(Locale.ROOT)
                 return compareValues(o1Name, o2Name)
             }
         }

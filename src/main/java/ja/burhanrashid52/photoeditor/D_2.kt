@@ -5,7 +5,7 @@ import java.io.Serializable
 import java.util.UUID
 
 /** Holds data about a text sticker: text, colors, tag value, size, style, id and view dimensions. */
-class D_2 private constructor(
+class TextSettings private constructor(
     /** Sticker text. */
     private val x: CharSequence?,
 
@@ -26,7 +26,7 @@ class D_2 private constructor(
     /** Unique id of the sticker. */
     private val F: String,
     /** Dimensions of the placed view. */
-    private val G: I_2?
+    private val G: ViewPlacement?
 ) : Serializable {
     /** Flag that starts as true; read by [a] and set by [i]. */
     private var H: Boolean = true
@@ -37,7 +37,7 @@ class D_2 private constructor(
      */
     private constructor(
         stickerEditText: StickerEditText,
-        viewDimens: I_2
+        viewDimens: ViewPlacement
     ) : this(
         stickerEditText.text,
         stickerEditText.colorCombo,
@@ -53,84 +53,84 @@ class D_2 private constructor(
      */
     fun a(): Boolean = H
 
-    fun b(): d_2 = y
+    fun getColorCombo(): d_2 = y
 
-    fun c(): Int = C
+    fun getTypefaceIndex(): Int = C
 
-    fun d(): C_2? = E
+    fun getStyle(): C_2? = E
 
-    fun e(): CharSequence? = x
+    fun getText(): CharSequence? = x
 
-    fun f(): Float = D
+    fun getTextSize(): Float = D
 
-    fun g(): String = F
+    fun getUniqueId(): String = F
 
-    fun h(): I_2? = G
+    fun getViewPlacement(): ViewPlacement? = G
 
     fun i(flag: Boolean) {
         H = flag
     }
 
     /** Builder; an edit text together with view dimensions takes precedence over the single values. */
-    class a_2 {
+    class Builder {
         private var a: CharSequence? = null
         private lateinit var colorCombo: d_2
         private var b: Int = 0
         private var c: Float = 0f
         private lateinit var fontStyle: C_2
         private var f: String? = null
-        private var d: I_2? = null
+        private var d: ViewPlacement? = null
         private var e: StickerEditText? = null
 
-        fun f(text: String): a_2 {
+        fun setText(text: String): Builder {
             this.a = text
             return this
         }
 
-        fun b(colorCombo: d_2): a_2 {
+        fun setColorCombo(colorCombo: d_2): Builder {
             this.colorCombo = colorCombo
             return this
         }
 
-        fun c(color: Int): a_2 {
+        fun setTypefaceIndex(color: Int): Builder {
             this.b = color
             return this
         }
 
-        fun g(textSize: Float): a_2 {
+        fun setTextSize(textSize: Float): Builder {
             this.c = textSize
             return this
         }
 
-        fun d(fontStyle: C_2): a_2 {
+        fun setStyle(fontStyle: C_2): Builder {
             this.fontStyle = fontStyle
             return this
         }
 
-        fun h(uniqueId: String): a_2 {
+        fun setUniqueId(uniqueId: String): Builder {
             this.f = uniqueId
             return this
         }
 
-        fun i(viewDimens: I_2): a_2 {
+        fun setViewPlacement(viewDimens: ViewPlacement): Builder {
             this.d = viewDimens
             return this
         }
 
-        fun e(stickerEditText: StickerEditText): a_2 {
+        fun setTextView(stickerEditText: StickerEditText): Builder {
             this.e = stickerEditText
             return this
         }
 
-        fun a(): D_2 {
+        fun build(): TextSettings {
             // Both the edit text and view dimensions are needed for this path; with only the edit
             // text, the single values are used and the edit text is ignored.
             if (e != null && d != null) {
-                return D_2(e!!, d!!)
+                return TextSettings(e!!, d!!)
             }
             // colorCombo and fontStyle must have been set, or reading these lateinit fields throws
             // UninitializedPropertyAccessException.
-            return D_2(
+            return TextSettings(
                 a,
                 colorCombo,
                 b,

@@ -4,7 +4,7 @@ import android.view.View
 import java.io.Serializable
 
 /** Center position, scale and rotation of a placed view, with its parent's measured size. */
-class I_2 private constructor(
+class ViewPlacement private constructor(
     /** Center x. */
     private val x: Float,
     /** Center y. */
@@ -19,17 +19,17 @@ class I_2 private constructor(
     private val F: Float
 ) : Serializable {
 
-    fun a(): Float = D
+    fun getRotation(): Float = D
 
     /** Scales the target width according to how much the element was scaled.  */
-    fun b(width: Float): Float {
+    fun getScaleX(width: Float): Float {
         // Only scale x is stored, so height uses the same factor. Example: width 1080, scale 2,
         // parent width 540 gives 4.
         return width * C / E
     }
 
     /** Scales the target height according to how much the element was scaled.  */
-    fun c(height: Float): Float {
+    fun getScaleY(height: Float): Float {
         return height * C / F
     }
 
@@ -37,7 +37,7 @@ class I_2 private constructor(
      * Uses the x position of user-placed sticker relative to current view size to manipulate the
      * target width that corresponds with it.
      */
-    fun d(width: Float, targetWidth: Float): Float {
+    fun getX(width: Float, targetWidth: Float): Float {
         // Maps the center from parent coordinates to the target and returns the left edge.
         // Example: x 270, target 1080, parent 540, width 100 gives 490.
         return x * targetWidth / E - width / 2
@@ -47,18 +47,18 @@ class I_2 private constructor(
      * Uses the y position of user-placed sticker relative to current view size to manipulate the
      * target height that corresponds with it.
      */
-    fun e(height: Float, targetHeight: Float): Float {
+    fun getY(height: Float, targetHeight: Float): Float {
         // A parent with zero measured height, one not yet measured, gives Infinity or NaN here.
         return y * targetHeight / F - height / 2
     }
 
     /** Builder reading the dimensions from a view and its parent. */
-    class a_2(view: View, parentView: View) {
+    class Builder(view: View, parentView: View) {
         private val a: View = view
         private val b: View = parentView
 
-        fun a(): I_2 {
-            return I_2(
+        fun build(): ViewPlacement {
+            return ViewPlacement(
                 b(a),
                 c(a),
                 a.scaleX,

@@ -1,5 +1,7 @@
 package ja.burhanrashid52.photoeditor;
 
+import app.res.R;
+
 public final class ViewIds {
     public static int rootId = 2131427740;
     public static int textEditorId = 2131427814;
@@ -12,4 +14,9 @@ public final class ViewIds {
     public static int imageContentId = 2131428088;
     public static int scaleButtonId = 2131428089;
     public static int rotateButtonId = 2131428090;
+
+    // Symbolic names the code reads, valued from the R that aapt generates.
+    public static final int promptButtonText = R.id.promptButtonText;
+    public static final int starAndMessageImage = R.id.starAndMessageImage;
+    public static final int starOnlyImage = R.id.starOnlyImage;
 }

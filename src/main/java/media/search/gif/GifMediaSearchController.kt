@@ -3,6 +3,7 @@ package media.search.gif
 import app.analytics2.EventLogger
 import app.search.BaseSearchController
 import app.flags.ExperimentVariants
+import app.gif.GifSource
 import app.gif.ImageObject
 import app.gifs.SybeZaRepository
 import app.gifs.SybeZaState
@@ -100,7 +101,7 @@ class GifMediaSearchController(private val deshSoftKeyboard: ImeService) : BaseS
                 showLoading(false)
                 resultsRecycler.scrollToPosition(0)
                 when (state) {
-                    SybeZaState.ErrorRetry, SybeZaState.NoNetwork -> {
+                    SybeZaState.ErrorRetry.instance, SybeZaState.NoNetwork.instance -> {
                         adapter.clear()
                         showState(ResultState.ERROR)
                     }
@@ -114,7 +115,7 @@ class GifMediaSearchController(private val deshSoftKeyboard: ImeService) : BaseS
                                 // are shown plus a show-more item.
                                 setItems(state.gifs.take(ITEM_LIMIT), !trending && state.gifs.size > ITEM_LIMIT)
                                 showState(ResultState.RESULTS_SHOWN)
-                                logResultsShown(state.gifs, state.request.query)
+                                logResultsShown(state.gifs, state.request.keyword)
                             }
                         }
                     }
@@ -155,15 +156,15 @@ class GifMediaSearchController(private val deshSoftKeyboard: ImeService) : BaseS
      * the request when a cancel handle was returned.
      */
     private suspend fun fetchGifs(query: String): SybeZaState = suspendCancellableCoroutine {
-        val cancelable = SybeZaRepository.searchGifs(
+        val cancelable = SybeZaRepository.INSTANCE.searchGifs(
             getAdapter(),
-            ExperimentVariants.GIF_SOURCE,
+            ExperimentVariants.gifSourceVariant ?: GifSource.TENOR,
             query,
-            enableTrendingSearch = true,
-            paginationEnabled = false,
+            /* forceRefresh= */ true,
+            /* searchAll= */ false,
             /* limit= */
             ITEM_LIMIT + 1, // get extra item to check for hasMore
-            it::resume
+            { state -> it.resume(state) }
         )
         it.invokeOnCancellation { cancelable?.cancel() }
     }
@@ -206,12 +207,12 @@ class GifMediaSearchController(private val deshSoftKeyboard: ImeService) : BaseS
             "is_gif_search" to true
         )
 
-        mediaSendTask = MediaSendTask.create(getAdapter())
-            .withParams(metaData)
-            .onSuccess { getAdapter().flushPendingClipboard() }
-            .onError { getAdapter().flushPendingClipboard() }
-            .withShareOption(MediaSendTask.ShareOption.INLINE_OR_SHARE_TO_ANY_APP)
-            .forUrl(url)
+        mediaSendTask = MediaSendTask.createBuilder(getAdapter())
+            .setSenderParams(metaData)
+            .setOnSuccessListener { getAdapter().flushPendingClipboard() }
+            .setOnFailureListener { getAdapter().flushPendingClipboard() }
+            .setShareOption(MediaSendTask.ShareOption.INLINE_OR_SHARE_TO_ANY_APP)
+            .sendGif(url)
         // True tells the adapter to show the loading indicator on the tapped item.
         return true
     }

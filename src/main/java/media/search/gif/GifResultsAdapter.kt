@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.common.setOnClick
+import app.common.ViewUtils
 import app.gif.ImageObject
 import app.ui.binding.GifProgressBinding
 import app.ui.binding.TitledImageBinding
@@ -67,7 +67,7 @@ class GifResultsAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ShowMoreViewHolder) {
-            holder.itemView.setOnClick { onShowMoreClick() }
+            ViewUtils.setOnClick(holder.itemView) { onShowMoreClick() }
             return
         }
         // Every other view type is inflated as LoadingViewHolder, so this cast holds.
@@ -95,7 +95,7 @@ class GifResultsAdapter(
         image.layoutParams = layoutParams
 
         image.loadGif(item.lowResUrl, binding.shimmer, binding.gifImageViewError)
-        holder.itemView.setOnClick { onItemClick(binding, item, position, it) }
+        ViewUtils.setOnClick(holder.itemView) { onItemClick(binding, item, position, it) }
     }
 
     private fun onItemClick(binding: GifProgressBinding, item: ImageObject, position: Int, view: View) {

@@ -16,14 +16,14 @@ import app.ime.util.EditorInfoUtils
 import app.flags.ExperimentManager
 import app.flags.RemoteConfig
 import app.font.FeatureFlags
-import inputconnection.RichInputConnection
-import json.MoshiProvider
-import json.RemoteValue
+import com.ixtebex.keyboard.input.inputconnection.RichInputConnection
+import common.AppMoshi as MoshiProvider
+import app.common.JsonCache as RemoteValue
 import logging.Logger
 import app.network.volley.JsonObjectRequest
 import app.network.volley.RequestManager
 import app.network.volley.RetryPolicy
-import retention.DayCounter
+import app.network.json.RetentionSync
 import app.analytics.Sampler
 import app.settings.KeyboardSettings
 import app.voice.input.VoiceLanguage
@@ -78,10 +78,10 @@ object PerformanceAnalytics {
       }
     }
 
-    if (FeatureFlags.isCustomFontEnabled) {
+    if (FeatureFlags.hasSelectedStyle()) {
       // If the character has no custom font mapping, nothing more is done. The emoji check stops
       // at the first emoji character.
-      val mappedString = FeatureFlags.customFontFor(codePoint.toChar().toString()) ?: return
+      val mappedString = FeatureFlags.applySelectedStyle(codePoint.toChar().toString()) ?: return
 
       for (char in mappedString) {
         if (TypingAnalyzer.isEmojiChar(char)) {
@@ -125,7 +125,7 @@ object PerformanceAnalytics {
 
     // Typo tracking only works for key input in latin-only mode. Once the tracker is dropped, it
     // stays null until the next onStartInput, so the report carries null typo counts.
-    if (source !is TypingSource.CodeInput || !InputLayoutManager.isLatinOnlyMode) {
+    if (source !is TypingSource.CodeInput || !InputLayoutManager.isLatinOnlyMode()) {
       // Remove tracker if not in 'latin-only' mode.
       currentTracker = null
       return
@@ -161,7 +161,7 @@ object PerformanceAnalytics {
     if (
         source is TypingSource.CodeInput &&
             (specialCodePoints.contains(source.codePoint) ||
-                KeyboardSettings.instance.keyCodeMatcher.matches(source.codePoint)) &&
+                KeyboardSettings.instance.stateHolder.isSeparator(source.codePoint)) &&
             previousTypingMode != null &&
             previousTypingMode.doesNotHaveDedicatedLayout
     ) {
@@ -173,12 +173,12 @@ object PerformanceAnalytics {
         when (source) {
           is TypingSource.CodeInput -> {
             // Determine layout based on input layout.
-            when (InputLayoutManager.currentLayout) {
+            when (InputLayoutManager.getCurrentLayout()) {
               InputLayout.LATIN -> {
                 // Special-case custom font and transliteration modes.
-                if (FeatureFlags.isCustomFontEnabled) {
+                if (FeatureFlags.hasSelectedStyle()) {
                   TypingMode.CUSTOM_FONT
-                } else if (InputLayoutManager.isTransliterationActive) {
+                } else if (InputLayoutManager.isTransliterationActive()) {
                   TypingMode.LATIN_NATIVE
                 } else {
                   TypingMode.LATIN_ENGLISH
@@ -293,7 +293,7 @@ object PerformanceAnalytics {
 
     val remoteSamplingRates =
         runCatching {
-              samplingConfigsRemote.parse(
+              samplingConfigsRemote.fromJsonCached(
                   RemoteConfig.getString("performance_analytics_custom_sampling_rate_v2")
               )
             }
@@ -387,7 +387,7 @@ object PerformanceAnalytics {
     urlParamMap["user_uuid"] = KeyboardSettings.instance.uniqueId
     urlParamMap["first_open_ms"] = KeyboardSettings.instance.retentionStartTime
     urlParamMap["user_now_ms"] = System.currentTimeMillis()
-    urlParamMap["day_from_first_open"] = DayCounter.daysSinceRetentionStart()
+    urlParamMap["day_from_first_open"] = RetentionSync.daysSinceRetentionStart()
     urlParamMap["current_app_version_code"] = 11719
     urlParamMap["first_app_version_code"] = KeyboardSettings.instance.getFirstAppVersionCode(0)
 
@@ -502,6 +502,7 @@ object PerformanceAnalytics {
     data class CodeInput(val codePoint: Int) : TypingSource()
   }
 
+  @OptIn(ExperimentalStdlibApi::class)
   private val samplingConfigsRemote: RemoteValue<List<SamplingConfig>> =
       RemoteValue(MoshiProvider.moshi.adapter<List<SamplingConfig>>())
 

@@ -16,17 +16,18 @@ import kotlin.jvm.internal.Intrinsics;
 import app.keyboard.analytics.KeyboardSession;
 import app.keyboard.analytics.RawAnalytics;
 
-import model.ClipboardModel;
+import app.keyboard.fieldtype.ClipboardItem;
 
 import app.clipboard.ClipboardController;
 
 import clipboard.ClipboardAdapter;
-import clipboard.ClipboardItemListener;
+import clipboard.ClipboardAdapterListener;
 
 import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -56,70 +57,70 @@ public final class ClipboardView extends FrameLayout {
   private final ClipboardAdapter historyAdapter;
 
   public ClipboardView(Context cxt, AttributeSet attrs) {
+    super(cxt, attrs);
     Intrinsics.checkNotNullParameter(cxt, "cxt");
     Intrinsics.checkNotNullParameter(attrs, "attrs");
-    super(cxt, attrs);
     ScrollPanelBinding scrollPanelBinding1 =
         ScrollPanelBinding.inflate(LayoutInflater.from(getContext()), this, true);
     Intrinsics.checkNotNullExpressionValue(scrollPanelBinding1, "inflate(...)");
     this.binding = scrollPanelBinding1;
-    // Pinned adapter: the first constructor argument false marks it as non-history, and onPin is a
+    // Pinned adapter: the first constructor argument true marks its rows as pinned, and onPin is a
     // no-op here because the clip is already pinned.
     this.pinnedAdapter =
         new ClipboardAdapter(
-            false,
-            new ClipboardItemListener() {
+            true,
+            new ClipboardAdapterListener() {
               @Override
-              public boolean onStartSelection(int position, boolean isHistory) {
-                return startSelectionAt(ClipboardView.this, position, isHistory);
+              public boolean onItemLongClick(int position, boolean isPinned) {
+                return startSelectionAt(ClipboardView.this, position, !isPinned);
               }
 
               @Override
-              public boolean isSelectionActive() {
+              public boolean isSelectionMode() {
                 return ClipboardView.isSelectionActive(ClipboardView.this);
               }
 
               @Override
-              public void onPin(ClipboardModel clipboardModel) {
+              public void onPinClick(ClipboardItem clipboardModel) {
                 Intrinsics.checkNotNullParameter(clipboardModel, "clipboardModel");
               }
 
               @Override
-              public void onSelect(ClipboardModel clipboardModel) {
+              public void onEditClick(ClipboardItem clipboardModel) {
                 Intrinsics.checkNotNullParameter(clipboardModel, "clipboardModel");
                 dispatchItemSelect(ClipboardView.this, clipboardModel, true);
               }
 
               @Override
-              public void onMenu(ClipboardModel clipboardModel) {
+              public void onDeleteClick(ClipboardItem clipboardModel) {
                 Intrinsics.checkNotNullParameter(clipboardModel, "clipboardModel");
-                handleItemMenu(ClipboardView.this, clipboardModel);
+                handleItemMenu(ClipboardView.this, clipboardModel, false);
               }
 
               @Override
-              public void onClick(ClipboardModel clipboardModel) {
+              public void onItemClick(ClipboardItem clipboardModel) {
                 Intrinsics.checkNotNullParameter(clipboardModel, "clipboardModel");
-                handleItemClickStatic(ClipboardView.this, false, clipboardModel);
+                handleItemClickStatic(ClipboardView.this, true, clipboardModel);
               }
             });
-    // History adapter: onMenu is a no-op here, while onPin pins through the controller and then
-    // always leaves selection mode, even with no controller set.
+    // History adapter: onPin pins through the controller and then always leaves selection mode,
+    // even with no controller set.
     this.historyAdapter =
         new ClipboardAdapter(
-            true,
-            new ClipboardItemListener() {
+            false,
+            new ClipboardAdapterListener() {
               @Override
-              public boolean onStartSelection(int position, boolean isHistory) {
-                return startSelectionAt(ClipboardView.this, position, isHistory);
+              public boolean onItemLongClick(int position, boolean isPinned) {
+                return startSelectionAt(ClipboardView.this, position, !isPinned);
               }
 
               @Override
-              public boolean isSelectionActive() {
+              public boolean isSelectionMode() {
                 return ClipboardView.isSelectionActive(ClipboardView.this);
               }
 
               @Override
-              public void onPin(ClipboardModel clipboardModel) {
+              public void onPinClick(ClipboardItem clipboardModel) {
                 Intrinsics.checkNotNullParameter(clipboardModel, "clipboardModel");
                 ClipboardController controller = ClipboardView.getController(ClipboardView.this);
                 if (controller != null) {
@@ -129,24 +130,26 @@ public final class ClipboardView extends FrameLayout {
               }
 
               @Override
-              public void onSelect(ClipboardModel clipboardModel) {
+              public void onEditClick(ClipboardItem clipboardModel) {
                 Intrinsics.checkNotNullParameter(clipboardModel, "clipboardModel");
                 dispatchItemSelect(ClipboardView.this, clipboardModel, false);
               }
 
               @Override
-              public void onMenu(ClipboardModel clipboardModel) {
+              public void onDeleteClick(ClipboardItem clipboardModel) {
                 Intrinsics.checkNotNullParameter(clipboardModel, "clipboardModel");
+                handleItemMenu(ClipboardView.this, clipboardModel, true);
               }
 
               @Override
-              public void onClick(ClipboardModel clipboardModel) {
+              public void onItemClick(ClipboardItem clipboardModel) {
                 Intrinsics.checkNotNullParameter(clipboardModel, "clipboardModel");
-                handleItemClickStatic(ClipboardView.this, true, clipboardModel);
+                handleItemClickStatic(ClipboardView.this, false, clipboardModel);
               }
             });
     // Falls back to 2 columns when the resource gives no value; orientation 1 is vertical.
-    int columnCount = GridUtils.getInteger(getContext(), Dimens.clipboard_column_count, 2);
+    int columnCount = getResources().getInteger(Dimens.clipboard_column_count);
+    if (columnCount <= 0) columnCount = 2;
     this.binding.primaryList.setLayoutManager(new StaggeredGridLayoutManager(columnCount, 1));
     this.binding.secondaryList.setLayoutManager(new StaggeredGridLayoutManager(columnCount, 1));
     this.binding.primaryList.setItemAnimator(new DefaultItemAnimator());
@@ -192,9 +195,10 @@ public final class ClipboardView extends FrameLayout {
     Intrinsics.checkNotNullExpressionValue(llContent, "llContent");
     // Taps on the content area outside both lists also end selection.
     ViewUtils.setClickListener(llContent, view -> clearSelectionOnClick(this, view));
+    TypedArray styled = cxt.obtainStyledAttributes(attrs, ResourceIds2.ClipboardView);
     ColorStateList textColor =
-        AppUtils.resolveColorStateList(
-            cxt, attrs, ResourceIds2.ClipboardView, ResourceIds2.ClipboardView_headerTextColor);
+        styled.getColorStateList(ResourceIds2.ClipboardView_headerTextColor);
+    styled.recycle();
     this.binding.footerText.setTextColor(textColor);
     this.binding.captionText.setTextColor(textColor);
   }
@@ -203,10 +207,16 @@ public final class ClipboardView extends FrameLayout {
    * The controller gets a callback that clears selection so it can end selection mode once it has
    * handled the click; with no controller the click is dropped.
    */
-  private final void handleItemClick(boolean z, ClipboardModel clip) {
+  private final void handleItemClick(boolean z, ClipboardItem clip) {
+    // While selection is active a tap only ends it; otherwise the clip is pasted.
+    if (this.selectionActive) {
+      resetSelectionCallback(this);
+      return;
+    }
     ClipboardController controller = this.controller;
     if (controller != null) {
-      controller.onClipClick(z, clip, () -> resetSelectionCallback(this));
+      controller.onClipClicked(clip, z);
+      resetSelectionCallback(this);
     }
   }
 
@@ -244,7 +254,7 @@ public final class ClipboardView extends FrameLayout {
   }
 
   public static final void dispatchItemSelect(
-      ClipboardView clipboardView, ClipboardModel clipboardModel, boolean z) {
+      ClipboardView clipboardView, ClipboardItem clipboardModel, boolean z) {
     clipboardView.onItemAction(clipboardModel, z);
   }
 
@@ -252,8 +262,9 @@ public final class ClipboardView extends FrameLayout {
     return clipboardView.enterSelectionMode(i, z);
   }
 
-  public static final void handleItemMenu(ClipboardView clipboardView, ClipboardModel model) {
-    clipboardView.onItemMenu(model);
+  public static final void handleItemMenu(
+      ClipboardView clipboardView, ClipboardItem model, boolean fromHistory) {
+    clipboardView.onItemMenu(model, fromHistory);
   }
 
   public static final void resetSelection(ClipboardView clipboardView) {
@@ -261,7 +272,7 @@ public final class ClipboardView extends FrameLayout {
   }
 
   public static final void handleItemClickStatic(
-      ClipboardView clipboardView, boolean z, ClipboardModel clipboardModel) {
+      ClipboardView clipboardView, boolean z, ClipboardItem clipboardModel) {
     clipboardView.handleItemClick(z, clipboardModel);
   }
 
@@ -271,21 +282,21 @@ public final class ClipboardView extends FrameLayout {
   }
 
   private static final void onAddNewClick(ClipboardController controller, View view) {
-    controller.addNewClip();
+    controller.openNewClipEditor();
   }
 
   /**
    * While selection is active, a select tap only leaves selection mode and never reaches the
    * controller.
    */
-  private final void onItemAction(ClipboardModel clipboardModel, boolean z) {
+  private final void onItemAction(ClipboardItem clipboardModel, boolean z) {
     if (this.selectionActive) {
       clearSelection();
       return;
     }
     ClipboardController controller = this.controller;
     if (controller != null) {
-      controller.selectClip(clipboardModel, z);
+      controller.editClip(clipboardModel, () -> resetAndDismiss(this));
     }
   }
 
@@ -302,9 +313,9 @@ public final class ClipboardView extends FrameLayout {
       highlightViews();
       if (z) {
         this.historyAdapter.setSelectedPosition(i);
-        this.pinnedAdapter.clearSelectedPosition();
+        this.pinnedAdapter.resetSelection();
       } else {
-        this.historyAdapter.clearSelectedPosition();
+        this.historyAdapter.resetSelection();
         this.pinnedAdapter.setSelectedPosition(i);
       }
       this.historyAdapter.notifyDataSetChanged();
@@ -313,10 +324,10 @@ public final class ClipboardView extends FrameLayout {
     return this.selectionActive;
   }
 
-  private final void onItemMenu(ClipboardModel clipboardModel) {
+  private final void onItemMenu(ClipboardItem clipboardModel, boolean fromHistory) {
     ClipboardController controller = this.controller;
     if (controller != null) {
-      controller.onClipMenu(clipboardModel, () -> resetAndDismiss(this));
+      controller.confirmDelete(fromHistory, clipboardModel, () -> resetAndDismiss(this));
     }
   }
 
@@ -332,17 +343,17 @@ public final class ClipboardView extends FrameLayout {
    */
   private final void refreshLists() {
     ClipboardController controller = this.controller;
-    List<ClipboardModel> historyClips = controller != null ? controller.getHistoryClips() : null;
+    List<ClipboardItem> historyClips = controller != null ? controller.getClips() : null;
     if (historyClips == null) {
       historyClips = CollectionsKt.emptyList();
     }
     ClipboardController controller2 = this.controller;
-    List<ClipboardModel> pinnedClips = controller2 != null ? controller2.getPinnedClips() : null;
+    List<ClipboardItem> pinnedClips = controller2 != null ? controller2.getQuickPasteClips() : null;
     if (pinnedClips == null) {
       pinnedClips = CollectionsKt.emptyList();
     }
-    this.historyAdapter.setClips(historyClips);
-    this.pinnedAdapter.setClips(pinnedClips);
+    this.historyAdapter.submitList(historyClips);
+    this.pinnedAdapter.submitList(pinnedClips);
     if (historyClips.isEmpty()) {
       this.binding.secondaryList.setVisibility(8);
       this.binding.captionText.setVisibility(8);
@@ -374,9 +385,9 @@ public final class ClipboardView extends FrameLayout {
     unhighlightViews();
     this.selectionActive = false;
     ClipboardAdapter adapter = this.historyAdapter;
-    adapter.clearSelectedPosition();
+    adapter.resetSelection();
     ClipboardAdapter pinned = this.pinnedAdapter;
-    pinned.clearSelectedPosition();
+    pinned.resetSelection();
     ClipboardAdapter adapter2 = this.historyAdapter;
     adapter2.notifyDataSetChanged();
     ClipboardAdapter pinnedAdapter = this.pinnedAdapter;
@@ -416,7 +427,7 @@ public final class ClipboardView extends FrameLayout {
     this.binding.scrollContainer.scrollTo(0, 0);
     ClipboardController controller = this.controller;
     if (controller != null) {
-      controller.onClipboardReset();
+      controller.refreshIfChanged();
     }
   }
 

@@ -5,26 +5,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import clip.ClipItem
+import app.keyboard.fieldtype.ClipboardItem
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.G_2
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.ui.binding.ItemCardBinding
 import formatting.ClipTextFormatter
-import media.MediaSignature
-import mediadrawable.MediaDrawable
-import mediadrawable.MediaDrawableTransformation
+import com.bumptech.glide.signature.ObjectKey
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation
 import res.R
-import transform.CombinedTransformation
-import util.onClick
+import com.bumptech.glide.load.MultiTransformation
+import app.common.ViewUtils
 
 /**
  * Adapter for quick-paste cards; callbacks run in the view that owns the strip.
  */
 class QuickPasteAdapter(
-    private val onClickClip: (ClipItem) -> Unit,
+    private val onClickClip: (ClipboardItem) -> Unit,
     private val onRemoveClip: () -> Unit,
-    private val onExpandMainClip: (ClipItem) -> Unit
+    private val onExpandMainClip: (ClipboardItem) -> Unit
 ) : RecyclerView.Adapter<QuickPasteAdapter.ClipViewHolder>() {
 
     var showSecondaryText: Boolean = false
@@ -35,7 +35,7 @@ class QuickPasteAdapter(
             notifyDataSetChanged()
         }
 
-    var clips: List<ClipItem> = emptyList()
+    var clips: List<ClipboardItem> = emptyList()
         set(value) {
             field = value
             // Full rebind is also needed because each card's width depends on the total item
@@ -58,22 +58,22 @@ class QuickPasteAdapter(
         init {
             // Registered once per holder since the remove callback needs no clip; per-clip
             // listeners are set in bind instead.
-            binding.quickPasteCloseIcon.onClick(::onCloseClicked)
+            ViewUtils.setOnClick(binding.quickPasteCloseIcon, ::onCloseClicked)
         }
 
         private fun onCloseClicked(view: View?) {
             onRemoveClip()
         }
 
-        private fun onExpandClicked(clip: ClipItem, view: View?) {
+        private fun onExpandClicked(clip: ClipboardItem, view: View?) {
             onExpandMainClip(clip)
         }
 
-        private fun onPillClicked(clip: ClipItem, view: View?) {
+        private fun onPillClicked(clip: ClipboardItem, view: View?) {
             onClickClip(clip)
         }
 
-        fun bind(clip: ClipItem) {
+        fun bind(clip: ClipboardItem) {
             val (primaryText, secondaryText) = ClipTextFormatter.format(clip)
 
             // Primary text
@@ -100,13 +100,13 @@ class QuickPasteAdapter(
             if (clip.isMedia) {
                 // The same transformation is applied to both plain bitmaps and MediaDrawable
                 // results so every preview looks alike.
-                val multi = CombinedTransformation(l_2(), G_2(10))
+                val multi = MultiTransformation(CenterCrop(), RoundedCorners(10))
                 Glide.with(binding.quickPasteMediaPreview)
                     .load(clip.mediaSource)
-                    .l0(MediaSignature(clip.mediaKey))
-                    .q0(multi)
-                    .t0(MediaDrawable::class.java, MediaDrawableTransformation(multi))
-                    .b0(R.color.quick_paste_media_placeholder)
+                    .signature(ObjectKey(clip.mediaKey))
+                    .transform(multi)
+                    .transform(GifDrawable::class.java, GifDrawableTransformation(multi))
+                    .placeholder(R.color.quick_paste_media_placeholder)
                     .into(binding.quickPasteMediaPreview)
             }
 
@@ -114,13 +114,13 @@ class QuickPasteAdapter(
             binding.quickPasteExpandIcon.isVisible = clip.isMainClip && !clip.isMedia
             // Listener is reset on each bind because recycled holders would otherwise fire with a
             // previous clip.
-            binding.quickPasteExpandIcon.onClick { view -> onExpandClicked(clip, view) }
+            ViewUtils.setOnClick(binding.quickPasteExpandIcon) { view -> onExpandClicked(clip, view) }
 
             // Close button
             binding.quickPasteCloseIcon.isVisible = clip.isMainClip
 
             // Clickable content pill
-            binding.clPill.onClick { view -> onPillClicked(clip, view) }
+            ViewUtils.setOnClick(binding.clPill) { view -> onPillClicked(clip, view) }
 
             // Update content width if there is only one clip
             binding.root.layoutParams = binding.root.layoutParams.apply {

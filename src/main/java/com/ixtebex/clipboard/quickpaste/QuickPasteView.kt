@@ -9,12 +9,12 @@ import androidx.core.view.isGone
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import clip.ClipItem
-import clip.ClipType
+import app.keyboard.fieldtype.ClipboardItem
+import app.keyboard.fieldtype.FieldType
 import app.clipboard.ClipboardController
 import app.ui.binding.RecyclerContentBinding
 import res.R
-import util.onClick
+import app.common.ViewUtils
 
 /**
  * Horizontal strip of clip cards shown in the keyboard; every user action is forwarded to the
@@ -50,31 +50,31 @@ class QuickPasteView(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs
         scrollToStart()
     }
 
-    private fun onClipClick(clip: ClipItem) {
+    private fun onClipClick(clip: ClipboardItem) {
         clipboardController?.onQuickPasteClipClicked(clip)
     }
 
     private fun onRemoveClip() {
-        clipboardController?.onQuickPasteClipRemoved()
+        clipboardController?.dismissQuickPaste()
     }
 
-    private fun onExpandClip(clip: ClipItem) {
-        clipboardController?.onQuickPasteClipExpanded(clip)
+    private fun onExpandClip(clip: ClipboardItem) {
+        clipboardController?.expandClip(clip)
     }
 
     private fun setupVisibilityToggle() {
-        binding.flVisibilityToggle.onClick(::onVisibilityToggleClicked)
+        ViewUtils.setOnClick(binding.flVisibilityToggle, ::onVisibilityToggleClicked)
     }
 
     private fun onVisibilityToggleClicked(view: View?) {
-        clipboardController?.onQuickPasteVisibilityToggled()
+        clipboardController?.toggleQuickPaste()
     }
 
     fun scrollToStart() {
-        binding.list.p1(0)
+        binding.list.scrollToPosition(0)
     }
 
-    fun updateClips(clips: List<ClipItem>?, expanded: Boolean, animate: Boolean) {
+    fun updateClips(clips: List<ClipboardItem>?, expanded: Boolean, animate: Boolean) {
         // The visibility toggle is shown only when animate is true; the flag doubles as the
         // toggle's visibility switch.
         binding.flVisibilityToggle.isGone = !animate
@@ -96,14 +96,14 @@ class QuickPasteView(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs
         /**
          * Unlisted types map to 0, which clears the icon in setImageResource.
          */
-        fun getIconResource(clip: ClipItem) = when (clip.type) {
-            ClipType.PHONE -> R.drawable.ic_clip_phone
-            ClipType.EMAIl -> R.drawable.ic_clip_email
-            ClipType.NUMBER -> R.drawable.ic_clip_number
-            ClipType.DECIMAL -> R.drawable.ic_clip_number
-            ClipType.IFSC -> R.drawable.ic_clip_ifsc
-            ClipType.URL -> R.drawable.ic_clip_url
-            ClipType.TEXT -> R.drawable.ic_clip_text
+        fun getIconResource(clip: ClipboardItem) = when (clip.type) {
+            FieldType.PHONE -> R.drawable.ic_clip_phone
+            FieldType.EMAIl -> R.drawable.ic_clip_email
+            FieldType.NUMBER -> R.drawable.ic_clip_number
+            FieldType.DECIMAL -> R.drawable.ic_clip_number
+            FieldType.IFSC -> R.drawable.ic_clip_ifsc
+            FieldType.URL -> R.drawable.ic_clip_url
+            FieldType.TEXT -> R.drawable.ic_clip_text
             else -> 0
         }
     }

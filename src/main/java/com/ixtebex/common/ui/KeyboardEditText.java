@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import widget.BaseEditText;
+import com.ixtebex.common.ui.AppEditText;
 
 /**
  * Edit text that reports each selection move along with the previous one, and resyncs that stored
  * selection whenever the text is replaced.
  */
-public class KeyboardEditText extends BaseEditText {
+public class KeyboardEditText extends AppEditText {
     private UpdateSelectionCallback updateSelectionCallback;
     int selectionEnd;
     int selectionStart;

@@ -57,6 +57,6 @@ public final class SelectableTextView extends EmojiTextView {
   public final void setOnSelectionChangedListener(
       Function2<? super Integer, ? super Integer, Unit> newListener) {
     Intrinsics.checkNotNullParameter(newListener, "newListener");
-    this.listeners.add(newListener);
+    this.listeners.add((Function2<Integer, Integer, Unit>) newListener);
   }
 }

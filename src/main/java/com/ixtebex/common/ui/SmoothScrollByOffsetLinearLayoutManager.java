@@ -20,8 +20,8 @@ public final class SmoothScrollByOffsetLinearLayoutManager extends LinearLayoutM
       Context context,
       int orientation,
       boolean reverseLayout) {
-    Intrinsics.checkNotNullParameter(context, "context");
     super(context, orientation, reverseLayout);
+    Intrinsics.checkNotNullParameter(context, "context");
     this.scrollOffset = scrollOffset;
   }
 
@@ -46,8 +46,8 @@ public final class SmoothScrollByOffsetLinearLayoutManager extends LinearLayoutM
     private final int scrollOffset;
 
     public OffsetSmoothScroller(int scrollOffset, Context context) {
-      Intrinsics.checkNotNullParameter(context, "context");
       super(context);
+      Intrinsics.checkNotNullParameter(context, "context");
       this.scrollOffset = scrollOffset;
     }
 

@@ -10,11 +10,11 @@ import app.common.VoidAction
 import common.setClickListener
 import common.withAlpha
 import app.ui.binding.PromoItemBinding
-import extensions.setBackgroundTintIfChanged
-import extensions.setImageTintIfChanged
+import app.extensions.setBackgroundTintIfChanged
+import app.extensions.setImageTintIfChanged
 import res.R
 import app.keyboard.theme.KeyboardTheme
-import util.DimenUtils
+import display.DimenUtils
 
 /**
  * Compound tooltip: a text bubble plus an arrow image, styled by the tooltipStyle XML attribute

@@ -10,14 +10,14 @@ import app.ui.binding.WebPageBinding;
 
 import app.analytics2.EventLogger;
 
-import events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import app.settings.KeyboardSettings;
 
 import app.ads.AdIdInitializer;
 import app.ads.AdvertisingIdFetcher;
 
-import requests.RequestTracker;
+import analytics2.DiagnosticsAnalytics;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -81,7 +81,7 @@ public class WebViewActivity extends AppCompatActivity implements AdvertisingIdF
         intent.putExtra("url", target);
         intent.putExtra("title_text", "Help");
         activity.startActivity(intent);
-        RequestTracker.track(random, activity.getApplicationContext());
+        DiagnosticsAnalytics.INSTANCE.log(random, activity.getApplicationContext());
     }
 
     /**
@@ -107,7 +107,7 @@ public class WebViewActivity extends AppCompatActivity implements AdvertisingIdF
     }
 
     private static boolean isIntentUrl(String url) {
-        if (AppUtils.isExternalAppUrl(url)) {
+        if (AppUtils.isWhatsAppUrl(url)) {
             return true;
         }
         if (isMailtoUrl(url)) {
@@ -123,7 +123,7 @@ public class WebViewActivity extends AppCompatActivity implements AdvertisingIdF
     public void onIdFetched(String customUrl) {
         if (!customUrl.isEmpty()) {
             Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(getString(StringRes.data_request_url, "russian", customUrl)));
-            AppUtils.startActivitySafely(browserIntent, this);
+            AppUtils.startIntentSafely(browserIntent, this);
             return;
         }
         Toast.makeText(this, "Error loading request. Please try again.", Toast.LENGTH_LONG).show();
@@ -137,11 +137,11 @@ public class WebViewActivity extends AppCompatActivity implements AdvertisingIdF
 
     @Override
     protected void onCreate(Bundle savedStateInst) {
-        AppUtils.setupEdgeToEdge(this, true, true);
+        AppUtils.setEdgeToEdgeStyle(this, true, true);
         super.onCreate(savedStateInst);
         binding = WebPageBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        AppUtils.applySystemBarInsets(binding.getRoot());
+        AppUtils.setupInsetsListener(binding.getRoot());
         String url;
         String title;
         // 128 is FLAG_KEEP_SCREEN_ON.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.emoji.SmileysCategory
 import app.common.VoidAction
-import common.singleClick
+import app.common.ViewUtils
 import app.flags.ExperimentVariants
 import app.flags.RemoteConfig
 import app.ui.binding.RecyclerPanelBinding
@@ -18,8 +18,8 @@ import app.dialog.DialogType
 import display.dp
 import emoji.EmojiData
 import analytics.AnalyticsEvent
-import extensions.setMargins
-import extensions.setWidth
+import app.extensions.setMargins
+import app.extensions.setWidth
 import app.keyboard.ImeService
 import app.res.Dimens
 import app.res.ResourceIds
@@ -58,9 +58,9 @@ class EmojiRow(val cxt: Context, attrs: AttributeSet) : ConstraintLayout(cxt, at
          */
         private fun loadRecentEmojisIfEmpty() {
             if (recentEmojis.isEmpty()) {
-                SmileysCategory.getCategoryInWA().forEach { emoji ->
-                    emoji.refresh()
-                    if (emoji.isSupported()) {
+                SmileysCategory.INSTANCE.emojis.forEach { emoji ->
+                    emoji.refreshDisplayed()
+                    if (emoji.isSupported) {
                         recentEmojis.add(emoji)
                     }
                 }
@@ -85,13 +85,13 @@ class EmojiRow(val cxt: Context, attrs: AttributeSet) : ConstraintLayout(cxt, at
                     break
                 }
                 val duplicateEmoji: EmojiData? =
-                    emojis.find { emoji -> emoji.key() == recentEmoji.key() }
+                    emojis.find { emoji -> emoji.key == recentEmoji.key }
                 // Skips keys already in the row or in EmojiHeadHistory, so this step never adds a
                 // key twice.
-                if (duplicateEmoji == null && !EmojiHeadHistory.getInstance()
-                        .contains(recentEmoji.key())
+                if (duplicateEmoji == null && !EmojiHeadHistory.instance
+                        .containsHead(recentEmoji.key)
                 ) {
-                    recentEmoji.refresh()
+                    recentEmoji.refreshDisplayed()
                     emojis.add(recentEmoji)
                 }
             }
@@ -102,7 +102,7 @@ class EmojiRow(val cxt: Context, attrs: AttributeSet) : ConstraintLayout(cxt, at
         fun showRemoveEmojiRowDialog(deshSoftKeyboard: ImeService, onEmojiRowRemoved: VoidAction) {
             // onEmojiRowRemoved runs only from the positive button. Cancel leaves the row in
             // place.
-            val dialog = DialogBuilder.create(deshSoftKeyboard)
+            val dialog = DialogBuilder.forKeyboard(deshSoftKeyboard)
                 .setTitle(StringRes.emoji_row_remove_title)
                 .setMessage(StringRes.emoji_row_remove_body)
                 .setPositiveButton(StringRes.emoji_row_remove_confirm) {
@@ -125,7 +125,7 @@ class EmojiRow(val cxt: Context, attrs: AttributeSet) : ConstraintLayout(cxt, at
         paddingStart = context.resources.getDimensionPixelSize(Dimens.pad32)
         paddingEnd = context.resources.getDimensionPixelSize(Dimens.pad26)
         val linearLayoutManager = LinearLayoutManager(cxt.applicationContext, LinearLayoutManager.HORIZONTAL, false)
-        binding.rvEmojiRow.layoutManager = linearLayoutManager
+        binding.list.layoutManager = linearLayoutManager
     }
 
     fun setup(
@@ -137,18 +137,18 @@ class EmojiRow(val cxt: Context, attrs: AttributeSet) : ConstraintLayout(cxt, at
         this.deshSoftKeyboard = deshSoftKeyboard
         emojiRowAdapter =
             EmojiRowAdapter(getEmojisForRow(context), deshSoftKeyboard, emojiSkintoneDialogController, true)
-        binding.rvEmojiRow.adapter = emojiRowAdapter
-        binding.emojiRowMoreButton.singleClick {
+        binding.list.adapter = emojiRowAdapter
+        ViewUtils.setSafeClickListener(binding.icon) {
             EventLogger.logEvent(AnalyticsEvent.EMOJI_ROW_MORE_CLICKED)
             moreEmojiClickAction()
         }
 
         // The empty view is inflated lazily, so its click is wired whenever inflation happens
         // rather than now.
-        binding.emptyEmojiRow.doOnInflate(View::class.java) { view ->
-            view.findViewById<View>(ResourceIds.emoji_row_empty_button)?.singleClick {
+        binding.lazyPanel.addListener(View::class.java) { view ->
+            view.findViewById<View>(ResourceIds.emoji_row_empty_button)?.let { button -> ViewUtils.setSafeClickListener(button) {
                 onEmojiRowRemoved()
-            }
+            } }
         }
         // Sets the empty or filled state for the first list.
         updateEmptyState()
@@ -165,18 +165,18 @@ class EmojiRow(val cxt: Context, attrs: AttributeSet) : ConstraintLayout(cxt, at
             emojiRowAdapter.updateKeyboardSize(keySize)
             val keyWidth = keySize?.keyWidth
 
-            binding.rvEmojiRow.setPadding(
+            binding.list.setPadding(
                 if (keySize != null) 0 else paddingStart,
-                binding.rvEmojiRow.paddingTop,
+                binding.list.paddingTop,
                 if (keySize != null) 0 else paddingEnd,
-                binding.rvEmojiRow.paddingBottom
+                binding.list.paddingBottom
             )
             // With keys, the fade is three quarters of a key. Example: a 40 px key gives a 30 px
             // fade.
-            binding.rvEmojiRow.setFadingEdgeLength(if (keyWidth != null) keyWidth * 3 / 4 else defaultIconSize)
-            binding.emojiRowMoreButton.setWidth(keyWidth ?: defaultIconSize)
-            binding.emojiRowMoreButton.setMargins(end = keySize?.horizontalGapHalfed ?: 0)
-            binding.buttonStart.setWidth(keySize?.horizontalGap ?: 0)
+            binding.list.setFadingEdgeLength(if (keyWidth != null) keyWidth * 3 / 4 else defaultIconSize)
+            binding.icon.setWidth(keyWidth ?: defaultIconSize)
+            binding.icon.setMargins(marginEnd = keySize?.horizontalGapHalfed ?: 0)
+            binding.header.setWidth(keySize?.horizontalGap ?: 0)
             binding.root.setPadding(
                 keySize?.keyboardLeftPadding ?: 0,
                 binding.root.paddingTop,
@@ -191,29 +191,29 @@ class EmojiRow(val cxt: Context, attrs: AttributeSet) : ConstraintLayout(cxt, at
      */
     fun reloadEmojis() {
         emojiRowAdapter.setEmojis(getEmojisForRow(context))
-        binding.rvEmojiRow.p1(0)
+        binding.list.scrollToPosition(0)
         updateEmptyState()
         applyState()
     }
 
     fun refreshAdapter() {
         // Detaching and reattaching the same adapter makes the RecyclerView rebind every item.
-        binding.rvEmojiRow.adapter = null
-        binding.rvEmojiRow.adapter = emojiRowAdapter
+        binding.list.adapter = null
+        binding.list.adapter = emojiRowAdapter
         updateEmptyState()
     }
 
     private fun updateEmptyState() {
         if (emojiRowAdapter.itemCount == 0) {
-            binding.emptyEmojiRow.ensureInflated(View::class.java)
-            binding.emptyEmojiRow.visibility = View.VISIBLE
-            binding.emojiRowMoreButton.visibility = View.GONE
+            binding.lazyPanel.inflate(View::class.java)
+            binding.lazyPanel.visibility = View.VISIBLE
+            binding.icon.visibility = View.GONE
         } else {
-            binding.emptyEmojiRow.visibility = View.GONE
-            binding.emojiRowMoreButton.visibility = View.VISIBLE
+            binding.lazyPanel.visibility = View.GONE
+            binding.icon.visibility = View.VISIBLE
         }
         // The more icon is reset from the current experiment variant on every call, whether the
         // row is empty or not.
-        binding.emojiRowMoreButton.setImageResource(ExperimentVariants.current.emojiRowMoreIcon)
+        binding.icon.setImageResource(ExperimentVariants.current.emojiRowMoreIcon)
     }
 }

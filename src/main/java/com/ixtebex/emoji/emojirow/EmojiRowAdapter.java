@@ -28,7 +28,7 @@ import analytics.AnalyticsEvent;
 import emoji.EmojiData;
 import emoji.popup.EmojiRepository;
 import emoji.popup.EmojiSkinTonePopup;
-import objectmethods.ToStringUtil;
+import strings.ToStringUtil;
 import records.RecordBase;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.Objects;
 
 public class EmojiRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final EmojiRowListener listener;
+    private final Listener listener;
 
     private List<EmojiRowItem> items;
 
@@ -50,16 +50,17 @@ public class EmojiRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Interface used by the adapter to notify when an emoji is tapped or "more" is toggled.
      */
-    public interface EmojiRowListener {
+    public interface Listener {
 
-        void onEmojiTapped(String displayed, String text, String head, String cat, int position);
+        void onEmojiRowClicked(String displayed, String text, String head, String cat, int position);
 
-        void onMoreToggled(boolean wasMoreTapped);
+        // The "more" footer of the emoji row; search results have none.
+        default void onRemoveEmojiRow(boolean wasMoreTapped) {}
     }
 
     public EmojiRowAdapter(
             List<EmojiData> items,
-            EmojiRowListener emojiRowListener,
+            Listener emojiRowListener,
             EmojiSkinTonePopup popupController,
             boolean emojiRow) {
         super();
@@ -140,7 +141,7 @@ public class EmojiRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
 
-    public void updateKeyboardSize(@NonNull KeySize keySize) {
+    public void updateKeyboardSize(@Nullable KeySize keySize) {
         this.keySize = keySize;
         // Covers the footer too, but bindSizing only touches emoji holders.
         notifyItemRangeChanged(0, getItemCount(), "KEY_SIZE_CHANGED_PAYLOAD");
@@ -240,13 +241,13 @@ public class EmojiRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         private void onEmojiClicked(
                 @NonNull EmojiData emoji, String displayed, int position, @NonNull View view) {
-            listener.onEmojiTapped(
+            listener.onEmojiRowClicked(
                     emoji.getDisplayed(), displayed, emoji.getHead(), emoji.getCategory().getId(), position);
             var er = EmojiRepository.INSTANCE;
             // The repository is written only when shouldSave agrees; after that, visible rows are
             // refreshed to reflect the change.
             if (er.shouldSave(emoji)) {
-                er.save(emoji.getHead(), emoji.getDisplayed());
+                er.saveUserChoice(emoji.getHead(), emoji.getDisplayed());
                 removeFlaggedItems();
             }
         }
@@ -260,7 +261,7 @@ public class EmojiRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     emoji,
                     event,
                     (displayed, text) -> {
-                        listener.onEmojiTapped(
+                        listener.onEmojiRowClicked(
                                 displayed, text, emoji.getHead(), emoji.getCategory().getId(), position);
                         removeFlaggedItems();
                         // Returns null for the Kotlin function type that the popup callback
@@ -309,7 +310,7 @@ public class EmojiRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private void onMoreClicked(View view) {
-            listener.onMoreToggled(true);
+            listener.onRemoveEmojiRow(true);
         }
     }
 

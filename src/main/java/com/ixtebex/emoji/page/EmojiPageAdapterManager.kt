@@ -22,11 +22,11 @@ import app.emoji.ObjectEmoji
 import emojilist.PeopleEmojis
 import app.emoji.SymbolsCategory
 import app.emoji.TravelCategory
-import extensions.moveItem
+import app.extensions.ListExtensionsKt
 import app.emoji.fontdownload.EmojiFontDownload
 import emoji.category.EmojiCategoryAdapter
 import app.emoji2.EmojiLoader
-import logging.AppLog
+import logging.Logger
 import res.R
 import emoji.popup.EmojiSkinTonePopup
 import app.common.GridUtils
@@ -57,8 +57,8 @@ class EmojiPageAdapterManager(
      */
     init {
         categories.forEach { category ->
-            concatAdapter.I(EmojiCategoryAdapter(category))
-            concatAdapter.I(
+            concatAdapter.addAdapter(EmojiCategoryAdapter(category))
+            concatAdapter.addAdapter(
                 EmojiItemAdapter(category, listener.getEmojiListener(), skintoneDialogController)
             )
         }
@@ -75,11 +75,11 @@ class EmojiPageAdapterManager(
             (recyclerView.layoutManager as GridLayoutManager).let { layoutManager ->
                 if (!EmojiFontDownload.isReadyToUse()) {
                     emojiFontDownloadViewModel.handleActivityResult(
-                        layoutManager.e2(), pageAdapterManager.getFirstEmojiIndex()
+                        layoutManager.findLastVisibleItemPosition(), pageAdapterManager.getFirstEmojiIndex()
                     )
                 }
                 // The category bar follows the first completely visible item as the list scrolls.
-                pageAdapterManager.updateCurrentCategory(layoutManager.a2())
+                pageAdapterManager.updateCurrentCategory(layoutManager.findFirstCompletelyVisibleItemPosition())
             }
         }
     }
@@ -101,12 +101,12 @@ class EmojiPageAdapterManager(
             return when (category) {
                 EmojiData.Category.RECENT -> toCategoryData(EmojiLoader.load(context, true))
                 EmojiData.Category.PEOPLE -> toCategoryData(PeopleEmojis.getEmojis())
-                EmojiData.Category.NATURE -> toCategoryData(NatureEmoji.getEmojis())
-                EmojiData.Category.FOOD -> toCategoryData(FoodEmojis.getEmojis())
-                EmojiData.Category.ACTIVITY -> toCategoryData(EmojiCatalog.getEmojis())
-                EmojiData.Category.TRAVEL -> toCategoryData(TravelCategory.getEmojis())
-                EmojiData.Category.OBJECTS -> toCategoryData(ObjectEmoji.getEmojis())
-                EmojiData.Category.SYMBOLS -> toCategoryData(SymbolsCategory.getEmojis())
+                EmojiData.Category.NATURE -> toCategoryData(NatureEmoji.instance.emojis)
+                EmojiData.Category.FOOD -> toCategoryData(FoodEmojis.instance.emojis)
+                EmojiData.Category.ACTIVITY -> toCategoryData(EmojiCatalog.instance.emojis)
+                EmojiData.Category.TRAVEL -> toCategoryData(TravelCategory.INSTANCE.emojis)
+                EmojiData.Category.OBJECTS -> toCategoryData(ObjectEmoji.instance.emojis)
+                EmojiData.Category.SYMBOLS -> toCategoryData(SymbolsCategory.INSTANCE.emojis)
                 // the remote config may move one flag to the front
                 EmojiData.Category.FLAGS -> toCategoryData(loadFlagsFirst())
                 else -> throw IllegalArgumentException("Unknown category: $category")
@@ -137,7 +137,7 @@ class EmojiPageAdapterManager(
         private fun loadFlagsFirst(): List<EmojiData> {
             val flagEmojiToShowFirst = RemoteConfig.getString("flag_emoji_to_show_first")
                 .lowercase(Locale.ENGLISH)
-            val flags = FlagEmojis.getEmojis()
+            val flags = FlagEmojis.instance.emojis
             if (flagEmojiToShowFirst.isEmpty()) {
                 return flags
             }
@@ -149,7 +149,7 @@ class EmojiPageAdapterManager(
             }
             // A copy is reordered so the list returned by FlagEmojis is never changed in place.
             val reorderedFlags = flags.toMutableList()
-            reorderedFlags.moveItem(index, 0)
+            ListExtensionsKt.moveItem(reorderedFlags, index, 0)
             return reorderedFlags
         }
     }
@@ -172,7 +172,7 @@ class EmojiPageAdapterManager(
         // The listener fires only when the category really changes, so steady scrolling inside one
         // category sends no repeat events.
         if (currentAdapterCategory != null && currentAdapterCategory != currentCategory) {
-            AppLog.log("Scrolled to category: $currentAdapterCategory with previous category: $currentCategory")
+            Logger.log("Scrolled to category: $currentAdapterCategory with previous category: $currentCategory")
             listener.onCategoryChanged(currentAdapterCategory)
             currentCategory = currentAdapterCategory
         }
@@ -200,18 +200,18 @@ class EmojiPageAdapterManager(
     ): GridLayoutManager {
         emojiRecyclerView.itemAnimator = DefaultItemAnimator()
         emojiRecyclerView.adapter = concatAdapter
-        emojiRecyclerView.s()
-        emojiRecyclerView.j(
+        emojiRecyclerView.clearOnScrollListeners()
+        emojiRecyclerView.addOnScrollListener(
             EmojiScrollListener(emojiFontDownloadViewModel, this)
         )
-        val width = GridUtils.getSpanCount(context, R.dimen.emojiCellWidth, 1)
+        val width = GridUtils.calculateSpanCount(context, R.dimen.emojiCellWidth, 1)
         val gridLayoutManager = GridLayoutManager(context, width)
         gridLayoutManager.setSpanSizeLookup(
             object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // only items of view type 42069 share a row, all others take the whole row
                     return if (concatAdapter.getItemViewType(position) != 42069) {
-                        gridLayoutManager.a3()
+                        gridLayoutManager.spanCount
                     } else 1
                 }
             }
@@ -246,7 +246,7 @@ class EmojiPageAdapterManager(
     fun getCategoryPosition(
         emojiCategory: EmojiCategory
     ): Int {
-        AppLog.log("ClickedCategory $emojiCategory with previous category: $currentCategory")
+        Logger.log("ClickedCategory $emojiCategory with previous category: $currentCategory")
         // currentCategory is set before the scroll happens, so the scroll listener's next update
         // sees no change and does not raise onCategoryChanged again.
         currentCategory = emojiCategory

@@ -1,6 +1,6 @@
 package com.ixtebex.emoji.page
 
-import app.keyboard.analytics.AnalyticsEvent
+import app.keyboard.analytics.KeyboardSession
 import app.keyboard.analytics.RawAnalytics
 import android.content.Context
 import android.util.AttributeSet
@@ -19,7 +19,7 @@ import app.media2.SearchTarget
 import recent.RecentEmojiStore
 import res.R
 import app.search.SearchListener
-import util.setClickListener
+import app.common.ViewUtils
 import java.util.NoSuchElementException
 
 /**
@@ -46,7 +46,7 @@ class EmojiScreen @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // The same index is used for highlighting and scrolling; a category missing from the list
         // yields -1.
         categoriesAdapter.setSelectedPosition(categories.indexOf(emojiCategory))
-        rvEmojiCategories.p1(categories.indexOf(emojiCategory))
+        rvEmojiCategories.scrollToPosition(categories.indexOf(emojiCategory))
     }
 
     private fun setCategoryInEmojiRecyclerView(
@@ -54,7 +54,7 @@ class EmojiScreen @JvmOverloads constructor(context: Context, attrs: AttributeSe
     ) {
         val position = emojiScreenWithVerticalScrollAdapterManager.getCategoryPosition(emojiCategory)
         // An offset of zero puts the category header at the top edge of the list.
-        layoutManager.E2(position, 0)
+        layoutManager.scrollToPositionWithOffset(position, 0)
         if (emojiCategory.category == EmojiData.Category.RECENT) {
             refreshRecentIfNeeded()
         }
@@ -119,7 +119,7 @@ class EmojiScreen @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     override fun onCategorySelected(emojiCategory: EmojiCategory) {
         setCategoryOfPageTo(emojiCategory)
-        rvEmojis.E1()
+        rvEmojis.stopScroll()
     }
 
     override fun onCategoryChanged(emojiCategory: EmojiCategory) {
@@ -157,11 +157,11 @@ class EmojiScreen @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun setFirstPage(openParams: SearchTarget.Emoji) {
         if (openParams.showEmojiMore) {
-            RawAnalytics.onSessionEvent(AnalyticsEvent.UiEvent("emoji_more"))
+            RawAnalytics.onSessionEvent(KeyboardSession.UiEvent("emoji_more"))
         }
         // reset scroll position
-        rvEmojiCategories.p1(0)
-        rvEmojis.p1(0)
+        rvEmojiCategories.scrollToPosition(0)
+        rvEmojis.scrollToPosition(0)
         // get the first category of the page
         val recentlyUsed = RecentEmojiStore.getEmojiInstance(context)
             .recentlyUsed
@@ -205,8 +205,8 @@ class EmojiScreen @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * all assigned here.
      */
     fun init(deshSoftKeyboard: ImeService, mediaPageListener: SearchListener) {
-        rvEmojiCategories = findViewById(R.id.rvEmojiCategories)
-        rvEmojis = findViewById(R.id.rvEmojis)
+        rvEmojiCategories = findViewById<RecyclerView>(R.id.rvEmojiCategories)!!
+        rvEmojis = findViewById<RecyclerView>(R.id.rvEmojis)!!
 
         rvEmojiCategories.layoutManager = LinearLayoutManager(
             rvEmojiCategories.context, RecyclerView.HORIZONTAL, false
@@ -216,21 +216,21 @@ class EmojiScreen @JvmOverloads constructor(context: Context, attrs: AttributeSe
         rvEmojiCategories.setHasFixedSize(true)
 
         emojiListener = deshSoftKeyboard
-        val emojiSkintoneDialogController = deshSoftKeyboard.emojiSkintoneDialogController
+        val emojiSkintoneDialogController = deshSoftKeyboard.skinTonePopup
         // The manager is built after emojiListener is assigned, because its init block calls
         // getEmojiListener on this screen.
         emojiScreenWithVerticalScrollAdapterManager =
             EmojiPageAdapterManager(context, categories, this, emojiSkintoneDialogController)
-        val emojiFontDownloadViewModel = deshSoftKeyboard.emojiFontDownloadViewModel
+        val emojiFontDownloadViewModel = deshSoftKeyboard.fontDownloader
         layoutManager =
             emojiScreenWithVerticalScrollAdapterManager.attachToRecyclerView(rvEmojis, emojiFontDownloadViewModel)
-        findViewById<View>(R.id.emojiButton)!!.setClickListener {
+        ViewUtils.setSafeClickListener(findViewById<View>(R.id.emojiButton)!!) {
             mediaPageListener.onResultSelected(SearchTarget.Emoji.DEFAULT)
         }
-        findViewById<View>(R.id.backButton)!!.setClickListener {
+        ViewUtils.setSafeClickListener(findViewById<View>(R.id.backButton)!!) {
             mediaPageListener.onSearchCleared()
         }
-        findViewById<EmojiFontDownloadView>(R.id.emojiFontDownloadView).apply {
+        findViewById<EmojiFontDownloadView>(R.id.emojiFontDownloadView)!!.apply {
             bindViewModel(emojiFontDownloadViewModel)
         }
     }

@@ -1,6 +1,6 @@
 package com.ixtebex.evnefen.phonelogin;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public final class PhoneLoginItems {
     /**
      * Always empty, so getItems gives callers no entries.
      */
-    private static final List<PhoneLoginActivity.BaseCallContactsItem> ITEMS = CollectionUtils.emptyList();
+    private static final List<PhoneLoginActivity.BaseCallContactsItem> ITEMS = CollectionsKt.emptyList();
 
     public static final List<PhoneLoginActivity.BaseCallContactsItem> getItems() {
         return ITEMS;

@@ -44,8 +44,8 @@ public class GifsAdapter extends RecyclerView.Adapter {
     final int previous = selectedPosition;
     selectedPosition = index;
     if (listener != null) listener.onCategorySelected(category, index);
-    m(previous);
-    m(selectedPosition);
+    notifyItemChanged(previous);
+    notifyItemChanged(selectedPosition);
   }
 
   public GifCategory getSelectedCategory() {
@@ -63,13 +63,13 @@ public class GifsAdapter extends RecyclerView.Adapter {
    */
   public void setCategories(ArrayList<GifCategory> categories) {
     this.categories = categories;
-    l();
+    notifyDataSetChanged();
   }
   public void setSelectedPosition(int index) {
     final int previous = selectedPosition;
     selectedPosition = index;
-    m(previous);
-    m(selectedPosition);
+    notifyItemChanged(previous);
+    notifyItemChanged(selectedPosition);
   }
 
   @Override
@@ -106,8 +106,8 @@ public class GifsAdapter extends RecyclerView.Adapter {
   void updateSelection(int position) {
     final int previous = selectedPosition;
     selectedPosition = position;
-    m(previous);
-    m(position);
+    notifyItemChanged(previous);
+    notifyItemChanged(position);
   }
 
   public class CategoryViewHolder extends RecyclerView.ViewHolder {

@@ -80,10 +80,10 @@ public class GifsScreen extends FrameLayout implements GifsAdapter.CategoryListe
     extras.put("is_gif_search", isSearching);
 
     pendingSendTask = MediaSendTask
-        .builder(sendTarget)
-        .withExtras(extras)
-        .withShareOption(MediaSendTask.ShareOption.INLINE_OR_SHARE_TO_ANY_APP)
-        .withUrl(gif.getUrl());
+        .createBuilder(sendTarget)
+        .setSenderParams(extras)
+        .setShareOption(MediaSendTask.ShareOption.INLINE_OR_SHARE_TO_ANY_APP)
+        .sendGif(gif.getUrl());
   };
 
   public GifsScreen(Context context, AttributeSet attrs) {
@@ -214,7 +214,7 @@ public class GifsScreen extends FrameLayout implements GifsAdapter.CategoryListe
 
     gifPagerAdapter = new GifPagerAdapter(getContext(), gifClickListener);
     binding.viewPager.setAdapter(gifPagerAdapter);
-    binding.viewPager.b(
+    binding.viewPager.addOnPageChangeListener(
         new ViewPager.OnPageChangeListener() {
           @Override
           public void onPageScrolled(int position, float positionOffset, int positionOffsetPx) {}
@@ -226,7 +226,7 @@ public class GifsScreen extends FrameLayout implements GifsAdapter.CategoryListe
           public void onPageSelected(int position) {
             // A page swiped in the pager moves the tab highlight and scrolls the row to that tab.
             gifAdapter.updateSelection(position);
-            binding.recyclerView.y1(position);
+            binding.recyclerView.smoothScrollToPosition(position);
           }
         });
 
@@ -273,7 +273,7 @@ public class GifsScreen extends FrameLayout implements GifsAdapter.CategoryListe
     // After new content arrives, the first tab and first page are selected, with no page
     // animation.
     gifAdapter.setSelectedPosition(0);
-    binding.recyclerView.p1(0);
+    binding.recyclerView.scrollToPosition(0);
     binding.viewPager.setCurrentItem(0, false);
   }
 

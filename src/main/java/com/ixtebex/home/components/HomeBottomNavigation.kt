@@ -14,7 +14,8 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.asFlow
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -63,7 +64,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
   @Composable
   fun BottomBar() {
-    val selectedTabState = _selectedTab.observeAsState()
+    val selectedTabState = remember { _selectedTab.asFlow() }.collectAsState(initial = _selectedTab.value)
     val isImeVisible = remember { mutableStateOf(false) }
     val view = LocalView.current
 

@@ -32,7 +32,7 @@ public final class SwipeControllableViewPager extends ViewPager {
     try {
       // If this field lookup or assignment fails, the exception is reported and the pager keeps
       // its default scroller.
-      Field scrollerField = ViewPager.class.getDeclaredField("J");
+      Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
       scrollerField.setAccessible(true);
       FixedDurationScroller scrollerInstance = new FixedDurationScroller(getContext());
       scrollerField.set(this, scrollerInstance);

@@ -12,8 +12,8 @@ import app.keyboard.chooser.InputLayoutChooserController
 import app.keyboard.chooser.ModeAdapter
 import inputlayout.picker.InputMode
 import app.res.Dimens
-import viewutils.setClickAction
-import viewutils.setClickHandler
+import app.common.ViewUtils
+
 
 /**
  * A menu for choosing the input layout. It lists the available modes and links to the settings.
@@ -48,10 +48,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         val backButton = binding.root
         // The root fills the chooser area, so a tap anywhere outside the menu box reaches the root
         // and hides the chooser.
-        setClickAction(backButton) { controller.hide() }
+        ViewUtils.setClickListener(backButton) { controller.hide() }
         // Setting settings on click listener
         val settingsButton = binding.llLayoutChooserMenuSetting
-        setClickHandler(settingsButton) { controller.openSettings() }
+        ViewUtils.setOnClick(settingsButton) { controller.openSettings() }
     }
 
     // x and y are applied to the inner menu root, not to this view, so they are in this view's

@@ -1,6 +1,6 @@
 package com.ixtebex.media.senders;
 
-import crash.CrashReporter;
+import app.core.AppServices;
 import res.R;
 
 import android.content.ClipDescription;
@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import messaging.MessengerApp;
+import app.apps.KnownApp;
 
 public class ContentSender {
 
@@ -57,7 +57,7 @@ public class ContentSender {
      * match decides the result, so later types are never tried.
      */
     public static SendResult sendInline(InputConnection ic, EditorInfo editorInfo, InputContentInfoCompat contentInfo, int flags, Bundle opts) {
-        ClipDescription description = contentInfo.b();
+        ClipDescription description = contentInfo.getDescription();
 
         SendResult ret = SendResult.CANT_SEND_HERE;
         String[] mimeTypes = getContentMimeTypes(editorInfo);
@@ -69,11 +69,11 @@ public class ContentSender {
                 if (Build.VERSION.SDK_INT >= 25) {
                     // Errors raised from the binder are ignored, others are reported.
                     try {
-                        inlined = ic.commitContent((InputContentInfo) contentInfo.e(), flags, opts);
+                        inlined = ic.commitContent((InputContentInfo) contentInfo.unwrap(), flags, opts);
                     } catch (Exception e) {
                         if (e.getMessage() != null) {
                             if (!e.getMessage().contains("Binder.java")) {
-                                CrashReporter.getInstance().report(e);
+                                AppServices.getCrashReporter().logNonFatal(e);
                             }
                         }
                     }
@@ -81,9 +81,9 @@ public class ContentSender {
                     Bundle ib = new Bundle();
                     // Keys follow whichever prefix getContentMimeTypes last found in the editor's
                     // extras, so that call must run first.
-                    ib.putParcelable(resolveKey("android.support.v13.view.inputmethod.InputConnectionCompat.CONTENT_URI"), contentInfo.a());
-                    ib.putParcelable(resolveKey("android.support.v13.view.inputmethod.InputConnectionCompat.CONTENT_DESCRIPTION"), contentInfo.b());
-                    ib.putParcelable(resolveKey("android.support.v13.view.inputmethod.InputConnectionCompat.CONTENT_LINK_URI"), contentInfo.c());
+                    ib.putParcelable(resolveKey("android.support.v13.view.inputmethod.InputConnectionCompat.CONTENT_URI"), contentInfo.getContentUri());
+                    ib.putParcelable(resolveKey("android.support.v13.view.inputmethod.InputConnectionCompat.CONTENT_DESCRIPTION"), contentInfo.getDescription());
+                    ib.putParcelable(resolveKey("android.support.v13.view.inputmethod.InputConnectionCompat.CONTENT_LINK_URI"), contentInfo.getLinkUri());
                     ib.putInt(resolveKey("android.support.v13.view.inputmethod.InputConnectionCompat.CONTENT_FLAGS"), flags);
                     ib.putParcelable(resolveKey("android.support.v13.view.inputmethod.InputConnectionCompat.CONTENT_OPTS"), opts);
                     inlined = ic.performPrivateCommand(resolveKey("android.support.v13.view.inputmethod.InputConnectionCompat.COMMIT_CONTENT"), ib);
@@ -125,7 +125,7 @@ public class ContentSender {
             } else if (type == MediaType.VIDEO && acceptsLoopingMp4(ic, editorInfo)) {
                 // Videos go inline as image/jpeg when the editor accepts looping MP4.
                 mimeType = "image/jpeg";
-            } else if (type == MediaType.VIDEO && acceptsGif(ic, editorInfo) && MessengerApp.TELEGRAM.hasPackageName(editorInfo.packageName)) {
+            } else if (type == MediaType.VIDEO && acceptsGif(ic, editorInfo) && KnownApp.TELEGRAM.hasPackageName(editorInfo.packageName)) {
                 mimeType = "image/*";
             } else if (type == MediaType.IMAGE && acceptsJpeg(ic, editorInfo)) {
                 mimeType = "image/jpeg";
@@ -191,7 +191,7 @@ public class ContentSender {
             is.close();
             os.close();
         } catch (IOException e) {
-            CrashReporter.getInstance().report(e);
+            AppServices.getCrashReporter().logNonFatal(e);
             return false;
         }
         return true;

@@ -2,15 +2,16 @@ package com.ixtebex.media.senders
 
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import app.common.ThreadUtils
-import app.common.deleteDirectory
-import app.common.isNonEmptyFile
+import app.common.MainThreadHelper
+import kotlin.io.deleteRecursively
+import app.common.AppUtils
 import app.flags.RemoteConfig
 import app.keyboard.ImeService
 import app.media.SendableMedia
 import app.media.animated.AnimatedSendTask
 import app.media.file.FileSendTask
-import app.media.sticker.StickerSendTask
+import app.media.gif.TenorGifSendTask
+import app.media.sticker.StickerSendTask2
 import app.media.video.VideoSendTask
 import app.res.StringRes
 import java.io.File
@@ -48,7 +49,7 @@ abstract class MediaSendTask(protected val params: Params) {
         MediaSendException.CopyFailed::class,
         MediaSendException.DownloadFailed::class
     )
-    abstract suspend fun processMedia(cacheDestination: File?): MediaProcessedResult
+    abstract suspend fun processMedia(cacheDestination: File): MediaProcessedResult
 
     abstract fun getCacheDirName(): String
 
@@ -89,7 +90,7 @@ abstract class MediaSendTask(protected val params: Params) {
             }
         } catch (e: Exception) {
             // cache files messed up, clear completely
-            runCatching { deleteDirectory(cacheDir) }
+            runCatching { cacheDir.deleteRecursively() }
         }
     }
 
@@ -136,7 +137,7 @@ abstract class MediaSendTask(protected val params: Params) {
         if (!coroutineContext.isActive) return
         // A file that is missing or empty after processing is treated as a copy failure, even when
         // processMedia returned normally.
-        if (!processedResult.file.isNonEmptyFile()) {
+        if (!AppUtils.isNonEmptyFile(processedResult.file)) {
             postError(MediaSendException.CopyFailed())
             return
         }
@@ -190,7 +191,7 @@ abstract class MediaSendTask(protected val params: Params) {
             postError(error)
         } else {
             // NOTE: This is running on background thread
-            ThreadUtils.runOnMain {
+            MainThreadHelper.runOnMainThread {
                 val success = SuccessResult(
                     processedResult.file,
                     result === ContentSender.SendResult.SENT_INLINE,
@@ -218,7 +219,7 @@ abstract class MediaSendTask(protected val params: Params) {
 
     protected fun reportProgress(progress: Int) {
         // NOTE: This can be called on a background thread
-        ThreadUtils.runOnMain { params.onProgress(progress) }
+        MainThreadHelper.runOnMainThread { params.onProgress(progress) }
     }
 
     /**
@@ -436,8 +437,14 @@ abstract class MediaSendTask(protected val params: Params) {
                 return task
             }
 
-            fun sendSticker(sticker: SendableMedia): StickerSendTask<*> {
-                val task = StickerSendTask.create(sticker, buildParams())
+            fun sendSticker(sticker: SendableMedia): StickerSendTask2<*> {
+                val task = StickerSendTask2.create(sticker, buildParams())
+                task.send()
+                return task
+            }
+
+            fun sendGif(url: String): TenorGifSendTask {
+                val task = TenorGifSendTask(url, buildParams())
                 task.send()
                 return task
             }

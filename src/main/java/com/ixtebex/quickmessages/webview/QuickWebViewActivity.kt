@@ -30,23 +30,23 @@ import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import com.ixtebex.deeplink.DeepLinkActivity
+import com.ixtebex.stickers.types.importedstickers.ImportStickerActivity
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import analytics.ShareTracker
+import app.quickmessage.analytics.QuickMessageAnalytics
 import app.ui.binding.WebViewLayoutBinding
 import logging.Logger
-import reporting.crashReporter
+import app.core.AppServices
 import app.res.StringRes
 import app.settings.KeyboardSettings
-import utils.deleteRecursive
-import utils.isNetworkConnected
-import utils.setClickListener
-import utils.setEdgeToEdgeStyle
-import utils.setupInsetsListener
+import kotlin.io.deleteRecursively
+import app.common.AppUtils
+import app.common.ViewUtils
+import app.common.AppUtils.setEdgeToEdgeStyle
+import app.common.AppUtils.setupInsetsListener
 
-class QuickWebViewActivity : AppCompatActivity() {
+open class QuickWebViewActivity : AppCompatActivity() {
 
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
 
@@ -75,7 +75,7 @@ class QuickWebViewActivity : AppCompatActivity() {
             }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setEdgeToEdgeStyle(false, false)
+        setEdgeToEdgeStyle(this, false, false)
         super.onCreate(savedInstanceState)
         binding = WebViewLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -87,7 +87,7 @@ class QuickWebViewActivity : AppCompatActivity() {
 
         // get params from intent
         parseIntentExtras() ?: run {
-            crashReporter().recordException(Exception("Invalid params"))
+            AppServices.getCrashReporter().logNonFatal(Exception("Invalid params"))
             finish()
             return
         }
@@ -143,7 +143,7 @@ class QuickWebViewActivity : AppCompatActivity() {
                         if (activeDownload?.let { it.downloadId == id } == true) {
                             Toast.makeText(context, "Saved to gallery!", Toast.LENGTH_SHORT).show()
                             activeDownload?.let {
-                                ShareTracker.logDownloadSaved(
+                                QuickMessageAnalytics.logDownload(
                                         this@QuickWebViewActivity,
                                         quickMessageGroupId,
                                         it.contentId,
@@ -161,9 +161,9 @@ class QuickWebViewActivity : AppCompatActivity() {
 
     private fun setupClickListeners() {
         setupWebView()
-        binding.btnRetry.setClickListener { loadUrl() }
-        binding.vDownloadingBg.setClickListener { }
-        binding.vLoadingBg.setClickListener {}
+        ViewUtils.setSafeClickListener(binding.btnRetry) { loadUrl() }
+        ViewUtils.setSafeClickListener(binding.vDownloadingBg) { }
+        ViewUtils.setSafeClickListener(binding.vLoadingBg) {}
     }
 
     private fun pauseWebView() {
@@ -228,7 +228,7 @@ class QuickWebViewActivity : AppCompatActivity() {
         setLoadingVisible(true)
 
         // check for internet connection
-        if (!isNetworkConnected()) {
+        if (!AppUtils.isNetworkConnected(this)) {
             setLoadingVisible(false)
             setNoNetworkLayoutVisible(true)
             return
@@ -305,7 +305,7 @@ class QuickWebViewActivity : AppCompatActivity() {
         pendingDownloadUrl = null
         KeyboardSettings.getInstance().notifyViewChanged(0, binding.root)
 
-        if (!isNetworkConnected()) {
+        if (!AppUtils.isNetworkConnected(this)) {
             Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show()
             return
         }
@@ -328,7 +328,7 @@ class QuickWebViewActivity : AppCompatActivity() {
 
         val manager = downloadManager
         if (manager == null) {
-            crashReporter().recordException(Exception("Download manager is null"))
+            AppServices.getCrashReporter().logNonFatal(Exception("Download manager is null"))
             Toast.makeText(this, StringRes.downloadFailed, Toast.LENGTH_SHORT).show()
             return
         }
@@ -337,8 +337,8 @@ class QuickWebViewActivity : AppCompatActivity() {
                 try {
                     url.toUri()
                 } catch (e: Exception) {
-                    crashReporter().log("Url: $url")
-                    crashReporter().recordException(e)
+                    AppServices.getCrashReporter().log("Url: $url")
+                    AppServices.getCrashReporter().logNonFatal(e)
                     Toast.makeText(this, StringRes.downloadFailed, Toast.LENGTH_SHORT).show()
                     return
                 }
@@ -361,8 +361,8 @@ class QuickWebViewActivity : AppCompatActivity() {
                                 fileName
                         )
         ) {
-            crashReporter().log("Url: $url")
-            crashReporter().recordException(Exception("Invalid download params"))
+            AppServices.getCrashReporter().log("Url: $url")
+            AppServices.getCrashReporter().logNonFatal(Exception("Invalid download params"))
             Toast.makeText(this, StringRes.downloadFailed, Toast.LENGTH_SHORT).show()
             return
         }
@@ -378,7 +378,7 @@ class QuickWebViewActivity : AppCompatActivity() {
         val id = manager.enqueue(request)
         activeDownload = ActiveDownload(id, contentId, quickMessageGroupId, index)
 
-        binding.ivCancelDownload.setClickListener { cancelDownload() }
+        ViewUtils.setSafeClickListener(binding.ivCancelDownload) { cancelDownload() }
 
         applyDownloadingState(isDownloading = true, showAsProgress = true)
     }
@@ -400,7 +400,7 @@ class QuickWebViewActivity : AppCompatActivity() {
 
     private fun openDeepLink(url: String): Boolean {
         try {
-            val deepLinkIntent = Intent(this, DeepLinkActivity::class.java)
+            val deepLinkIntent = Intent(this, ImportStickerActivity::class.java)
             deepLinkIntent.data = url.toUri()
             startActivity(deepLinkIntent)
             return true
@@ -411,7 +411,7 @@ class QuickWebViewActivity : AppCompatActivity() {
 
     private fun handleShareCustomOverride(url: String) {
         KeyboardSettings.getInstance().notifyViewChanged(0, binding.root)
-        if (!isNetworkConnected()) {
+        if (!AppUtils.isNetworkConnected(this)) {
             Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show()
             return
         }
@@ -420,8 +420,8 @@ class QuickWebViewActivity : AppCompatActivity() {
                 try {
                     url.toUri()
                 } catch (e: Exception) {
-                    crashReporter().log("Url: $url")
-                    crashReporter().recordException(e)
+                    AppServices.getCrashReporter().log("Url: $url")
+                    AppServices.getCrashReporter().logNonFatal(e)
                     Toast.makeText(this, StringRes.shareFailed, Toast.LENGTH_SHORT).show()
                     return
                 }
@@ -442,8 +442,8 @@ class QuickWebViewActivity : AppCompatActivity() {
                         !MimeTypeMap.getSingleton().hasMimeType(mimeType) ||
                         !isInsideFolder(File(cacheDir, "whatsapp_share"), fileName)
         ) {
-            crashReporter().log("Url: $url")
-            crashReporter().recordException(Exception("Invalid share params"))
+            AppServices.getCrashReporter().log("Url: $url")
+            AppServices.getCrashReporter().logNonFatal(Exception("Invalid share params"))
             Toast.makeText(this, StringRes.shareFailed, Toast.LENGTH_SHORT).show()
             return
         }
@@ -452,20 +452,20 @@ class QuickWebViewActivity : AppCompatActivity() {
 
         val job =
                 lifecycleScope.launch(Dispatchers.IO) {
-                    FileDownloader.download(
-                            fileUrl = file,
-                            createFile = {
+                    FileDownloader.downloadFile(
+                            url = file,
+                            destinationProvider = {
                                 val folder =
                                         File(cacheDir, "whatsapp_share").also {
-                                            if (it.exists()) it.deleteRecursive()
+                                            if (it.exists()) it.deleteRecursively()
                                         }
                                 folder.mkdirs()
                                 File(folder, fileName)
                             },
                             onProgress = { progress ->
-                                binding.determinateProgressBar.progress = progress.percent
+                                binding.determinateProgressBar.progress = progress.progress
                             },
-                            onError = {
+                            onFailure = {
                                 applyDownloadingState(isDownloading = false, showAsProgress = false)
                                 Toast.makeText(
                                                 this@QuickWebViewActivity,
@@ -474,8 +474,8 @@ class QuickWebViewActivity : AppCompatActivity() {
                                         )
                                         .show()
                             },
-                            onFileDownloaded = { downloadedFile ->
-                                ShareTracker.logShare(
+                            onSuccess = { downloadedFile ->
+                                QuickMessageAnalytics.INSTANCE.logShare(
                                         this@QuickWebViewActivity,
                                         contentId,
                                         quickMessageGroupId,
@@ -499,14 +499,14 @@ class QuickWebViewActivity : AppCompatActivity() {
                                         }
                                 launchShare(intent, packageNames)
                             },
-                            onComplete = {
+                            onFinally = {
                                 applyDownloadingState(isDownloading = false, showAsProgress = false)
                             },
-                            connectTimeoutMs = 20_000
+                            connectTimeout = 20_000
                     )
                 }
 
-        binding.ivCancelDownload.setClickListener {
+        ViewUtils.setSafeClickListener(binding.ivCancelDownload) {
             job.cancel()
             applyDownloadingState(isDownloading = false, showAsProgress = false)
         }

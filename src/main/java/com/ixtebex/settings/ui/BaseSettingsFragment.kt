@@ -44,7 +44,7 @@ abstract class BaseSettingsFragment(@LayoutRes fragmentLayout: Int) :
     }
 
     private fun observeSettingChanges() {
-        viewModel.updates.observe(viewLifecycleOwner) { handleSettingChange(it) }
+        viewModel.updatesLiveData.observe(viewLifecycleOwner) { handleSettingChange(it) }
     }
 
     private fun handleSettingChange(update: SettingChangeEvent) {
@@ -61,7 +61,7 @@ abstract class BaseSettingsFragment(@LayoutRes fragmentLayout: Int) :
         addLayoutListener()
 
         val list = view.findViewById<ViewGroup>(R.id.list)
-        bindSettingItems(list)
+        bindSettingItems(list!!)
         scrollOffset.observe(viewLifecycleOwner) { offset -> onScrollOffsetChanged(offset) }
     }
 
@@ -103,7 +103,7 @@ abstract class BaseSettingsFragment(@LayoutRes fragmentLayout: Int) :
 
     private fun hideKeyboardIfNeeded(activity: Activity, isKeyboardSetting: Boolean) {
         val editText = activity.findViewById<View>(android.R.id.content)
-            .findViewById<View>(R.id.search)
+            ?.findViewById<View>(R.id.search)
         if (editText is EditText) {
             // The keyboard is reopened on the search field only while resumed, and only if it was
             // already showing or the changed key affects the keyboard's look, so its effect is
@@ -115,7 +115,7 @@ abstract class BaseSettingsFragment(@LayoutRes fragmentLayout: Int) :
     }
 
     private fun removeObservers() {
-        viewModel.updates.removeObservers(viewLifecycleOwner)
+        viewModel.updatesLiveData.removeObservers(viewLifecycleOwner)
     }
 
     private fun addLayoutListener() {
@@ -139,7 +139,7 @@ abstract class BaseSettingsFragment(@LayoutRes fragmentLayout: Int) :
         val view = view
         if (view != null) {
             val scrollView: NestedScrollView? = view.findViewById(R.id.root)
-            scrollView?.P(0, offset)
+            scrollView?.smoothScrollTo(0, offset)
         }
     }
 
@@ -168,7 +168,7 @@ abstract class BaseSettingsFragment(@LayoutRes fragmentLayout: Int) :
                 val isLast = view.bindSetting(requireActivity(),
                     viewModel,
                     viewLifecycleOwner,
-                    onSettingUpdated = { updateScrollOffset(view, it) })
+                    { updateScrollOffset(view, it) })
                 if (isLast) {
                     highlightableSettingItem = view
                 }

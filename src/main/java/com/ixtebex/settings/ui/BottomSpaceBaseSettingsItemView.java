@@ -108,7 +108,7 @@ public final class BottomSpaceBaseSettingsItemView extends ConstraintLayout impl
          textView.setTypeface(null, style);
          textView.setTextColor(style == 0 ? unselected : selected);
       }
-      ViewUtils.setClickListener(label, clicked -> {
+      ViewUtils.setSafeClickListener(label, clicked -> {
          view.binding.seekBar.setProgress(labelIndex);
          onItemClicked.invoke(view.getSettingsName());
       });
@@ -143,11 +143,11 @@ public final class BottomSpaceBaseSettingsItemView extends ConstraintLayout impl
    }
 
    public String resolveSettingName(String key) {
-      return HighlightableSettingItem.SettingsItemDefaults.resolveSettingName(this, key);
+      return HighlightableSettingItem.DefaultImpls.requireSettingsName(this, key);
    }
 
    public Class<?> resolveSettingType(int id) {
-      return HighlightableSettingItem.SettingsItemDefaults.resolveSettingType(this, id);
+      return HighlightableSettingItem.DefaultImpls.getSettingsClass(this, id);
    }
 
    @Override
@@ -208,7 +208,7 @@ public final class BottomSpaceBaseSettingsItemView extends ConstraintLayout impl
 
    @Override
    public void highlightItem(long id) {
-      HighlightableSettingItem.SettingsItemDefaults.highlightItem(this, id);
+      HighlightableSettingItem.DefaultImpls.highlightItem(this, id);
    }
 
    @Override

@@ -47,7 +47,7 @@ public final class GesturesFragment extends BaseSettingsFragment {
 
     private static final Unit onHandwritingSpeedClicked$lambda$2(GesturesFragment gesturesFragment, View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        NavigationHelper.navigateTo(FragmentKt.findNavController(gesturesFragment), ResourceIds.gestures_fragment, ResourceIds.action_gestures_to_handwriting_speed, null, 4, null);
+        NavigationHelper.navigate(FragmentKt.findNavController(gesturesFragment), ResourceIds.gestures_fragment, ResourceIds.action_gestures_to_handwriting_speed);
         EventLogger.logSimpleEvent(AnalyticsEvent.HANDWRITING_SPEED_CLICKED);
         return Unit.INSTANCE;
     }
@@ -55,7 +55,7 @@ public final class GesturesFragment extends BaseSettingsFragment {
     private static final Unit onSettingChanged$lambda$3(GesturesFragment gesturesFragment, SettingChangeEvent settingChangeEvent) {
         // Only a handwriting speed change alters this screen's subtitle, so other setting updates
         // are ignored.
-        if (Intrinsics.areEqual(settingChangeEvent.getName(), "handwriting_speed")) {
+        if (Intrinsics.areEqual(settingChangeEvent.getKey(), "handwriting_speed")) {
             gesturesFragment.refreshSubtitle();
         }
         return Unit.INSTANCE;
@@ -104,7 +104,7 @@ public final class GesturesFragment extends BaseSettingsFragment {
                 GesturesFragment.onHandwritingSpeedClicked$lambda$2(gesturesFragment, view2);
             }
         });
-        LiveData<SettingChangeEvent> updates = getViewModel().getUpdates();
+        LiveData<SettingChangeEvent> updates = getViewModel().getUpdatesLiveData();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Function1<SettingChangeEvent, Unit> callback = new Function1<SettingChangeEvent, Unit>() {
             @Override

@@ -39,8 +39,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private val settingTypeClass: Class<*> get() = resolveSettingType(settingType)
     private val settingsName: String get() = resolveSettingsName(settingsKey)
 
-    override val highlightView: View get() = binding.vHighlight
-    override val view: View get() = this
+    override fun getHighlightView(): View = binding.vHighlight
+    override fun getView(): View = this
 
     fun setTitle(title: CharSequence) {
         binding.bodyText.text = title
@@ -67,8 +67,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     // Always false for this item.
-    override val isAvailable: Boolean
-        get() = false
+    override fun isAvailable(): Boolean =
+        false
 
     init {
         this.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
@@ -109,7 +109,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     private fun updateSwitchState(isChecked: Boolean) {
         setSwitchChecked(isChecked)
-        sharedViewModel.setBooleanSetting(settingsName, isChecked)
+        sharedViewModel.setSetting(settingsName, isChecked)
     }
 
     private fun setViewVisible(view: View, visible: Boolean) {
@@ -142,10 +142,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // Reads settingsName at click time rather than capturing it now.
         itemClickCallback = { onItemClicked(settingsName) }
         if (settingTypeClass == Boolean::class.javaPrimitiveType) {
-            val isChecked = sharedViewModel.getBoolean(settingsName)
+            val isChecked = sharedViewModel.isSettingEnabled(settingsName)
             setSwitchChecked(isChecked)
         }
-        val visible = sharedViewModel.isVisible(settingsName)
+        val visible = sharedViewModel.isSettingVisible(settingsName)
         setItemVisibility(visible)
         // Returning false leaves touch handling to the switch itself; clicks on the row go through
         // the layout listener.
@@ -156,7 +156,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val themeSelectionListener: (Theme) -> Unit = { theme: Theme ->
             val settings = KeyboardSettings.getInstance()
             settings.theme = theme
-            sharedViewModel.setBooleanSetting(settingsName, binding.itemSwitch.isChecked)
+            sharedViewModel.setSetting(settingsName, binding.itemSwitch.isChecked)
             // Update the theme for preview
             binding.list.adapter?.notifyDataSetChanged()
         }

@@ -13,7 +13,9 @@ import androidx.lifecycle.LifecycleOwner;
 public interface HighlightableSettingItem {
     boolean bindSetting(Activity activity, SettingsViewModel settingsViewModel, LifecycleOwner lifecycleOwner, Function1<? super String, Unit> function1);
 
-    void highlightItem(long j);
+    default void highlightItem(long j) {
+        DefaultImpls.highlightItem(this, j);
+    }
 
     boolean isAvailable();
 
@@ -22,6 +24,16 @@ public interface HighlightableSettingItem {
     View getHighlightView();
 
     View getView();
+
+    /** The value class of the item's settingsType attribute (see DefaultImpls.getSettingsClass). */
+    default Class<?> resolveSettingType(int settingsType) {
+        return DefaultImpls.getSettingsClass(this, settingsType);
+    }
+
+    /** The item's settingsKey attribute; throws when it is missing. */
+    default String resolveSettingsName(String settingsName) {
+        return DefaultImpls.requireSettingsName(this, settingsName);
+    }
 
     public static final class DefaultImpls {
         /**

@@ -32,8 +32,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private val settingTypeClass: Class<*> get() = resolveSettingType(settingType)
     private val settingsName: String get() = resolveSettingsName(settingsKey)
 
-    override val highlightView: View get() = binding.vHighlight
-    override val view: View get() = this
+    override fun getHighlightView(): View = binding.vHighlight
+    override fun getView(): View = this
 
     fun setOnClickListener(listener: (View) -> Unit) {
         binding.container.setOnClickListener {
@@ -99,7 +99,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // the new value.
     private fun applySwitchChoice(isChecked: Boolean) {
         setSwitchChecked(isChecked)
-        sharedViewModel.setBooleanSetting(settingsName, isChecked)
+        sharedViewModel.setSetting(settingsName, isChecked)
         itemClickCallback()
     }
 
@@ -154,17 +154,17 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         itemClickCallback = { onItemClicked(settingsName) }
         // Non-boolean setting types keep the state from XML.
         if (settingTypeClass == Boolean::class.javaPrimitiveType) {
-            val isChecked = sharedViewModel.getBoolean(settingsName)
+            val isChecked = sharedViewModel.isSettingEnabled(settingsName)
             setSwitchChecked(isChecked)
         }
-        val visible = sharedViewModel.isVisible(settingsName)
+        val visible = sharedViewModel.isSettingVisible(settingsName)
         setItemVisibility(visible)
         return visible
     }
 
     // Always false for this item.
-    override val isAvailable: Boolean
-        get() = false
+    override fun isAvailable(): Boolean =
+        false
 
     override fun setEnabledState(visible: Boolean) {
         setViewVisible(binding.dividerPremium, visible)

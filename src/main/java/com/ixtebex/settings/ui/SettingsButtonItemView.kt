@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
-import common.setSafeClickListener
+import app.common.ViewUtils
 import app.ui.binding.SettingsButtonItemBinding
 import app.res.ResourceIds2
 import app.ui.SettingsViewModel
@@ -33,8 +33,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private val settingTypeClass: Class<*> get() = resolveSettingType(settingType)
     private val settingsName: String get() = resolveSettingsName(settingsKey)
 
-    override val highlightView: View get() = binding.vHighlight
-    override val view: View get() = this
+    override fun getHighlightView(): View = binding.vHighlight
+    override fun getView(): View = this
 
     fun setTitle(title: CharSequence) {
         binding.tvTitle.text = title
@@ -52,7 +52,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     fun setOnClickListener(listener: (View) -> Unit) {
         // Replaced when bindSetting installs its own listener on the same button.
-        binding.btnAction.setSafeClickListener { listener(this) }
+        ViewUtils.setSafeClickListener(binding.btnAction) { listener(this) }
     }
 
     fun disableStateSaving() {
@@ -90,27 +90,27 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         activity: Activity,
         sharedViewModel: SettingsViewModel,
         viewLifecycleOwner: LifecycleOwner,
-        onItemClicked: (String) -> Unit,
+        onItemClicked: Function1<in String, Unit>,
     ): Boolean {
         this.activity = activity
         this.sharedViewModel = sharedViewModel
-        val visible = sharedViewModel.isVisible(settingsName)
+        val visible = sharedViewModel.isSettingVisible(settingsName)
         binding.root.visibility = if (visible) View.VISIBLE else View.GONE
         // With a dependency, container visibility from XML is overridden by the view model value.
         if (itemKey.isNotEmpty()) {
-            val dependentSettingVisible = sharedViewModel.getBoolean(itemKey)
+            val dependentSettingVisible = sharedViewModel.isSettingEnabled(itemKey)
             binding.clItemContainer.visibility = if (dependentSettingVisible) VISIBLE else GONE
             // Follow later changes of the setting this item depends on
-            sharedViewModel.settingChanges.observe(viewLifecycleOwner) { setting ->
-                if (setting.first == itemKey) {
+            sharedViewModel.updatesLiveData.observe(viewLifecycleOwner) { setting ->
+                if (setting.key == itemKey) {
                     // The cast assumes a change for itemKey always carries a Boolean; anything
                     // else throws ClassCastException.
-                    binding.clItemContainer.visibility = if (setting.second as Boolean) VISIBLE else GONE
+                    binding.clItemContainer.visibility = if (setting.value as Boolean) VISIBLE else GONE
                 }
             }
         }
         // Overrides any listener set earlier through setOnClickListener.
-        binding.btnAction.setSafeClickListener {
+        ViewUtils.setSafeClickListener(binding.btnAction) {
             if (settingTypeClass == Boolean::class.javaPrimitiveType) {
                 toggleSettingValue()
             }
@@ -121,11 +121,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     // Reads the stored value rather than any view state, since this item has no switch.
     private fun toggleSettingValue() {
-        val currentValue = sharedViewModel.getBoolean(settingsName)
-        sharedViewModel.setBooleanSetting(settingsName, !currentValue)
+        val currentValue = sharedViewModel.isSettingEnabled(settingsName)
+        sharedViewModel.setSetting(settingsName, !currentValue)
     }
 
-    override val isAvailable: Boolean get() = false
+    override fun isAvailable(): Boolean = false
 
     override fun setEnabledState(visible: Boolean) {
         binding.vDivider.visibility = if (visible) VISIBLE else GONE

@@ -16,8 +16,8 @@ import app.res.Raws
 import app.res.ResourceIds
 import app.res.StringRes
 import app.res.Strings
-import resources.ResourceLoader
-import shared.navigateSafely
+import androidx.core.content.ContextCompat
+import app.ui.NavigationHelper
 
 class SettingsHomeFragment : BaseSettingsFragment(Raws.fragment_settings_home) {
 
@@ -100,7 +100,7 @@ class SettingsHomeFragment : BaseSettingsFragment(Raws.fragment_settings_home) {
     private fun NavController.navigateTo(actionId: Int, args: Bundle? = null) {
         // Every action here is resolved from the settings home destination id, not from whatever
         // destination is current.
-        navigateSafely(ResourceIds.settingsHomeFragment, actionId, args)
+        NavigationHelper.navigate(this, ResourceIds.settingsHomeFragment, actionId, args)
     }
 
     private fun onHomeActionClicked() {
@@ -153,12 +153,12 @@ class SettingsHomeFragment : BaseSettingsFragment(Raws.fragment_settings_home) {
     private fun updatePremiumButton() {
         // The state is read once per call. The click listener below keeps this value, so the
         // button only reflects a change when this method runs again.
-        val isSubscribed = WritingAssistantController.isFeatureEnabled()
+        val isSubscribed = WritingAssistantController.isFeatureAllowed()
         binding.tvPremium.setText(
             if (isSubscribed) StringRes.premium_subscription else StringRes.remove_ads
         )
         binding.tvPremium.setCompoundDrawablesRelativeWithIntrinsicBounds(
-            ResourceLoader.getDrawable(
+            ContextCompat.getDrawable(
                 requireContext(),
                 if (isSubscribed) Strings.ic_premium_subscription else Strings.ic_remove_ads
             ),
@@ -185,7 +185,7 @@ class SettingsHomeFragment : BaseSettingsFragment(Raws.fragment_settings_home) {
     }
 
     private fun updateSectionVisibility() {
-        if (getViewModel().isCategoryVisible(getString(StringRes.more_settings_category))) {
+        if (viewModel.isCategoryVisible(getString(StringRes.more_settings_category))) {
             binding.tvMoreSettings.isVisible = true
             binding.dividerMoreSettings.isVisible = true
         } else {

@@ -17,7 +17,7 @@ import app.settings.KeyboardSettings
 import app.res.Colors
 import res.Styleables
 import app.ui.SettingsViewModel
-import views.setSafeOnClickListener
+import app.common.ViewUtils
 
 class SettingsItemSeekBarView
 @JvmOverloads
@@ -76,8 +76,8 @@ constructor(
         disableSaveState()
     }
 
-    override val view: View
-        get() = this
+    override fun getView(): View =
+        this
 
     override fun bindSetting(
         activity: Activity,
@@ -123,18 +123,18 @@ constructor(
         return isVisible
     }
 
-    override val isAvailable: Boolean
-        get() = true
+    override fun isAvailable(): Boolean =
+        true
 
     override fun setEnabledState(enabled: Boolean) {
         binding.vDivider.isVisible = enabled
     }
 
-    override val highlightView: Nothing?
-        get() = null
+    override fun getHighlightView(): Nothing? =
+        null
 
     fun setOnClickListener(listener: (View) -> Unit) {
-        binding.clItemContainer.setSafeOnClickListener { listener.invoke(this) }
+        ViewUtils.setSafeClickListener(binding.clItemContainer) { listener.invoke(this) }
     }
 
     fun setSubTitle(subTitle: CharSequence) {
@@ -192,7 +192,7 @@ constructor(
                     view.setTextColor(if (isSelected) selectedColor else nonSelectedColor)
                 }
 
-                view.setSafeOnClickListener {
+                ViewUtils.setSafeClickListener(view) {
                     // Setting progress here triggers onProgressChanged, which saves the setting.
                     binding.seekBar.progress = level
                     listener.invoke(settingsName)

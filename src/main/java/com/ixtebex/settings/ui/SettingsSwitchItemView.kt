@@ -23,8 +23,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
   private val binding: SwitchRowBinding =
       SwitchRowBinding.inflate(LayoutInflater.from(context), this, true)
-  override val view: View
-    get() = this
+  override fun getView(): View =
+    this
 
   private var settingIndex: Int = -1
   private var viewModelKey: String = ""
@@ -107,7 +107,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
   // Switch state comes from the view model in bindSetting, so restored view state would only be
   // overwritten or go stale.
-  override fun disableSaveState() {
+  fun disableSaveState() {
     // We prevent Android's built-in state restoration on these switches
     binding.itemSwitch.isSaveEnabled = false
     binding.clItemContainer.isSaveEnabled = false
@@ -178,7 +178,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
       // Only the container is hidden here, so the root visibility from isSettingVisible still
       // decides what bindSetting returns.
-      sharedViewModel.updates.observe(viewLifecycleOwner) {
+      sharedViewModel.updatesLiveData.observe(viewLifecycleOwner) {
         if (it.key == viewModelKey) {
           // The update value is cast to Boolean, so any update under viewModelKey must carry a
           // Boolean or this throws.
@@ -187,7 +187,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
       }
     }
 
-    ViewUtils.setClickListener(binding.clItemContainer) {
+    ViewUtils.setSafeClickListener(binding.clItemContainer) {
       // Non-Boolean settings only forward the click; the switch never changes state for them.
       if (settingType == Boolean::class.java) {
         onSwitchToggled()
@@ -198,31 +198,31 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     return isVisible
   }
 
-  override fun isExpandable(): Boolean = false
+  fun isExpandable(): Boolean = false
 
   override fun setEnabledState(visible: Boolean) {
     binding.vDivider.visibility = if (visible) VISIBLE else GONE
   }
 
-  override val highlightView: View
-    get() = binding.vHighlight
+  override fun getHighlightView(): View =
+    binding.vHighlight
 
-  override fun setTitle(title: CharSequence) {
+  fun setTitle(title: CharSequence) {
     binding.tvTitle.text = title
     binding.tvTitle.visibility = if (title.isNotEmpty()) VISIBLE else GONE
   }
 
-  override fun setTitleStartIcon(@androidx.annotation.DrawableRes iconResId: Int) {
+  fun setTitleStartIcon(@androidx.annotation.DrawableRes iconResId: Int) {
     binding.tvTitle.setCompoundDrawablesWithIntrinsicBounds(iconResId, 0, 0, 0)
   }
 
-  override fun setSubTitle(subTitle: CharSequence) {
+  fun setSubTitle(subTitle: CharSequence) {
     binding.tvSubTitle.text = subTitle
     binding.tvSubTitle.visibility = if (subTitle.isNotEmpty()) VISIBLE else GONE
   }
 
-  override fun setOnClickListener(listener: (View) -> Unit) {
-    ViewUtils.setClickListener(binding.clItemContainer) { listener(this) }
+  fun setOnClickListener(listener: (View) -> Unit) {
+    ViewUtils.setSafeClickListener(binding.clItemContainer) { listener(this) }
   }
 
   fun setRequireConfirmationFor(value: Boolean?) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.SeekBar
 import app.ui.binding.ButtonSeekBarPairBinding
-import feedback.FeedbackPlayer
+import app.feedback.KeyboardHost
 import res.R
 
 class SoundLevelDialog : BaseSettingsDialog(R.layout.button_seek_bar_pair) {
@@ -18,8 +18,8 @@ class SoundLevelDialog : BaseSettingsDialog(R.layout.button_seek_bar_pair) {
     super.onViewCreated(view, savedInstanceState)
 
 
-    getBinding().seekBar.progress = settings.soundLevel
-    getBinding().subtitleText.text = formatLevel(requireContext(), settings.soundLevel)
+    getBinding().seekBar.progress = settings.keyboardSoundLevel
+    getBinding().subtitleText.text = formatLevel(requireContext(), settings.keyboardSoundLevel)
 
     getBinding().seekBar.setOnSeekBarChangeListener(
         object : SeekBar.OnSeekBarChangeListener {
@@ -34,7 +34,7 @@ class SoundLevelDialog : BaseSettingsDialog(R.layout.button_seek_bar_pair) {
           override fun onStartTrackingTouch(seekBar: SeekBar) {}
 
           override fun onStopTrackingTouch(seekBar: SeekBar) {
-            FeedbackPlayer.getInstance().play(97, seekBar.progress.toFloat(), seekBar)
+            KeyboardHost.getInstance().playKeySound(97, seekBar.progress, seekBar)
           }
         }
     )
@@ -58,7 +58,7 @@ class SoundLevelDialog : BaseSettingsDialog(R.layout.button_seek_bar_pair) {
     getBinding().titleText.setOnClickListener {
       getBinding().seekBar.progress = 50
       getBinding().subtitleText.text = formatLevel(requireContext(), 50)
-      FeedbackPlayer.getInstance().play(97, 50f, null)
+      KeyboardHost.getInstance().playKeySound(97, 50, getBinding().titleText)
     }
   }
 

@@ -8,10 +8,9 @@ import androidx.core.view.doOnPreDraw
 import androidx.navigation.fragment.findNavController
 import com.ixtebex.home.HomeActivity
 import app.feature.FeatureFlags
-import core.safeNavigate
+import app.ui.NavigationHelper
 import app.ui.binding.SettingsScrollBinding
 import java.util.Locale
-import kotlin.text.r_2
 import res.R
 import app.analytics2.EventLogger
 
@@ -21,7 +20,7 @@ class TypingFragment : BaseSettingsFragment(R.layout.settings_scroll) {
   private fun getBinding() = binding!!
 
   private fun buildSubtitle(context: Context): String {
-    val longPressDelay = this.prefs.longPressTimeout
+    val longPressDelay = this.prefs.longpressTimeout
 
     return context.getString(R.string.long_press_duration_s, longPressDelay)
   }
@@ -48,8 +47,8 @@ class TypingFragment : BaseSettingsFragment(R.layout.settings_scroll) {
         // top is relative to the parent, which matches the scroll offset only when the item is a
         // direct child of the scroll content.
         val targetY = targetView.top
-        scroll.P(0, targetY)
-        targetView.highlightItem()
+        scroll.smoothScrollTo(0, targetY)
+        targetView.highlightItem(500)
       }, 500)
     }
   }
@@ -64,7 +63,8 @@ class TypingFragment : BaseSettingsFragment(R.layout.settings_scroll) {
     super.onViewCreated(view, savedInstanceState)
 
     getBinding().switchTen.setOnClickListener {
-      findNavController().safeNavigate(
+      NavigationHelper.navigate(
+          findNavController(),
           R.id.settingsFragment,
           R.id.assistantSettingsFragment,
       )
@@ -73,7 +73,7 @@ class TypingFragment : BaseSettingsFragment(R.layout.settings_scroll) {
     getBinding().switchSeven.setOnClickListener {
       EventLogger.logSimpleEvent(AnalyticsEvent.SETTINGS_LAYOUTS_CLICKED)
 
-      findNavController().W()
+      findNavController().popBackStack()
       (requireActivity() as HomeActivity).selectLayoutsTab()
     }
 
@@ -93,7 +93,7 @@ class TypingFragment : BaseSettingsFragment(R.layout.settings_scroll) {
         .setTitle(
             getString(
                 R.string.switch_two_title,
-                r_2.r(getString(R.string.language_name), Locale.ENGLISH),
+                getString(R.string.language_name).replaceFirstChar { it.titlecase(Locale.ENGLISH) },
             ),
         )
 
@@ -107,7 +107,7 @@ class TypingFragment : BaseSettingsFragment(R.layout.settings_scroll) {
             }
         )
 
-    val confirmMessage = getString(R.string.switch_two_confirmation, r_2.r(getString(R.string.language_name), Locale.ENGLISH))
+    val confirmMessage = getString(R.string.switch_two_confirmation, getString(R.string.language_name).replaceFirstChar { it.titlecase(Locale.ENGLISH) })
 
     getBinding().switchTwo.setConfirmationDialogMessage(confirmMessage)
 
@@ -117,7 +117,8 @@ class TypingFragment : BaseSettingsFragment(R.layout.settings_scroll) {
     }
 
     getBinding().switchEight.setOnClickListener {
-      findNavController().safeNavigate(
+      NavigationHelper.navigate(
+          findNavController(),
           R.id.settingsFragment,
           R.id.touchSettingsFragment,
       )
@@ -126,7 +127,7 @@ class TypingFragment : BaseSettingsFragment(R.layout.settings_scroll) {
 
     // The subtitle is rebuilt from prefs rather than from the update value, so prefs must already
     // hold the new timeout when the update arrives.
-    viewModel.updates.observe(viewLifecycleOwner) {
+    viewModel.updatesLiveData.observe(viewLifecycleOwner) {
       if (it.key == "longpress_timeout") {
         getBinding().switchEight.setSubTitle(buildSubtitle(requireContext()))
       }

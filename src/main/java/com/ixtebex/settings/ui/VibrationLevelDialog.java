@@ -5,7 +5,7 @@ import app.res.ResourceIds;
 
 import vibration.VibrationLevels;
 
-import haptics.Haptics;
+import app.feedback.KeyboardHost;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,7 +62,7 @@ public final class VibrationLevelDialog extends BaseSettingsDialog {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         textView.setText(VibrationLevels.getLabel(context, VibrationLevels.getDefaultLevel()));
         // Plays feedback on the reset view so the user feels the restored level.
-        Haptics.getInstance().performFeedback(view);
+        KeyboardHost.getInstance().vibrate(view, VibrationLevels.getDefaultLevel());
     }
 
     @Override
@@ -86,10 +86,10 @@ public final class VibrationLevelDialog extends BaseSettingsDialog {
         View viewFindViewById3 = view.findViewById(ResourceIds.tv_reset);
         // The initial position comes from getKeyboardPopupSize rather than a vibration level
         // getter.
-        seekBar.setProgress(getSettings().getKeyboardPopupSize());
+        seekBar.setProgress(getSettings().getVibrateLevel());
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        textView.setText(VibrationLevels.getLabel(context, getSettings().getKeyboardPopupSize()));
+        textView.setText(VibrationLevels.getLabel(context, getSettings().getVibrateLevel()));
         // The listener updates the label while dragging and plays a preview when the drag ends.
         seekBar.setOnSeekBarChangeListener(new VolumeSeekListener(textView, this));
         VibrationLevelDialog vibrationLevelDialog = this;

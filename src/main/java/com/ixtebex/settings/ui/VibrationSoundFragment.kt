@@ -6,12 +6,12 @@ import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.analytics2.EventLogger
-import app.feedback.FeedbackManager
+import app.feedback.KeyboardHost
 import app.res.R
 import app.ui.NavigationHelper
 import app.ui.SettingChangeEvent
 import app.ui.binding.SettingsLayoutBinding
-import app.vibration.VibrateLevelFormatter
+import vibration.VibrationLevels
 
 class VibrationSoundFragment : BaseSettingsFragment(R.layout.settings_layout) {
 
@@ -45,7 +45,7 @@ class VibrationSoundFragment : BaseSettingsFragment(R.layout.settings_layout) {
                 // The sample vibration plays only when the switch turns on while the fragment is
                 // resumed, so redelivered values after a view rebuild before resume do not buzz.
                 if (isVibrate as Boolean && isResumed)
-                    FeedbackManager.instance().vibrate(prefs.keyboardPopupSize)
+                    KeyboardHost.getInstance().vibrate(requireView(), prefs.vibrateLevel)
             }
             "sound" -> {
                 val isSound = update.value
@@ -53,8 +53,8 @@ class VibrationSoundFragment : BaseSettingsFragment(R.layout.settings_layout) {
                 if (isSound as Boolean && isResumed)
                     // The sound sample uses the stored sound level, so turning sound on plays at
                     // the level shown in the subtitle.
-                    FeedbackManager.instance()
-                        .playKeySound(97, prefs.keyboardSoundLevel, null)
+                    KeyboardHost.getInstance()
+                        .playKeySound(97, prefs.keyboardSoundLevel, requireView())
             }
             "sound_level" -> updateSoundLevelSubtitle()
             "vibrate_level" -> updateVibrateLevelSubtitle()
@@ -70,7 +70,7 @@ class VibrationSoundFragment : BaseSettingsFragment(R.layout.settings_layout) {
 
     private fun updateVibrateLevelSubtitle() {
         requireBinding.fourthSwitch.setSubTitle(
-            VibrateLevelFormatter.format(
+            VibrationLevels.getLabel(
                 requireContext(),
                 viewModel.getIntSetting("vibrate_level")
             )
@@ -103,7 +103,7 @@ class VibrationSoundFragment : BaseSettingsFragment(R.layout.settings_layout) {
         }
         // This is a second observer on the same updates, alongside the one the base class
         // registers; both run for every change.
-        viewModel.updates.observe(viewLifecycleOwner) {
+        viewModel.updatesLiveData.observe(viewLifecycleOwner) {
             onSettingChanged(it)
         }
     }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import vibration.VibrationLevels;
 
-import haptics.Haptics;
+import app.feedback.KeyboardHost;
 
 import android.content.Context;
 import android.widget.SeekBar;
@@ -45,6 +45,6 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch(SeekBar seekBar) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // The preview plays once on release instead of on every progress tick.
-        Haptics.getInstance().playPreview(seekBar.getProgress());
+        KeyboardHost.getInstance().vibrate(seekBar, seekBar.getProgress());
     }
 }

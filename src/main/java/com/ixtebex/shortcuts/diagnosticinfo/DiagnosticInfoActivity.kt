@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.common.GsonHolder
-import common.setEdgeToEdgeStyle
-import crashreporting.CrashReporter
+import app.common.AppUtils
+import app.core.AppServices
 import app.diagnostics.DiagnosticInfoUtils
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class DiagnosticInfoActivity : AppCompatActivity() {
     companion object
 
     private fun shareReport(
-        diagnosticInfo: Map<String, Any>,
+        diagnosticInfo: Map<String, Any?>,
         phoneNumber: String?,
     ) {
         val cacheDir = File(cacheDir, "/")
@@ -29,7 +29,7 @@ class DiagnosticInfoActivity : AppCompatActivity() {
         file.delete()
         file.createNewFile()
         val writer: Writer = FileWriter(file)
-        writer.write(GsonHolder.prettyGson.toJson(diagnosticInfo))
+        writer.write(GsonHolder.EXPANDED_GSON.toJson(diagnosticInfo))
         writer.close()
 
         val uri =
@@ -64,7 +64,7 @@ class DiagnosticInfoActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setEdgeToEdgeStyle(true, true)
+        AppUtils.setEdgeToEdgeStyle(this, true, true)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_diagnostic_info)
 
@@ -80,7 +80,7 @@ class DiagnosticInfoActivity : AppCompatActivity() {
                 shareReport(diagnosticInfo, phoneNumber)
             }
         } catch (e: Exception) {
-            CrashReporter.getInstance().report(e)
+            AppServices.getCrashReporter().logException(e)
             finish()
         }
     }

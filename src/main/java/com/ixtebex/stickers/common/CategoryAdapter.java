@@ -52,9 +52,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     int index = items.indexOf(tabModel);
     selectedIndex = index;
     // Update UI
-    m(oldIndex);
+    notifyItemChanged(oldIndex);
     if (selectedIndex != -1) {
-      m(selectedIndex);
+      notifyItemChanged(selectedIndex);
     }
     if (selectedIndex == -1 || isCustomCategory(tabModel)) {
       return 0;
@@ -122,7 +122,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
       // - Start Icon
       binding.startIcon.setVisibility(position == selectedIndex ? View.VISIBLE : View.INVISIBLE);
 
-      DebouncedClickListener.setHapticDebouncedClick(
+      DebouncedClickListener.Companion.setHapticDebouncedClick(
           binding.getRoot(), (View v) -> onItemClick(category, v));
       binding.label.setTextColor(tintColors);
     }

@@ -278,7 +278,7 @@ class StickerAdapter(val listener: Listener) :
             updateSelectionOverlay(sticker, position)
             binding.stickerImage.isEnabled = false
             val isSearchable = AppUtils.isLanguage("malayalam") && sticker is StickerItem &&
-                    sticker.isSearchable()
+                    sticker.searchable
             // Search support applies only when the app language is "malayalam" and the media is a
             // network StickerItem.
             sticker.loadInto(
@@ -286,7 +286,7 @@ class StickerAdapter(val listener: Listener) :
                 object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
-                        model: Any,
+                        model: Any?,
                         target: Target<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
@@ -300,7 +300,7 @@ class StickerAdapter(val listener: Listener) :
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable, model: Any, target: Target<Drawable>,
+                        resource: Drawable, model: Any, target: Target<Drawable>?,
                         dataSource: DataSource, isFirstResource: Boolean,
                     ): Boolean {
                         // called on image resource is ready for display.
@@ -328,7 +328,7 @@ class StickerAdapter(val listener: Listener) :
          * @return true, if event was handled, false otherwise.
          */
         private fun onStickerLongClick(sticker: SendableMedia, position: Int): Boolean {
-            if (inSelectionMode || !sticker.isUnavailable()) return false
+            if (inSelectionMode || !sticker.isUnavailable) return false
             notifySelectionChanged(sticker, position)
             return true
         }
@@ -347,14 +347,14 @@ class StickerAdapter(val listener: Listener) :
 
         private fun markLoaded() {
             binding.cardView.visibility = View.GONE
-            binding.animationView.s()
+            binding.animationView.pauseAnimation()
             binding.dividerThree.visibility = View.VISIBLE
             binding.imageOne.visibility = View.GONE
         }
 
         private fun showLoading() {
             binding.cardView.visibility = View.VISIBLE
-            binding.animationView.t()
+            binding.animationView.playAnimation()
             binding.dividerThree.visibility = View.GONE
             binding.imageOne.visibility = View.GONE
         }

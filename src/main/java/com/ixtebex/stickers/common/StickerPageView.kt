@@ -24,9 +24,9 @@ internal abstract class StickerPageView<E, T : StickerPageViewModel<E>>(
     /**
      * Number of sticker columns
      */
-    protected val spanCount = GridUtils.getSpanCount(
-        context, R.integer.sticker_span_count, 3
-    )
+    protected val spanCount = context.resources.getInteger(
+        R.integer.sticker_span_count
+    ).takeIf { it > 0 } ?: 3
     /**
      * Set only by bind(); every show and scroll helper below reads it, so calling any of them
      * before bind() throws an uninitialized-property error.
@@ -48,7 +48,7 @@ internal abstract class StickerPageView<E, T : StickerPageViewModel<E>>(
         adapter: RecyclerView.Adapter<*>
     ) {
         this.stickerViewBinding = stickerViewBinding
-        val recyclerView = stickerViewBinding.stickersRecyclerView
+        val recyclerView = stickerViewBinding.recyclerView
         // Fixed size tells the list that adapter changes never alter its own dimensions, so it can
         // skip relayout on item updates.
         recyclerView.setHasFixedSize(true)
@@ -78,7 +78,6 @@ internal abstract class StickerPageView<E, T : StickerPageViewModel<E>>(
     fun destroy() {
         vm.onDetach()
         Logger.log(
-            this,
             javaClass
                 .name + " received onDestroy() callback"
         )
@@ -102,7 +101,7 @@ internal abstract class StickerPageView<E, T : StickerPageViewModel<E>>(
     }
 
     fun scrollToTop() {
-        stickerViewBinding.stickersRecyclerView.scrollToPosition(0)
+        stickerViewBinding.recyclerView.scrollToPosition(0)
     }
 
     /**
@@ -110,8 +109,8 @@ internal abstract class StickerPageView<E, T : StickerPageViewModel<E>>(
      * here the header is the shimmer placeholder.
      */
     protected fun showShimmer() {
-        stickerViewBinding.loading.visibility = GONE
-        stickerViewBinding.stickersRecyclerView.visibility = GONE
+        stickerViewBinding.progressBar.visibility = GONE
+        stickerViewBinding.recyclerView.visibility = GONE
         stickerViewBinding.contentBinding.root.visibility = GONE
         stickerViewBinding.headerBinding.root.visibility = VISIBLE
         stickerViewBinding.footerBinding.root.visibility = GONE
@@ -119,16 +118,16 @@ internal abstract class StickerPageView<E, T : StickerPageViewModel<E>>(
 
     protected fun setEmptyStickersView(text: String) {
         stickerViewBinding.contentBinding.emptyText.text = text
-        stickerViewBinding.loading.visibility = GONE
-        stickerViewBinding.stickersRecyclerView.visibility = GONE
+        stickerViewBinding.progressBar.visibility = GONE
+        stickerViewBinding.recyclerView.visibility = GONE
         stickerViewBinding.contentBinding.root.visibility = VISIBLE
         stickerViewBinding.footerBinding.root.visibility = GONE
         stickerViewBinding.headerBinding.root.visibility = GONE
     }
 
     protected fun showNetworkError() {
-        stickerViewBinding.loading.visibility = GONE
-        stickerViewBinding.stickersRecyclerView.visibility = GONE
+        stickerViewBinding.progressBar.visibility = GONE
+        stickerViewBinding.recyclerView.visibility = GONE
         stickerViewBinding.contentBinding.root.visibility = GONE
         stickerViewBinding.footerBinding.root.visibility = VISIBLE
         stickerViewBinding.headerBinding.root.visibility = GONE
@@ -148,16 +147,16 @@ internal abstract class StickerPageView<E, T : StickerPageViewModel<E>>(
     }
 
     protected fun showLoading() {
-        stickerViewBinding.loading.visibility = VISIBLE
-        stickerViewBinding.stickersRecyclerView.visibility = GONE
+        stickerViewBinding.progressBar.visibility = VISIBLE
+        stickerViewBinding.recyclerView.visibility = GONE
         stickerViewBinding.contentBinding.root.visibility = GONE
         stickerViewBinding.footerBinding.root.visibility = GONE
         stickerViewBinding.headerBinding.root.visibility = GONE
     }
 
     protected fun showLoadError() {
-        stickerViewBinding.loading.visibility = GONE
-        stickerViewBinding.stickersRecyclerView.visibility = GONE
+        stickerViewBinding.progressBar.visibility = GONE
+        stickerViewBinding.recyclerView.visibility = GONE
         stickerViewBinding.contentBinding.root.visibility = GONE
         stickerViewBinding.footerBinding.root.visibility = VISIBLE
         stickerViewBinding.headerBinding.root.visibility = GONE
@@ -175,9 +174,9 @@ internal abstract class StickerPageView<E, T : StickerPageViewModel<E>>(
     }
 
     protected fun showContent() {
-        stickerViewBinding.loading.visibility = GONE
+        stickerViewBinding.progressBar.visibility = GONE
         stickerViewBinding.contentBinding.root.visibility = GONE
-        stickerViewBinding.stickersRecyclerView.visibility = VISIBLE
+        stickerViewBinding.recyclerView.visibility = VISIBLE
         stickerViewBinding.footerBinding.root.visibility = GONE
         stickerViewBinding.headerBinding.root.visibility = GONE
     }

@@ -1,14 +1,15 @@
 package com.ixtebex.stickers.common;
 
-import Hc.v_2;
+import kotlin.collections.CollectionsKt;
 
-import Vc.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
 import app.media2.BasePanelPagerAdapter;
+import app.logging.Timber;
 import app.stickers.config.TabModel;
 
 import java.util.List;
@@ -25,11 +26,11 @@ public final class StickerPagerAdapter extends BasePanelPagerAdapter {
   public StickerPagerAdapter(
       Context mContext, StickerScreenViewModel stickerScreenViewModel) {
     super(mContext);
-    s_2.f(mContext, "mContext");
-    s_2.f(stickerScreenViewModel, "stickerScreenViewModel");
+    Intrinsics.checkNotNullParameter(mContext, "mContext");
+    Intrinsics.checkNotNullParameter(stickerScreenViewModel, "stickerScreenViewModel");
     this.viewModel = stickerScreenViewModel;
     // Starts with an empty category list so getCount is 0 until setCategories is called.
-    this.categories = v_2.m();
+    this.categories = CollectionsKt.emptyList();
     // -1 means no page has been made primary yet, so the first setPrimaryItem always refreshes.
     selectedPosition = -1;
   }
@@ -37,11 +38,11 @@ public final class StickerPagerAdapter extends BasePanelPagerAdapter {
   @Override
   public View createPanelView(int position) {
     TabModel category = categories.get(position);
-    fe.a_2.a.a("getView " + category.getId());
+    Timber.d("getView " + category.getId());
     StickerPageViewModel<?> pageViewModel =
         viewModel.createCategoryView(category);
-    Context context = getContext2();
-    s_2.e(context, "getContext(...)");
+    Context context = getContext();
+    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
     View categoryView =
         pageViewModel.createView(context, position);
     categoryView.setTag(Integer.valueOf(position));
@@ -51,15 +52,15 @@ public final class StickerPagerAdapter extends BasePanelPagerAdapter {
   @Override
   public void destroyItem(ViewGroup container, int position, Object any) {
     StickerPageView view = null;
-    s_2.f(container, "container");
-    s_2.f(any, "object");
+    Intrinsics.checkNotNullParameter(container, "container");
+    Intrinsics.checkNotNullParameter(any, "object");
     if (any instanceof StickerPageView) {
       view = (StickerPageView) any;
     }
     if (view != null) {
       view.destroy();
     }
-    fe.a_2.a.a("destroyItem " + position);
+    Timber.d("destroyItem " + position);
     super.destroyItem(container, position, any);
   }
 
@@ -70,8 +71,8 @@ public final class StickerPagerAdapter extends BasePanelPagerAdapter {
 
   @Override
   public void setPrimaryItem(ViewGroup container, int position, Object any) {
-    s_2.f(container, "container");
-    s_2.f(any, "object");
+    Intrinsics.checkNotNullParameter(container, "container");
+    Intrinsics.checkNotNullParameter(any, "object");
     super.setPrimaryItem(container, position, any);
     // Refreshes a page only when it newly becomes primary, not on repeated calls for the same
     // position.
@@ -89,13 +90,13 @@ public final class StickerPagerAdapter extends BasePanelPagerAdapter {
 
   @Override
   public int getItemPosition(Object any) {
-    s_2.f(any, "object");
+    Intrinsics.checkNotNullParameter(any, "object");
     // Always report the item as changed so its page gets rebuilt.
     return -2;
   }
 
   public final boolean setCategories(List<? extends TabModel> categories) {
-    s_2.f(categories, "categories");
+    Intrinsics.checkNotNullParameter(categories, "categories");
     // Resetting the selection forces a refresh of whichever page becomes primary after new
     // categories arrive.
     selectedPosition = -1;
@@ -114,7 +115,7 @@ public final class StickerPagerAdapter extends BasePanelPagerAdapter {
     for (int i = 0; i < size; i++) {
       TabModel c1 = categories.get(i);
       TabModel c2 = oldCategories.get(i);
-      if (!s_2.a(c1, c2)) {
+      if (!Intrinsics.areEqual(c1, c2)) {
         notifyDataSetChanged();
         return true;
       }

@@ -7,9 +7,9 @@ import app.media.SendableMedia;
  */
 public interface StickerPickerView {
 
-  void onStickerSelected(SendableMedia data);
+  void showSticker(SendableMedia data);
 
-  void setPreviewState(StickerPreviewState state);
+  void showState(StickerPreviewState state);
 
   void show();
 }

@@ -14,7 +14,7 @@ import toast.ToastUtils
 import app.common.AppUtils
 
 /** Handles sticker preview events and sticker sending, including tracking. */
-internal class StickerPreviewController(
+class StickerPreviewController(
     private val deshSoftKeyboard: ImeService,
     private val stickerScreenVm: StickerScreenViewModel
 ) {
@@ -160,7 +160,7 @@ internal class StickerPreviewController(
     }
 
     fun createPreview(): StickerPickerView {
-        return StickerPreviewPopup(deshSoftKeyboard, this)
+        return StickerPreviewPanel(deshSoftKeyboard, this)
     }
 
     fun hasMultipleStickers(): Boolean {
@@ -206,7 +206,7 @@ internal class StickerPreviewController(
      * Refreshes the sticker screen if the favourites category is displayed.
      */
     fun refreshIfFavourites() {
-        val contentView = stickerScreenVm.contentView ?: return
+        val contentView = stickerScreenVm.getContentView() ?: return
         val category = contentView.category ?: return
         val catId = category.id ?: return
         if (catId == "favourites") stickerScreenVm.onDetachView()
@@ -258,18 +258,18 @@ internal class StickerPreviewController(
      */
     fun sendStickerFromPreview(preview: StickerPickerView, sticker: SendableMedia) {
         sendTask?.cancel()
-        val extras = HashMap<String, Any>()
+        val extras = HashMap<String, Any?>()
         extras["custom_sticker_from_preview"] = false
         extras["is_sticker_from_tabs"] = true
         extras["analytics_endpoint"] = stickerScreenVm.searchQuery
         // The index is read when the send starts, so it marks the sticker position at send time.
         extras["sticker_pos"] = stickerIndex
-        sendTask = MediaSendTask.create(deshSoftKeyboard)
-            .onSuccess { result -> onSendSuccess(preview, sticker, result) }
-            .onProgress { onSendProgress(preview, it.toInt()) }
-            .onError { e -> onSendError(preview, sticker, e) }
-            .setExtras(extras)
-            .send(sticker)
+        sendTask = MediaSendTask.createBuilder(deshSoftKeyboard)
+            .setOnSuccessListener { result -> onSendSuccess(preview, sticker, result) }
+            .setOnProgressListener { onSendProgress(preview, it.toInt()) }
+            .setOnFailureListener { e -> onSendError(preview, sticker, e) }
+            .setSenderParams(extras)
+            .sendSticker(sticker)
     }
 
     companion object

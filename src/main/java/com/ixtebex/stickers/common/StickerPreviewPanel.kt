@@ -38,7 +38,7 @@ import stickers.FavouriteStickersViewModel
 import stickers.StickerCache
 import app.theme2.ThemeValues
 import toast.ToastUtils
-import views.setOnClick
+import app.common.ViewUtils
 
 /**
  * Preview panel for one sticker at a time: a bottom sheet with send, favourite, report/delete and
@@ -137,7 +137,7 @@ class StickerPreviewPanel(
         keyboard.dialogManager.showDialogInternal(
             DialogType.StickerMoreActionsDialog,
             overlay,
-            showDialogAsOverlay = false,
+            false,
         )
     }
 
@@ -227,8 +227,8 @@ class StickerPreviewPanel(
         if (behavior is BottomSheetBehavior<*>) {
             val b = behavior
             b.state = BottomSheetBehavior.STATE_COLLAPSED
-            b.Y0(true)
-            b.R0(true)
+            b.skipCollapsed = true
+            b.isHideable = true
             b.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, f1: Float) {
                     // Divider alpha tracks how much of the sheet is visible, e.g. root 1000, sheet
@@ -273,12 +273,12 @@ class StickerPreviewPanel(
             hideActions()
             controller.sendStickerFromPreview(this, sticker = sticker)
         }
-        binding.ivStickerPromptFavourite.isSelected = StickerCache.getInstance().containsSticker(sticker)
+        binding.ivStickerPromptFavourite.isSelected = StickerCache.instance.containsSticker(sticker)
         binding.stickerPromptFavourite.setOnClick { onFavouriteClicked(sticker) }
     }
 
     private fun onFavouriteClicked(sticker: SendableMedia) {
-        val cache = StickerCache.getInstance()
+        val cache = StickerCache.instance
         val selected = cache.containsSticker(sticker)
         // Taken before the cache changes, so icon, toast and event all reflect the toggle.
         val selectedForIcon = !selected
@@ -467,7 +467,7 @@ class StickerPreviewPanel(
         }
         // Compact layouts use the styled overlay; otherwise the plain overlay.
         val overlay = if (isCompact) {
-            KeyboardOverlay.createStyledOverlay(keyboard, binding.root, closeClickListener = onCloseClickListener)
+            KeyboardOverlay.createStyledOverlay(keyboard, binding.root, onClose = onCloseClickListener)
         } else {
             KeyboardOverlay.createOverlay(keyboard, binding.root, onCloseClickListener)
         }
@@ -501,3 +501,6 @@ class StickerPreviewPanel(
         const val cornerRadiiCount: Int = 8
     }
 }
+
+/** Debounced click, as on the other keyboard panels. */
+private fun View.setOnClick(action: (View) -> Unit) = ViewUtils.setSafeClickListener(this) { action(it) }

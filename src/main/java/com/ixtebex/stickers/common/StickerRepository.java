@@ -1,6 +1,6 @@
 package com.ixtebex.stickers.common;
 
-import Vc.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 
@@ -51,8 +51,8 @@ public interface StickerRepository {
         StickerRepository repository,
         ImeService deshSoftKeyboard,
         StickerScreenViewModel stickerScreenViewModel) {
-      s_2.f(deshSoftKeyboard, "deshSoftKeyboard");
-      s_2.f(stickerScreenViewModel, "stickerScreenViewModel");
+      Intrinsics.checkNotNullParameter(deshSoftKeyboard, "deshSoftKeyboard");
+      Intrinsics.checkNotNullParameter(stickerScreenViewModel, "stickerScreenViewModel");
       // Copies the returned paths so iteration is over a list this method owns; output keeps the
       // same order, minus entries that are dropped.
       ArrayList<String> localStickerPaths =
@@ -65,10 +65,10 @@ public interface StickerRepository {
       String documentPath = StickerAccess.getDocumentPath(deshSoftKeyboard);
 
       Iterator<String> iterator = localStickerPaths.iterator();
-      s_2.e(iterator, "iterator(...)");
+      Intrinsics.checkNotNullExpressionValue(iterator, "iterator(...)");
       while (iterator.hasNext()) {
         String stickerUrl = iterator.next();
-        s_2.c(stickerUrl);
+        Intrinsics.checkNotNull(stickerUrl);
         // WhatsApp paths are dropped entirely when there is no pack access; they never fall
         // through to the network branch.
         if (BuildFlags.INSTANCE.isWhatsAppStickerPath(stickerUrl)) {
@@ -80,14 +80,14 @@ public interface StickerRepository {
             pathBuilder.append(new File(stickerUrl).getName());
             String path = pathBuilder.toString();
             // Only keep the pack when its location matches the business flag of the source path.
-            if (kotlin.text.r_2.R(path, "Business", false, 2, null)
-                == kotlin.text.r_2.R(stickerUrl, "w4b", false, 2, null)) {
+            if (kotlin.text.StringsKt.contains(path, "Business", false)
+                == kotlin.text.StringsKt.contains(stickerUrl, "w4b", false)) {
               ReceivedSticker pack = repository.getPack(path);
               // With SAF, a pack whose document exists is added and the plain file check is
               // skipped; otherwise the plain file check still runs as a fallback.
               if (AppUtils.shouldUseSaf()) {
                 SafFile safFile = SafFile.fromUri(deshSoftKeyboard, Uri.parse(path));
-                s_2.c(safFile);
+                Intrinsics.checkNotNull(safFile);
                 if (safFile.exists()) {
                   stickersList.add(pack);
                   continue;
@@ -106,7 +106,7 @@ public interface StickerRepository {
           stickersList.add(repository.loadTextSticker(new File(stickerUrl)));
         } else {
           // Without a loaded sticker config, network stickers are silently left out of the list.
-          StickerConfigNetworkModel stickerConfig = stickerScreenViewModel.getStickerConfig();
+          StickerConfigNetworkModel stickerConfig = stickerScreenViewModel.getTabState();
           if (stickerConfig != null) {
             StickerItem stickerItem =
                 repository.createSticker(

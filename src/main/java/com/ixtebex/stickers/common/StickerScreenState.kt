@@ -13,7 +13,7 @@ sealed class StickerScreenState {
 
     data object GarneFenTypeChoose : StickerScreenState()
     data class SELECTION(
-        val selectedStickers: List<SendableMedia>,
+        val selectedStickers: MutableList<SendableMedia>,
         val isHideAction: Boolean
     ) : StickerScreenState()
 

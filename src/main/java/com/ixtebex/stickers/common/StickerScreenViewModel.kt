@@ -4,9 +4,9 @@ import analytics.AnalyticsEvent
 import android.content.Context
 import android.view.View
 import com.ixtebex.stickers.common.StickerScreenState.GarneFenTypeChoose
-import com.ixtebex.stickers.common.StickerScreenState.DefaultState
-import com.ixtebex.stickers.common.StickerScreenState.SearchState
-import com.ixtebex.stickers.common.StickerScreenState.SelectionState
+import com.ixtebex.stickers.common.StickerScreenState.DEFAULT as DefaultState
+import com.ixtebex.stickers.common.StickerScreenState.SEARCH as SearchState
+import com.ixtebex.stickers.common.StickerScreenState.SELECTION as SelectionState
 import com.ixtebex.stickers.types.textsticker.InstantStickerFile
 import app.core.AppServices
 import app.garnefen.GarneFenStore
@@ -22,10 +22,10 @@ import app.analytics2.EventLogger
 import app.media.SendableMedia
 import app.media2.MediaPanelController
 import app.media2.SearchTarget
-import network.NetworkStickerSearch
+import app.sticker.network.NetworkStickerModel.SearchButtonOptions
 import app.sticker.network.NetworkStickersViewModel
 import app.sticker.network.StickerLoader
-import recent.RecentStickers
+import app.stickers.recent.FrecencyCache
 import res.R
 import app.settings.KeyboardSettings
 import app.stickers.config.StickerConfigNetworkModel
@@ -33,7 +33,7 @@ import app.stickers.config.StickerTabsPresenter
 import app.stickers.config.TabModel
 import stickers.FavouriteStickersViewModel
 import stickers.StickerCache
-import stickeruri.BuildFlags
+import app.stickers.util.BuildFlags
 import toast.ToastUtils
 import app.stickers.view.StickerAccess
 import app.stickers.view.WhatsAppStickerTab
@@ -119,7 +119,7 @@ class StickerScreenViewModel(
             // A search is opened only on the fallback path; a matched category ignores the query.
             if (!openParams.searchQuery.isBlank()) {
                 val newSearchTab =
-                    TabModel.factory.createPreloadedTab(openParams.searchQuery, openParams.sourceTag)
+                    TabModel.searchResultTab(openParams.searchQuery, openParams.sourceTag)
                 state = SearchState(newSearchTab, openParams.sourceTag)
             }
         }
@@ -286,7 +286,7 @@ class StickerScreenViewModel(
     }
 
     private fun isRecentUnavailable(): Boolean =
-        !RecentStickers.getInstance(deshSoftKeyboard).isEnabled ||
+        FrecencyCache.getCache(deshSoftKeyboard).isEmpty() ||
             StickerAccess.hasAccess(deshSoftKeyboard) ||
             KeyboardSettings.getInstance().isGarneFenUsage
 
@@ -299,7 +299,7 @@ class StickerScreenViewModel(
         return findCustomIndex()
             ?: findInitialCategoryIndex()
             ?: findSavedCategoryIndex()
-            ?: categories.indexOfFirstOrNull { it.id == StickerTabsPresenter.defaultCategoryId }
+            ?: categories.indexOfFirstOrNull { it.id == tabState?.defaultCategory }
             ?: error("No default category found to open in $categories")
     }
 
@@ -319,12 +319,12 @@ class StickerScreenViewModel(
         mediaPageController.showPanel(SearchTarget.Sticker.DEFAULT)
     }
 
-    fun openStickerSearch(options: NetworkStickerSearch.Options) {
+    fun openStickerSearch(options: SearchButtonOptions) {
         mediaPageController.showPanel(
             SearchTarget.Sticker(
-                options.query,
+                options.prefillSearchQuery,
                 sourceTag = options.sourceTag,
-                isEditable = !options.isReadOnly,
+                showEmptyQuerySearchPreview = !options.isHideEmptySearchPreview,
             ),
         )
     }
@@ -428,9 +428,9 @@ class StickerScreenViewModel(
         // A failure to open the picker is recorded and not rethrown, so the keyboard keeps
         // running.
         try {
-            GarneFenStore.openStickerPicker(deshSoftKeyboard)
+            GarneFenStore.INSTANCE.openStickerPicker(deshSoftKeyboard)
         } catch (exception: Exception) {
-            AppServices.crashReporter.recordException(exception)
+            AppServices.getCrashReporter().logNonFatal(exception)
         }
     }
 
@@ -504,6 +504,7 @@ class StickerScreenViewModel(
                 this,
                 category,
             )
+            else -> throw IllegalArgumentException("Unknown category type: $category")
         }
 
     fun refreshStickers() {
@@ -546,7 +547,7 @@ class StickerScreenViewModel(
 
     fun onPanelShown() {
         // The pending custom tab is opened only when the WhatsApp editor check returns false.
-        if (!whatsappPage.checkWhatsAppEditor()) {
+        if (!whatsappPage.maybeReopenAfterPermission()) {
             openCustomPanelIfPending()
         }
     }
@@ -620,7 +621,7 @@ class StickerScreenViewModel(
 
         if (isPngSticker || sticker.isRemote) {
             sticker.label?.let {
-                RecentStickers.getInstance(context).addSticker(it)
+                FrecencyCache.getCache(context).record(it)
                 // Flags are raised so the favourites view reloads on its next load instead of
                 // being refreshed from here.
                 FavouriteStickersViewModel.needsCategoryReload = true
@@ -628,7 +629,7 @@ class StickerScreenViewModel(
         }
 
         if (isPngSticker || sticker.isAnimated) {
-            StickerCache.getInstance().removeSticker(sticker)
+            StickerCache.instance.removeSticker(sticker)
             FavouriteStickersViewModel.needsReload = true
         }
     }

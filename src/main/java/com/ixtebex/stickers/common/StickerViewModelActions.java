@@ -1,6 +1,6 @@
 package com.ixtebex.stickers.common;
 
-import Vc.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.media.SendableMedia;
 import app.sticker.network.NetworkStickerModel;
@@ -9,41 +9,41 @@ import app.stickers.config.TabModel;
 /**
  * Routes page-level settings actions to the shared StickerScreenViewModel of the wrapped page.
  */
-public final class StickerViewModelActions implements BaseSettingsFragment.ViewModelActions {
+public final class StickerViewModelActions implements StickerAdapter.Listener {
 
   private final com.ixtebex.stickers.common.StickerPageViewModel<?> viewModel;
 
   public StickerViewModelActions(
       com.ixtebex.stickers.common.StickerPageViewModel<?> vm) {
-    s_2.f(vm, "vm");
+    Intrinsics.checkNotNullParameter(vm, "vm");
     viewModel = vm;
   }
 
   @Override
-  public boolean isEnabled() {
+  public boolean isSelectionActive() {
     return viewModel.getStickerViewModel().isInSelectionMode();
   }
 
   @Override
-  public void applyOptions(NetworkStickerModel.SearchButtonOptions options) {
-    s_2.f(options, "options");
-    viewModel.getStickerViewModel().openSticker(options);
+  public void onSearchClicked(NetworkStickerModel.SearchButtonOptions options) {
+    Intrinsics.checkNotNullParameter(options, "options");
+    viewModel.getStickerViewModel().openStickerSearch(options);
   }
 
   @Override
-  public void onRefresh() {
+  public void onExpandClicked() {
     // Ignore this.
   }
 
   @Override
-  public boolean isStickerSaved(SendableMedia sticker) {
-    s_2.f(sticker, "sticker");
+  public boolean isSelected(SendableMedia sticker) {
+    Intrinsics.checkNotNullParameter(sticker, "sticker");
     return viewModel.getStickerViewModel().isStickerSelected(sticker);
   }
 
   @Override
-  public void onStickerSelected(SendableMedia sticker) {
-    s_2.f(sticker, "sticker");
+  public void onStickerClicked(SendableMedia sticker) {
+    Intrinsics.checkNotNullParameter(sticker, "sticker");
     com.ixtebex.stickers.common.StickerScreenViewModel
             vm = viewModel.getStickerViewModel();
     // Passes the current stickers of this page's category along with the sticker.
@@ -51,7 +51,7 @@ public final class StickerViewModelActions implements BaseSettingsFragment.ViewM
   }
 
   @Override
-  public void onRetry() {
+  public void onCreateNewClicked() {
     com.ixtebex.stickers.common.StickerScreenViewModel
             stickerViewModel = viewModel.getStickerViewModel();
     TabModel category = viewModel.getCategory();
@@ -60,8 +60,8 @@ public final class StickerViewModelActions implements BaseSettingsFragment.ViewM
   }
 
   @Override
-  public void onStickerDeleted(SendableMedia sticker) {
-    s_2.f(sticker, "sticker");
+  public void onStickerToggled(SendableMedia sticker) {
+    Intrinsics.checkNotNullParameter(sticker, "sticker");
     viewModel.getStickerViewModel().toggleSticker(sticker);
   }
 }

@@ -13,7 +13,7 @@ import analytics.AnalyticsEvent
 import app.analytics2.EventLogger
 import app.cleardata.Checks
 import app.common.AppUtils
-import dimens.DimenUtils
+import display.DimenUtils
 import app.common.ViewUtils
 import app.media2.SearchTarget
 import app.res.ResourceIds2
@@ -26,7 +26,7 @@ import com.ixtebex.common.ui.SmoothScrollByOffsetLinearLayoutManager
 import kotlin.math.abs
 
 class StickersScreen(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs),
-    StickerScreenViewModel.StickerScreenListener {
+    StickerScreenViewModel.Listener {
 
     private val binding = StickerPanelBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -34,12 +34,12 @@ class StickersScreen(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs
 
     private lateinit var stickerScreenViewModel: StickerScreenViewModel
 
-    private lateinit var stickerCategoryPagerAdapter: StickerCategoryPagerAdapter
-    private lateinit var searchResultCategoryPagerAdapter: StickerCategoryPagerAdapter
+    private lateinit var stickerCategoryPagerAdapter: StickerPagerAdapter
+    private lateinit var searchResultCategoryPagerAdapter: StickerPagerAdapter
 
     private val iconTint: ColorStateList
 
-    private val stickerCategoryListAdapter: StickerCategoryListAdapter
+    private val stickerCategoryListAdapter: CategoryAdapter
 
     private val pageChangeListener: ViewPager.OnPageChangeListener =
         object : ViewPager.OnPageChangeListener {
@@ -52,13 +52,13 @@ class StickersScreen(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs
                 }
             }
 
-            override fun b(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
             // Page swipes call back into the view model, which then calls onCategorySelected; that
             // method only moves the pager when the position differs, so this does not loop.
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // select the category of the shown page and log it
                 val category = stickerScreenViewModel.selectCategoryAt(
                     position,
@@ -78,7 +78,7 @@ class StickersScreen(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs
             )
 
         stickerCategoryListAdapter =
-            StickerCategoryListAdapter({
+            CategoryAdapter({
                 scrollToStickerCategory(it)
             }, iconTint)
     }
@@ -95,7 +95,7 @@ class StickersScreen(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs
         // Pages are found by their position tag, so only pages whose view currently exists are
         // refreshed.
         for (pagePosition in allNearbyPages) {
-            (pager.findViewWithTag(pagePosition) as? StickerPageView)?.reloadAndScrollToTop()
+            (pager.findViewWithTag<View>(pagePosition) as? StickerPageView<*, *>)?.reloadAndScrollToTop()
         }
     }
 
@@ -104,7 +104,7 @@ class StickersScreen(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs
         // Pages that have no view yet are skipped by the safe cast and get loaded when they are
         // created.
         for (p in 0..<count) {
-            (binding.stickerContainer.findViewWithTag(p) as? StickerPageView)?.loadStickers()
+            (binding.stickerContainer.findViewWithTag<View>(p) as? StickerPageView<*, *>)?.loadStickers()
         }
     }
 
@@ -126,7 +126,7 @@ class StickersScreen(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs
 
         // The page view is looked up by its position tag and may not exist yet, in which case
         // nothing is scrolled.
-        val activeTab = binding.stickerContainer.findViewWithTag(position) as? StickerPageView
+        val activeTab = binding.stickerContainer.findViewWithTag<View>(position) as? StickerPageView<*, *>
         activeTab?.scrollToTop()
     }
 
@@ -252,15 +252,15 @@ class StickersScreen(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs
 
         when (scrollToBehavior) {
             StickerScreenViewModel.ScrollBehavior.SmoothScrollToPosition -> {
-                binding.listView.y1(selectedCategoryPosition)
+                binding.listView.smoothScrollToPosition(selectedCategoryPosition)
             }
 
             StickerScreenViewModel.ScrollBehavior.ScrollToPosition -> {
-                binding.listView.p1(selectedCategoryPosition)
+                binding.listView.scrollToPosition(selectedCategoryPosition)
             }
 
             StickerScreenViewModel.ScrollBehavior.ScrollToStart -> {
-                binding.listView.p1(0)
+                binding.listView.scrollToPosition(0)
             }
         }
 
@@ -283,9 +283,9 @@ class StickersScreen(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs
         val context = context
 
         // Separate adapters keep the search result pager apart from the regular category pager.
-        stickerCategoryPagerAdapter = StickerCategoryPagerAdapter(context, stickerScreenViewModel)
+        stickerCategoryPagerAdapter = StickerPagerAdapter(context, stickerScreenViewModel)
         searchResultCategoryPagerAdapter =
-            StickerCategoryPagerAdapter(context, stickerScreenViewModel)
+            StickerPagerAdapter(context, stickerScreenViewModel)
 
         binding.garneFenTypeChooseContainer.setVm(viewModel)
 
@@ -315,8 +315,8 @@ class StickersScreen(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs
         binding.apply {
             // The listener is removed before being added, so calling bind more than once does not
             // register it twice.
-            stickerContainer.G(pageChangeListener)
-            stickerContainer.b(pageChangeListener)
+            stickerContainer.removeOnPageChangeListener(pageChangeListener)
+            stickerContainer.addOnPageChangeListener(pageChangeListener)
             stickerContainer.adapter = stickerCategoryPagerAdapter
 
             stickerSearchContainer.adapter = searchResultCategoryPagerAdapter
@@ -348,7 +348,7 @@ class StickersScreen(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs
                 // stickers.
                 viewModel.onDeleteSelected(it) {
                     val page = stickerContainer.findViewWithTag<View>(stickerContainer.currentItem)
-                    (page as? StickerPageView)?.retry()
+                    (page as? StickerPageView<*, *>)?.retry()
                 }
             }
 
@@ -388,7 +388,7 @@ class StickersScreen(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs
         stickerScreenViewModel.loadTabState()
         stickerScreenViewModel.clearSelection()
 
-        binding.ivStickerSearch.visibility = if (stickerScreenViewModel.isSearchActive()) View.VISIBLE else View.GONE
+        binding.ivStickerSearch.visibility = if (stickerScreenViewModel.isSearchActive) View.VISIBLE else View.GONE
 
         EventLogger.logSimpleEvent(AnalyticsEvent.STICKER_SCREEN_OPENED)
 

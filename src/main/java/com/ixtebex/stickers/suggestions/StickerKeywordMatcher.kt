@@ -22,9 +22,9 @@ class StickerKeywordMatcher(private val deshSoftKeyboard: ImeService) {
   }
 
   suspend fun findMatchingKeyword(
-      keywords: List<StickerSuggestionsKeyword>?,
+      keywords: List<StickerKeyword>?,
       lastQuery: String?,
-  ): StickerSuggestionsKeyword? {
+  ): StickerKeyword? {
     keywords ?: return null
 
     val textBeforeCursor: CharSequence =
@@ -44,7 +44,7 @@ class StickerKeywordMatcher(private val deshSoftKeyboard: ImeService) {
     }
   }
 
-  data class StickerSuggestionsKeyword(val regex: Regex, val searchQuery: String)
+  data class StickerKeyword(val regex: Regex, val searchQuery: String)
 
   companion object {
     private val LENGTH_RANGE = (0..40)

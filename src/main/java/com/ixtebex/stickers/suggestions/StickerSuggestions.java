@@ -1,6 +1,6 @@
 package com.ixtebex.stickers.suggestions;
 
-import Vc.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.imagehash.ImageHashRegistry;
 import app.sticker.network.StickerItem;
@@ -11,22 +11,22 @@ import java.util.List;
  * Data model for sticker suggestions.
  */
 public final class StickerSuggestions {
-  @Zb.c_2("group")
+  @com.google.gson.annotations.SerializedName("group")
   private String group;
 
-  @Zb.c_2("title")
+  @com.google.gson.annotations.SerializedName("title")
   private String title;
 
-  @Zb.c_2("info_url")
+  @com.google.gson.annotations.SerializedName("info_url")
   private String infoUrl;
 
-  @Zb.c_2("preview_thumb_url")
+  @com.google.gson.annotations.SerializedName("preview_thumb_url")
   private String previewThumbUrl;
 
-  @Zb.c_2("open_expanded")
+  @com.google.gson.annotations.SerializedName("open_expanded")
   private Boolean openExpanded;
 
-  @Zb.c_2("stickers")
+  @com.google.gson.annotations.SerializedName("stickers")
   private List<Sticker> stickers;
 
   private String searchQuery;
@@ -52,7 +52,7 @@ public final class StickerSuggestions {
    */
   public String getSearchQuery() {
     String query = searchQuery;
-    s_2.c(query);
+    Intrinsics.checkNotNull(query);
     return query;
   }
 
@@ -69,7 +69,7 @@ public final class StickerSuggestions {
    * group and info URL must be non-null.
    */
   public void applySearchQuery(String searchQuery) {
-    s_2.f(searchQuery, "searchQuery");
+    Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
     this.searchQuery = searchQuery;
     for (Sticker s : stickers) {
       s.update(
@@ -81,13 +81,13 @@ public final class StickerSuggestions {
   }
 
   public static final class Sticker {
-    @Zb.c_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String id;
-    @Zb.c_2("url")
+    @com.google.gson.annotations.SerializedName("url")
     private String url;
-    @Zb.c_2("thumb_url")
+    @com.google.gson.annotations.SerializedName("thumb_url")
     private String thumbUrl;
-    @Zb.c_2("rank")
+    @com.google.gson.annotations.SerializedName("rank")
     private int rank;
     private String infoLink;
     private String group;
@@ -115,17 +115,17 @@ public final class StickerSuggestions {
       String stickerInfoLink = infoLink;
       String stickerSearchQuery = null;
       if (stickerInfoLink == null) {
-        s_2.p("infoLink");
+        Intrinsics.throwUninitializedPropertyAccessException("infoLink");
         stickerInfoLink = null;
       }
       String stickerGroup = group;
       if (stickerGroup == null) {
-        s_2.p("group");
+        Intrinsics.throwUninitializedPropertyAccessException("group");
         stickerGroup = null;
       }
       String query = searchQuery;
       if (query == null) {
-        s_2.p("searchQuery");
+        Intrinsics.throwUninitializedPropertyAccessException("searchQuery");
       } else {
         stickerSearchQuery = query;
       }
@@ -141,9 +141,9 @@ public final class StickerSuggestions {
     }
 
     public void update(String url, String group, String searchQuery, boolean matched) {
-      s_2.f(url, "url");
-      s_2.f(group, "group");
-      s_2.f(searchQuery, "searchQuery");
+      Intrinsics.checkNotNullParameter(url, "url");
+      Intrinsics.checkNotNullParameter(group, "group");
+      Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
       this.infoLink = url;
       this.group = group;
       this.searchQuery = searchQuery;
@@ -161,11 +161,11 @@ public final class StickerSuggestions {
       if (!(o instanceof Sticker)) return false;
 
       Sticker other = (Sticker) o;
-      if (!s_2.a(id, other.id)) return false;
+      if (!Intrinsics.areEqual(id, other.id)) return false;
 
-      if (!s_2.a(url, other.url)) return false;
+      if (!Intrinsics.areEqual(url, other.url)) return false;
 
-      if (!s_2.a(thumbUrl, other.thumbUrl)) return false;
+      if (!Intrinsics.areEqual(thumbUrl, other.thumbUrl)) return false;
 
       return rank == other.rank;
     }
@@ -193,17 +193,17 @@ public final class StickerSuggestions {
     if (!(o instanceof StickerSuggestions)) return false;
 
     StickerSuggestions other = (StickerSuggestions) o;
-    if (!s_2.a(group, other.group)) return false;
+    if (!Intrinsics.areEqual(group, other.group)) return false;
 
-    if (!s_2.a(title, other.title)) return false;
+    if (!Intrinsics.areEqual(title, other.title)) return false;
 
-    if (!s_2.a(infoUrl, other.infoUrl)) return false;
+    if (!Intrinsics.areEqual(infoUrl, other.infoUrl)) return false;
 
-    if (!s_2.a(previewThumbUrl, other.previewThumbUrl)) return false;
+    if (!Intrinsics.areEqual(previewThumbUrl, other.previewThumbUrl)) return false;
 
-    if (!s_2.a(openExpanded, other.openExpanded)) return false;
+    if (!Intrinsics.areEqual(openExpanded, other.openExpanded)) return false;
 
-    return s_2.a(stickers, other.stickers);
+    return Intrinsics.areEqual(stickers, other.stickers);
   }
 
   @Override

@@ -1,16 +1,17 @@
 package com.ixtebex.stickers.suggestions;
 
-import Gc.F_2;
+import kotlin.Unit;
 
-import Hc.v_2;
+import kotlin.collections.CollectionsKt;
 
-import Uc.p_2;
+import kotlin.jvm.functions.Function2;
 
-import Vc.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.common.ViewUtils;
 import app.sticker.network.StickerItem;
 import app.stickers.util.BuildFlags;
+import image.StickerImages;
 import app.ui.binding.ProgressCardBinding;
 
 import android.graphics.drawable.Drawable;
@@ -27,20 +28,21 @@ import com.bumptech.glide.request.RequestListener;
 
 import java.util.List;
 
-import w4.k_2;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Shows suggested stickers with a shimmer placeholder until each image loads.
  */
 public final class StickerSuggestionsAdapter
     extends RecyclerView.Adapter<StickerSuggestionsAdapter.StickerSuggestionViewHolder> {
-  private List<StickerSuggestions.Sticker> items = v_2.m();
+  private List<StickerSuggestions.Sticker> items = CollectionsKt.emptyList();
 
-  private p_2<? super StickerSuggestions.Sticker, ? super Integer, F_2> onContentClick =
+  private Function2<? super StickerSuggestions.Sticker, ? super Integer, Unit> onContentClick =
       StickerSuggestionsAdapter::noOpStickerClickDefault;
 
   public void clear() {
-    items = v_2.m();
+    items = CollectionsKt.emptyList();
     // After clear, clicks on any rows still on screen do nothing.
     onContentClick = StickerSuggestionsAdapter::noOpStickerClick;
     notifyDataSetChanged();
@@ -56,9 +58,9 @@ public final class StickerSuggestionsAdapter
    */
   public void setContent(
       List<StickerSuggestions.Sticker> newContent,
-      p_2<? super StickerSuggestions.Sticker, ? super Integer, F_2> onStickerClick) {
-    s_2.f(newContent, "newContent");
-    s_2.f(onStickerClick, "onContentClick");
+      Function2<? super StickerSuggestions.Sticker, ? super Integer, Unit> onStickerClick) {
+    Intrinsics.checkNotNullParameter(newContent, "newContent");
+    Intrinsics.checkNotNullParameter(onStickerClick, "onContentClick");
     items = newContent;
     onContentClick = onStickerClick;
     notifyDataSetChanged();
@@ -66,16 +68,16 @@ public final class StickerSuggestionsAdapter
 
   @Override
   public void onBindViewHolder(StickerSuggestionViewHolder holder, int position) {
-    s_2.f(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     holder.bind(items.get(position), position, onContentClick);
   }
 
   @Override
   public StickerSuggestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    s_2.f(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     ProgressCardBinding binding =
         ProgressCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-    s_2.e(binding, "inflate(...)");
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
     return new StickerSuggestionViewHolder(binding);
   }
 
@@ -84,13 +86,13 @@ public final class StickerSuggestionsAdapter
 
     public StickerSuggestionViewHolder(ProgressCardBinding binding) {
       super(binding.getRoot());
-      s_2.f(binding, "binding");
+      Intrinsics.checkNotNullParameter(binding, "binding");
       this.binding = binding;
     }
 
     private static void onPreviewClick(
         StickerSuggestionsAdapter.StickerSuggestionViewHolder holder,
-        p_2 onStickerClick,
+        Function2 onStickerClick,
         StickerSuggestions.Sticker item,
         int position,
         View view) {
@@ -101,16 +103,16 @@ public final class StickerSuggestionsAdapter
 
     private void showShimmer() {
       View shimmerCard = binding.card;
-      s_2.e(shimmerCard, "cvShimmer");
+      Intrinsics.checkNotNullExpressionValue(shimmerCard, "cvShimmer");
       shimmerCard.setVisibility(View.VISIBLE);
       binding.animation.startShimmer();
 
       View background = binding.divider;
-      s_2.e(background, "vBackground");
+      Intrinsics.checkNotNullExpressionValue(background, "vBackground");
       background.setVisibility(View.GONE);
 
       View errorIcon = binding.leftIcon;
-      s_2.e(errorIcon, "ivStickerError");
+      Intrinsics.checkNotNullExpressionValue(errorIcon, "ivStickerError");
       errorIcon.setVisibility(View.GONE);
 
       binding.rightIcon.setImageDrawable(null);
@@ -118,33 +120,33 @@ public final class StickerSuggestionsAdapter
 
     public void hideShimmer() {
       View shimmerCard = binding.card;
-      s_2.e(shimmerCard, "cvShimmer");
+      Intrinsics.checkNotNullExpressionValue(shimmerCard, "cvShimmer");
       shimmerCard.setVisibility(View.GONE);
       binding.animation.stopShimmer();
 
       View background = binding.divider;
-      s_2.e(background, "vBackground");
+      Intrinsics.checkNotNullExpressionValue(background, "vBackground");
       background.setVisibility(View.VISIBLE);
 
       View errorIcon = binding.leftIcon;
-      s_2.e(errorIcon, "ivStickerError");
+      Intrinsics.checkNotNullExpressionValue(errorIcon, "ivStickerError");
       errorIcon.setVisibility(View.GONE);
     }
 
     public void bind(
         StickerSuggestions.Sticker item,
         int position,
-        p_2<? super StickerSuggestions.Sticker, ? super Integer, F_2>
+        Function2<? super StickerSuggestions.Sticker, ? super Integer, Unit>
             onStickerClick) {
-      s_2.f(item, "item");
-      s_2.f(onStickerClick, "onStickerClick");
+      Intrinsics.checkNotNullParameter(item, "item");
+      Intrinsics.checkNotNullParameter(onStickerClick, "onStickerClick");
 
       // Shimmer resets the row first because recycled holders may still show a previous image or
       // error.
       showShimmer();
 
       AppCompatImageView stickerPreview = binding.rightIcon;
-      s_2.e(stickerPreview, "ivStickerPreview");
+      Intrinsics.checkNotNullExpressionValue(stickerPreview, "ivStickerPreview");
       ViewUtils.setClickListener(
           stickerPreview,
           (view) ->
@@ -154,16 +156,16 @@ public final class StickerSuggestionsAdapter
       binding.rightIcon.setEnabled(false);
 
       View errorIcon = binding.leftIcon;
-      s_2.e(errorIcon, "ivStickerError");
+      Intrinsics.checkNotNullExpressionValue(errorIcon, "ivStickerError");
       errorIcon.setVisibility(View.GONE);
 
       StickerItem stickerItem = item.toSticker();
       BuildFlags buildFlags = BuildFlags.INSTANCE;
-      s_2.e(stickerPreview, "ivStickerPreview");
-      stickerItem.isSearchable();
+      Intrinsics.checkNotNullExpressionValue(stickerPreview, "ivStickerPreview");
+      stickerItem.getSearchable();
       // The first few items load with the highest priority.
       Priority priority = position <= 3 ? Priority.IMMEDIATE : null;
-      BuildFlags.loadStickerImage(
+      StickerImages.loadSticker(
           stickerItem,
           stickerPreview,
           false,
@@ -172,13 +174,13 @@ public final class StickerSuggestionsAdapter
             public boolean onLoadFailed(
                 GlideException e,
                 Object model,
-                k_2<Drawable> target,
+                Target<Drawable> target,
                 boolean isFirstResource) {
               // On failure the preview stays disabled and only the error icon is shown.
               hideShimmer();
               binding.rightIcon.setEnabled(false);
               View errorIcon = binding.leftIcon;
-              s_2.e(errorIcon, "ivStickerError");
+              Intrinsics.checkNotNullExpressionValue(errorIcon, "ivStickerError");
               errorIcon.setVisibility(View.VISIBLE);
               // Returning false lets Glide continue its normal handling of the result.
               return false;
@@ -188,33 +190,31 @@ public final class StickerSuggestionsAdapter
             public boolean onResourceReady(
                 Drawable resource,
                 Object model,
-                k_2<Drawable> target,
-                f4.a_2 dataSource,
+                Target<Drawable> target,
+                DataSource dataSource,
                 boolean isFirstResource) {
               hideShimmer();
               // Only a successful load enables clicks on the preview.
               binding.rightIcon.setEnabled(true);
               View errorIcon = binding.leftIcon;
-              s_2.e(errorIcon, "ivStickerError");
+              Intrinsics.checkNotNullExpressionValue(errorIcon, "ivStickerError");
               errorIcon.setVisibility(View.GONE);
               return false;
             }
           },
           null,
           priority,
-          false,
-          40,
-          null);
+          false);
     }
   }
 
-  private static final F_2 noOpStickerClick(StickerSuggestions.Sticker it, int position) {
-    s_2.f(it, "<unused var>");
-    return F_2.a;
+  private static final Unit noOpStickerClick(StickerSuggestions.Sticker it, int position) {
+    Intrinsics.checkNotNullParameter(it, "<unused var>");
+    return Unit.INSTANCE;
   }
 
-  private static final F_2 noOpStickerClickDefault(StickerSuggestions.Sticker it, int position) {
-    s_2.f(it, "<unused var>");
-    return F_2.a;
+  private static final Unit noOpStickerClickDefault(StickerSuggestions.Sticker it, int position) {
+    Intrinsics.checkNotNullParameter(it, "<unused var>");
+    return Unit.INSTANCE;
   }
 }

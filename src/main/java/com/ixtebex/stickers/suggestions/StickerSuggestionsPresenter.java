@@ -4,7 +4,7 @@ import static com.ixtebex.stickers.suggestions.StickerSuggestionsPresenter.Panel
 import static com.ixtebex.stickers.suggestions.StickerSuggestionsPresenter.PanelState.EXPANDED;
 import static com.ixtebex.stickers.suggestions.StickerSuggestionsPresenter.PanelState.HIDDEN;
 
-import Gc.Unit;
+import kotlin.Unit;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -29,7 +29,7 @@ public final class StickerSuggestionsPresenter {
   public interface PresenterListener {
     void showSuggestions(StickerSuggestions stickerSuggestions, boolean immediate);
 
-    void setCollapsed(boolean collapsed);
+    void showCollapsed(boolean collapsed);
 
     void hidePanel();
 
@@ -127,7 +127,7 @@ public final class StickerSuggestionsPresenter {
   public void setCollapsed(boolean collapse) {
     state = COLLAPSED;
     if (listener != null) {
-      listener.setCollapsed(!collapse);
+      listener.showCollapsed(!collapse);
     }
     repository.onTrayClosed(false);
   }
@@ -191,10 +191,10 @@ public final class StickerSuggestionsPresenter {
    * Success shows the panel and Empty hides it. Any other result subtype fails loudly instead of
    * being ignored.
    */
-  private void onStickersResult(StickerSuggestionsRepository.Result result) {
-    if (result instanceof StickerSuggestionsRepository.Result.Success) {
-      show(((StickerSuggestionsRepository.Result.Success) result).getStickerSuggestions());
-    } else if (result instanceof StickerSuggestionsRepository.Result.Empty) {
+  private void onStickersResult(StickerSuggestionsRepository.StickerSuggestionsResult result) {
+    if (result instanceof StickerSuggestionsRepository.StickerSuggestionsResult.Success) {
+      show(((StickerSuggestionsRepository.StickerSuggestionsResult.Success) result).getStickerSuggestions());
+    } else if (result instanceof StickerSuggestionsRepository.StickerSuggestionsResult.Empty) {
       hideSuggestions();
     } else {
       throw new NoWhenBranchMatchedException();
@@ -217,7 +217,7 @@ public final class StickerSuggestionsPresenter {
     } else {
       state = COLLAPSED;
       if (listener != null) {
-        listener.setCollapsed(false);
+        listener.showCollapsed(false);
       }
     }
     lazyView.setVisibility(View.VISIBLE);

@@ -23,10 +23,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import logging.DebugLog
+import app.logging.DebugLog
+import com.android.volley.toolbox.HttpHeaderParser
 import app.network.volley.BaseJsonRequest
 import app.network.volley.RequestManager
-import network.TimeoutRetryPolicy
+import app.network.volley.TimeoutRetryPolicy
 import app.settings.KeyboardSettings
 import app.sticker.network.StickerAnalytics
 import app.stickers.config.StickerConfigNetworkModel
@@ -51,14 +52,14 @@ internal class StickerSuggestionsRepository(
     private var mediaSendTask: MediaSendTask? = null
     private var fetchJob: Job? = null
 
-    private var cachedKeywords: MutableList<StickerKeyword>? = null
+    private var cachedKeywords: List<StickerKeyword>? = null
     private var currentlyMatchedQuery: String? = null
 
     private fun canShowStickers(): Boolean {
         // Cheap checks on cached state come first; the result can change with orientation, the
         // focused field and keyboard state, so it is recomputed on every match.
         return !cachedKeywords.isNullOrEmpty() &&
-            KeyboardSettings.instance.isStickerSuggestionsOn &&
+            KeyboardSettings.getInstance().isStickerSuggestionsOn &&
             deshSoftKeyboard.isInputViewShown &&
             !deshSoftKeyboard.inputState.controller.isIdle &&
             deshSoftKeyboard.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE &&
@@ -93,21 +94,21 @@ internal class StickerSuggestionsRepository(
             { result -> callback.invoke(result) },
             { error: VolleyError ->
                 if (error is ParseError) {
-                    AppServices.getCrashReporter().logException(error)
+                    AppServices.getCrashReporter().logNonFatal(error)
                 }
                 error.printStackTrace()
                 callback.invoke(null)
             },
             parseNetworkResponse@{ response, charsetFromHeaders ->
-                val json: StickerSuggestions = GsonHolder.gson.fromJson(
+                val json: StickerSuggestions = GsonHolder.PLAIN_GSON.fromJson(
                     response.data.toString(Charset.forName(charsetFromHeaders)),
-                    ModelTypeToken().f(),
+                    ModelTypeToken().type,
                 )
                 // The query and validation run on the parse step, so the callback receives a model
                 // already tied to the query that produced it.
                 json.applySearchQuery(query)
                 json.validate()
-                Response.success(json, a4.e_2.e(response))
+                Response.success(json, HttpHeaderParser.parseCacheHeaders(response))
             },
         )
         // Timeout is in milliseconds: a request waits up to 5 seconds under this policy.
@@ -118,7 +119,7 @@ internal class StickerSuggestionsRepository(
 
     private fun showSuggestionsFor(
         keyword: StickerKeyword?,
-        view: LazyView<StickerSuggestionsView?>,
+        view: LazyView,
         callback: (StickerSuggestionsResult) -> Unit,
     ) {
         val baseUrl = config?.buildSuggestionsUrl(keyword?.searchQuery)
@@ -159,7 +160,7 @@ internal class StickerSuggestionsRepository(
 
     fun openSuggestions(stickerSuggestionsModel: StickerSuggestions) {
         deshSoftKeyboard.restartInputState()
-        StickerAnalytics.logSuggestionReceived(deshSoftKeyboard, config?.analyticsApiEndpoint, stickerSuggestionsModel)
+        StickerAnalytics.INSTANCE.logSuggestionReceived(deshSoftKeyboard, config?.analyticsApiEndpoint, stickerSuggestionsModel)
     }
 
     fun openStickerUrl(stickerSuggestions: StickerSuggestions) {
@@ -168,7 +169,7 @@ internal class StickerSuggestionsRepository(
 
     fun resetLastShownTime() {
         // -1 marks the tray as never closed.
-        KeyboardSettings.instance.stickerSuggestionsClosedTime = -1
+        KeyboardSettings.getInstance().stickerSuggestionsClosedTime = -1
     }
 
     fun sendSticker(
@@ -187,15 +188,15 @@ internal class StickerSuggestionsRepository(
 
         // Only one send runs at a time; starting a new one cancels the previous task.
         mediaSendTask?.cancel()
-        mediaSendTask = MediaSendTask.create(deshSoftKeyboard)
-            .withParams(params)
-            .onError { onComplete.invoke() }
-            .onSuccess { saveLastShownTimeAndRun(onComplete) }
-            .withUrl(sticker.toSticker())
+        mediaSendTask = MediaSendTask.createBuilder(deshSoftKeyboard)
+            .setSenderParams(params)
+            .setOnFailureListener { onComplete.invoke() }
+            .setOnSuccessListener { saveLastShownTimeAndRun(onComplete) }
+            .sendSticker(sticker.toSticker())
     }
 
     private fun saveLastShownTimeAndRun(onComplete: () -> Unit) {
-        KeyboardSettings.instance.stickerSuggestionsSentTime = System.currentTimeMillis()
+        KeyboardSettings.getInstance().stickerSuggestionsSentTime = System.currentTimeMillis()
         onComplete.invoke()
     }
 
@@ -203,7 +204,7 @@ internal class StickerSuggestionsRepository(
         deshSoftKeyboard.inputState.controller.isReady && canShowStickers()
 
     fun getStickersForQueryInField(
-        lazyView: LazyView<StickerSuggestionsView?>,
+        lazyView: LazyView,
         query: String?,
         onComplete: (StickerSuggestionsResult) -> Unit,
     ) {
@@ -234,22 +235,22 @@ internal class StickerSuggestionsRepository(
 
     fun showTray(stickerSuggestionsModel: StickerSuggestions) {
         EventLogger.logSimpleEvent(AnalyticsEvent.SUGGESTION_STICKER_TRAY_SHOWN)
-        KeyboardSettings.instance.stickerSuggestionsImpressionTime = System.currentTimeMillis()
-        StickerAnalytics.logImpression(
-            context = deshSoftKeyboard,
-            endpoint = config?.analyticsApiEndpoint,
-            pos = -1,
-            group = stickerSuggestionsModel.group,
-            trigger = "suggestion",
-            query = stickerSuggestionsModel.searchQuery,
-            openExpanded = stickerSuggestionsModel.openExpanded,
-            page = null,
+        KeyboardSettings.getInstance().stickerSuggestionsImpressionTime = System.currentTimeMillis()
+        StickerAnalytics.INSTANCE.logImpression(
+            /* deshSoftKeyboard = */ deshSoftKeyboard,
+            /* analyticsUrl = */ config?.analyticsApiEndpoint,
+            /* categoryRank = */ -1,
+            /* group = */ stickerSuggestionsModel.group,
+            /* source = */ "suggestion",
+            /* q = */ stickerSuggestionsModel.searchQuery,
+            /* openExpanded = */ stickerSuggestionsModel.openExpanded,
+            /* sourceTag = */ null,
         )
     }
 
     fun onTrayClosed(closed: Boolean) {
-        KeyboardSettings.instance.markStickerSuggestionsClosed()
-        KeyboardSettings.instance.stickerSuggestionsClosedTime = System.currentTimeMillis()
+        KeyboardSettings.getInstance().markStickerSuggestionsClosed()
+        KeyboardSettings.getInstance().stickerSuggestionsClosedTime = System.currentTimeMillis()
         EventLogger.logSimpleEvent(
             if (closed) {
                 AnalyticsEvent.SUGGESTION_STICKER_TRAY_CLOSED

@@ -28,11 +28,12 @@ import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.RequestListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import e4.l_2
-import e4.o_2
 import java.util.UUID
 
 class StickerSuggestionsView(cxt: Context, attrs: AttributeSet) :
@@ -46,14 +47,14 @@ class StickerSuggestionsView(cxt: Context, attrs: AttributeSet) :
   private var animationToken: String? = null
   private val bottomSheetCallback =
       object : BottomSheetBehavior.BottomSheetCallback() {
-        override fun c(sheet: View, newState: Int) {
+        override fun onStateChanged(sheet: View, newState: Int) {
           when (newState) {
             // Swiping the sheet fully away is reported to the presenter as a collapse.
             BottomSheetBehavior.STATE_HIDDEN -> viewModel.setCollapsed(true)
           }
         }
 
-        override fun b(bottomSheet: View, slideOffset: Float) {}
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
       }
 
   private lateinit var viewModel: StickerSuggestionsPresenter
@@ -68,15 +69,15 @@ class StickerSuggestionsView(cxt: Context, attrs: AttributeSet) :
 
     Glide.with(context)
         .load(uri)
-        .diskCacheStrategy(h4.a_2.a)
-        .t0(l_2::class.java, o_2(n_2()))
-        .q0(n_2())
-        .N0(
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .centerInside()
+        .optionalTransform(CenterInside())
+        .listener(
             object : RequestListener<Drawable> {
               override fun onLoadFailed(
                   e: GlideException?,
                   model: Any?,
-                  target: w4.k_2<Drawable>?,
+                  target: Target<Drawable>,
                   isFirstResource: Boolean
               ): Boolean {
                 binding.stickerPreviewShimmer.setVisibility(View.GONE)
@@ -87,10 +88,10 @@ class StickerSuggestionsView(cxt: Context, attrs: AttributeSet) :
               }
 
               override fun onResourceReady(
-                  resource: Drawable?,
-                  model: Any?,
-                  target: w4.k_2<Drawable>?,
-                  dataSource: f4.a_2?,
+                  resource: Drawable,
+                  model: Any,
+                  target: Target<Drawable>?,
+                  dataSource: DataSource,
                   isFirstResource: Boolean
               ): Boolean {
                 binding.stickerPreviewShimmer.setVisibility(View.GONE)
@@ -110,14 +111,14 @@ class StickerSuggestionsView(cxt: Context, attrs: AttributeSet) :
   private fun setupBottomSheet() {
     val bottomSheet = binding.listBinding.clBottomSheet
     val params = bottomSheet.getLayoutParams() as CoordinatorLayout.LayoutParams
-    val behavior = params.f() as? BottomSheetBehavior<*>
+    val behavior = params.behavior as? BottomSheetBehavior<*>
     behavior?.state = BottomSheetBehavior.STATE_COLLAPSED
     behavior?.peekHeight = peakHeight
     behavior?.isHideable = true
     // Removing before adding keeps the callback registered once even though this runs on every
     // show.
-    behavior?.G0(bottomSheetCallback)
-    behavior?.c0(bottomSheetCallback)
+    behavior?.removeBottomSheetCallback(bottomSheetCallback)
+    behavior?.addBottomSheetCallback(bottomSheetCallback)
     bottomSheet.setLayoutParams(params)
   }
 

@@ -10,10 +10,10 @@ import com.bumptech.glide.integration.webp.WebpImage;
 
 import app.core.AppServices;
 
-import e4.j_2;
-import e4.p_2;
+import com.bumptech.glide.integration.webp.decoder.WebpDecoder;
+import com.bumptech.glide.integration.webp.decoder.WebpFrameCacheStrategy;
 
-import r4.b_2;
+import com.bumptech.glide.load.resource.gif.GifBitmapProvider;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -25,15 +25,12 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
-import lombok.SneakyThrows;
-
 import webp.WebpAnimEncoder;
 import webp.WebpFrameSizes;
 import webp.WebpIntArray;
 import webp.WebpNative;
 
 import util.AnimatedWebpWriter;
-import util.HashUtils;
 
 @SuppressWarnings("JniMissingFunction")
 public class WebpUtils {
@@ -61,8 +58,21 @@ public class WebpUtils {
         return Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25;
     }
 
-    @SneakyThrows
+    /** Like lombok's SneakyThrows: the IOException reaches callers undeclared. */
     public static void saveBitmapAsWebp(Bitmap bitmap, File file) {
+        try {
+            saveBitmapAsWebpOrThrow(bitmap, file);
+        } catch (IOException e) {
+            throw WebpUtils.<RuntimeException>sneakyThrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> E sneakyThrow(Throwable e) throws E {
+        throw (E) e;
+    }
+
+    private static void saveBitmapAsWebpOrThrow(Bitmap bitmap, File file) throws IOException {
         FileOutputStream fosWebp = new FileOutputStream(file, false);
 
         // Output is re-encoded in steps of 10 quality points until it is under 100 KiB. For
@@ -179,7 +189,7 @@ public class WebpUtils {
                     .log("Path: " + webpFile.getAbsolutePath());
             AppServices.getCrashReporter()
                     .log("Contents length: " + bytes.length);
-            AppServices.getCrashReporter().recordException(new Exception("Sticker file length 0"));
+            AppServices.getCrashReporter().logNonFatal(new Exception("Sticker file length 0"));
             // An empty file or a frame count of -1 is logged with its path and length before
             // failing, so crash reports can tell the two cases apart.
             throw new IOException();
@@ -190,7 +200,7 @@ public class WebpUtils {
                     .log("Path: " + webpFile.getAbsolutePath());
             AppServices.getCrashReporter()
                     .log("Contents length: " + bytes.length);
-            AppServices.getCrashReporter().recordException(new Exception("Frame count -1"));
+            AppServices.getCrashReporter().logNonFatal(new Exception("Frame count -1"));
             throw new IOException();
         }
         WebpAnimEncoder encoder = WebpNative.createEncoder(frameCount);
@@ -221,7 +231,7 @@ public class WebpUtils {
                         .log("Frame index: " + index);
                 AppServices.getCrashReporter()
                         .log("Frame count: " + frameCount);
-                AppServices.getCrashReporter().recordException(new Exception("Sticker frame length 0"));
+                AppServices.getCrashReporter().logNonFatal(new Exception("Sticker frame length 0"));
 
                 throw new IOException();
             }
@@ -262,8 +272,15 @@ public class WebpUtils {
         return animationBytes;
     }
 
-    @SneakyThrows
     public static void transcodeAnimatedWebp(File webpFile, File outputStream) {
+        try {
+            transcodeAnimatedWebpOrThrow(webpFile, outputStream);
+        } catch (IOException e) {
+            throw WebpUtils.<RuntimeException>sneakyThrow(e);
+        }
+    }
+
+    private static void transcodeAnimatedWebpOrThrow(File webpFile, File outputStream) throws IOException {
         final byte[] webpByteArray = WebpUtils.readFileBytes(webpFile);
         final ByteBuffer webpBuffer = ByteBuffer.wrap(webpByteArray);
         Glide glide = Glide.get(AppServices.getAppContext());
@@ -279,8 +296,8 @@ public class WebpUtils {
         // 1024×512 gives a required size of 220×110 and ratio 4, so sampleSize is 4.
         int sampleSize = calculateInSampleSize(width, height, maxSize, (int) (maxSize * (height / (float) width)));
 
-        b_2 cache = new b_2(glide.getBitmapPool(), glide.getArrayPool());
-        j_2 decoder = new j_2(cache, info, webpBuffer, sampleSize, p_2.d);
+        GifBitmapProvider cache = new GifBitmapProvider(glide.getBitmapPool(), glide.getArrayPool());
+        WebpDecoder decoder = new WebpDecoder(cache, info, webpBuffer, sampleSize, WebpFrameCacheStrategy.AUTO);
 
         try (FileOutputStream out = new FileOutputStream(outputStream)) {
             AnimatedWebpWriter writer = new AnimatedWebpWriter();
@@ -289,13 +306,13 @@ public class WebpUtils {
             writer.start(out, -1, -1);
 
             for (int i = 0; i < frameCount; i++) {
-                decoder.b();
-                final int delay = decoder.e();
+                decoder.advance();
+                final int delay = decoder.getNextDelay();
                 if (delay < 0) {
                     throw new IOException("Invalid delay for frame " + i);
                 }
 
-                final Bitmap frame = decoder.a();
+                final Bitmap frame = decoder.getNextFrame();
                 if (frame == null) {
                     throw new IOException("Failed to decode frame " + i);
                 }
@@ -433,7 +450,7 @@ public class WebpUtils {
 
         @Override
         public final int hashCode() {
-            return HashUtils.hash(hasAnimatedFlag, width, height, fileSizeInBytes);
+            return java.util.Objects.hash(hasAnimatedFlag, width, height, fileSizeInBytes);
         }
 
         @Override

@@ -3,7 +3,7 @@ package com.ixtebex.suggestions.englishsuggestions;
 import app.suggestions2.SuggestedWords;
 import request.SuggestionRequest;
 import app.core.AppServices;
-import app.feature.FeatureFlags;
+import app.toggles.FeatureToggles;
 import app.zalvozo.AnalyticsParams;
 
 import android.content.Context;
@@ -91,7 +91,7 @@ public class EnglishLanguageModel {
      */
     private void loadModel(Context context) {
         // Load model into memory
-        AnalyticsParams trace = AppServices.getPerfTracker().startTrace("english_lm_load");
+        AnalyticsParams trace = AppServices.getPerfTracker().newTrace("english_lm_load");
         trace.start();
         // The native loader returns 0 on failure.
         nativeHandle = load("english_lm.db", context.getAssets());
@@ -101,7 +101,7 @@ public class EnglishLanguageModel {
             // Stays true, so startLoading never retries a model that failed once.
             loadFailed = true;
             AppServices.getCrashReporter()
-                    .logException(new Exception(
+                    .logNonFatal(new Exception(
                             "Failed to load english lm model to memory."));
         }
         trace.stop();
@@ -183,7 +183,7 @@ public class EnglishLanguageModel {
      * the UI thread.
      */
     public void startLoading(Context context) {
-        if (!FeatureFlags.getInstance().isEnabled()) {
+        if (!FeatureToggles.isEnglishSuggestionsEnabled()) {
             return;
         }
 
@@ -217,6 +217,6 @@ public class EnglishLanguageModel {
 
     public boolean isAvailable() {
         // True only when the feature is enabled and the model has loaded.
-        return FeatureFlags.getInstance().isEnabled() && isLoaded();
+        return FeatureToggles.isEnglishSuggestionsEnabled() && isLoaded();
     }
 }

@@ -194,7 +194,7 @@ class PhotoThemeBrightnessActivity : AppCompatActivity() {
             KeyboardSettings.getInstance().setKeyBorder(isChecked)
         }
 
-        binding.switchSection.itemSwitch.isChecked = KeyboardSettings.getInstance().isSwapWordOn
+        binding.switchSection.itemSwitch.isChecked = KeyboardSettings.getInstance().isKeyBorderOn
         ViewUtils.setOnClick(binding.btnDone) { onClickDone() }
     }
 

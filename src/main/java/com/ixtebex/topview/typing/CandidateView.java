@@ -1,6 +1,6 @@
 package com.ixtebex.topview.typing;
 
-import static app.extensions.ViewExtensionsKt.setHapticDebouncedClick;
+import static app.common.DebouncedClickListener.setHapticDebouncedClick;
 
 import candidates.CandidateLayout;
 import com.ixtebex.common.ui.inflate.LazyView;
@@ -11,9 +11,9 @@ import app.res.Dimens;
 import app.res.Raws;
 import app.res.ResourceIds;
 import res.Styleables;
-import suggestions.SuggestionsList;
-import suggestions.SuggestionsList.SuggestedWord;
-import ui.Views;
+import app.suggestions2.SuggestedWords;
+import app.suggestions2.SuggestedWords.SuggestedWord;
+import app.extensions.ViewExtensionsKt;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -53,7 +53,7 @@ public class CandidateView extends FrameLayout {
   private int highlightColor;
   private int textColor;
   private CandidateLayout candidateLayout;
-  private List<SuggestionsList.SuggestedWord> candidates = Collections.emptyList();
+  private List<SuggestedWords.SuggestedWord> candidates = Collections.emptyList();
   private boolean loadMoreRequested = false;
   private TopViewViewModel viewModel;
 
@@ -94,7 +94,7 @@ public class CandidateView extends FrameLayout {
     paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setTextSize(21f);
 
-    recyclerView.j(
+    recyclerView.addOnScrollListener(
         new RecyclerView.OnScrollListener() {
           @Override
           public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -113,10 +113,10 @@ public class CandidateView extends FrameLayout {
     // With the trailing add-word item shown, this is that item's position, not the last
     // candidate's.
     final int lastItemPosition = adapter.getItemCount() - 1;
-    if (layoutManager.g2() != lastItemPosition) {
+    if (layoutManager.findLastVisibleItemPosition() != lastItemPosition) {
       return;
     }
-    View lastItem = layoutManager.H(lastItemPosition);
+    View lastItem = layoutManager.findViewByPosition(lastItemPosition);
     if (lastItem == null) {
       return;
     }
@@ -159,22 +159,22 @@ public class CandidateView extends FrameLayout {
   public void render(TopViewState.SuggestionState suggestionState) {
     // The list keeps its previous candidates while hidden; candidateLayout is not updated on this
     // path.
-    if (suggestionState.shouldShowPlaceholder()) {
+    if (suggestionState.isLoading()) {
       recyclerView.setVisibility(GONE);
       lazyView.inflate(View.class);
       lazyView.setVisibility(VISIBLE);
       return;
     }
-    candidateLayout = suggestionState.getCandidateLayout();
+    candidateLayout = suggestionState.getSuggestionType();
     recyclerView.setVisibility(VISIBLE);
     lazyView.setVisibility(GONE);
     currentText = suggestionState.getSuggestionToHighlight();
-    hasTrailingItem = suggestionState.isShowAddNewWordButton();
-    candidates = suggestionState.getSuggestionsList();
+    hasTrailingItem = suggestionState.getShowAddNewWordButton();
+    candidates = suggestionState.getSuggestions();
     recyclerView.setOverScrollMode(
         candidateLayout.isScrollable() && candidates.size() > 3 ? OVER_SCROLL_IF_CONTENT_SCROLLS : OVER_SCROLL_NEVER);
     // Reset loadMore flag and scroll position
-    layoutManager.E2(0, 0);
+    layoutManager.scrollToPositionWithOffset(0, 0);
     loadMoreRequested = false;
     adapter.notifyDataSetChanged();
   }
@@ -213,7 +213,7 @@ public class CandidateView extends FrameLayout {
         // The clicked position is stored on the shared word object before it is handed to the view
         // model.
         word.suggestionIndex = position;
-        viewModel.onSuggestionClicked(word);
+        viewModel.onSuggestionSelected(word, position);
       }
     }
 
@@ -222,7 +222,7 @@ public class CandidateView extends FrameLayout {
       if (position >= 0 && position < candidates.size()) {
         SuggestedWord word = candidates.get(position);
         word.suggestionIndex = position;
-        viewModel.onSuggestionLongClicked(word, position);
+        viewModel.onSuggestionLongPressed(word);
       }
       return true;
     }
@@ -247,7 +247,7 @@ public class CandidateView extends FrameLayout {
           candidateLayout.isFixedWidth()
               ? recyclerView.getWidth() / howManyWordsShownAtOnce
               : ViewGroup.LayoutParams.WRAP_CONTENT;
-      Views.setWidth(holder.itemView, itemWidth);
+      ViewExtensionsKt.setWidth(holder.itemView, itemWidth);
     }
 
     @Override
@@ -280,12 +280,12 @@ public class CandidateView extends FrameLayout {
       if (isHighlighted) {
         cvh.lazyView.startAnimation(selectedAnimation);
         cvh.lazyView.setVisibility(VISIBLE);
-        cvh.lazyView.inflate(LottieAnimationView.class).t();
+        cvh.lazyView.inflate(LottieAnimationView.class).playAnimation();
       } else {
         cvh.lazyView.setVisibility(GONE);
         final LottieAnimationView lavView = cvh.lazyView.findInflated(LottieAnimationView.class);
         if (lavView != null) {
-          lavView.k();
+          lavView.cancelAnimation();
         }
         cvh.lazyView.clearAnimation();
       }

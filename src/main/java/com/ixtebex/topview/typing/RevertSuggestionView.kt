@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.FrameEmojiBinding
 import com.ixtebex.topview.TopViewState.RevertedSuggestionState
 import com.ixtebex.topview.TopViewViewModel
-import common.setOnClick
+import app.common.ViewUtils
 import res.R
 
 class RevertSuggestionView(cxt: Context, attrs: AttributeSet) :
@@ -50,7 +50,7 @@ class RevertSuggestionView(cxt: Context, attrs: AttributeSet) :
         // The click handler is rebound on every state, so a tap always reports the most recent
         // state, including Empty; setViewModel must have run before the first setState, since the
         // lateinit is read on click.
-        binding.flItem.setOnClick { topViewViewModel.onRevertClick(state) }
+        ViewUtils.setOnClick(binding.flItem) { topViewViewModel.onRevertStateAction(state) }
     }
 
     companion object

@@ -9,5 +9,5 @@ import selrerix.renderTextStickerButton
 internal fun FeaturesAndSettingsItem1( buttonsState : TopViewButtonsState, menuView : UnifiedMenuView) {
      // Text sticker entry in the features menu; the trailing true is passed the same way by every
      // menu item.
-     renderTextStickerButton( buttonsState.textStickerButtonState.icon(),  menuView.vm, true)
+     renderTextStickerButton( buttonsState.textStickerButtonState.iconState,  menuView.vm, true)
 }

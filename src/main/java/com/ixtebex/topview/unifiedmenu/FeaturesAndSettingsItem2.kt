@@ -9,5 +9,5 @@ import selrerix.renderSettingsButton
 internal fun FeaturesAndSettingsItem2( buttonsState : TopViewButtonsState, menuView : UnifiedMenuView) {
      // Settings entry in the features menu; icon comes from settingsButtonState and the view model
      // from menuView.
-     renderSettingsButton( buttonsState.settingsButtonState.icon(),  menuView.vm, true)
+     renderSettingsButton( buttonsState.settingsButtonState.iconState,  menuView.vm, true)
 }

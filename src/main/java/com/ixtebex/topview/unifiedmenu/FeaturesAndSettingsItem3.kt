@@ -9,5 +9,5 @@ import selrerix.renderStickerButton
 internal fun FeaturesAndSettingsItem3( buttonsState : TopViewButtonsState, menuView : UnifiedMenuView) {
      // Sticker entry in the features menu; it reads stickerButtonState, not the separate
      // textStickerButtonState used by item one.
-     renderStickerButton( buttonsState.stickerButtonState.icon(),  menuView.vm, true)
+     renderStickerButton( buttonsState.stickerButtonState.iconState,  menuView.vm, true)
 }

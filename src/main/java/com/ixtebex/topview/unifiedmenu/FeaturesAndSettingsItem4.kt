@@ -9,5 +9,5 @@ import selrerix.renderClipboardButton
 internal fun FeaturesAndSettingsItem4( buttonsState : TopViewButtonsState, menuView : UnifiedMenuView) {
      // Clipboard entry in the features menu; icon is taken fresh from clipboardButtonState on each
      // recomposition of this item.
-     renderClipboardButton( buttonsState.clipboardButtonState.icon(),  menuView.vm, true)
+     renderClipboardButton( buttonsState.clipboardButtonState.iconState,  menuView.vm, true)
 }

@@ -9,5 +9,5 @@ import selrerix.renderCustomFontButton
 internal fun FeaturesAndSettingsItem5( buttonsState : TopViewButtonsState, menuView : UnifiedMenuView) {
      // Custom font entry in the features menu; icon comes from customFontButtonState and actions
      // go through menuView.vm.
-     renderCustomFontButton( buttonsState.customFontButtonState.icon(),  menuView.vm, true)
+     renderCustomFontButton( buttonsState.customFontButtonState.iconState,  menuView.vm, true)
 }

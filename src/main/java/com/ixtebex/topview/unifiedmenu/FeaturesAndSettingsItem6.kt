@@ -9,5 +9,5 @@ import selrerix.renderTranslationButton
 internal fun FeaturesAndSettingsItem6( buttonsState : TopViewButtonsState, menuView : UnifiedMenuView) {
      // Translation entry in the features menu; its state field is translationIconState, unlike the
      // ButtonState naming of the others.
-     renderTranslationButton( buttonsState.translationIconState.icon(),  menuView.vm, true)
+     renderTranslationButton( buttonsState.translationIconState.iconState,  menuView.vm, true)
 }

@@ -9,5 +9,5 @@ import selrerix.renderWritingAssistantButton
 internal fun FeaturesAndSettingsItem7( buttonsState : TopViewButtonsState, menuView : UnifiedMenuView) {
      // Writing assistant entry in the features menu; icon comes from writingAssistantButtonState,
      // actions through the shared view model.
-     renderWritingAssistantButton( buttonsState.writingAssistantButtonState.icon(),  menuView.vm, true)
+     renderWritingAssistantButton( buttonsState.writingAssistantButtonState.iconState,  menuView.vm, true)
 }

@@ -9,5 +9,5 @@ import selrerix.renderEmojiButton
 internal fun FeaturesAndSettingsItem8( buttonsState : TopViewButtonsState, menuView : UnifiedMenuView) {
      // Emoji entry in the features menu; TabFeatureButton1 renders the same button from the same
      // state.
-     renderEmojiButton( buttonsState.emojiButtonState.icon(),  menuView.vm, true)
+     renderEmojiButton( buttonsState.emojiButtonState.iconState,  menuView.vm, true)
 }

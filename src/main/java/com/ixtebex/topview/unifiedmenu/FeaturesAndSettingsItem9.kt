@@ -9,5 +9,5 @@ import selrerix.renderGifButton
 internal fun FeaturesAndSettingsItem9( buttonsState : TopViewButtonsState, menuView : UnifiedMenuView) {
      // GIF entry in the features menu; TabFeatureButton2 renders the same button from the same
      // state.
-     renderGifButton( buttonsState.gifButtonState.icon(),  menuView.vm, true)
+     renderGifButton( buttonsState.gifButtonState.iconState,  menuView.vm, true)
 }

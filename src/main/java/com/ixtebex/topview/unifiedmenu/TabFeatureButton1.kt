@@ -9,5 +9,5 @@ import selrerix.renderEmojiButton
 internal fun TabFeatureButton1( buttonsState : TopViewButtonsState, menuView : UnifiedMenuView) {
      // Emoji tab button; identical call to FeaturesAndSettingsItem8, so changes to either should
      // stay in step.
-     renderEmojiButton( buttonsState.emojiButtonState.icon(),  menuView.vm, true)
+     renderEmojiButton( buttonsState.emojiButtonState.iconState,  menuView.vm, true)
 }

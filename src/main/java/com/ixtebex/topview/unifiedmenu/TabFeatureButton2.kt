@@ -9,5 +9,5 @@ import selrerix.renderGifButton
 internal fun TabFeatureButton2( buttonsState : TopViewButtonsState, menuView : UnifiedMenuView) {
      // GIF tab button; identical call to FeaturesAndSettingsItem9, so both read gifButtonState the
      // same way.
-     renderGifButton( buttonsState.gifButtonState.icon(),  menuView.vm, true)
+     renderGifButton( buttonsState.gifButtonState.iconState,  menuView.vm, true)
 }

@@ -9,5 +9,5 @@ import selrerix.renderTranslationButton
 internal fun TabFeatureButton3( buttonsState : TopViewButtonsState, menuView : UnifiedMenuView) {
      // Translation tab button; mirrors FeaturesAndSettingsItem6 and also reads
      // translationIconState rather than a ButtonState field.
-     renderTranslationButton( buttonsState.translationIconState.icon(),  menuView.vm, true)
+     renderTranslationButton( buttonsState.translationIconState.iconState,  menuView.vm, true)
 }

@@ -9,5 +9,5 @@ import selrerix.renderTextStickerButton
 internal fun TabFeatureButton4( buttonsState : TopViewButtonsState, menuView : UnifiedMenuView) {
      // Text sticker tab button; mirrors FeaturesAndSettingsItem1, sharing textStickerButtonState,
      // menuView.vm and the true flag.
-     renderTextStickerButton( buttonsState.textStickerButtonState.icon(),  menuView.vm, true)
+     renderTextStickerButton( buttonsState.textStickerButtonState.iconState,  menuView.vm, true)
 }

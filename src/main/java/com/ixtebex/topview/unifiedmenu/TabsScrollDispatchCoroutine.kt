@@ -1,13 +1,13 @@
 package com.ixtebex.topview.unifiedmenu
 
-import scrolling.ScrollableListState
-import scrollsupport.scrollBy
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.gestures.scrollBy
 
 @Suppress("NOTHING_TO_INLINE")
 internal suspend inline fun tabsScrollDispatchCoroutine(
-    state: ScrollableListState,
+    state: LazyListState,
     delta: Float,
 ) {
     // Raw delta is forwarded unchanged; its sign and units follow whatever scrollBy expects.
-    scrollBy(state, delta)
+    state.scrollBy(delta)
 }

@@ -3,7 +3,8 @@ package com.ixtebex.topview.unifiedmenu
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.gestures.ScrollableState
-import app.scroll.ScrollTargetState
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.scrollBy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
  * the given scope, so they stop when that scope is cancelled.
  */
 internal class UnifiedMenuDraggableState(
-    private val draggableState: ScrollTargetState,
+    private val draggableState: ScrollState,
     private val scope: CoroutineScope,
 ) : ScrollableState {
     /**

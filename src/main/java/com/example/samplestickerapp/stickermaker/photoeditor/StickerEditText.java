@@ -13,8 +13,7 @@ import androidx.core.content.res.ResourcesCompat;
 import ja.burhanrashid52.photoeditor.C_2;
 import ja.burhanrashid52.photoeditor.d_2;
 import ja.burhanrashid52.photoeditor.g_2;
-import ja.burhanrashid52.photoeditor.r_2;
-import ja.burhanrashid52.photoeditor.v_2;
+import ja.burhanrashid52.photoeditor.ViewIds;
 
 /**
  * Draws its text in one of several outline and fill styles from a color pair. Both style and
@@ -45,7 +44,7 @@ public class StickerEditText extends AppCompatTextView {
      * Returns null when no id tag has been set.
      */
     public String getUniqueId() {
-        Object tag = getTag(v_2.a);
+        Object tag = getTag(ViewIds.textEditorId);
         if (tag == null) {
             return null;
         }
@@ -136,7 +135,7 @@ public class StickerEditText extends AppCompatTextView {
                 setTextColor(this.colorCombo.b());
                 paint.setStyle(Paint.Style.FILL);
                 // Plain fill with a soft shadow 2px below the text.
-                paint.setShadowLayer(2.0f, 0.0f, 2.0f, ContextCompat.getColor(getContext(), r_2.a));
+                paint.setShadowLayer(2.0f, 0.0f, 2.0f, ContextCompat.getColor(getContext(), android.R.color.black));
                 super.onDraw(canvas);
                 return;
         }
@@ -180,6 +179,6 @@ public class StickerEditText extends AppCompatTextView {
     }
 
     public void setUniqueId(String str) {
-        setTag(v_2.a, str);
+        setTag(ViewIds.textEditorId, str);
     }
 }

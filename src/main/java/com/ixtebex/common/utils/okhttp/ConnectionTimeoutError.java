@@ -20,7 +20,7 @@ public final class ConnectionTimeoutError extends OkHttpError {
     public ConnectionTimeoutError(long timeoutMs, @NonNull Throwable cause) {
         // The message embeds the limit in milliseconds so logs show which timeout was exceeded
         // without reading the field; the third argument is passed as null.
-        super("Connection timeout: Failed to connect to server within " + timeoutMs + "ms", cause, null);
+        super("Connection timeout: Failed to connect to server within " + timeoutMs + "ms", cause);
         this.timeoutMs = timeoutMs;
     }
 }

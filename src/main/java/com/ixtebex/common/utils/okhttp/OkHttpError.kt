@@ -5,4 +5,4 @@ import java.io.IOException
 /**
  * Sealed so callers can handle every network failure exhaustively; it is still an IOException.
  */
-sealed class OkHttpError(message: String?, cause: Throwable?) : IOException(message, cause)
+abstract class OkHttpError(message: String?, cause: Throwable?) : IOException(message, cause)

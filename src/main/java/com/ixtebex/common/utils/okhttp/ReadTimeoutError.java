@@ -21,7 +21,7 @@ public final class ReadTimeoutError extends OkHttpError {
     public ReadTimeoutError(long timeoutMs, @NonNull Throwable cause) {
         // Same shape as the connection timeout, but this one means the connection was made and the
         // read stalled, so callers can tell the two apart by type.
-        super("Read timeout: Failed to read data within " + timeoutMs + "ms", cause, null);
+        super("Read timeout: Failed to read data within " + timeoutMs + "ms", cause);
         this.timeoutMs = timeoutMs;
     }
 }

@@ -11,12 +11,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.emoji.widget.EmojiTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-/** Shows text with the downloaded emoji font once it is ready, otherwise through an EmojiTextView. */
+/**
+ * Shows text with the downloaded emoji font once it is ready, otherwise through an emoji2-backed
+ * AppCompatTextView.
+ */
 public final class CustomEmojiTextView extends FrameLayout {
 
-  private EmojiTextView emojiTextView;
+  private AppCompatTextView emojiTextView;
   private TextView textView;
 
   public CustomEmojiTextView(Context context, AttributeSet attrs) {
@@ -24,7 +27,7 @@ public final class CustomEmojiTextView extends FrameLayout {
     // The layout must contain both child views; the two lookups below depend on those ids being
     // present.
     View.inflate(context, Raws.custom_emoji_text_view, this);
-    this.emojiTextView = (EmojiTextView) findViewById(ResourceIds.emoji_text_view);
+    this.emojiTextView = (AppCompatTextView) findViewById(ResourceIds.emoji_text_view);
     this.textView = (TextView) findViewById(ResourceIds.text_view);
     // The choice of view is made once, at construction. A font that becomes ready later is only
     // picked up through a new instance.
@@ -46,7 +49,7 @@ public final class CustomEmojiTextView extends FrameLayout {
   /**
    * Both views get the size, so switching which one is visible keeps the text the same size.
    */
-  public void setTextSize(int textType, float textSize) {
+  public void setEmojiTextSize(int textType, float textSize) {
     emojiTextView.setTextSize(textType, textSize);
     textView.setTextSize(textType, textSize);
   }

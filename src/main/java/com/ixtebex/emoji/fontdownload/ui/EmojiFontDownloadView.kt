@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
-import common.singleClick
+import app.common.ViewUtils
 import app.ui.binding.LoadingStatusBinding
 import analytics.AnalyticsEvent
 import app.res.StringRes
@@ -64,7 +64,7 @@ class EmojiFontDownloadView @JvmOverloads constructor(
     }
 
     private fun renderState(state: EmojiFontDownloadViewState) {
-        when (state.viewStateType) {
+        when (state.emojiFontDownloadViewStateType) {
             EmojiFontDownloadViewState.EmojiFontDownloadViewStateType.DOWNLOAD_VIEW -> {
                 showDownloadView()
             }
@@ -98,35 +98,35 @@ class EmojiFontDownloadView @JvmOverloads constructor(
     }
 
     private fun bindClicks() {
-        binding.btnUpdate.singleClick {
+        ViewUtils.setSafeClickListener(binding.titleText) {
             EventLogger.logEvent(AnalyticsEvent.EMOJI_FONT_DOWNLOAD_CLICKED)
-            viewModel.startDownload()
+            viewModel.startEmojiFontDownload()
         }
-        binding.btnCancel.singleClick {
-            viewModel.cancelDownload(true)
+        ViewUtils.setSafeClickListener(binding.descripText) {
+            viewModel.setDownloadViewVisible(true)
         }
-        binding.btnRetry.singleClick {
-            viewModel.retryDownload()
+        ViewUtils.setSafeClickListener(binding.subtitleText) {
+            viewModel.onDownloadEmojiFontClicked()
         }
     }
 
     private fun updateProgress(progress: Int, downloadedSize: Float, totalSize: Float) {
-        binding.loadingBar.progress = progress
+        binding.loadingProgress.progress = progress
         // Two decimals in the default locale. Example: 1.5 and 12 show "Downloading (1.50 MB/12.00
         // MB)".
         val downloadedInMB = String.format("%.2f", downloadedSize)
         val totalFileSize = String.format("%.2f", totalSize)
-        binding.statusText.text = ("Downloading ($downloadedInMB MB/$totalFileSize MB)")
+        binding.uriText.text = ("Downloading ($downloadedInMB MB/$totalFileSize MB)")
     }
 
     private fun showSuccessProgress() {
-        binding.loadingBar.progress = 100
-        binding.statusText.text = context.getString(StringRes.font_downloaded)
+        binding.loadingProgress.progress = 100
+        binding.uriText.text = context.getString(StringRes.font_downloaded)
     }
 
     private fun resetProgress() {
-        binding.loadingBar.progress = 0
-        binding.statusText.text = resources.getString(StringRes.font_download_title)
+        binding.loadingProgress.progress = 0
+        binding.uriText.text = resources.getString(StringRes.font_download_title)
     }
 
     private fun showView() {
@@ -134,28 +134,28 @@ class EmojiFontDownloadView @JvmOverloads constructor(
     }
 
     private fun showProgressBar() {
-        binding.loadingBar.visibility = View.VISIBLE
+        binding.loadingProgress.visibility = View.VISIBLE
         resetProgress()
     }
 
     private fun showUpdateButton() {
-        binding.rightContainer.visibility = View.VISIBLE
+        binding.contentsView.visibility = View.VISIBLE
     }
 
     private fun showRetryButton() {
-        binding.actionContainer.visibility = View.VISIBLE
+        binding.profileSection.visibility = View.VISIBLE
     }
 
     private fun hideProgressLabel() {
-        binding.leftContainer.visibility = View.GONE
+        binding.profileLayout.visibility = View.GONE
     }
 
     private fun hideUpdateButton() {
-        binding.rightContainer.visibility = View.GONE
+        binding.contentsView.visibility = View.GONE
     }
 
     private fun hideRetryButton() {
-        binding.actionContainer.visibility = View.GONE
+        binding.profileSection.visibility = View.GONE
     }
 
     private fun hideCancelButton() {
@@ -167,7 +167,7 @@ class EmojiFontDownloadView @JvmOverloads constructor(
     }
 
     private fun showDownloadingViewPart() {
-        binding.leftContainer.visibility = View.VISIBLE
+        binding.profileLayout.visibility = View.VISIBLE
     }
 
     override fun onStateChanged(emojiFontDownloadViewState: EmojiFontDownloadViewState) {

@@ -5,7 +5,9 @@ import app.analytics2.EventLogger
 import analytics.AnalyticsEvent
 import app.emoji.fontdownload.EmojiFontDownload
 import app.keyboard.ImeService
-import util.runDelayed
+import android.os.Handler
+import android.os.Looper
+import androidx.core.os.postDelayed
 import com.ixtebex.emoji.fontdownload.ui.EmojiFontDownloadViewState.EmojiFontDownloadStatusViewState
 import com.ixtebex.emoji.fontdownload.ui.EmojiFontDownloadViewState.EmojiFontDownloadViewStateType
 import kotlinx.coroutines.CoroutineScope
@@ -81,10 +83,10 @@ class EmojiFontDownloadViewModel(private val deshSoftKeyboard: ImeService) {
                         showDownloadSuccess()
 
                         // Redraw emoji keys.
-                        deshSoftKeyboard.mKeyboardSwitcher.keyboardView.invalidateKeys()
+                        deshSoftKeyboard.mKeyboardSwitcher.mainKeyboardView.invalidateAllKeys()
                         // The keys are redrawn and the keyboard reloaded so emoji keys render with
                         // the newly downloaded font.
-                        deshSoftKeyboard.mKeyboardSwitcher.reloadKeyboard()
+                        deshSoftKeyboard.mKeyboardSwitcher.refreshKeyboardView()
                     },
                     {
                         // Show download error view.
@@ -111,7 +113,7 @@ class EmojiFontDownloadViewModel(private val deshSoftKeyboard: ImeService) {
             resultCode == Activity.RESULT_OK -> {
                 resetViewState()
             }
-            EmojiFontDownload.isReadyToUse -> {
+            EmojiFontDownload.isReadyToUse() -> {
                 // Already downloaded successfully.
                 resetViewState()
             }
@@ -162,7 +164,7 @@ class EmojiFontDownloadViewModel(private val deshSoftKeyboard: ImeService) {
         downloadStatus = null
         publishViewState()
         // The success view stays up for 2 seconds, then the overlay is cleared.
-        runDelayed(2_000L) {
+        Handler(Looper.getMainLooper()).postDelayed(2_000L) {
             resetViewState()
         }
     }

@@ -14,14 +14,14 @@ public class PreCachingLayoutManager extends LinearLayoutManager {
   private int extraLayoutSpace;
 
   @Override
-  public boolean n() {
+  public boolean canScrollHorizontally() {
     // Scrolling is allowed only when enabled here and the superclass also allows it.
-    return scrollingEnabled && super.n();
+    return scrollingEnabled && super.canScrollHorizontally();
   }
 
   @Override
-  public boolean o() {
-    return scrollingEnabled && super.o();
+  public boolean canScrollVertically() {
+    return scrollingEnabled && super.canScrollVertically();
   }
 
   @Override

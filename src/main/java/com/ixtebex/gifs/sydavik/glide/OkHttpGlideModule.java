@@ -1,8 +1,8 @@
 package com.ixtebex.gifs.sydavik.glide;
 
-import app.glide.module.a_2;
+import app.glide.module.GlideModuleBase;
 
 /**
  * Declares no members; all behaviour comes from the superclass.
  */
-public final class OkHttpGlideModule extends a_2 {}
+public final class OkHttpGlideModule extends GlideModuleBase {}

@@ -8,10 +8,10 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
-import h4.a_2
-import w4.e_2
-import w4.j_2
-import filters.b_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.target.SizeReadyCallback
+import com.bumptech.glide.request.transition.Transition
 
 class GifImageView @JvmOverloads constructor(
     context: Context,
@@ -22,7 +22,7 @@ class GifImageView @JvmOverloads constructor(
     private var width = -1
     private var height = -1
 
-    private val pendingSizeCallbacks: ArrayList<j_2> = ArrayList()
+    private val pendingSizeCallbacks: ArrayList<SizeReadyCallback> = ArrayList()
 
     init {
         scaleType = ScaleType.CENTER_INSIDE
@@ -30,7 +30,7 @@ class GifImageView @JvmOverloads constructor(
 
     private fun notifySizeCallbacks(width: Int, height: Int) {
         for (cb in pendingSizeCallbacks) {
-            cb.d(width, height)
+            cb.onSizeReady(width, height)
         }
         // Callbacks fire only once; later layouts do not re-deliver sizes to them.
         pendingSizeCallbacks.clear()
@@ -40,12 +40,12 @@ class GifImageView @JvmOverloads constructor(
      * A callback arriving after layout fires at once; earlier ones wait for onLayout, and a
      * callback already queued is not added twice.
      */
-    fun addSizeCallback(cb: j_2) {
+    fun addSizeCallback(cb: SizeReadyCallback) {
         // Both sizes start at -1, so this branch is only taken once onLayout has stored a positive
         // measured size.
         if ((height > 0) && (width > 0)) {
             // already laid out
-            cb.d(width, height)
+            cb.onSizeReady(width, height)
         } else if (cb !in pendingSizeCallbacks) {
             pendingSizeCallbacks.add(cb)
         }
@@ -66,7 +66,7 @@ class GifImageView @JvmOverloads constructor(
     ) {
         // show loading state
         shimmerAnimationView.visibility = View.VISIBLE
-        shimmerAnimationView.t()
+        shimmerAnimationView.playAnimation()
 
         // hide all other views
         errorImageview.visibility = View.GONE
@@ -75,8 +75,8 @@ class GifImageView @JvmOverloads constructor(
 
         Glide.with(context)
             .load(imageUrl)
-            .g(a_2.a)
-            .N0(
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .listener(
                 GifLoadListener(
                     shimmerAnimationView = shimmerAnimationView,
                     errorImageView = errorImageview,
@@ -101,36 +101,36 @@ class GifImageView @JvmOverloads constructor(
         private val gifImageView: GifImageView,
         private val loadedScaleType: ScaleType,
         private val placeholderScaleType: ScaleType,
-    ) : e_2(gifImageView) {
+    ) : DrawableImageViewTarget(gifImageView) {
 
         var isLoaded: Boolean = false
             private set
 
         // Clearing or failing resets the scale type and the loaded flag so a reused view does not
         // report a stale image.
-        override fun m(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
             gifImageView.scaleType = placeholderScaleType
             isLoaded = false
-            super.m(placeholder)
+            super.onLoadCleared(placeholder)
         }
 
-        override fun c(tempResource: Drawable, animation: b_2<in Drawable>?) {
+        override fun onResourceReady(tempResource: Drawable, animation: Transition<in Drawable>?) {
             gifImageView.scaleType = loadedScaleType
-            super.c(tempResource, animation)
+            super.onResourceReady(tempResource, animation)
             // Marked loaded only after super has set the drawable, so isGifLoaded stays false
             // until the image is in place.
             isLoaded = true
         }
 
-        override fun f(errorDrawable: Drawable?) {
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             gifImageView.scaleType = placeholderScaleType
             isLoaded = false
-            super.f(errorDrawable)
+            super.onLoadFailed(errorDrawable)
         }
 
         // Size requests are routed through this view so they resolve from its own layout size.
-        override fun i(cb: j_2) {
-            super.i(cb)
+        override fun getSize(cb: SizeReadyCallback) {
+            super.getSize(cb)
             gifImageView.addSizeCallback(cb)
         }
     }

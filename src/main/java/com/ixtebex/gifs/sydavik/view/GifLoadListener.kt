@@ -7,8 +7,8 @@ import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
-import f4.a_2
-import w4.k_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
 
 class GifLoadListener(
     private val shimmerAnimationView: LottieAnimationView,
@@ -19,7 +19,7 @@ class GifLoadListener(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: k_2<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         // show error view
@@ -28,7 +28,7 @@ class GifLoadListener(
 
         // hide shimmer
         shimmerAnimationView.visibility = View.GONE
-        shimmerAnimationView.k()
+        shimmerAnimationView.cancelAnimation()
 
         // hide gif view
         gifImageView.visibility = View.GONE
@@ -39,15 +39,15 @@ class GifLoadListener(
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
-        target: k_2<Drawable>?,
-        dataSource: a_2?,
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // The shimmer animation is stopped as well as hidden, so it does not keep running once the
         // image is ready.
-        shimmerAnimationView.k()
+        shimmerAnimationView.cancelAnimation()
         shimmerAnimationView.visibility = View.GONE
         // Returning false leaves it to Glide to deliver the drawable to the target.
         return false

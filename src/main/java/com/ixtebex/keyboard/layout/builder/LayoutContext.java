@@ -343,6 +343,6 @@ public class LayoutContext {
     // Both sensitive and visible-password inputs count, so either one changes equality and the
     // hash.
     return EditorInfoUtils.isSensitiveInput(inputType)
-        || EditorInfoUtils.isVisiblePassword(inputType);
+        || EditorInfoUtils.isVisiblePasswordType(inputType);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
-import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView2
+import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView
 import app.effects.EffectRenderer
 import app.effects.EffectRendererFactory
 import keyboard.key.style.Key
@@ -20,7 +20,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     View(context, attrs, defStyleAttr) {
   // Created on first use, because hardware acceleration is only known once the view is attached.
   private val rendererLazy = lazy { createRenderer() }
-  private var keyboardView: MainKeyboardView2? = null
+  private var keyboardView: MainKeyboardView? = null
 
   private fun createRenderer(): EffectRenderer? {
     // Without hardware acceleration no renderer is built, and every effect call becomes a no-op.
@@ -29,8 +29,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
     val theme = KeyboardSettings.instance.highContrastTheme.resolve(context)
     // Only a solid theme carries an effect; any other theme leaves the renderer null.
-    val effect = (theme as? SolidTheme)?.effect ?: return null
-    return EffectRendererFactory.createRenderer(context, effect)
+    val effect = (theme as? SolidTheme)?.visualEffect ?: return null
+    return EffectRendererFactory.instance.createRenderer(context, effect)
   }
 
   private val renderer: EffectRenderer?
@@ -50,7 +50,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
   fun showEffect(key: Key) {
     val r = renderer ?: return
-    r.effect = key
+    r.setEffect(key)
     // Draws on the next animation frame rather than right away.
     postInvalidateOnAnimation()
   }
@@ -72,7 +72,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
   }
 
-  fun setKeyboardView(keyboardView: MainKeyboardView2) {
+  fun setKeyboardView(keyboardView: MainKeyboardView) {
     this.keyboardView = keyboardView
   }
 }

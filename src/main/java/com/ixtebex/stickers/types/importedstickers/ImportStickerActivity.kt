@@ -52,7 +52,7 @@ class ImportStickerActivity : AppCompatActivity() {
         val baseUrl = intent.data?.getQueryParameter("base_url") ?: ""
 
         // Define the directory where stickers are stored locally
-        val stickerDir = GarneFenStore.getInstance().getGarneFenDir(this)
+        val stickerDir = GarneFenStore.INSTANCE.getGarneFenDir(this)
 
         // Construct a unique filename for the sticker to prevent overwrites
         val customFileName = "imp~$qmId~$contentId~$id.webp"

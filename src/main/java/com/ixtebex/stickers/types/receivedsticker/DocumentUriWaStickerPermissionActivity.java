@@ -2,7 +2,11 @@ package com.ixtebex.stickers.types.receivedsticker;
 
 import app.common.AppUtils;
 
-import Hc.a0_2;
+import kotlin.collections.SetsKt;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.player2.ExoPlayerController;
 
@@ -40,7 +44,7 @@ import stickers.permission.StickerVariantAccess;
  */
 public class DocumentUriWaStickerPermissionActivity extends AppCompatActivity {
     public static final Set<String> SUPPORTED_FILE_MANAGER_PACKAGES =
-            a0_2.i(
+            SetsKt.setOf(
                     new String[] {
                         "com.google.android.apps.nbu.files", "com.google.android.documentsui"
                     });
@@ -48,9 +52,9 @@ public class DocumentUriWaStickerPermissionActivity extends AppCompatActivity {
      * The picked tree arrives in onDirectoryPicked. A null uri means the user backed out without
      * picking.
      */
-    private final h.c_2<Uri> documentTreeLauncher =
+    private final ActivityResultLauncher<Uri> documentTreeLauncher =
             registerForActivityResult(
-                    new i.c_2(),
+                    new ActivityResultContracts.OpenDocumentTree(),
                     this::onDirectoryPicked);
     private final Handler handler = new Handler();
     boolean isStatus;
@@ -180,12 +184,12 @@ public class DocumentUriWaStickerPermissionActivity extends AppCompatActivity {
             return;
         }
 
-        Uri documentTree = u1.a_2.c(this, uri).d();
+        Uri documentTree = DocumentFile.fromTreeUri(this, uri).getUri();
 
         try {
             // launch the default file manager
             hasLaunched = true;
-            documentTreeLauncher.b(documentTree);
+            documentTreeLauncher.launch(documentTree);
             scheduleToastLaunch();
         } catch (ActivityNotFoundException exception) {
             // Reset because no picker was shown and no result will arrive.

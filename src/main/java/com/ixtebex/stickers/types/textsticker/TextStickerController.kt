@@ -15,7 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixtebex.common.ui.inflate.LazyView
 import com.ixtebex.media.senders.MediaSendTask
 import app.media.SendableMedia
-import garnefen.GarneFenMedia
+import app.garnefen.GarneFen as GarneFenMedia
+import com.example.android.softkeyboard.stickers.textsticker.TextStickerCanvas
 import app.garnefen.GarneFenStore
 import toast.ToastUtils
 import stickers.text.TextStickerStorage
@@ -44,7 +45,7 @@ class TextStickerController(private val deshSoftKeyboard: ImeService) {
     // Safe to call before attachLazyView; it reports not pinned then.
     if (!::lazyView.isInitialized) return false
     val layoutParams = lazyView.layoutParams as? ConstraintLayout.LayoutParams ?: return false
-    return layoutParams.h != ConstraintLayout.LayoutParams.UNSET
+    return layoutParams.topToTop != ConstraintLayout.LayoutParams.UNSET
   }
 
   private fun sendMedia(media: SendableMedia) {
@@ -53,12 +54,12 @@ class TextStickerController(private val deshSoftKeyboard: ImeService) {
     mediaSendTask?.cancel()
     mediaSendTask =
       MediaSendTask
-        .create(deshSoftKeyboard)
-        .withExtras(
+        .createBuilder(deshSoftKeyboard)
+        .setSenderParams(
           mapOf(
             "custom_sticker_from_preview" to true,
           ),
-        ).send(media)
+        ).sendSticker(media)
   }
 
   private fun showSticker(canvas: TextStickerCanvas) {
@@ -72,12 +73,12 @@ class TextStickerController(private val deshSoftKeyboard: ImeService) {
       deshSoftKeyboard.mainView.height - deshSoftKeyboard.mKeyboardSwitcher.getKeyboardHeight() >= goToAreaHeight
     (lazyView.layoutParams as ConstraintLayout.LayoutParams).apply {
       if (shouldAttachFromBottom) {
-        h = ConstraintLayout.LayoutParams.UNSET
-        j = ResourceIds.sticker_preview_anchor
+        topToTop = ConstraintLayout.LayoutParams.UNSET
+        bottomToTop = ResourceIds.sticker_preview_anchor
         canvas.isClickable = true
       } else {
-        h = ResourceIds.sticker_preview_anchor
-        j = ConstraintLayout.LayoutParams.UNSET
+        topToTop = ResourceIds.sticker_preview_anchor
+        bottomToTop = ConstraintLayout.LayoutParams.UNSET
         canvas.isClickable = false
       }
     }.also {
@@ -218,7 +219,7 @@ class TextStickerController(private val deshSoftKeyboard: ImeService) {
     EventLogger.logEventWithVariant(AnalyticsEvent.TEXT_STICKER_PREVIEW_CLICKED, textState.text)
     EventLogger.logFirebaseEvent(AnalyticsEvent.STICKER_SENT_TEXT)
 
-    val file = TextStickerStorage.saveAsWebp(deshSoftKeyboard, bitmap)
+    val file = TextStickerStorage.INSTANCE.saveAsWebp(deshSoftKeyboard, bitmap)
     // The saved file's name up to the first dot must parse as a Long; a name without a numeric
     // prefix throws NumberFormatException here.
     val timeStamp = file.name.split(".").first().toLong()
@@ -232,7 +233,7 @@ class TextStickerController(private val deshSoftKeyboard: ImeService) {
     val file = File(filePath)
     val customState = TextStickerState.GarneFen(file)
     // Clears the cached custom sticker name before the new custom sticker is shown.
-    GarneFenStore.cachedFileName = null
+    GarneFenStore.INSTANCE.cachedFileName = null
     lazyView.inflate(TextStickerCanvas::class.java).let { canvas ->
       canvas.show(customState)
       state = customState

@@ -52,13 +52,13 @@ public class EmptyDictionary extends Dictionary {
      */
     public static final EmptyDictionary USER_TYPED = new EmptyDictionary("user_typed");
 
-    public static final EmptyDictionary MANGLISH_OFFLINE =
+    public static final EmptyDictionary OFFLINE =
             new EmptyDictionary("manglish_offline");
 
-    public static final EmptyDictionary MANGLISH_ONLINE =
+    public static final EmptyDictionary ONLINE =
             new EmptyDictionary("manglish_online");
 
-    public static final EmptyDictionary MANGLISH_FST =
+    public static final EmptyDictionary FST =
             new EmptyDictionary("manglish_fst");
 
     public static final EmptyDictionary NEXT_WORD_NATIVE =
@@ -67,10 +67,10 @@ public class EmptyDictionary extends Dictionary {
     public static final EmptyDictionary CONTEXT_PREFIX_SEARCH_NATIVE =
             new EmptyDictionary("context_prefix_search_native");
 
-    public static final EmptyDictionary USER_NATIVE =
+    public static final EmptyDictionary USER_NATIVE_WORD =
             new EmptyDictionary("user_native");
 
-    public static final EmptyDictionary GESTURE =
+    public static final EmptyDictionary GESTURE_INPUT =
             new EmptyDictionary("gesture");
 
     public static final EmptyDictionary HANDWRITING =
@@ -82,6 +82,14 @@ public class EmptyDictionary extends Dictionary {
     public static final EmptyDictionary NATIVE_LAYOUT_PREDICTIONS =
             new EmptyDictionary("native_layout_predictions");
 
-    public static final EmptyDictionary USER_SHORTCUT =
+    public static final EmptyDictionary CLIPBOARD_SHORTCUT =
             new EmptyDictionary("user_shortcut");
+
+    public static final EmptyDictionary DEFAULT = new EmptyDictionary("default");
+
+    public static final EmptyDictionary ENGLISH = new EmptyDictionary("english");
+
+    public static final EmptyDictionary TRANSLITERATION = new EmptyDictionary("transliteration");
+
+    public static final EmptyDictionary NATIVE_LAYOUT = new EmptyDictionary("native_layout");
 }

@@ -1,22 +1,22 @@
 package com.ixtebex.suggestions.nativesuggestions.legacysmartpredictor;
 
-import telemetry.Telemetry;
+import app.core.AppServices;
 
-import prefs.Prefs;
+import app.settings.KeyboardSettings;
 
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.AsyncTask;
 import android.util.Pair;
 
-import perf.PerfTrace;
+import app.zalvozo.AnalyticsParams;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import settings.PredictionSettings;
+import app.feature.FeatureFlags;
 import suggestion.Suggestion;
-import tracing.TracingConfig;
+import app.perf.Experiments;
 
 /**
  * Singleton over a native session; a handle of zero means no model is loaded.
@@ -35,7 +35,7 @@ public class LegacySmartPredictor {
   }
 
   private void loadPrecache() {
-    PerfTrace loadPrecacheTrace = Telemetry.performance().newTrace("marisa_precache_load");
+    AnalyticsParams loadPrecacheTrace = AppServices.getPerfTracker().newTrace("marisa_precache_load");
     loadPrecacheTrace.start();
     // Holds the instance lock while setting up the precache; precacheLoaded becomes true even when
     // setup throws.
@@ -43,7 +43,7 @@ public class LegacySmartPredictor {
       try {
         setupPrecache(sessionHandle, assetManager, "smart.cargo");
       } catch (Exception exception) {
-        Telemetry.crashReporter().recordException(exception);
+        AppServices.getCrashReporter().recordException(exception);
       }
       precacheLoaded = true;
     }
@@ -59,13 +59,13 @@ public class LegacySmartPredictor {
   }
 
   private void loadModel() {
-    PerfTrace loadModelTrace = Telemetry.performance().newTrace("marisa_load");
+    AnalyticsParams loadModelTrace = AppServices.getPerfTracker().newTrace("marisa_load");
     loadModelTrace.start();
     sessionHandle = createSession("smart.db", "smart.db.map", "smart.db.counts", assetManager);
     // A zero handle marks failure; loadFailed then stops every later loadModelAsync from retrying.
     if (sessionHandle == 0) {
       loadFailed = true;
-      Telemetry.crashReporter()
+      AppServices.getCrashReporter()
           .recordException(
               new Exception(
                       "Failed to load marisa model to memory.")
@@ -81,8 +81,8 @@ public class LegacySmartPredictor {
   public void releaseModel() {
     try {
       if (sessionHandle != 0) {
-        PerfTrace clearModelTrace =
-            Telemetry.performance().newTrace("marisa_clear_model");
+        AnalyticsParams clearModelTrace =
+            AppServices.getPerfTracker().newTrace("marisa_clear_model");
         clearModelTrace.start();
         deleteSession(sessionHandle);
         // Reset to zero so a second release skips deleteSession.
@@ -98,9 +98,9 @@ public class LegacySmartPredictor {
   }
 
   public Pair<ArrayList<Suggestion>, Boolean> prefixSearch(String s, int count) {
-    PerfTrace prefixSearchTrace = null;
-    if (TracingConfig.isEnabled()) {
-      prefixSearchTrace = Telemetry.performance().newTrace("marisa_prefix_search");
+    AnalyticsParams prefixSearchTrace = null;
+    if (Experiments.isSampled()) {
+      prefixSearchTrace = AppServices.getPerfTracker().newTrace("marisa_prefix_search");
       prefixSearchTrace.start();
     }
     // The native result starts with a debug string, followed by (prediction, rank) pairs.
@@ -129,12 +129,12 @@ public class LegacySmartPredictor {
     }
 
     if (debugString != null && !debugString.isEmpty()
-        && !Prefs.getInstance().isFlagSet("marisa_debug_string")) {
-      Telemetry.crashReporter().log("Preds :" + predsList);
-      Telemetry.crashReporter().log("Word en :" + s);
-      Telemetry.crashReporter().log("Debug string : " + debugString);
-      Telemetry.crashReporter().recordException(new Exception("MarisaInvalidState"));
-      Prefs.getInstance().setFlag("marisa_debug_string");
+        && !KeyboardSettings.getInstance().isFlagVersionCurrent("marisa_debug_string")) {
+      AppServices.getCrashReporter().log("Preds :" + predsList);
+      AppServices.getCrashReporter().log("Word en :" + s);
+      AppServices.getCrashReporter().log("Debug string : " + debugString);
+      AppServices.getCrashReporter().recordException(new Exception("MarisaInvalidState"));
+      KeyboardSettings.getInstance().setFlagVersion("marisa_debug_string");
     }
     if (prefixSearchTrace != null) prefixSearchTrace.stop();
     return new Pair<>(generateCorrections, equalsExists);
@@ -147,7 +147,7 @@ public class LegacySmartPredictor {
   }
 
   public void loadModelAsync() {
-    if (!PredictionSettings.getInstance().isEnabled()) return;
+    if (!FeatureFlags.getOrCreate().isPredictionEnabled()) return;
     // Skips loading when a session already exists, loading failed, or a load is in progress.
     if (sessionHandle != 0) return;
     if (loadFailed) return;
@@ -161,7 +161,7 @@ public class LegacySmartPredictor {
   }
 
   public boolean isReady() {
-    return PredictionSettings.getInstance().isEnabled() && isModelLoaded();
+    return FeatureFlags.getOrCreate().isPredictionEnabled() && isModelLoaded();
   }
 
   public Pair<ArrayList<Suggestion>, Boolean> search(String s) {

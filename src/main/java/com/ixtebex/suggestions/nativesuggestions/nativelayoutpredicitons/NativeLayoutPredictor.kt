@@ -3,16 +3,16 @@ package com.ixtebex.suggestions.nativesuggestions.nativelayoutpredicitons
 import android.content.Context
 import android.content.res.AssetManager
 import com.ixtebex.inputlayout.InputLayout
-import debug.DebugFlags
-import experiments.PredictorExperiment
-import features.NativePredictorFlags
+import app.perf.Experiments
+import app.locale2.LanguageHelper
+import app.feature.FeatureFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
-import monitoring.Monitoring
+import app.core.AppServices
 import nativelibs.NativeLibraries
-import prefs.Preferences
+import com.ixtebex.inputlayout.InputLayoutManager
 
 class NativeLayoutPredictor(
   private val applicationContext: Context,
@@ -40,7 +40,7 @@ class NativeLayoutPredictor(
     CoroutineScope(Dispatchers.Default).launch {
       if (shouldSkipInit()) return@launch
 
-      val t = Monitoring.getTracer().newTrace("native_layout_predictor_load")
+      val t = AppServices.getPerfTracker().newTrace("native_layout_predictor_load")
       t.start()
       // Setting this flag makes later calls skip init while the load is running.
       loading = true
@@ -53,15 +53,15 @@ class NativeLayoutPredictor(
               applicationContext.assets,
           )
       t.stop()
-      Monitoring.getCrashReporter().log("Loaded native layout mode with ref $nativeHandle")
+      AppServices.getCrashReporter().log("Loaded native layout mode with ref $nativeHandle")
       Logger.log("Loaded model")
 
       // A zero handle means the load failed; loadFailed stays set, so no later call retries and
       // loading is never reset.
       if (nativeHandle == 0L) {
         loadFailed = true
-        Monitoring.getCrashReporter()
-            .recordException(Exception("Failed to load native layout model to memory."))
+        AppServices.getCrashReporter()
+            .logNonFatal(Exception("Failed to load native layout model to memory."))
         return@launch
       }
 
@@ -74,7 +74,7 @@ class NativeLayoutPredictor(
   /**
    * Returns true when the native model is loaded into memory and the predictor flag is on.
    */
-  fun isReady(): Boolean = isLoaded() && NativePredictorFlags.getInstance().isEnabled()
+  fun isReady(): Boolean = isLoaded() && FeatureFlags.getOrCreate().isNativeLayoutReady()
 
   /**
    * Callers should check isReady() first, because before loading nativeHandle is 0 and that value
@@ -82,8 +82,8 @@ class NativeLayoutPredictor(
    */
   fun searchPrefix(prefix: String, limit: Int): Array<String> {
     val t =
-        if (DebugFlags.isTracingEnabled()) {
-          Monitoring.getTracer().newTrace("native_layout_predictor_prefix_search").also {
+        if (Experiments.isSampled()) {
+          AppServices.getPerfTracker().newTrace("native_layout_predictor_prefix_search").also {
             it.start()
           }
         } else {
@@ -117,13 +117,13 @@ class NativeLayoutPredictor(
    * native.
    */
   private fun shouldSkipInit(): Boolean =
-      !NativePredictorFlags.getInstance().isEnabled() ||
-          PredictorExperiment.getPredictorType() !=
-              PredictorExperiment.PredictorType.NATIVE_LAYOUT_PREDICTOR ||
+      !FeatureFlags.getOrCreate().isNativeLayoutReady() ||
+          LanguageHelper.getLayoutEngine() !=
+              LanguageHelper.LayoutEngine.NATIVE_LAYOUT_PREDICTOR ||
           isLoaded() ||
           loadFailed ||
           loading ||
-          Preferences.getInstance().getInputLayout() != InputLayout.NATIVE_LAYOUT
+          InputLayoutManager.getCurrentLayout() != InputLayout.NATIVE_LAYOUT
 
   @Suppress("KotlinJniMissingFunction")
   private external fun prefixSearch(handle: Long, prefix: String, limit: Int): Array<String>
@@ -134,8 +134,8 @@ class NativeLayoutPredictor(
     // The native library is loaded only for the native predictor type on a supported device;
     // otherwise the external functions are never bound.
     init {
-      if (PredictorExperiment.getPredictorType() ==
-          PredictorExperiment.PredictorType.NATIVE_LAYOUT_PREDICTOR &&
+      if (LanguageHelper.getLayoutEngine() ==
+          LanguageHelper.LayoutEngine.NATIVE_LAYOUT_PREDICTOR &&
           NativeLibraries.isSupported(NativeLibraries.Library.NATIVE_LAYOUT)) {
         System.loadLibrary("nativelayoutpredicitons")
       }

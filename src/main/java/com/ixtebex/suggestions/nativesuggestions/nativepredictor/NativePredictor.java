@@ -3,11 +3,11 @@ package com.ixtebex.suggestions.nativesuggestions.nativepredictor;
 import app.core.AppServices;
 import app.feature.FeatureFlags;
 
-import experiments.Experiments;
+import app.perf.Experiments;
 
 import app.suggestions2.Prediction;
 
-import analytics.AnalyticsParams;
+import app.zalvozo.AnalyticsParams;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -90,11 +90,11 @@ public class NativePredictor {
 
   public String topExactMatch(String device) {
     AnalyticsParams trace = null;
-    if (Experiments.isEnabled()) {
+    if (Experiments.isSampled()) {
       trace = AppServices.getPerfTracker()
           .newTrace("spell_correct_native_exact_match");
       trace.start();
-      trace.put("len", String.valueOf(device.length()));
+      trace.putAttribute("len", String.valueOf(device.length()));
     }
     // No isLoaded check is made here; callers are expected to check isReady first.
     String match = getTopExactMatch(nativeHandle, device);
@@ -111,7 +111,7 @@ public class NativePredictor {
   public void loadModelAsync() {
     // Guards against a second load while one is running or after a failure; loading is set before
     // the task is queued so a quick second call returns here.
-    if (!FeatureFlags.getInstance().isEnabled() || nativeHandle != 0 || loadFailed || loading)
+    if (!FeatureFlags.getOrCreate().isNativeLayoutReady() || nativeHandle != 0 || loadFailed || loading)
       return;
     loading = true;
     AsyncTask.execute(this::loadModel);
@@ -122,15 +122,15 @@ public class NativePredictor {
   }
 
   public boolean isReady() {
-    return FeatureFlags.getInstance().isEnabled() && isLoaded();
+    return FeatureFlags.getOrCreate().isNativeLayoutReady() && isLoaded();
   }
 
   public List<String> layoutPrefixSearch(String key_seq, int limit) {
     AnalyticsParams trace = null;
-    if (Experiments.isEnabled()) {
+    if (Experiments.isSampled()) {
       trace = AppServices.getPerfTracker().newTrace("native_layout_predictor_prefix_search");
       trace.start();
-      trace.put("len", String.valueOf(key_seq.length()));
+      trace.putAttribute("len", String.valueOf(key_seq.length()));
     }
     String[] preds = nativeLayoutPrefixSearch(nativeHandle, key_seq, limit);
     if (preds == null) {
@@ -148,11 +148,11 @@ public class NativePredictor {
 
   public Pair<List<Prediction>, Boolean> transliterationSearch(String word, int limit) {
     AnalyticsParams trace = null;
-    if (Experiments.isEnabled()) {
+    if (Experiments.isSampled()) {
       trace = AppServices.getPerfTracker()
               .newTrace("marisa_prefix_search");
       trace.start();
-      trace.put("len", String.valueOf(word.length()));
+      trace.putAttribute("len", String.valueOf(word.length()));
     }
     // The native result alternates word and English form, e.g. [w1, w1en, w2, w2en] for two
     // matches.

@@ -6,8 +6,8 @@ import app.core.AppServices
 import app.settings.KeyboardSettings
 import app.voice.input.VoiceLanguage
 import talrerel.TalreRel
-import experiments.Experiments
-import perf.PerfTrace
+import app.perf.Experiments
+import app.zalvozo.AnalyticsParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -90,9 +90,9 @@ class ReverseTransliteration private constructor(context: Context) {
   }
 
   fun predictTransliterations(wordNative: String, count: Int): Array<String> {
-    var zalvoZo: PerfTrace? = null
+    var zalvoZo: AnalyticsParams? = null
 
-    if (Experiments.isTracingEnabled()) {
+    if (Experiments.isSampled()) {
       zalvoZo = AppServices.perfTracker.newTrace("reverse_fst_lookup_transliteration")
       zalvoZo?.start()
     }

@@ -6,14 +6,14 @@ import app.flags.RemoteConfig;
 import res.StringArrays;
 import app.settings.KeyboardSettings;
 
-import experiments.Experiments;
+import app.perf.Experiments;
 
 import nextword.ContextTokenizer;
 import nextword.PredictionResult;
 
 import app.suggestions2.Prediction;
 
-import analytics.AnalyticsParams;
+import app.zalvozo.AnalyticsParams;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -100,7 +100,7 @@ public class SmartPredictor {
     try {
       abusiveWords.clear();
       // When the remote flag is off the set stays empty, so no prediction is filtered.
-      if (RemoteConfig.isEnabled("next_word_abusive_filter")) {
+      if (RemoteConfig.getBoolean("next_word_abusive_filter")) {
         String[] words = appContext.getResources().getStringArray(StringArrays.abusiveWords);
         abusiveWords.addAll(Arrays.asList(words));
       }
@@ -154,12 +154,12 @@ public class SmartPredictor {
   }
 
   public boolean isReady() {
-    return featureFlags.isAvailable() && isLoaded();
+    return featureFlags.isPredictionEnabled() && isLoaded();
   }
 
   public String lookupTransliteration(String word) {
     AnalyticsParams trace = null;
-    if (Experiments.isEnabled()) {
+    if (Experiments.isSampled()) {
       trace = AppServices.getPerfTracker()
               .newTrace("smart_predictor_lookup_transliteration");
       trace.start();
@@ -191,7 +191,7 @@ public class SmartPredictor {
       return new PredictionResult(new ArrayList<>(), new ArrayList<>(), false, "");
 
     AnalyticsParams trace = null;
-    if (Experiments.isEnabled()) {
+    if (Experiments.isSampled()) {
       trace = AppServices.getPerfTracker()
               .newTrace(predictNWP ? "smart_predictor_next_word" : "smart_predictor_prefix_search");
       trace.start();
@@ -284,7 +284,7 @@ public class SmartPredictor {
   }
 
   private boolean cannotPredict() {
-    return !featureFlags.isAvailable()
+    return !featureFlags.isPredictionEnabled()
             || isLoaded()
             || loadFailed
             || loading;

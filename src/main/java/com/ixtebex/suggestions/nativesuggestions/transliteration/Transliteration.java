@@ -3,9 +3,9 @@ package com.ixtebex.suggestions.nativesuggestions.transliteration;
 import app.core.AppServices;
 import app.feature.FeatureFlagSet;
 
-import experiments.Experiments;
+import app.perf.Experiments;
 
-import analytics.AnalyticsParams;
+import app.zalvozo.AnalyticsParams;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -79,7 +79,7 @@ public class Transliteration {
   private boolean cannotPredict() {
     // Loading is refused when the feature is off, a model is held, a load failed, or a load is
     // running.
-    return !featureFlags.isActive()
+    return !featureFlags.isTransliterationFlagOn()
         || nativeHandle != 0
         || loadFailed
         || loading;
@@ -92,7 +92,7 @@ public class Transliteration {
   }
 
   public boolean isReady() {
-    return featureFlags.isActive() && nativeHandle != 0;
+    return featureFlags.isTransliterationFlagOn() && nativeHandle != 0;
   }
 
   @Override
@@ -103,7 +103,7 @@ public class Transliteration {
 
   public String[] transliterate(String word, int limit) {
     AnalyticsParams trace = null;
-    if (Experiments.isEnabled()) {
+    if (Experiments.isSampled()) {
       trace = AppServices.getPerfTracker()
           .newTrace("fst_lookup_transliteration");
       trace.start();

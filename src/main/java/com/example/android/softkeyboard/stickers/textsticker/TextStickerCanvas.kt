@@ -16,9 +16,11 @@ import androidx.core.content.res.ResourcesCompat
 
 import com.example.android.softkeyboard.R
 
-import io.fabric.sdk.android.a.b.l
-
 import kotlin.math.ceil
+
+import android.graphics.BitmapFactory
+import com.ixtebex.stickers.types.textsticker.TextStickerController
+import com.ixtebex.stickers.types.textsticker.TextStickerController.TextStickerState
 
 class TextStickerCanvas(
     context: Context,
@@ -31,7 +33,7 @@ class TextStickerCanvas(
 
   // ----------------------------------------------------------------------------------------- 定数
 
-  private val fontResId = l.a(context, "text_sticker_font", "font")
+  private val fontResId = context.resources.getIdentifier("text_sticker_font", "font", context.packageName)
 
   private val typeface =
       if (fontResId != 0)
@@ -304,9 +306,50 @@ class TextStickerCanvas(
     }
 
     val iv = findViewById<AppCompatImageView>(R.id.ivTextSticker)
-    iv.setImageBitmap(bitmap)
+    iv?.setImageBitmap(bitmap)
 
     return true
+  }
+
+  private var controller: TextStickerController? = null
+
+  /** The sticker image, which the controller animates in and out. */
+  val stickerView: View
+    get() = findViewById<View>(R.id.ivTextSticker) ?: this
+
+  /** Tapping the sticker sends what it shows through [controller]. */
+  fun setController(controller: TextStickerController) {
+    this.controller = controller
+    setOnClickListener { onStickerClicked() }
+  }
+
+  private var shownState: TextStickerState? = null
+
+  /**
+   * Shows [state]: text is drawn with the colour of its index, a sticker from a photo is shown
+   * from its file. Returns false when the text does not fit the sticker.
+   */
+  fun show(state: TextStickerState): Boolean {
+    val shown = when (state) {
+      is TextStickerState.TextSticker -> renderText(state.text, state.colorIndex)
+      is TextStickerState.GarneFen -> {
+        val image = BitmapFactory.decodeFile(state.file.absolutePath) ?: return false
+        bitmap = image
+        findViewById<AppCompatImageView>(R.id.ivTextSticker)?.setImageBitmap(image)
+        true
+      }
+    }
+    if (shown) shownState = state
+    return shown
+  }
+
+  private fun onStickerClicked() {
+    val controller = controller ?: return
+    when (shownState) {
+      is TextStickerState.TextSticker -> controller.sendTextStickerBitmap(bitmap)
+      is TextStickerState.GarneFen -> controller.sendGarneFen()
+      null -> Unit
+    }
   }
 
   companion object {
@@ -315,4 +358,13 @@ class TextStickerCanvas(
      */
     private const val DESCENT_OFFSET = 3
   }
+
+  /** An integer resource given in dp, in pixels of this display. */
+  private fun Int.toDp(): Int = (this * resources.displayMetrics.density).toInt()
 }
+
+/** Colours of one text sticker style: the shadow, the outline around the letters and the text. */
+data class ColorCombo(val shadow: String, val outline: String, val text: String)
+
+/** One line of a text sticker and the text size it is drawn at. */
+data class TextLine(val text: String, val textSize: Float)

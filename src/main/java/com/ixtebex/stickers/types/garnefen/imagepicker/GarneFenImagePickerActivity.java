@@ -20,11 +20,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ixtebex.stickers.types.garnefen.preview.GarneFenPreviewActivity;
 import com.ixtebex.stickers.types.garnefen.preview.StickerCrop;
 
-import h.ActivityResultLauncher;
-import h.PickVisualMediaRequest;
-import h.PickVisualMediaRequestKt;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.PickVisualMediaRequestKt;
 
-import i.PickVisualMedia;
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia;
 
 import java.io.File;
 
@@ -48,11 +48,11 @@ public final class GarneFenImagePickerActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
 
     try {
-      var request = PickVisualMediaRequestKt.PickVisualMediaRequest(PickVisualMedia.c_2.a);
+      var request = PickVisualMediaRequestKt.PickVisualMediaRequest(PickVisualMedia.ImageOnly.INSTANCE);
       imagePicker.launch(request);
     } catch (ActivityNotFoundException e) {
       Toast.makeText(this, "File manager not found in device", Toast.LENGTH_SHORT).show();
-      AppServices.getCrashReporter().logException(e);
+      AppServices.getCrashReporter().logNonFatal(e);
       finish();
     }
   }

@@ -35,7 +35,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import ja.burhanrashid52.photoeditor.D_2;
+import ja.burhanrashid52.photoeditor.TextSettings;
 import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
 import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
@@ -270,7 +270,7 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
     // With no bitmap there is nothing to crop, so the failure is recorded, the user is told and
     // the screen closes instead of showing an empty preview.
     if (croppedImage == null) {
-      AppServices.getCrashReporter().recordException(new IllegalArgumentException("Invalid bitmap for custom sticker"));
+      AppServices.getCrashReporter().logNonFatal(new IllegalArgumentException("Invalid bitmap for custom sticker"));
       Toast.makeText(this$0, StringRes.image_load_failed, Toast.LENGTH_SHORT).show();
       this$0.finish();
       return;
@@ -427,7 +427,7 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
    * A new dialog is only created when the current one is not already added, so a second tap while
    * it is open does nothing.
    */
-  private final void openTextEditor(D_2 textModel) {
+  private final void openTextEditor(TextSettings textModel) {
     TextEditorDialogFragment textEditorDialogFragment = this.textEditorDialogFragment;
     if (textEditorDialogFragment == null) {
       Intrinsics.throwUninitializedPropertyAccessException("textEditorDialogFragment");
@@ -449,7 +449,7 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
         }
 
         @Override
-        public void onTextSubmit(D_2 poTextModel) {
+        public void onTextSubmit(TextSettings poTextModel) {
           Intrinsics.checkNotNullParameter(poTextModel, "textModel");
           EventLogger.logSimpleEvent(AnalyticsEvent.CUSTOM_STICKER_TEXT_ADDED);
           PhotoEditor photoEditor = GarneFenPreviewActivity.this.mPhotoEditor;
@@ -457,19 +457,19 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
             Intrinsics.throwUninitializedPropertyAccessException("mPhotoEditor");
             photoEditor = null;
           }
-          photoEditor.k(poTextModel);
+          photoEditor.addTextSticker(poTextModel);
         }
       });
     }
   }
 
   @Override
-  public void h(ViewType viewType, int index) {
+  public void onViewAdded(ViewType viewType, int index) {
   }
 
   @Override
   @Deprecated
-  public void a(int index) {
+  public void onNumberOfAddedViewsChanged(int index) {
   }
 
   /**
@@ -477,7 +477,7 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
    * applied to that same rootView.
    */
   @Override
-  public void e(final View rootView, D_2 textModel) {
+  public void onEditTextClick(final View rootView, TextSettings textModel) {
     Intrinsics.checkNotNullParameter(rootView, "decorationView");
     Intrinsics.checkNotNullParameter(textModel, "textModel");
     this.textEditorDialogFragment = TextEditorDialogFragment.newEditInstance(this, textModel);
@@ -492,28 +492,28 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
       }
 
       @Override
-      public void onTextSubmit(D_2 poTextModel) {
+      public void onTextSubmit(TextSettings poTextModel) {
         Intrinsics.checkNotNullParameter(poTextModel, "textModel");
         PhotoEditor photoEditor = GarneFenPreviewActivity.this.mPhotoEditor;
         if (photoEditor == null) {
           Intrinsics.throwUninitializedPropertyAccessException("mPhotoEditor");
           photoEditor = null;
         }
-        photoEditor.s(rootView, poTextModel);
+        photoEditor.updateTextView(rootView, poTextModel);
       }
     });
   }
 
   @Override
-  public void j(ViewType viewType, int index) {
+  public void onViewRemoved(ViewType viewType, int index) {
   }
 
   @Override
-  public void n(ViewType viewType) {
+  public void onStartViewChange(ViewType viewType) {
   }
 
   @Override
-  public void p(ViewType viewType) {
+  public void onStopViewChange(ViewType viewType) {
   }
 
   /**
@@ -523,13 +523,13 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
   private final void saveSticker() {
     showLoading();
     final File stickerFile = GarneFenStore.INSTANCE.createTempFile(this);
-    SaveSettings saveSetting = new SaveSettings.Builder().d(true).e(true).build();
+    SaveSettings saveSetting = new SaveSettings.Builder().setClearViewsEnabled(true).setTransparencyEnabled(true).build();
     PhotoEditor photoEditor = this.mPhotoEditor;
     if (photoEditor == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mPhotoEditor");
       photoEditor = null;
     }
-    photoEditor.B(stickerFile.getAbsolutePath(), saveSetting, new PhotoEditor.OnSaveListener() {
+    photoEditor.saveImage(stickerFile.getAbsolutePath(), saveSetting, new PhotoEditor.OnSaveListener() {
       @Override
       public void onSuccess(String imagePath) {
         Intrinsics.checkNotNullParameter(imagePath, "imagePath");
@@ -644,7 +644,7 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
     }
     AppUtils.setupInsetsListener(progressCardBinding2.root);
     ArrayList texts = new ArrayList();
-    D_2 editorTextModelRestored = null;
+    TextSettings editorTextModelRestored = null;
     boolean showCropViewRestored = false;
     boolean showEditorFragment = false;
     boolean modelOk = false;
@@ -657,7 +657,7 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
       Serializable serializable = savedInstanceState.getSerializable("texts");
       texts = serializable != null ? (ArrayList) serializable : new ArrayList();
       Serializable serializable2 = savedInstanceState.getSerializable("editor_text_model");
-      editorTextModelRestored = serializable2 != null ? (D_2) serializable2 : null;
+      editorTextModelRestored = serializable2 != null ? (TextSettings) serializable2 : null;
     } else {
       Intent intent = getIntent();
       modelOk = restoreModel(intent != null ? intent.getExtras() : null);
@@ -800,7 +800,7 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
       progressCardBinding11 = null;
     }
     PhotoEditorView photoEditorView = progressCardBinding11.previewContent.photoEditorView;
-    PhotoEditor photoEditor = new PhotoEditor.Builder(this, photoEditorView).j(false).k(true).build();
+    PhotoEditor photoEditor = new PhotoEditor.Builder(this, photoEditorView).setClipSourceImage(false).setTransparent(true).build();
     this.mPhotoEditor = photoEditor;
     if (photoEditor == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mPhotoEditor");
@@ -925,7 +925,7 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
     }
     final ArrayList restoredTexts = texts;
     final boolean restoredShowEditorFragment = showEditorFragment;
-    final D_2 restoredEditorTextModel = editorTextModelRestored;
+    final TextSettings restoredEditorTextModel = editorTextModelRestored;
     // Restored texts are added after a post so the editor view has been laid out first.
     progressCardBinding.root.post(new Runnable() {
       @Override
@@ -939,17 +939,17 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
    * Re-adds each saved text, then posts again so reopening the dialog runs after those texts are
    * in place.
    */
-  private static final void onCreate$lambda$32(ArrayList $texts, final GarneFenPreviewActivity this$0, final boolean $showEditorFragment, final D_2 $editorTextModel) {
-    Iterator<D_2> it = $texts.iterator();
+  private static final void onCreate$lambda$32(ArrayList $texts, final GarneFenPreviewActivity this$0, final boolean $showEditorFragment, final TextSettings $editorTextModel) {
+    Iterator<TextSettings> it = $texts.iterator();
     while (it.hasNext()) {
-      D_2 text = it.next();
-      D_2 textModel = text;
+      TextSettings text = it.next();
+      TextSettings textModel = text;
       PhotoEditor photoEditor = this$0.mPhotoEditor;
       if (photoEditor == null) {
         Intrinsics.throwUninitializedPropertyAccessException("mPhotoEditor");
         photoEditor = null;
       }
-      photoEditor.k(textModel);
+      photoEditor.addTextSticker(textModel);
     }
 
     ProgressCardBinding progressCardBinding = this$0.binding;
@@ -969,19 +969,19 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
    * Reopens the text dialog if it was open at save time; when a view is found for the saved model
    * it is edited in place, else a new-text dialog opens.
    */
-  private static final void onCreate$lambda$32$lambda$31(boolean $showEditorFragment, GarneFenPreviewActivity this$0, D_2 $editorTextModel) {
+  private static final void onCreate$lambda$32$lambda$31(boolean $showEditorFragment, GarneFenPreviewActivity this$0, TextSettings $editorTextModel) {
     if ($showEditorFragment) {
       PhotoEditor photoEditor = this$0.mPhotoEditor;
       if (photoEditor == null) {
         Intrinsics.throwUninitializedPropertyAccessException("mPhotoEditor");
         photoEditor = null;
       }
-      View editableTextView2 = photoEditor.t($editorTextModel);
+      View editableTextView2 = photoEditor.findViewByUniqueId($editorTextModel);
       if (editableTextView2 != null) {
         // The restored text model can be null if none was saved, so this check throws then rather
         // than passing null on.
         Intrinsics.checkNotNull($editorTextModel);
-        this$0.e(editableTextView2, $editorTextModel);
+        this$0.onEditTextClick(editableTextView2, $editorTextModel);
       } else {
         this$0.openTextEditor($editorTextModel);
       }
@@ -1038,7 +1038,7 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
       Intrinsics.throwUninitializedPropertyAccessException("mPhotoEditor");
       photoEditor = null;
     }
-    outState.putSerializable("texts", photoEditor.x());
+    outState.putSerializable("texts", photoEditor.getTextStickers());
     TextEditorDialogFragment textEditorDialogFragment = this.textEditorDialogFragment;
     if (textEditorDialogFragment == null) {
       Intrinsics.throwUninitializedPropertyAccessException("textEditorDialogFragment");

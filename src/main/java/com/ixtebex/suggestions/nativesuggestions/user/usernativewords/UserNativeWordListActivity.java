@@ -3,10 +3,10 @@ package com.ixtebex.suggestions.nativesuggestions.user.usernativewords;
 import app.common.AppUtils;
 import app.common.ViewUtils;
 import app.ui.binding.RecyclerListBinding;
-import examples.ExampleItem;
-import examples.ExamplesAdapter;
+import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNativeWord;
+import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNativeWordAdapter;
 import app.res.StringRes;
-import stdlib.Unit;
+import kotlin.Unit;
 
 import android.os.Bundle;
 import android.view.View;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public final class UserNativeWordListActivity extends AppCompatActivity {
     private RecyclerListBinding listBinding;
-    private ExamplesAdapter mAdapter;
+    private UserNativeWordAdapter mAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public final class UserNativeWordListActivity extends AppCompatActivity {
         loadWords();
     }
 
-    @stdlib.Deprecated
+    @Deprecated
     @Override
     public void onBackPressed() {
         // mAdapter is null if loadWords found no words and called finish, so this assumes a back
@@ -81,7 +81,7 @@ public final class UserNativeWordListActivity extends AppCompatActivity {
     }
 
     private void loadWords() {
-        ArrayList<ExampleItem> exampleItems =
+        ArrayList<UserNativeWord> exampleItems =
                 UserNativeWordStore.Companion.getInstance(this).getAllWords();
 
         // An empty store shows a toast and closes the screen; this also covers deleting the last
@@ -90,7 +90,7 @@ public final class UserNativeWordListActivity extends AppCompatActivity {
             Toast.makeText(this, getString(StringRes.no_saved_words), Toast.LENGTH_SHORT).show();
             finish();
         } else {
-            mAdapter = new ExamplesAdapter(exampleItems, this::onItemSelectionChanged);
+            mAdapter = new UserNativeWordAdapter(exampleItems, this::onItemSelectionChanged);
             listBinding.recyclerView.setAdapter(mAdapter);
             // Each reload starts outside selection mode, so the delete controls are hidden after a
             // delete.
@@ -112,7 +112,7 @@ public final class UserNativeWordListActivity extends AppCompatActivity {
 
     private void deleteSelectedWords() {
         // Removes entries by their English key, one store call per selected item.
-        for (ExampleItem item : mAdapter.getSelectedItems()) {
+        for (UserNativeWord item : mAdapter.getSelectedItems()) {
             UserNativeWordStore.Companion.getInstance(this).removeWord(item.getWord());
         }
 

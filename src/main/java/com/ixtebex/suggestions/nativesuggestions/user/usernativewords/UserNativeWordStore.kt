@@ -2,7 +2,7 @@ package com.ixtebex.suggestions.nativesuggestions.user.usernativewords
 
 import app.suggestions2.Prediction
 import app.suggestions2.SuggestedWords
-import userwords.UserNativeWord
+import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNativeWord
 import android.content.Context
 import java.util.Locale
 

@@ -8,27 +8,26 @@ import com.google.gson.JsonElement;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import tenormodels.TenorResponse;
-import tenormodels.TenorResult;
+import com.ixtebex.gifs.sydavik.source.tenor.model.TenorResponse;
+import com.ixtebex.gifs.sydavik.source.tenor.model.TenorImage;
 
 public class TenorResponseDeserializer implements JsonDeserializer<TenorResponse> {
 
   @Override
   public TenorResponse deserialize(JsonElement jsonElement, Type type,
       JsonDeserializationContext jsonDeserializationContext) {
-    TenorResponse tenorResponse = new TenorResponse();
-    // Reads the "results" array; if missing, results stay unset on the returned response.
+    ArrayList<TenorImage> tenor = new ArrayList<>();
+    // Reads the "results" array; if missing, the returned response has an empty result list.
     JsonArray gageIds = jsonElement.getAsJsonObject().getAsJsonArray("results");
-    // An empty array likewise leaves results unset.
+    // An empty array likewise leaves the list empty.
     if (gageIds != null && gageIds.size() > 0) {
-      ArrayList<TenorResult> tenor = new ArrayList<>(gageIds.size());
+      tenor.ensureCapacity(gageIds.size());
 
       for (JsonElement gageId : gageIds) {
         // Each element goes through the context so registered adapters for the result type apply.
-        tenor.add(jsonDeserializationContext.deserialize(gageId, TenorResult.class));
+        tenor.add(jsonDeserializationContext.deserialize(gageId, TenorImage.class));
       }
-      tenorResponse.setResults(tenor);
     }
-    return tenorResponse;
+    return new TenorResponse(tenor, null);
   }
 }

@@ -1,0 +1,37 @@
+package app.feature
+
+/**
+ * The keyboard features that can be switched on or off for this build and install.
+ */
+interface FeatureFlagSet {
+    fun isHandwritingEnabled(): Boolean
+
+    fun isPredictionEnabled(): Boolean
+
+    /** Native input needs the native layout to be ready. */
+    fun isNativeInputOn(): Boolean = isNativeLayoutReady()
+
+    fun isNativeLayoutReady(): Boolean
+
+    fun isNewKeyboardEnabled(): Boolean
+
+    fun isGlideTypingEnabled(): Boolean
+
+    fun isTransliterationFlagOn(): Boolean
+
+    fun isInplaceTransliterationEnabled(): Boolean
+
+    fun isLegacyEngineEnabled(): Boolean
+
+    /** Spelling correction of typed words rides on word prediction. */
+    fun isSpellCorrectionOn(): Boolean = isPredictionEnabled()
+
+    /** The smart (context) predictor rides on word prediction. */
+    fun isSmartPredictionOn(): Boolean = isPredictionEnabled()
+
+    /** Fixed custom replacements are always offered. */
+    fun isCustomOverrideOn(): Boolean = true
+
+    /** Native layout typing without Latin transliteration. */
+    fun isNativeOnlyMode(): Boolean = isNativeLayoutReady() && !isTransliterationFlagOn()
+}

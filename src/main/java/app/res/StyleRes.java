@@ -1,0 +1,60 @@
+package app.res;
+
+/** Style resources the code reads by name, valued from R. */
+public final class StyleRes {
+    // Symbolic names the code reads, valued from the R that aapt generates.
+    public static final int A = app.res.R.style.A;
+    public static final int AppAlertDialog = app.res.R.style.AppAlertDialog;
+    public static final int AppAlertDialogDefault = app.res.R.style.AppAlertDialogDefault;
+    public static final int B = app.res.R.style.B;
+    public static final int C = app.res.R.style.C;
+    public static final int D = app.res.R.style.D;
+    public static final int E = app.res.R.style.E;
+    public static final int F = app.res.R.style.F;
+    public static final int G = app.res.R.style.G;
+    public static final int H = app.res.R.style.H;
+    public static final int I = app.res.R.style.I;
+    public static final int J = app.res.R.style.J;
+    public static final int K = app.res.R.style.K;
+    public static final int KAlertDialogCustomTheme = app.res.R.style.KAlertDialogCustomTheme;
+    public static final int KAlertDialogCustomThemeDefault = app.res.R.style.KAlertDialogCustomThemeDefault;
+    public static final int L = app.res.R.style.L;
+    public static final int M = app.res.R.style.M;
+    public static final int N = app.res.R.style.N;
+    public static final int O = app.res.R.style.O;
+    public static final int P = app.res.R.style.P;
+    public static final int Q = app.res.R.style.Q;
+    public static final int R = app.res.R.style.R;
+    public static final int S = app.res.R.style.S;
+    public static final int T = app.res.R.style.T;
+    public static final int U = app.res.R.style.U;
+    public static final int V = app.res.R.style.V;
+    public static final int W = app.res.R.style.W;
+    public static final int X = app.res.R.style.X;
+    public static final int Y = app.res.R.style.Y;
+    public static final int Z = app.res.R.style.Z;
+    public static final int a0 = app.res.R.style.a0;
+    public static final int b0 = app.res.R.style.b0;
+    public static final int c0 = app.res.R.style.c0;
+    public static final int d0 = app.res.R.style.d0;
+    public static final int defaultKeyboardTheme = app.res.R.style.defaultKeyboardTheme;
+    public static final int dialogTheme = app.res.R.style.dialogTheme;
+    public static final int emojiPalette = app.res.R.style.emojiPalette;
+    public static final int k = app.res.R.style.k;
+    public static final int l = app.res.R.style.l;
+    public static final int m = app.res.R.style.m;
+    public static final int n = app.res.R.style.n;
+    public static final int o = app.res.R.style.o;
+    public static final int p = app.res.R.style.p;
+    public static final int q = app.res.R.style.q;
+    public static final int r = app.res.R.style.r;
+    public static final int s = app.res.R.style.s;
+    public static final int t = app.res.R.style.t;
+    public static final int translation_dialog_theme = app.res.R.style.translation_dialog_theme;
+    public static final int u = app.res.R.style.u;
+    public static final int v = app.res.R.style.v;
+    public static final int w = app.res.R.style.w;
+    public static final int x = app.res.R.style.x;
+    public static final int y = app.res.R.style.y;
+    public static final int z = app.res.R.style.z;
+}
