@@ -3,8 +3,8 @@ package briteren
 /**
  * lastUpdatedTime defaults to 0 when no time is supplied.
  */
-data class Config(
+data class CricketBannerConfig(
     val assetsUrls : List<String>,
-    val theme: Theme,
+    val theme: CricketBannerTheme,
     val lastUpdatedTime: Long = 0
 )

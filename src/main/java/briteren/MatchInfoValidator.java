@@ -7,7 +7,6 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
-import results.KotlinResult;
 
 /**
  * Utility class for validating match information
@@ -32,7 +31,6 @@ public final class MatchInfoValidator {
         boolean valid;
         // Any exception thrown while validating makes the match info invalid
         try {
-            KotlinResult.Companion companion = KotlinResult.Companion;
             // A null status throws here and is caught below, so the result is false.
             switch (matchInfo.getStatus()) {
                 case PLAY:
@@ -51,16 +49,15 @@ public final class MatchInfoValidator {
                     // Reached only if a constant is added to MatchStatus without a case here.
                     throw new NoWhenBranchMatchedException();
             }
-            result = KotlinResult.success((Object) valid);
+            result = valid;
         } catch (Throwable e) {
-            KotlinResult.Companion companion = KotlinResult.Companion;
             valid = false;
-            result = KotlinResult.success(ResultKt.createFailure(e));
+            result = ResultKt.createFailure(e);
         }
 
         Object outcome = result;
         // On failure the caught flag, always false, replaces the wrapped result.
-        if (KotlinResult.isFailure(result)) {
+        if (result instanceof kotlin.Result.Failure) {
             outcome = valid;
         }
 
@@ -187,7 +184,7 @@ public final class MatchInfoValidator {
                     return false;
                 }
 
-                text = bowlingInfo.getBowlerName();
+                text = bowlingInfo.getName();
                 // Wickets may be zero but not negative.
                 if (!StringsKt.isBlank(text) && bowlingInfo.getWickets() >= 0) {
                     return true;

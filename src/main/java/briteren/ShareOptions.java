@@ -11,10 +11,10 @@ public final class ShareOptions {
   @SerializedName("content_preview_option")
   private String contentPreviewOption;
   /**
-   * Entries are QuickMessages.Message2, not the match Message2 of this package.
+   * Entries are QuickMessages.Message, not the match Message2 of this package.
    */
   @SerializedName("contents")
-  private List<QuickMessages.Message2> contents;
+  private List<QuickMessages.Message> contents;
   @SerializedName("default_share_text")
   private String defaultShareText;
   @SerializedName("whatsapp_share_text")
@@ -24,7 +24,7 @@ public final class ShareOptions {
     return this.contentPreviewOption;
   }
 
-  public final List<QuickMessages.Message2> getContents() {
+  public final List<QuickMessages.Message> getContents() {
     return this.contents;
   }
 

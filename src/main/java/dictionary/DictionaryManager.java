@@ -221,7 +221,7 @@ public class DictionaryManager {
     }
 
     public interface DictionaryLoadListener {
-        public void onLoaded(boolean ready);
+        public void onUpdateMainDictionaryAvailability(boolean ready);
     }
 
     /**
@@ -264,7 +264,7 @@ public class DictionaryManager {
         // The listener hears about readiness here and again from reload, so it can be called twice
         // for one reload.
         if (listener != null) {
-            listener.onLoaded(isReady());
+            listener.onUpdateMainDictionaryAvailability(isReady());
         }
         // Counted down even when the group was replaced, so waiters in awaitLoaded are released
         // either way; the early return above skips it.
@@ -376,7 +376,7 @@ public class DictionaryManager {
         }
         // Runs outside the lock so listener code cannot hold up other threads waiting for it.
         if (listener != null) {
-            listener.onLoaded(isReady());
+            listener.onUpdateMainDictionaryAvailability(isReady());
         }
 
         // Close the dictionaries of the old group that were not carried over.

@@ -1,30 +1,28 @@
 package featurerow;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function1;
-import B.j_2;
-import B.k_2;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 
-import G0.G_2;
-import G0.K_2;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
 
-import H.h_2;
+import androidx.compose.foundation.layout.SpacerKt;
 
-import L.D_2;
+import androidx.compose.ui.draw.DrawModifierKt;
 
-import N.F1_2;
-import N.K1_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
-import N.u0_2;
-import N.u1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import R0.i_2;
-import R0.x_2;
-import R0.y_2;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.layout.BoxKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -32,14 +30,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import androidx.compose.foundation.layout.l_2;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.c_2;
-import androidx.compose.ui.platform.V_2;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import h0.A0_2;
+import app.common.AppUtils;
 
-import j0.f_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 
 import java.util.Objects;
 
@@ -47,20 +46,25 @@ import app.menu.IconState;
 
 import app.keyboard.theme.KeyboardTheme;
 
-import app.ui.clickable.ClickableWithHapticsKt;
 
-import x.O_2;
-import x.P_2;
-import x.X_2;
+import androidx.compose.animation.core.InfiniteTransitionKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.Alignment;
 
-import x0.H_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import y.I_2;
+import androidx.compose.foundation.Indication;
 
-import z0.g_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.draw.AlphaKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class FeatureButtonKt {
-    private static final Unit restartFeatureButtonSquircle(String name, int iconRes, I_2 indication, k_2 interactionSource,
+    private static final Unit restartFeatureButtonSquircle(String name, int iconRes, Indication indication, MutableInteractionSource interactionSource,
             Modifier modifier, IconState iconState, Function0 onClick, int $changed, Composer composer, int force) {
         featureButtonSquircle(name, iconRes, indication, interactionSource, modifier, iconState, onClick, composer,
                 RecomposeScopeImplKt.updateChangedFlags($changed | 1));
@@ -95,25 +99,25 @@ public final class FeatureButtonKt {
             }
             composer.startReplaceGroup(1273157878);
             Object measuredValue = composer.rememberedValue();
-            Composer.a_2 composerCompanion = Composer.a;
+            Composer.Companion composerCompanion = Composer.Companion;
             // Created once and not keyed on name. A new name keeps the flag and the already shrunk
             // style from earlier passes.
-            if (measuredValue == composerCompanion.a()) {
-                measuredValue = u1_2.f(Boolean.FALSE, null, 2, null);
+            if (measuredValue == Composer.Companion.getEmpty()) {
+                measuredValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(measuredValue);
             }
-            u0_2 isMeasured$delegate = (u0_2) measuredValue;
+            MutableState isMeasured$delegate = (MutableState) measuredValue;
             composer.endReplaceGroup();
             composer.startReplaceGroup(1273159468);
             Object textStyleValue = composer.rememberedValue();
-            if (textStyleValue == composerCompanion.a()) {
+            if (textStyleValue == Composer.Companion.getEmpty()) {
                 // Base style is 12 sp. It is remembered so each shrink step builds on the last
                 // one, not on 12 again.
-                textStyleValue = u1_2.f(new K_2(0L, y_2.e(12), null, null, null, null, null, 0L, null, null, null, 0L,
-                        null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777213, null), null, 2, null);
+                textStyleValue = SnapshotStateKt.mutableStateOf(ComposeJava.textStyle(12.0F),
+                        SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(textStyleValue);
             }
-            u0_2 textStyle$delegate = (u0_2) textStyleValue;
+            MutableState textStyle$delegate = (MutableState) textStyleValue;
             composer.endReplaceGroup();
             // Disabled icons show the label at half opacity. The icon further down uses the same
             // 1.0 / 0.5 rule.
@@ -121,15 +125,15 @@ public final class FeatureButtonKt {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // The box takes 95% of the available width and is 18 dp tall. That height caps how
             // large a line may be before it overflows.
-            Modifier boxModifier = Function1.f(Function1.d(modifierCompanion, 0.95F), i_2.r(18));
-            H_2 boxMeasurePolicy = androidx.compose.foundation.layout.b_2.h(a0.b_2.a.e(), false);
-            int boxKeyHash = N.k_2.a(composer, 0);
-            N.y_2 boxLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier materializedBoxModifier = c_2.e(composer, boxModifier);
-            g_2.a_2 nodeCompanion = g_2.A;
-            Function0<g_2> boxNodeFactory = nodeCompanion.a();
+            Modifier boxModifier = ComposeJava.height(SizeKt.fillMaxWidth(modifierCompanion, 0.95F), 18.0F);
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedBoxModifier = ComposedModifierKt.materializeModifier(composer, boxModifier);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0<ComposeUiNode> boxNodeFactory = nodeCompanion.getConstructor();
             if (!Objects.nonNull(composer.getApplier())) {
-                N.k_2.b();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -137,36 +141,35 @@ public final class FeatureButtonKt {
             } else {
                 composer.useNode();
             }
-            Composer boxUpdater = K1_2.a(composer);
-            K1_2.b(boxUpdater, boxMeasurePolicy, nodeCompanion.e());
-            K1_2.b(boxUpdater, boxLocalMap, nodeCompanion.g());
-            Function2 setBoxKeyHash = nodeCompanion.b();
+            Composer boxUpdater = composer;
+            ComposeJava.setNode(boxUpdater, boxMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeJava.setNode(boxUpdater, boxLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 setBoxKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                 boxUpdater.updateRememberedValue(boxKeyHash);
                 boxUpdater.apply(boxKeyHash, setBoxKeyHash);
             }
-            K1_2.b(boxUpdater, materializedBoxModifier, nodeCompanion.f());
-            androidx.compose.foundation.layout.d_2 boxScope = androidx.compose.foundation.layout.d_2.a;
-            int textAlign = Q0.i_2.b.a();
-            K_2 textStyle = getTextStyle(textStyle$delegate);
-            long textColor = A0_2.k(KeyboardTheme.getColors().content.getColor(), alpha, 0.0F, 0.0F, 0.0F, 14, null);
+            ComposeJava.setNode(boxUpdater, materializedBoxModifier, nodeCompanion.getSetModifier());
+            androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
+            // Centred, one line.
+            TextStyle textStyle = getTextStyle(textStyle$delegate);
+            int textColor = AppUtils.withAlpha(KeyboardTheme.INSTANCE.getColors().onSurface.getColorInt(), alpha);
             composer.startReplaceGroup(-9387251);
             // The lambda only reads the remembered flag, so it can be remembered once with no
             // keys.
             Object drawValue = composer.rememberedValue();
-            if (drawValue == composerCompanion.a()) {
-                drawValue = (Function1<j0.c_2, Unit>) contentDrawScope -> drawTextIfMeasured(isMeasured$delegate,
+            if (drawValue == Composer.Companion.getEmpty()) {
+                drawValue = (Function1<ContentDrawScope, Unit>) contentDrawScope -> drawTextIfMeasured(isMeasured$delegate,
                         contentDrawScope);
                 composer.updateRememberedValue(drawValue);
             }
             Function1 drawTextIfMeasured = (Function1) drawValue;
             composer.endReplaceGroup();
-            Modifier textModifier = androidx.compose.ui.draw.b_2.c(modifierCompanion, drawTextIfMeasured);
-            Q0.i_2 textAlignValue = Q0.i_2.h(textAlign);
+            Modifier textModifier = DrawModifierKt.drawWithContent(modifierCompanion, drawTextIfMeasured);
             composer.startReplaceGroup(-9384641);
             Object layoutValue = composer.rememberedValue();
-            if (layoutValue == composerCompanion.a()) {
-                layoutValue = (Function1<G_2, Unit>) textLayoutResult -> changeTextSizeIfTooLarge(textStyle$delegate,
+            if (layoutValue == Composer.Companion.getEmpty()) {
+                layoutValue = (Function1<TextLayoutResult, Unit>) textLayoutResult -> changeTextSizeIfTooLarge(textStyle$delegate,
                         isMeasured$delegate, textLayoutResult);
                 composer.updateRememberedValue(layoutValue);
             }
@@ -174,8 +177,8 @@ public final class FeatureButtonKt {
             composer.endReplaceGroup();
             // The arguments passed as 1, 1 are the line limits. They force a single line, so
             // overflow triggers a shrink and the text does not wrap.
-            D_2.b(name, textModifier, textColor, 0L, null, null, null, 0L, null, textAlignValue, 0L, 0, false, 1, 1,
-                    changeTextSizeIfTooLarge, textStyle, composer, dirty & 0xe, 224256, 7672);
+            ComposeJava.label(name, textModifier, textColor, textStyle,
+                    changeTextSizeIfTooLarge, composer, dirty & 0xe);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -189,44 +192,41 @@ public final class FeatureButtonKt {
         }
     }
 
-    private static final boolean isMeasured(u0_2<Boolean> isMeasured$delegate) {
-        return isMeasured$delegate.getValue_2().booleanValue();
+    private static final boolean isMeasured(MutableState<Boolean> isMeasured$delegate) {
+        return isMeasured$delegate.getValue().booleanValue();
     }
 
-    private static final void setMeasured(u0_2<Boolean> isMeasured$delegate, boolean value) {
+    private static final void setMeasured(MutableState<Boolean> isMeasured$delegate, boolean value) {
         isMeasured$delegate.setValue(value);
     }
 
-    private static final K_2 getTextStyle(u0_2<K_2> textStyle$delegate) {
-        return textStyle$delegate.getValue_2();
+    private static final TextStyle getTextStyle(MutableState<TextStyle> textStyle$delegate) {
+        return textStyle$delegate.getValue();
     }
 
-    private static final void setTextStyle(u0_2<K_2> textStyle$delegate, K_2 value) {
+    private static final void setTextStyle(MutableState<TextStyle> textStyle$delegate, TextStyle value) {
         textStyle$delegate.setValue(value);
     }
 
     // The text is only drawn once it fits, so intermediate oversized layouts stay invisible.
-    private static final Unit drawTextIfMeasured(u0_2 isMeasured$delegate, j0.c_2 $this$drawWithContent) {
+    private static final Unit drawTextIfMeasured(MutableState isMeasured$delegate, ContentDrawScope $this$drawWithContent) {
         Intrinsics.checkNotNullParameter($this$drawWithContent, "$this$drawWithContent");
         if (isMeasured(isMeasured$delegate)) {
-            $this$drawWithContent.j1();
+            $this$drawWithContent.drawContent();
         }
         return Unit.INSTANCE;
     }
 
     // Shrinks the font size by 10% on every overflowing layout pass until the text fits.
-    private static final Unit changeTextSizeIfTooLarge(u0_2 textStyle$delegate, u0_2 isMeasured$delegate,
-            G_2 textLayoutResult) {
+    private static final Unit changeTextSizeIfTooLarge(MutableState textStyle$delegate, MutableState isMeasured$delegate,
+            TextLayoutResult textLayoutResult) {
         Intrinsics.checkNotNullParameter(textLayoutResult, "textLayoutResult");
         // The flag is set only on a pass that does not overflow. After that it never returns to
         // false in this file.
-        if (textLayoutResult.i()) {
-            K_2 textStyle = getTextStyle(textStyle$delegate);
-            long fontSize = getTextStyle(textStyle$delegate).l();
-            y_2.b(fontSize);
-            setTextStyle(textStyle$delegate, K_2.c(textStyle, 0L, y_2.g(x_2.f(fontSize), (float) (x_2.h(fontSize) * 0.9)),
-                    null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null,
-                    null, 0, 0, null, 16777213, null));
+        if (textLayoutResult.getHasVisualOverflow()) {
+            TextStyle textStyle = getTextStyle(textStyle$delegate);
+            // The new size is 90% of the current one, in the same unit.
+            setTextStyle(textStyle$delegate, ComposeJava.scaleFontSize(textStyle, 0.9F));
         } else {
             setMeasured(isMeasured$delegate, true);
         }
@@ -294,25 +294,25 @@ public final class FeatureButtonKt {
             }
             // The highlight alpha runs from 0 to 1 over 800 ms after a 200 ms delay. It then
             // reverses and repeats, which makes it pulse.
-            F1_2 breathingAlpha$delegate = P_2.a(P_2.c("breathing", composer, 6, 0), 0.0F, 1.0F,
-                    x.k_2.e(x.k_2.h(800, 200, x.Unit.d()), X_2.Reverse, 0L, 4, null), "breathingAlpha", composer,
-                    O_2.f | 0x61b0 | x.N_2.d << 9, 0);
-            View view = composer.O(V_2.k());
+            State breathingAlpha$delegate = InfiniteTransitionKt.animateFloat(InfiniteTransitionKt.rememberInfiniteTransition("breathing", composer, 6, 0), 0.0F, 1.0F,
+                    ComposeJava.breathingSpec(), "breathingAlpha", composer,
+                    0x61b0, 0);
+            View view = composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
             composer.startReplaceGroup(-1978863814);
             Object interactionValue = composer.rememberedValue();
-            Composer.a_2 composerCompanion = Composer.a;
+            Composer.Companion composerCompanion = Composer.Companion;
             // One interaction source is kept for the life of this call site. Both layouts share it
             // with the clickable.
-            if (interactionValue == composerCompanion.a()) {
-                interactionValue = j_2.a();
+            if (interactionValue == Composer.Companion.getEmpty()) {
+                interactionValue = InteractionSourceKt.MutableInteractionSource();
                 composer.updateRememberedValue(interactionValue);
             }
-            k_2 interactionSource = (k_2) interactionValue;
+            MutableInteractionSource interactionSource = (MutableInteractionSource) interactionValue;
             composer.endReplaceGroup();
-            I_2 indication;
+            Indication indication;
             // Buttons that are not clickable get no ripple indication.
             if (iconState.isClickable()) {
-                indication = L.y_2.f(true, 0.0F, 0L, 6, null);
+                indication = ComposeJava.ripple();
             } else {
                 indication = null;
             }
@@ -322,7 +322,7 @@ public final class FeatureButtonKt {
             // stale iconState or callback would be captured.
             boolean clickInvalid = (dirty & 0x1c00) == 2048 | composer.changedInstance(view) | (dirty & 0x380) == 256;
             Object clickValue = composer.rememberedValue();
-            if (clickInvalid || clickValue == composerCompanion.a()) {
+            if (clickInvalid || clickValue == Composer.Companion.getEmpty()) {
                 clickValue = (Function0<Unit>) () -> handleClick(iconState, view, onClick);
                 composer.updateRememberedValue(clickValue);
             }
@@ -333,14 +333,14 @@ public final class FeatureButtonKt {
             // Keyed on the animated state object, so the draw lambda always reads the live alpha.
             boolean highlightInvalid = composer.changed(breathingAlpha$delegate);
             Object highlightValue = composer.rememberedValue();
-            if (highlightInvalid || highlightValue == composerCompanion.a()) {
-                highlightValue = (Function1<j0.g_2, Unit>) drawScope -> drawButtonHighlight(breathingAlpha$delegate,
+            if (highlightInvalid || highlightValue == Composer.Companion.getEmpty()) {
+                highlightValue = (Function1<DrawScope, Unit>) drawScope -> drawButtonHighlight(breathingAlpha$delegate,
                         drawScope);
                 composer.updateRememberedValue(highlightValue);
             }
             Function1 drawButtonHighlight = (Function1) highlightValue;
             composer.endReplaceGroup();
-            Modifier baseButtonModifier = androidx.compose.ui.draw.b_2.b(modifierCompanion, drawButtonHighlight);
+            Modifier baseButtonModifier = DrawModifierKt.drawBehind(modifierCompanion, drawButtonHighlight);
             if (enabled) {
                 composer.startReplaceGroup(-1214617886);
                 // The mask remaps FeatureButton's bit groups onto the parameter slots of the
@@ -369,8 +369,8 @@ public final class FeatureButtonKt {
         }
     }
 
-    private static final float getBreathingAlpha(F1_2<Float> breathingAlpha$delegate) {
-        return ((Number) breathingAlpha$delegate.getValue_2()).floatValue();
+    private static final float getBreathingAlpha(State<Float> breathingAlpha$delegate) {
+        return ((Number) breathingAlpha$delegate.getValue()).floatValue();
     }
 
     /**
@@ -387,17 +387,17 @@ public final class FeatureButtonKt {
     }
 
     // Draws a pulsing rounded outline while the icon is in the highlight state.
-    private static final Unit drawButtonHighlight(F1_2 breathingAlpha$delegate, j0.g_2 $this$drawBehind) {
+    private static final Unit drawButtonHighlight(State breathingAlpha$delegate, DrawScope $this$drawBehind) {
         Intrinsics.checkNotNullParameter($this$drawBehind, "$this$drawBehind");
         if (com.ixtebex.topview.IconMode.ClipboardMode.INSTANCE.getIconState() == IconState.ICON_HIGHLIGHT) {
-            long color = A0_2.k(KeyboardTheme.getColors().highlight.getColor(), getBreathingAlpha(breathingAlpha$delegate),
-                    0.0F, 0.0F, 0.0F, 14, null);
+            int color = KeyboardTheme.INSTANCE.getColors().topViewIconsHighlightColor.getColorInt();
+            float highlightAlpha = getBreathingAlpha(breathingAlpha$delegate);
             // The outline has 12 dp corners to match the 12 dp clip on both button layouts, and a
             // 2 dp stroke.
             float cornerRadius = 12;
-            f_2.k($this$drawBehind, color, 0L, 0L,
-                    g0.b_2.a($this$drawBehind.X0(i_2.r(cornerRadius)), $this$drawBehind.X0(i_2.r(cornerRadius))),
-                    new j0.Composer($this$drawBehind.X0(i_2.r(2)), 0.0F, 0, 0, null, 30, null), 0.0F, null, 0, 230, null);
+            ComposeJava.drawRoundedOutline($this$drawBehind, color, highlightAlpha,
+                    cornerRadius,
+                    2.0F);
         }
         return Unit.INSTANCE;
     }
@@ -412,7 +412,7 @@ public final class FeatureButtonKt {
      * The plain layout has no background fill. The clickable area is clipped to a 12 dp rounded
      * shape with 4 dp padding. The icon and the label sit in a row, centred vertically.
      */
-    private static final void featureButtonRegular(String name, int iconRes, I_2 indication, k_2 interactionSource,
+    private static final void featureButtonRegular(String name, int iconRes, Indication indication, MutableInteractionSource interactionSource,
             Modifier modifier, IconState iconState, Function0<Unit> onClick, Composer $composer, int $changed) {
         int dirty = $changed;
         Composer composer = $composer.startRestartGroup(1017491419);
@@ -446,18 +446,18 @@ public final class FeatureButtonKt {
                 ComposerKt.traceEventStart(1017491419, dirty, -1,
                         "com.example.topview.unifiedmenu.featurerow.FeatureButtonRegular (FeatureButton.kt:128)");
             }
-            a0.b_2.a_2 alignment = a0.b_2.a;
-            a0.b_2.b_3 verticalAlignment = alignment.g();
+            Alignment.Companion alignment = Alignment.Companion;
+            Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            C.a_2 arrangement = C.a_2.a;
-            H_2 rowMeasurePolicy = C.e_2.a(arrangement.g(), verticalAlignment, composer, 48);
-            int rowKeyHash = N.k_2.a(composer, 0);
-            N.y_2 rowLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier materializedRowModifier = c_2.e(composer, modifierCompanion);
-            g_2.a_2 nodeCompanion = g_2.A;
-            Function0<g_2> rowNodeFactory = nodeCompanion.a();
+            Arrangement arrangement = Arrangement.INSTANCE;
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), verticalAlignment, composer, 48);
+            int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedRowModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0<ComposeUiNode> rowNodeFactory = nodeCompanion.getConstructor();
             if (!Objects.nonNull(composer.getApplier())) {
-                N.k_2.b();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -465,29 +465,28 @@ public final class FeatureButtonKt {
             } else {
                 composer.useNode();
             }
-            Composer rowUpdater = K1_2.a(composer);
-            K1_2.b(rowUpdater, rowMeasurePolicy, nodeCompanion.e());
-            K1_2.b(rowUpdater, rowLocalMap, nodeCompanion.g());
-            Function2 setRowKeyHash = nodeCompanion.b();
+            Composer rowUpdater = composer;
+            ComposeJava.setNode(rowUpdater, rowMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeJava.setNode(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 setRowKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);
                 rowUpdater.apply(rowKeyHash, setRowKeyHash);
             }
-            K1_2.b(rowUpdater, materializedRowModifier, nodeCompanion.f());
-            C.i_2 rowScope = C.i_2.a;
+            ComposeJava.setNode(rowUpdater, materializedRowModifier, nodeCompanion.getSetModifier());
+            androidx.compose.foundation.layout.RowScopeInstance rowScope = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
             // The padding is applied after the clickable and clip. The caller's modifier (the
             // highlight) is applied last, inside the clipped area.
-            Modifier boxModifier = androidx.compose.foundation.layout.i_2.h(ClickableWithHapticsKt.clickableWithHaptics(
-                    e0.e_2.a(Function1.e(modifierCompanion, 0.0F, 1, null), h_2.c(i_2.r(12))), interactionSource,
-                    indication, false, null, null, onClick, composer,
-                    dirty >> 6 & 0x70 | dirty & 0x380 | 0x380000 & dirty, 28), i_2.r(4)).then(modifier);
-            H_2 boxMeasurePolicy = androidx.compose.foundation.layout.b_2.h(alignment.e(), false);
-            int boxKeyHash = N.k_2.a(composer, 0);
-            N.y_2 boxLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier materializedBoxModifier = c_2.e(composer, boxModifier);
-            Function0<g_2> boxNodeFactory = nodeCompanion.a();
+            Modifier boxModifier = ComposeJava.padding(ComposeJava.clickable(
+                    ComposeJava.clipRounded(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 12.0F), interactionSource,
+                    indication, onClick, composer, 0), 4.0F, 4.0F, 4.0F, 4.0F).then(modifier);
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
+            int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedBoxModifier = ComposedModifierKt.materializeModifier(composer, boxModifier);
+            Function0<ComposeUiNode> boxNodeFactory = nodeCompanion.getConstructor();
             if (!Objects.nonNull(composer.getApplier())) {
-                N.k_2.b();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -495,24 +494,24 @@ public final class FeatureButtonKt {
             } else {
                 composer.useNode();
             }
-            Composer boxUpdater = K1_2.a(composer);
-            K1_2.b(boxUpdater, boxMeasurePolicy, nodeCompanion.e());
-            K1_2.b(boxUpdater, boxLocalMap, nodeCompanion.g());
-            Function2 setBoxKeyHash = nodeCompanion.b();
+            Composer boxUpdater = composer;
+            ComposeJava.setNode(boxUpdater, boxMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeJava.setNode(boxUpdater, boxLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 setBoxKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                 boxUpdater.updateRememberedValue(boxKeyHash);
                 boxUpdater.apply(boxKeyHash, setBoxKeyHash);
             }
-            K1_2.b(boxUpdater, materializedBoxModifier, nodeCompanion.f());
-            androidx.compose.foundation.layout.d_2 boxScope = androidx.compose.foundation.layout.d_2.a;
-            a0.b_2.b_3 innerVerticalAlignment = alignment.g();
-            H_2 innerRowMeasurePolicy = C.e_2.a(arrangement.b(), innerVerticalAlignment, composer, 54);
-            int innerRowKeyHash = N.k_2.a(composer, 0);
-            N.y_2 innerRowLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier materializedInnerRowModifier = c_2.e(composer, modifierCompanion);
-            Function0<g_2> innerRowNodeFactory = nodeCompanion.a();
+            ComposeJava.setNode(boxUpdater, materializedBoxModifier, nodeCompanion.getSetModifier());
+            androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
+            Alignment.Vertical innerVerticalAlignment = alignment.getCenterVertically();
+            MeasurePolicy innerRowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getCenter(), innerVerticalAlignment, composer, 54);
+            int innerRowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap innerRowLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedInnerRowModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
+            Function0<ComposeUiNode> innerRowNodeFactory = nodeCompanion.getConstructor();
             if (!Objects.nonNull(composer.getApplier())) {
-                N.k_2.b();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -520,25 +519,25 @@ public final class FeatureButtonKt {
             } else {
                 composer.useNode();
             }
-            Composer innerRowUpdater = K1_2.a(composer);
-            K1_2.b(innerRowUpdater, innerRowMeasurePolicy, nodeCompanion.e());
-            K1_2.b(innerRowUpdater, innerRowLocalMap, nodeCompanion.g());
-            Function2 setInnerRowKeyHash = nodeCompanion.b();
+            Composer innerRowUpdater = composer;
+            ComposeJava.setNode(innerRowUpdater, innerRowMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeJava.setNode(innerRowUpdater, innerRowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 setInnerRowKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (innerRowUpdater.getInserting() || !Intrinsics.areEqual(innerRowUpdater.rememberedValue(), innerRowKeyHash)) {
                 innerRowUpdater.updateRememberedValue(innerRowKeyHash);
                 innerRowUpdater.apply(innerRowKeyHash, setInnerRowKeyHash);
             }
-            K1_2.b(innerRowUpdater, materializedInnerRowModifier, nodeCompanion.f());
+            ComposeJava.setNode(innerRowUpdater, materializedInnerRowModifier, nodeCompanion.getSetModifier());
             // dirty >> 3 & 0xe moves the iconRes bits (0x70) down into the first argument slot of
             // the resource loader.
-            m0.b_2 icon = C0.f_2.c(iconRes, composer, dirty >> 3 & 0xe);
+            Painter icon = PainterResources_androidKt.painterResource(iconRes, composer, dirty >> 3 & 0xe);
             // 10 dp top and bottom around a 26 dp icon.
             float verticalPadding = 10;
-            float bottomPadding = i_2.r(verticalPadding);
-            L.Intrinsics.areEqual(icon, "",
-                    e0.a_2.a(Function1.i(androidx.compose.foundation.layout.i_2.l(modifierCompanion, 0.0F,
-                    i_2.r(verticalPadding), 0.0F, bottomPadding, 5, null), i_2.r(26)),
-                    iconState.isEnabled() ? 1.0F : 0.5F), KeyboardTheme.getColors().content.getColor(), composer, 48, 0);
+            float bottomPadding = verticalPadding;
+            ComposeJava.icon(icon,
+                    AlphaKt.alpha(ComposeJava.size(ComposeJava.padding(modifierCompanion, 0.0F,
+                    verticalPadding, 0.0F, bottomPadding), 26.0F),
+                    iconState.isEnabled() ? 1.0F : 0.5F), KeyboardTheme.INSTANCE.getColors().onSurface.getColorInt(), composer, 0);
             // The two ends close the inner row and the box. The label is then placed in the outer
             // row, beside the box.
             composer.endNode();
@@ -558,8 +557,8 @@ public final class FeatureButtonKt {
         }
     }
 
-    private static final Unit restartFeatureButtonRegular(String name, int iconRes, I_2 indication,
-            k_2 interactionSource, Modifier modifier, IconState iconState, Function0 onClick, int $changed, Composer composer,
+    private static final Unit restartFeatureButtonRegular(String name, int iconRes, Indication indication,
+            MutableInteractionSource interactionSource, Modifier modifier, IconState iconState, Function0 onClick, int $changed, Composer composer,
             int force) {
         featureButtonRegular(name, iconRes, indication, interactionSource, modifier, iconState, onClick, composer,
                 RecomposeScopeImplKt.updateChangedFlags($changed | 1));
@@ -570,7 +569,7 @@ public final class FeatureButtonKt {
      * The squircle layout fills the clipped 12 dp rounded shape with the theme button background
      * colour. Unlike the plain layout, the caller's modifier comes before the clip and background.
      */
-    private static final void featureButtonSquircle(String name, int iconRes, I_2 indication, k_2 interactionSource,
+    private static final void featureButtonSquircle(String name, int iconRes, Indication indication, MutableInteractionSource interactionSource,
             Modifier modifier, IconState iconState, Function0<Unit> onClick, Composer $composer, int $changed) {
         int dirty = $changed;
         Composer composer = $composer.startRestartGroup(-192752409);
@@ -602,23 +601,22 @@ public final class FeatureButtonKt {
                 ComposerKt.traceEventStart(-192752409, dirty, -1,
                         "com.example.topview.unifiedmenu.featurerow.FeatureButtonSquircle (FeatureButton.kt:175)");
             }
-            a0.b_2.a_2 alignment = a0.b_2.a;
-            a0.b_2.b_3 verticalAlignment = alignment.g();
+            Alignment.Companion alignment = Alignment.Companion;
+            Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier buttonModifier = ClickableWithHapticsKt.clickableWithHaptics(androidx.compose.foundation.a_2.b(
-                    e0.e_2.a(androidx.compose.foundation.layout.i_2.h(Function1.e(modifierCompanion, 0.0F, 1, null),
-                    i_2.r(4)).then(modifier), h_2.c(i_2.r(12))), KeyboardTheme.getColors().buttonBackground.getColor(),
-                    null, 2, null), interactionSource, indication, false, null, null, onClick, composer,
-                    dirty >> 6 & 0x70 | dirty & 0x380 | 0x380000 & dirty, 28);
-            C.a_2 arrangement = C.a_2.a;
-            H_2 rowMeasurePolicy = C.e_2.a(arrangement.g(), verticalAlignment, composer, 48);
-            int rowKeyHash = N.k_2.a(composer, 0);
-            N.y_2 rowLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier materializedRowModifier = c_2.e(composer, buttonModifier);
-            g_2.a_2 nodeCompanion = g_2.A;
-            Function0<g_2> rowNodeFactory = nodeCompanion.a();
+            Modifier buttonModifier = ComposeJava.clickable(ComposeJava.background(
+                    ComposeJava.clipRounded(ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F),
+                    4.0F, 4.0F, 4.0F, 4.0F).then(modifier), 12.0F), KeyboardTheme.INSTANCE.getColors().secondaryContainer.getColorInt()
+                    ), interactionSource, indication, onClick, composer, 0);
+            Arrangement arrangement = Arrangement.INSTANCE;
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), verticalAlignment, composer, 48);
+            int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedRowModifier = ComposedModifierKt.materializeModifier(composer, buttonModifier);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0<ComposeUiNode> rowNodeFactory = nodeCompanion.getConstructor();
             if (!Objects.nonNull(composer.getApplier())) {
-                N.k_2.b();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -626,23 +624,23 @@ public final class FeatureButtonKt {
             } else {
                 composer.useNode();
             }
-            Composer rowUpdater = K1_2.a(composer);
-            K1_2.b(rowUpdater, rowMeasurePolicy, nodeCompanion.e());
-            K1_2.b(rowUpdater, rowLocalMap, nodeCompanion.g());
-            Function2 setRowKeyHash = nodeCompanion.b();
+            Composer rowUpdater = composer;
+            ComposeJava.setNode(rowUpdater, rowMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeJava.setNode(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 setRowKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);
                 rowUpdater.apply(rowKeyHash, setRowKeyHash);
             }
-            K1_2.b(rowUpdater, materializedRowModifier, nodeCompanion.f());
-            C.i_2 rowScope = C.i_2.a;
-            H_2 boxMeasurePolicy = androidx.compose.foundation.layout.b_2.h(alignment.e(), false);
-            int boxKeyHash = N.k_2.a(composer, 0);
-            N.y_2 boxLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier materializedBoxModifier = c_2.e(composer, modifierCompanion);
-            Function0<g_2> boxNodeFactory = nodeCompanion.a();
+            ComposeJava.setNode(rowUpdater, materializedRowModifier, nodeCompanion.getSetModifier());
+            androidx.compose.foundation.layout.RowScopeInstance rowScope = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
+            int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedBoxModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
+            Function0<ComposeUiNode> boxNodeFactory = nodeCompanion.getConstructor();
             if (!Objects.nonNull(composer.getApplier())) {
-                N.k_2.b();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -650,24 +648,24 @@ public final class FeatureButtonKt {
             } else {
                 composer.useNode();
             }
-            Composer boxUpdater = K1_2.a(composer);
-            K1_2.b(boxUpdater, boxMeasurePolicy, nodeCompanion.e());
-            K1_2.b(boxUpdater, boxLocalMap, nodeCompanion.g());
-            Function2 setBoxKeyHash = nodeCompanion.b();
+            Composer boxUpdater = composer;
+            ComposeJava.setNode(boxUpdater, boxMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeJava.setNode(boxUpdater, boxLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 setBoxKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                 boxUpdater.updateRememberedValue(boxKeyHash);
                 boxUpdater.apply(boxKeyHash, setBoxKeyHash);
             }
-            K1_2.b(boxUpdater, materializedBoxModifier, nodeCompanion.f());
-            androidx.compose.foundation.layout.d_2 boxScope = androidx.compose.foundation.layout.d_2.a;
-            a0.b_2.b_3 innerVerticalAlignment = alignment.g();
-            H_2 innerRowMeasurePolicy = C.e_2.a(arrangement.b(), innerVerticalAlignment, composer, 54);
-            int innerRowKeyHash = N.k_2.a(composer, 0);
-            N.y_2 innerRowLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier materializedInnerRowModifier = c_2.e(composer, modifierCompanion);
-            Function0<g_2> innerRowNodeFactory = nodeCompanion.a();
+            ComposeJava.setNode(boxUpdater, materializedBoxModifier, nodeCompanion.getSetModifier());
+            androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
+            Alignment.Vertical innerVerticalAlignment = alignment.getCenterVertically();
+            MeasurePolicy innerRowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getCenter(), innerVerticalAlignment, composer, 54);
+            int innerRowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap innerRowLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedInnerRowModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
+            Function0<ComposeUiNode> innerRowNodeFactory = nodeCompanion.getConstructor();
             if (!Objects.nonNull(composer.getApplier())) {
-                N.k_2.b();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -675,29 +673,29 @@ public final class FeatureButtonKt {
             } else {
                 composer.useNode();
             }
-            Composer innerRowUpdater = K1_2.a(composer);
-            K1_2.b(innerRowUpdater, innerRowMeasurePolicy, nodeCompanion.e());
-            K1_2.b(innerRowUpdater, innerRowLocalMap, nodeCompanion.g());
-            Function2 setInnerRowKeyHash = nodeCompanion.b();
+            Composer innerRowUpdater = composer;
+            ComposeJava.setNode(innerRowUpdater, innerRowMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeJava.setNode(innerRowUpdater, innerRowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 setInnerRowKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (innerRowUpdater.getInserting() || !Intrinsics.areEqual(innerRowUpdater.rememberedValue(), innerRowKeyHash)) {
                 innerRowUpdater.updateRememberedValue(innerRowKeyHash);
                 innerRowUpdater.apply(innerRowKeyHash, setInnerRowKeyHash);
             }
-            K1_2.b(innerRowUpdater, materializedInnerRowModifier, nodeCompanion.f());
-            m0.b_2 icon = C0.f_2.c(iconRes, composer, dirty >> 3 & 0xe);
+            ComposeJava.setNode(innerRowUpdater, materializedInnerRowModifier, nodeCompanion.getSetModifier());
+            Painter icon = PainterResources_androidKt.painterResource(iconRes, composer, dirty >> 3 & 0xe);
             // Only 2 dp below the icon here, against 10 dp in the plain layout. The top keeps 8
             // dp.
-            float bottomPadding = i_2.r(2);
+            float bottomPadding = 2;
             float spacing = 8;
-            L.Intrinsics.areEqual(icon, "",
-                    e0.a_2.a(Function1.i(androidx.compose.foundation.layout.i_2.l(modifierCompanion, 0.0F, i_2.r(spacing),
-                    0.0F, bottomPadding, 5, null), i_2.r(26)), iconState.isEnabled() ? 1.0F : 0.5F),
-                    KeyboardTheme.getColors().content.getColor(), composer, 48, 0);
+            ComposeJava.icon(icon,
+                    AlphaKt.alpha(ComposeJava.size(ComposeJava.padding(modifierCompanion, 0.0F, spacing,
+                    0.0F, bottomPadding), 26.0F), iconState.isEnabled() ? 1.0F : 0.5F),
+                    KeyboardTheme.INSTANCE.getColors().onSurface.getColorInt(), composer, 0);
             composer.endNode();
             composer.endNode();
             buttonText(name, iconState, composer, dirty >> 12 & 0x70 | dirty & 0xe);
             // An 8 dp spacer after the label, inside the outer row.
-            C.O_2.a(Function1.f(modifierCompanion, i_2.r(spacing)), composer, 6);
+            SpacerKt.Spacer(ComposeJava.height(modifierCompanion, spacing), composer, 6);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -1,42 +1,42 @@
 package featurerow;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function0;
-import C.L_2;
-import C.a_2;
-import C.i_2;
-import C.o_2;
-import C.w_2;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.FlowLayoutKt;
+import androidx.compose.foundation.layout.FlowRowScope;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ComposerKt;
 
-import Hc.v_2;
+import kotlin.collections.CollectionsKt;
 
-import N.K1_2;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
-import N.k_2;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.Composer;
-import N.y_2;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.compose.foundation.layout.l_2;
-import androidx.compose.ui.c_2;
-import androidx.compose.ui.e_2;
-import androidx.compose.ui.platform.V_2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import x0.H_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import z0.g_2;
+import androidx.compose.foundation.layout.BoxKt;
 
 public final class FeatureFlowRowKt {
     /**
@@ -65,7 +65,7 @@ public final class FeatureFlowRowKt {
             }
             // Orientation value 1 is taken as portrait, so any other value, including undefined,
             // uses the landscape count.
-            boolean isVertical = $composer2.O(V_2.f()).orientation == 1;
+            boolean isVertical = $composer2.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration()).orientation == 1;
             // Portrait rows hold 4 items, landscape rows hold 5
             int maxItemsPerLine = isVertical ? 4 : 5;
             // Example: 6 features in portrait gives 6 % 4 = 2, so 2 fillers make 8 cells; 8
@@ -76,24 +76,24 @@ public final class FeatureFlowRowKt {
             Collection collection = (Collection) features;
             ArrayList destination$iv$iv = new ArrayList<>(fillerCount);
             for (int index = 0; index < fillerCount; index++) {
-                destination$iv$iv.add(FeatureFlowRowSingletons.INSTANCE.getLambda1$unified_menu_release());
+                destination$iv$iv.add(FeatureFlowRowSingletons.INSTANCE.getLambda1());
             }
             // Fillers are appended after the real features, so they always sit at the end of the
             // last row.
-            final List<Function2<Composer, Integer, Unit>> featureColumns$iv = v_2.A0(collection, destination$iv$iv);
-            Function0 arrangement = Function0.a;
-            Function0.f_2 horizontalArrangement = arrangement.b();
-            a0.b_2.b_3 verticalAlignment = a0.b_2.a.g();
-            e_2.a_2 modifierCompanion = e_2.a_5;
-            H_2 measurePolicy = C.e_2.a(horizontalArrangement, verticalAlignment, $composer2, 54);
-            int compositeKeyHash$iv = k_2.a($composer2, 0);
-            y_2 currentCompositionLocalScope$iv = $composer2.getCurrentCompositionLocalMap();
-            e_2 materialize$iv = c_2.e($composer2, modifierCompanion);
-            g_2.a_2 companion = g_2.A;
-            Function0<g_2> constructor$iv = companion.a();
+            final List<Function2<Composer, Integer, Unit>> featureColumns$iv = CollectionsKt.plus(collection, (Iterable) destination$iv$iv);
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.HorizontalOrVertical horizontalArrangement = arrangement.getCenter();
+            androidx.compose.ui.Alignment.Horizontal verticalAlignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(horizontalArrangement, verticalAlignment, $composer2, 54);
+            int compositeKeyHash$iv = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
+            CompositionLocalMap currentCompositionLocalScope$iv = $composer2.getCurrentCompositionLocalMap();
+            Modifier materialize$iv = ComposedModifierKt.materializeModifier($composer2, modifierCompanion);
+            ComposeUiNode.Companion companion = ComposeUiNode.Companion;
+            Function0<ComposeUiNode> constructor$iv = companion.getConstructor();
             // The composer must have an applier before a layout node can be emitted.
             if (!Objects.nonNull($composer2.getApplier())) {
-                k_2.b();
+                ComposablesKt.invalidApplier();
             }
             $composer2.startReusableNode();
             // While inserting, a new layout node is created; otherwise the existing node is
@@ -103,20 +103,20 @@ public final class FeatureFlowRowKt {
             } else {
                 $composer2.useNode();
             }
-            Composer $composer3 = K1_2.a($composer2);
-            K1_2.b($composer3, measurePolicy, companion.e());
-            K1_2.b($composer3, currentCompositionLocalScope$iv, companion.g());
-            Function2 setCompositeKeyHash$iv = companion.b();
+            Composer $composer3 = $composer2;
+            ComposeJava.setNode($composer3, measurePolicy, companion.getSetMeasurePolicy());
+            ComposeJava.setNode($composer3, currentCompositionLocalScope$iv, companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash$iv = companion.getSetCompositeKeyHash();
             // The composite key hash is written only on insert or when it differs from the stored
             // value.
             if ($composer3.getInserting() || !Intrinsics.areEqual($composer3.rememberedValue(), compositeKeyHash$iv)) {
                 $composer3.updateRememberedValue(compositeKeyHash$iv);
                 $composer3.apply(compositeKeyHash$iv, setCompositeKeyHash$iv);
             }
-            K1_2.b($composer3, materialize$iv, companion.f());
-            i_2 Column = i_2.a;
+            ComposeJava.setNode($composer3, materialize$iv, companion.getSetModifier());
+            ColumnScopeInstance Column = ColumnScopeInstance.INSTANCE;
             Function3 content = new Function3() {
-                public final void draw(w_2 $this$FlowRow, Composer $composer4, int $changed3) {
+                public final void draw(FlowRowScope $this$FlowRow, Composer $composer4, int $changed3) {
                     Intrinsics.checkNotNullParameter($this$FlowRow, "$this$FlowRow");
                     int dirty = $changed3;
                     // Records whether the flow-row scope changed, unless the caller already
@@ -132,18 +132,18 @@ public final class FeatureFlowRowKt {
                         ComposerKt.traceEventStart(1398718502, dirty, -1, "com.ixtebex.topview.unifiedmenu.featurerow.FeatureFlowRow.<anonymous>.<anonymous> (FeatureFlowRow.kt:51)");
                     }
                     for (Function2<Composer, Integer, Unit> feature : featureColumns$iv) {
-                        e_2.a_2 modifierCompanion2 = e_2.a_5;
+                        Modifier.Companion modifierCompanion2 = Modifier.Companion;
                         // Weight 1 on every cell shares each row's width equally, which is why
                         // fillers are needed to keep last-row cells the same width as the rest.
-                        e_2 weightModifier = L_2.a($this$FlowRow, modifierCompanion2, 1.0F, false, 2, null);
-                        H_2 measurePolicy3 = androidx.compose.foundation.layout.b_2.h(a0.b_2.a.n(), false);
-                        int compositeKeyHash$iv2 = k_2.a($composer4, 0);
-                        y_2 currentCompositionLocalScope$iv2 = $composer4.getCurrentCompositionLocalMap();
-                        e_2 modifier$iv2 = c_2.e($composer4, weightModifier);
-                        g_2.a_2 companion3 = g_2.A;
-                        Function0<g_2> constructor$iv2 = companion3.a();
+                        Modifier weightModifier = $this$FlowRow.weight(modifierCompanion2, 1.0F, true);
+                        MeasurePolicy measurePolicy3 = BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
+                        int compositeKeyHash$iv2 = ComposablesKt.getCurrentCompositeKeyHash($composer4, 0);
+                        CompositionLocalMap currentCompositionLocalScope$iv2 = $composer4.getCurrentCompositionLocalMap();
+                        Modifier modifier$iv2 = ComposedModifierKt.materializeModifier($composer4, weightModifier);
+                        ComposeUiNode.Companion companion3 = ComposeUiNode.Companion;
+                        Function0<ComposeUiNode> constructor$iv2 = companion3.getConstructor();
                         if (!Objects.nonNull($composer4.getApplier())) {
-                            k_2.b();
+                            ComposablesKt.invalidApplier();
                         }
                         $composer4.startReusableNode();
                         if ($composer4.getInserting()) {
@@ -151,16 +151,16 @@ public final class FeatureFlowRowKt {
                         } else {
                             $composer4.useNode();
                         }
-                        Composer $composer5 = K1_2.a($composer4);
-                        K1_2.b($composer5, measurePolicy3, companion3.e());
-                        K1_2.b($composer5, currentCompositionLocalScope$iv2, companion3.g());
-                        Function2 setCompositeKeyHash$iv2 = companion3.b();
+                        Composer $composer5 = $composer4;
+                        ComposeJava.setNode($composer5, measurePolicy3, companion3.getSetMeasurePolicy());
+                        ComposeJava.setNode($composer5, currentCompositionLocalScope$iv2, companion3.getSetResolvedCompositionLocals());
+                        Function2 setCompositeKeyHash$iv2 = companion3.getSetCompositeKeyHash();
                         if ($composer5.getInserting() || !Intrinsics.areEqual($composer5.rememberedValue(), compositeKeyHash$iv2)) {
                             $composer5.updateRememberedValue(compositeKeyHash$iv2);
                             $composer5.apply(compositeKeyHash$iv2, setCompositeKeyHash$iv2);
                         }
-                        K1_2.b($composer5, modifier$iv2, companion3.f());
-                        androidx.compose.foundation.layout.d_2 Box = androidx.compose.foundation.layout.d_2.a;
+                        ComposeJava.setNode($composer5, modifier$iv2, companion3.getSetModifier());
+                        androidx.compose.foundation.layout.BoxScopeInstance Box = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
                         // Each feature is called with changed 0, so it works out for itself
                         // whether it can skip.
                         feature.invoke($composer4, 0);
@@ -172,16 +172,16 @@ public final class FeatureFlowRowKt {
                 }
 
                 @Override
-                public Object i(Object obj, Object obj2, Object obj3) {
-                    draw((w_2) obj, (Composer) obj2, ((Number) obj3).intValue());
+                public Object invoke(Object obj, Object obj2, Object obj3) {
+                    draw((FlowRowScope) obj, (Composer) obj2, ((Number) obj3).intValue());
                     return Unit.INSTANCE;
                 }
             };
             // maxItemsPerLine caps each line; portrait uses a different horizontal arrangement
             // than landscape.
-            o_2.a(androidx.compose.foundation.layout.i_2.h(Function1.e(modifierCompanion, 0.0F, 1, null), R0.i_2.r(1)),
-                    isVertical ? arrangement.f() : arrangement.b(), arrangement.b(), maxItemsPerLine, 0, null,
-                    (Function3) V.c_2.d(1398718502, true, content, $composer2, 54), $composer2, 1573254, 48);
+            FlowLayoutKt.FlowRow(ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 1.0F, 1.0F, 1.0F, 1.0F),
+                    isVertical ? arrangement.getSpaceEvenly() : arrangement.getCenter(), arrangement.getCenter(), maxItemsPerLine, 0, null,
+                    (Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1398718502, true, content, $composer2, 54), $composer2, 1573254, 48);
             $composer2.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

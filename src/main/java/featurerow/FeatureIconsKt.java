@@ -126,12 +126,12 @@ public final class FeatureIconsKt {
             // The outer row centres its children vertically, so the spacers and trailing icon line
             // up with the inner icon row.
             Alignment.Companion alignment = Alignment.Companion;
-            Alignment.Vertical verticalAlignment = alignment.i();
+            Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.f(), verticalAlignment, restartComposer, 48);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), verticalAlignment, restartComposer, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = ComposedModifierKt.e(restartComposer, currentModifier);
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, currentModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0<ComposeUiNode> factory = node.getConstructor();
             // Creating or reusing a layout node requires an applier. Without one, invalidApplier
@@ -145,9 +145,9 @@ public final class FeatureIconsKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer updater = Updater.changed(restartComposer);
-            Updater.changed(updater, rowMeasurePolicy, node.getSetMeasurePolicy());
-            Updater.changed(updater, localMap, node.getSetResolvedCompositionLocals());
+            Composer updater = restartComposer;
+            ComposeJava.setNode(updater, rowMeasurePolicy, node.getSetMeasurePolicy());
+            ComposeJava.setNode(updater, localMap, node.getSetResolvedCompositionLocals());
             Function2 setKeyHash = node.getSetCompositeKeyHash();
             // The composite key hash is pushed to the node only on first insert or when it differs
             // from the remembered value. This avoids redundant node updates on recomposition.
@@ -155,14 +155,14 @@ public final class FeatureIconsKt {
                 updater.updateRememberedValue(Integer.valueOf(compositeKeyHash));
                 updater.apply(Integer.valueOf(compositeKeyHash), setKeyHash);
             }
-            Updater.changed(updater, materializedModifier, node.getSetModifier());
+            ComposeJava.setNode(updater, materializedModifier, node.getSetModifier());
             // The inner row takes the remaining width with fill = true, which pushes the trailing
             // icon to the far end.
             Modifier weightModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
-            MeasurePolicy innerRowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.e(), alignment.i(), restartComposer, 54);
+            MeasurePolicy innerRowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getSpaceEvenly(), alignment.getCenterVertically(), restartComposer, 54);
             int innerCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap innerLocalMap = restartComposer.getCurrentCompositionLocalMap();
-            Modifier innerMaterializedModifier = ComposedModifierKt.e(restartComposer, weightModifier);
+            Modifier innerMaterializedModifier = ComposedModifierKt.materializeModifier(restartComposer, weightModifier);
             Function0<ComposeUiNode> innerFactory = node.getConstructor();
             if (!Objects.nonNull(restartComposer.getApplier())) {
                 ComposablesKt.invalidApplier();
@@ -173,15 +173,15 @@ public final class FeatureIconsKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer innerUpdater = Updater.changed(restartComposer);
-            Updater.changed(innerUpdater, innerRowMeasurePolicy, node.getSetMeasurePolicy());
-            Updater.changed(innerUpdater, innerLocalMap, node.getSetResolvedCompositionLocals());
+            Composer innerUpdater = restartComposer;
+            ComposeJava.setNode(innerUpdater, innerRowMeasurePolicy, node.getSetMeasurePolicy());
+            ComposeJava.setNode(innerUpdater, innerLocalMap, node.getSetResolvedCompositionLocals());
             Function2 innerSetKeyHash = node.getSetCompositeKeyHash();
             if (innerUpdater.getInserting() || !Intrinsics.areEqual(innerUpdater.rememberedValue(), Integer.valueOf(innerCompositeKeyHash))) {
                 innerUpdater.updateRememberedValue(Integer.valueOf(innerCompositeKeyHash));
                 innerUpdater.apply(Integer.valueOf(innerCompositeKeyHash), innerSetKeyHash);
             }
-            Updater.changed(innerUpdater, innerMaterializedModifier, node.getSetModifier());
+            ComposeJava.setNode(innerUpdater, innerMaterializedModifier, node.getSetModifier());
             // Grouping the icon loop keeps slot positions stable when the icon list changes length
             // between compositions.
             restartComposer.startReplaceGroup(616534455);
@@ -189,7 +189,7 @@ public final class FeatureIconsKt {
                 // 0x7e07e passes on the change bits of state, vm, ocrLoading and showFeaturesMenu.
                 // The modifier and unifiedMenuState bits (384, 3072) are dropped because
                 // IconFromState uses those slots for icon and menuOpen and checks them itself.
-                IconFromState(state, vm, icon, unifiedMenuState.isMenuOpen(), ocrLoading, showFeaturesMenu, restartComposer, dirty & 0x7e07e);
+                IconFromState(state, vm, icon, unifiedMenuState.isInsideUnifiedMenu(), ocrLoading, showFeaturesMenu, restartComposer, dirty & 0x7e07e);
             }
             restartComposer.endReplaceGroup();
             restartComposer.endNode();
@@ -198,13 +198,13 @@ public final class FeatureIconsKt {
             restartComposer.startReplaceGroup(-1824762561);
             // The trailing icon is flanked by a fixed spacing on the left and a key-size dependent
             // padding on the right. Nothing is drawn when it is null.
-            if (unifiedMenuState.getTrailingIcon() != null) {
+            if (unifiedMenuState.getLastIcon() != null) {
                 Modifier.Companion companion = Modifier.Companion;
-                SpacerKt.Spacer(SizeKt.m(companion, PrimitiveResources_androidKt.dimensionResource(Dimens.feature_icon_spacing, restartComposer, 0)), restartComposer, 0);
-                MeasurePolicy boxMeasurePolicy = BoxKt.h(Alignment.Companion.n(), false);
+                SpacerKt.Spacer(ComposeJava.width(companion, PrimitiveResources_androidKt.dimensionResource(Dimens.feature_icon_spacing, restartComposer, 0)), restartComposer, 0);
+                MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 int boxCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
                 CompositionLocalMap boxLocalMap = restartComposer.getCurrentCompositionLocalMap();
-                Modifier boxMaterializedModifier = ComposedModifierKt.e(restartComposer, companion);
+                Modifier boxMaterializedModifier = ComposedModifierKt.materializeModifier(restartComposer, companion);
                 ComposeUiNode.Companion boxNode = ComposeUiNode.Companion;
                 Function0<ComposeUiNode> boxFactory = boxNode.getConstructor();
                 if (!Objects.nonNull(restartComposer.getApplier())) {
@@ -216,21 +216,21 @@ public final class FeatureIconsKt {
                 } else {
                     restartComposer.useNode();
                 }
-                Composer boxUpdater = Updater.changed(restartComposer);
-                Updater.changed(boxUpdater, boxMeasurePolicy, boxNode.getSetMeasurePolicy());
-                Updater.changed(boxUpdater, boxLocalMap, boxNode.getSetResolvedCompositionLocals());
+                Composer boxUpdater = restartComposer;
+                ComposeJava.setNode(boxUpdater, boxMeasurePolicy, boxNode.getSetMeasurePolicy());
+                ComposeJava.setNode(boxUpdater, boxLocalMap, boxNode.getSetResolvedCompositionLocals());
                 Function2 boxSetKeyHash = boxNode.getSetCompositeKeyHash();
                 if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), Integer.valueOf(boxCompositeKeyHash))) {
                     boxUpdater.updateRememberedValue(Integer.valueOf(boxCompositeKeyHash));
                     boxUpdater.apply(Integer.valueOf(boxCompositeKeyHash), boxSetKeyHash);
                 }
-                Updater.changed(boxUpdater, boxMaterializedModifier, boxNode.getSetModifier());
+                ComposeJava.setNode(boxUpdater, boxMaterializedModifier, boxNode.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                IconFromState(state, vm, unifiedMenuState.getTrailingIcon(), unifiedMenuState.isMenuOpen(), ocrLoading, showFeaturesMenu, restartComposer, dirty & 0x7e07e);
+                IconFromState(state, vm, unifiedMenuState.getLastIcon(), unifiedMenuState.isInsideUnifiedMenu(), ocrLoading, showFeaturesMenu, restartComposer, dirty & 0x7e07e);
                 restartComposer.endNode();
                 // The right padding is computed with compact = false; see
                 // getKeySizeAdjustedPadding for its fallback to 5dp.
-                SpacerKt.Spacer(SizeKt.m(companion, getKeySizeAdjustedPadding(state.keySize, false, restartComposer, 48)), restartComposer, 0);
+                SpacerKt.Spacer(ComposeJava.width(companion, getKeySizeAdjustedPadding(state.keySize, false, restartComposer, 48)), restartComposer, 0);
             }
             restartComposer.endReplaceGroup();
             restartComposer.endNode();
@@ -300,13 +300,13 @@ public final class FeatureIconsKt {
             // With both flags set, every icon but the mic is left out
             if (!showFeaturesMenu || !ocrLoading || icon == UnifiedMenuState.UnifiedMenuIcon.MIC) {
                 // A TRANSLATION icon whose state is UNSUPPORTED is not drawn at all.
-                if (icon != UnifiedMenuState.UnifiedMenuIcon.TRANSLATION || state.translation.getState() != IconState.UNSUPPORTED) {
+                if (icon != UnifiedMenuState.UnifiedMenuIcon.TRANSLATION || state.translationIconState.getIconState() != IconState.UNSUPPORTED) {
                     switch (icon) {
                         case STICKER:
                             restartComposer.startReplaceGroup(-1865899734);
                             // dirty & 0x70 keeps only vm's change bits (bits 4 to 6), which match
                             // the callee's second parameter slot.
-                            StickerIconKt.StickerIcon(state.sticker.getState(), vm, restartComposer, dirty & 0x70);
+                            StickerIconKt.StickerIcon(state.stickerIconState.getIconState(), vm, restartComposer, dirty & 0x70);
                             restartComposer.endReplaceGroup();
                             break;
                         case CLIPBOARD:
@@ -318,7 +318,7 @@ public final class FeatureIconsKt {
                             break;
                         case CUSTOM_FONT:
                             restartComposer.startReplaceGroup(-1865895120);
-                            CustomFontIconKt.CustomFontIcon(state.customFont.getState(), vm, restartComposer, dirty & 0x70);
+                            CustomFontIconKt.CustomFontIcon(state.customFontIconState.getIconState(), vm, restartComposer, dirty & 0x70);
                             restartComposer.endReplaceGroup();
                             break;
                         case TRANSLATION:
@@ -326,13 +326,13 @@ public final class FeatureIconsKt {
                             // The TRANSLATION slot shows the writing assistant instead whenever
                             // that feature is enabled. In that case translation state is ignored
                             // here.
-                            if (state.writingAssistant.enabled) {
+                            if (state.writingAssistantIconState.showAiOptionInsteadOfTranslationIcon) {
                                 restartComposer.startReplaceGroup(-2008005695);
-                                WritingAssistantIconKt.WritingAssistantIcon(state.writingAssistant.getState(), vm, restartComposer, dirty & 0x70);
+                                WritingAssistantIconKt.WritingAssistantIcon(state.writingAssistantIconState.getIconState(), vm, restartComposer, dirty & 0x70);
                                 restartComposer.endReplaceGroup();
                             } else {
                                 restartComposer.startReplaceGroup(-2007928629);
-                                TranslationIconKt.TranslationIcon(state.translation.getState(), vm, restartComposer, dirty & 0x70);
+                                TranslationIconKt.TranslationIcon(state.translationIconState.getIconState(), vm, restartComposer, dirty & 0x70);
                                 restartComposer.endReplaceGroup();
                             }
                             restartComposer.endReplaceGroup();
@@ -340,11 +340,11 @@ public final class FeatureIconsKt {
                         case DYNAMIC_RIGHT_ICON:
                             restartComposer.startReplaceGroup(-2007805218);
                             // With the menu closed, the dynamic slot follows
-                            // state.dynamicIcon.type. With it open, it shows either the features
+                            // state.dynamicIconState.iconType. With it open, it shows either the features
                             // menu or settings, depending on showFeaturesMenu.
                             if (!menuOpen) {
                                 restartComposer.startReplaceGroup(-2007778961);
-                                DynamicIconType dynamicIconType = state.dynamicIcon.type;
+                                DynamicIconType dynamicIconType = state.dynamicIconState.iconType;
                                 switch (dynamicIconType) {
                                     case SETTINGS:
                                         restartComposer.startReplaceGroup(-1865880215);
@@ -355,7 +355,7 @@ public final class FeatureIconsKt {
                                         restartComposer.startReplaceGroup(-1865878370);
                                         // Shifting left by 3 moves vm's bits from slot 1 to slot
                                         // 2, since vm is QuickMessage's third parameter.
-                                        QuickMessageKt.QuickMessage(state.quickMessage, state.dynamicIcon.getState(), vm, restartComposer, dirty << 3 & 0x380);
+                                        QuickMessageKt.QuickMessage(state.quickMessageState, state.dynamicIconState.getIconState(), vm, restartComposer, dirty << 3 & 0x380);
                                         restartComposer.endReplaceGroup();
                                         break;
                                     case PROMOTED_ITEM:
@@ -363,7 +363,7 @@ public final class FeatureIconsKt {
                                         // The last argument 4 marks the third parameter as
                                         // defaulted, so the null passed there is replaced by the
                                         // callee's default.
-                                        PromotedItemIconKt.PromotedItemIcon(vm, state.promotedItem, null, restartComposer, dirty >> 3 & 0xe, 4);
+                                        PromotedItemIconKt.PromotedItemIcon(vm, state.promotedItemState, null, restartComposer, dirty >> 3 & 0xe, 4);
                                         restartComposer.endReplaceGroup();
                                         break;
                                     case FEATURES_MENU:
@@ -397,7 +397,7 @@ public final class FeatureIconsKt {
                             break;
                         case MIC:
                             restartComposer.startReplaceGroup(-1865864926);
-                            MicIconKt.MicIcon(state.mic.getState(), vm, restartComposer, dirty & 0x70);
+                            MicIconKt.MicIcon(state.micIconState.getIconState(), vm, restartComposer, dirty & 0x70);
                             restartComposer.endReplaceGroup();
                             break;
                         default:
@@ -481,13 +481,13 @@ public final class FeatureIconsKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1114813230, changed, -1, "com.ixtebex.topview.unifiedmenu.featurerow.getKeySizeAdjustedPadding (FeatureIcons.kt:145)");
         }
-        if (!keySize.custom) {
-            padding = Dp.r(5);
+        if (!keySize.getAlignEmojisToKeys()) {
+            padding = 5.0f;
         } else {
             composer.startReplaceGroup(515555196);
             // The base padding is converted to whole pixels before TopView.getIconPadding scales
             // it for the custom key size.
-            int basePaddingPx = composer.consume(CompositionLocalsKt.getLocalDensity()).n0(PrimitiveResources_androidKt.dimensionResource(Dimens.top_view_icon_padding, composer, 0));
+            int basePaddingPx = Math.round(composer.consume(CompositionLocalsKt.getLocalDensity()).getDensity() * PrimitiveResources_androidKt.dimensionResource(Dimens.top_view_icon_padding, composer, 0));
             composer.endReplaceGroup();
             int iconPadding = TopView.getIconPadding(keySize, basePaddingPx, compact);
             // A zero or negative computed padding falls back to 5dp, so the gap never collapses or
@@ -495,7 +495,7 @@ public final class FeatureIconsKt {
             if (iconPadding > 0) {
                 padding = ComposeExtensionsKt.pxToDp(iconPadding, composer, 0);
             } else {
-                padding = Dp.r(5);
+                padding = 5.0f;
             }
         }
         if (ComposerKt.isTraceInProgress()) {

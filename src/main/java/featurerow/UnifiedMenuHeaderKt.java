@@ -1,6 +1,6 @@
 package featurerow;
 
-import L.D_2;
+import app.keyboard.theme.KeyboardTheme;
 
 import android.content.Context;
 
@@ -90,11 +90,11 @@ public final class UnifiedMenuHeaderKt {
             Modifier.Companion companion = Modifier.Companion;
             // weight(1, fill = true) lets the header claim all free width of the enclosing row.
             // Its height comes from a dimension resource.
-            Modifier boxModifier = SizeKt.f(rowScope.weight(companion, 1.0f, true), PrimitiveResources_androidKt.dimensionResource(Dimens.unified_menu_header_height, restartComposer, 0));
-            MeasurePolicy boxMeasurePolicy = BoxKt.h(Alignment.Companion.e(), false);
+            Modifier boxModifier = ComposeJava.height(rowScope.weight(companion, 1.0f, true), PrimitiveResources_androidKt.dimensionResource(Dimens.unified_menu_header_height, restartComposer, 0));
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenterStart(), false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = ComposedModifierKt.e(restartComposer, boxModifier);
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, boxModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0<ComposeUiNode> factory = node.getConstructor();
             if (!Objects.nonNull(restartComposer.getApplier())) {
@@ -106,15 +106,15 @@ public final class UnifiedMenuHeaderKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer updater = Updater.changed(restartComposer);
-            Updater.changed(updater, boxMeasurePolicy, node.getSetMeasurePolicy());
-            Updater.changed(updater, localMap, node.getSetResolvedCompositionLocals());
+            Composer updater = restartComposer;
+            ComposeJava.setNode(updater, boxMeasurePolicy, node.getSetMeasurePolicy());
+            ComposeJava.setNode(updater, localMap, node.getSetResolvedCompositionLocals());
             Function2 setKeyHash = node.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
                 updater.updateRememberedValue(Integer.valueOf(compositeKeyHash));
                 updater.apply(Integer.valueOf(compositeKeyHash), setKeyHash);
             }
-            Updater.changed(updater, materializedModifier, node.getSetModifier());
+            ComposeJava.setNode(updater, materializedModifier, node.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // The title is wrapped in its own group so that toggling ocrLoading does not shift the
             // slots of the icon row after it.
@@ -122,9 +122,9 @@ public final class UnifiedMenuHeaderKt {
             if (ocrLoading) {
                 String string = context.getString(StringRes.unified_menu_title);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                long titleColor = KeyboardTheme.getColors().title.getValue();
+                int titleColor = KeyboardTheme.INSTANCE.getColors().onSurface.getColorInt();
                 // Shifted left by half the icon padding
-                D_2.b(string, OffsetKt.c(companion, Dp.r(-Dp.r(PrimitiveResources_androidKt.dimensionResource(Dimens.top_view_icon_padding, restartComposer, 0) / 2)), 0.0f, 2, null), titleColor, 0L, null, FontWeight.Companion.a(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 196608, 0, 131032);
+                ComposeJava.text(string, ComposeJava.offsetX(companion, -(PrimitiveResources_androidKt.dimensionResource(Dimens.top_view_icon_padding, restartComposer, 0) / 2)), titleColor, FontWeight.Companion.getBold(), restartComposer, 0);
             }
             restartComposer.endReplaceGroup();
             // The flags are remapped from this function's slots to FeatureIcons' slots. state and

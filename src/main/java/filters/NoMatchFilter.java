@@ -1,8 +1,9 @@
 package filters;
 
-import datasource.DataSource;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
-public class NoMatchFilter<R> implements Filter<R> {
+public class NoMatchFilter<R> implements Transition<R> {
 
     /**
      * One shared factory serves every type argument, since it keeps no state that depends on R.
@@ -14,7 +15,7 @@ public class NoMatchFilter<R> implements Filter<R> {
     }
 
     @Override
-    public boolean filter(Object data, FilterCallback callback) {
+    public boolean transition(R data, ViewAdapter callback) {
         // Always rejects the data and never calls back.
         return false;
     }
@@ -22,8 +23,8 @@ public class NoMatchFilter<R> implements Filter<R> {
     public static class NoMatchFilterFactory<R> implements FilterFactory<R> {
 
         @Override
-        public Filter<R> create(DataSource source, boolean isOnline) {
-            return (Filter<R>) INSTANCE;
+        public Transition<R> create(DataSource source, boolean isOnline) {
+            return (Transition<R>) INSTANCE;
         }
 
     }

@@ -8,7 +8,7 @@ import app.res.R;
 public final class FeatureIcons {
   public static final int gif = R.drawable.ic_gif;
   public static final int numberPad = R.drawable.ic_number_pad;
-  public static final int settings = R.drawable.ic_settings;
+  public static final int settings = R.drawable.icon_settings;
   public static final int stickers = R.drawable.ic_stickers;
   public static final int textSticker = R.drawable.ic_text_sticker;
 

@@ -6,8 +6,11 @@ import com.ixtebex.keyboard.input.wordcomposer.WordComposer;
 
 import java.util.List;
 
-/** What the typing panels (composer, suggestions, recognisers) report to the service. */
-public interface PanelListener {
+/**
+ * What the typing panels (composer, suggestions, recognisers, emoji palette, translation) report
+ * to the service.
+ */
+public interface PanelListener extends common.SuggestionListener {
     void onWordCommitted();
 
     void onWordUpdated(WordComposer composer);
@@ -28,5 +31,9 @@ public interface PanelListener {
 
     void onSuggestionsUpdated(SuggestedWords suggestedWords, boolean isCorrectionEnabled, boolean typedWordValid);
 
-    void onUpdateMainDictionaryAvailability(boolean isAvailable);
+    /** The translation panel's languages or text changed. */
+    void refreshTranslation();
+
+    /** A panel (handwriting, voice) shows or hides the top bar. */
+    void setTopViewVisible(boolean visible);
 }

@@ -7,9 +7,9 @@ import androidx.core.graphics.ColorUtils;
 
 import app.resources2.AttrIds;
 
-import colors.ResourceLoader;
+import com.google.android.material.color.MaterialColors;
 
-import theme.BooleanAttrs;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class TintAdjuster {
     private static final int SCALE_FACTOR;
@@ -25,7 +25,7 @@ public class TintAdjuster {
     }
 
     public TintAdjuster(Context context) {
-        this(BooleanAttrs.getBoolean(context, AttrIds.tintEnabled, false), ResourceLoader.getInt(context, AttrIds.baseColor, 0), ResourceLoader.getInt(context, AttrIds.tintColor, 0), ResourceLoader.getInt(context, AttrIds.matchColor, 0), context.getResources().getDisplayMetrics().density);
+        this(MaterialAttributes.resolveBoolean(context, AttrIds.tintEnabled, false), MaterialColors.getColor(context, AttrIds.baseColor, 0), MaterialColors.getColor(context, AttrIds.tintColor, 0), MaterialColors.getColor(context, AttrIds.matchColor, 0), context.getResources().getDisplayMetrics().density);
     }
 
     public TintAdjuster(boolean enabled, int baseColor, int tintColor, int tintMask, float density) {
@@ -58,10 +58,10 @@ public class TintAdjuster {
         float scale = computeScale(distance);
         int alpha = Color.alpha(color);
         // The colour is mixed at full opacity, and the original alpha is restored at the end.
-        int i = ResourceLoader.mixColor(ColorUtils.setAlphaComponent(color, 0xFF), baseColor, scale);
+        int i = ColorUtils.blendARGB(ColorUtils.setAlphaComponent(color, 0xFF), baseColor, scale);
         // The overlay applies only when some mixing happened and a tint colour is configured.
         if (scale > 0.0F && tintColor != 0) {
-            i = ResourceLoader.applyTint(i, ColorUtils.setAlphaComponent(tintColor, SCALE_FACTOR));
+            i = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(tintColor, SCALE_FACTOR), i);
         }
         return ColorUtils.setAlphaComponent(i, alpha);
     }

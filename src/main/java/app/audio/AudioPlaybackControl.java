@@ -1,6 +1,6 @@
 package app.audio;
 
-import media.PlaybackParams;
+import androidx.media3.common.PlaybackParameters;
 
 import androidx.media3.common.audio.AudioProcessor;
 
@@ -13,6 +13,6 @@ public interface AudioPlaybackControl
     AudioProcessor[] getAudioProcessors();
     long getMediaDurationUs(long playPositionUs);
     long getSkippedFrameCount();
-    PlaybackParams applyPlaybackParameters(PlaybackParams params);
+    PlaybackParameters applyPlaybackParameters(PlaybackParameters params);
     boolean setSkipSilenceEnabled(boolean skip);
 }

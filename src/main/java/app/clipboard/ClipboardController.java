@@ -195,17 +195,17 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
                             })
                     .sendAnimated(Uri.fromFile(new File(clip.content)).toString());
         } else {
-            ixteBex.mInputState.setPendingText(clip.content);
+            ixteBex.inputState.insertText(clip.content);
         }
 
         // After any paste, the shift state, composing text, top view and suggestions are reset, so
         // the keyboard matches the new text.
         KeyboardSettings2 settingsValues = KeyboardSettings.getInstance().getStateHolder();
-        ixteBex.mKeyboardSwitcher.updateShiftState(
-                ixteBex.mInputState.getAutoCapsState(settingsValues),
-                ixteBex.mInputState.getRecapitalizeState());
-        ixteBex.mInputState.resetComposing();
-        ixteBex.clearTopViewState();
+        ixteBex.mKeyboardSwitcher.requestUpdatingShiftState(
+                ixteBex.inputState.getAutoCapsState(settingsValues),
+                ixteBex.inputState.getRecapitalizeState());
+        ixteBex.inputState.resetComposingState();
+        ixteBex.refreshTopViewState();
         ixteBex.mMetricsReporter.report();
         ixteBex.showEmptySuggestions();
     }
@@ -382,7 +382,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     }
 
     public void closeKeyboardPanel() {
-        ixteBex.sendKey(-25, -1, -1, false);
+        ixteBex.onCodeInput(-25, -1, -1, false);
     }
 
     /** Removes the clipboard listener and releases the repository. */
@@ -607,7 +607,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
         // The expander and editor are released before the key is sent, so no dialog or expansion
         // outlives the clipboard panel.
         release();
-        ixteBex.sendKey(-20, -1, -1, false);
+        ixteBex.onCodeInput(-20, -1, -1, false);
     }
 
     /** Cancels a running clip expansion and dismisses the editor dialog. */

@@ -16,9 +16,9 @@ import app.keyboard.ImeService;
 import app.keyboard.fieldtype.ClipboardItem;
 import app.keyboard.fieldtype.FieldType;
 import app.locale2.LanguageHelper;
-import app.res.R.Ids;
-import app.res.R.StringRes;
-import app.suggestions.InputState;
+import app.res.Ids;
+import app.res.StringRes;
+import inputlogic.InputLogic;
 import toast.ToastUtils;
 import app.ui.binding.SuggestionBinding;
 
@@ -176,7 +176,7 @@ public final class ClipboardDialogController {
       ClipboardItem editItem,
       Function1<? super ClipboardItem, Unit> onSave) {
     // The content is trimmed before validation and saving.
-    String text = StringsKt.X0(dialogBinding.primaryInput.getText().toString()).toString();
+    String text = StringsKt.trim((CharSequence) dialogBinding.primaryInput.getText().toString()).toString();
     String shortcut = readClipboardText(dialogBinding);
 
     if (validateInput(dialogBinding, isNew, editItem, text, shortcut)) {
@@ -236,7 +236,7 @@ public final class ClipboardDialogController {
             dialogBinding.secondaryInput.setError(null);
             deshSoftKeyboard.bindEditText(dialogBinding.primaryInput);
           } else {
-            InputState inputState = deshSoftKeyboard.inputState;
+            InputLogic inputState = deshSoftKeyboard.inputState;
             inputState.updateSelection(
                 inputState.selection.getStart(),
                 deshSoftKeyboard.inputState.selection.getEnd(),
@@ -249,7 +249,7 @@ public final class ClipboardDialogController {
           if (hasFocus) {
             deshSoftKeyboard.bindEditText(dialogBinding.secondaryInput);
           } else {
-            InputState inputState = deshSoftKeyboard.inputState;
+            InputLogic inputState = deshSoftKeyboard.inputState;
             inputState.updateSelection(
                 inputState.selection.getStart(),
                 deshSoftKeyboard.inputState.selection.getEnd(),
@@ -314,11 +314,11 @@ public final class ClipboardDialogController {
       return;
     }
 
-    final InputState inputState = deshSoftKeyboard.inputState;
+    final InputLogic inputState = deshSoftKeyboard.inputState;
     // Composing text is finished and input cleared before the dialog takes over keyboard input.
     inputState.finishComposing();
-    deshSoftKeyboard.clearAllInput();
-    deshSoftKeyboard.showPanel(-25, -1, -1, false);
+    deshSoftKeyboard.clearInputState();
+    deshSoftKeyboard.onCodeInput(-25, -1, -1, false);
 
     SuggestionBinding dialogBinding =
         SuggestionBinding.inflate(
@@ -337,6 +337,6 @@ public final class ClipboardDialogController {
 
     deshSoftKeyboard.getDialogManager().showDialog(DialogType.ClipboardAddNewDialog, dialog);
 
-    deshSoftKeyboard.refreshTopView();
+    deshSoftKeyboard.refreshTopViewState();
   }
 }

@@ -1,10 +1,10 @@
 package app.decoder;
 
-import subtitle.Subtitle;
+import androidx.media3.extractor.text.Subtitle;
 
-import text.Cue;
+import androidx.media3.common.text.Cue;
 
-import util.Preconditions2;
+import androidx.media3.common.util.Assertions;
 
 import java.util.Collections;
 import java.util.List;
@@ -34,7 +34,7 @@ final class StaticSubtitle implements Subtitle {
 
   @Override
   public long getEventTime(int index) {
-    Preconditions2.checkArgument(index == 0);
+    Assertions.checkArgument(index == 0);
     return 0;
   }
 

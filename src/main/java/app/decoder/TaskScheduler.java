@@ -1,12 +1,12 @@
 package app.decoder;
 
-import subtitle.Subtitle;
-import subtitle.SubtitleDecoder;
-import subtitle.SubtitleInputBuffer;
-import subtitle.SubtitleOutputBuffer;
+import androidx.media3.extractor.text.Subtitle;
+import androidx.media3.extractor.text.SubtitleDecoder;
+import androidx.media3.extractor.text.SubtitleInputBuffer;
+import androidx.media3.extractor.text.SubtitleOutputBuffer;
 
-import util.Assertions;
-import util.Preconditions2;
+import androidx.media3.common.util.Util;
+import androidx.media3.common.util.Assertions;
 
 import pool.ObjectPool;
 
@@ -65,7 +65,7 @@ abstract class TaskScheduler implements SubtitleDecoder {
     nextSequenceNumber = 0;
     outputStartTimeUs = 0;
     while (!queuedInputBuffers.isEmpty()) {
-      recycleInputBuffer(Assertions.castNonNull(queuedInputBuffers.poll()));
+      recycleInputBuffer(Util.castNonNull(queuedInputBuffers.poll()));
     }
     if (pendingInput != null) {
       recycleInputBuffer(pendingInput);
@@ -81,7 +81,7 @@ abstract class TaskScheduler implements SubtitleDecoder {
   @Override
   public SubtitleInputBuffer dequeueInputBuffer() {
     // A second dequeue before the first buffer is queued is rejected here, not silently allowed.
-    Preconditions2.checkState(pendingInput == null);
+    Assertions.checkState(pendingInput == null);
     if (availableInputBuffers.isEmpty()) {
       return null;
     } else {
@@ -100,10 +100,10 @@ abstract class TaskScheduler implements SubtitleDecoder {
     // Only inputs at or before outputStartTimeUs are decoded; an end-of-stream input sorts last,
     // so it is reached only after all earlier inputs are drained.
     while (!queuedInputBuffers.isEmpty()
-        && Assertions.castNonNull(queuedInputBuffers.peek()).timeUs <= outputStartTimeUs) {
-      ScheduledTask inputBuffer = Assertions.castNonNull(queuedInputBuffers.poll());
+        && Util.castNonNull(queuedInputBuffers.peek()).timeUs <= outputStartTimeUs) {
+      ScheduledTask inputBuffer = Util.castNonNull(queuedInputBuffers.poll());
       if (inputBuffer.isEndOfStream()) {
-        SubtitleOutputBuffer outputBuffer = Assertions.castNonNull(availableOutputBuffers.pollFirst());
+        SubtitleOutputBuffer outputBuffer = Util.castNonNull(availableOutputBuffers.pollFirst());
         // End-of-stream flag.
         outputBuffer.addFlag(4);
         recycleInputBuffer(inputBuffer);
@@ -114,7 +114,7 @@ abstract class TaskScheduler implements SubtitleDecoder {
       decode(inputBuffer);
       if (isOutputReady()) {
         Subtitle subtitle = createSubtitle();
-        SubtitleOutputBuffer outputBuffer = Assertions.castNonNull(availableOutputBuffers.pollFirst());
+        SubtitleOutputBuffer outputBuffer = Util.castNonNull(availableOutputBuffers.pollFirst());
         // Long.MAX_VALUE as the third argument is passed for every decoded subtitle.
         outputBuffer.setContent(inputBuffer.timeUs, subtitle, Long.MAX_VALUE);
         recycleInputBuffer(inputBuffer);
@@ -141,7 +141,7 @@ abstract class TaskScheduler implements SubtitleDecoder {
   public void queueInputBuffer(SubtitleInputBuffer inputBuffer) {
     // Only the buffer returned by the last dequeueInputBuffer may be queued; this also blocks
     // queuing the same buffer twice.
-    Preconditions2.checkArgument(inputBuffer == pendingInput);
+    Assertions.checkArgument(inputBuffer == pendingInput);
     ScheduledTask scheduledInputBuffer = (ScheduledTask) inputBuffer;
     // Decode-only buffers never reach decode and get no sequence number.
     if (scheduledInputBuffer.isDecodeOnly()) {
@@ -185,6 +185,14 @@ abstract class TaskScheduler implements SubtitleDecoder {
 
     private long sequenceNumber;
 
+    /**
+     * Media3 no longer marks input as decode-only (samples before the output start time are
+     * dropped when output is taken), so no buffer is decode-only.
+     */
+    boolean isDecodeOnly() {
+      return false;
+    }
+
     @Override
     public int compareTo(ScheduledTask other) {
       // End-of-stream always sorts after every other buffer whatever its timestamp.
@@ -211,7 +219,7 @@ abstract class TaskScheduler implements SubtitleDecoder {
       this.releaseCallback = releaseCallback;
     }
     @Override
-    public final void onRelease() {
+    public final void release() {
       releaseCallback.release(this);
     }
   }

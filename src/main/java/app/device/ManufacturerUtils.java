@@ -53,7 +53,7 @@ public final class ManufacturerUtils {
       MANUFACTURERS = SetsKt.setOf(new Manufacturer[]{Manufacturer.XIAOMI, Manufacturer.VIVO});
       // Devices from the listed manufacturers use code 14, all others -1
       byte code;
-      if(CollectionsKt.contains((Iterable)MANUFACTURERS, Manufacturer.Companion.getCurrentManufacturer())) {
+      if(CollectionsKt.contains((Iterable)MANUFACTURERS, Manufacturer.currentManufacturer)) {
          code = 14;
       } else {
          code = -1;

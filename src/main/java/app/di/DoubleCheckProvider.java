@@ -1,21 +1,21 @@
 package app.di;
 
-import Fc.a_2;
+import javax.inject.Provider;
 
-public final class DoubleCheckProvider<T> implements a_2<T> {
+public final class DoubleCheckProvider<T> implements Provider<T> {
    private static final Object UNINITIALIZED = new Object();
    private volatile Object cachedInstance;
-   private volatile a_2<T> delegate;
+   private volatile Provider<T> delegate;
 
-   private DoubleCheckProvider(a_2<T> delegate) {
+   private DoubleCheckProvider(Provider<T> delegate) {
       this.cachedInstance = UNINITIALIZED;
       this.delegate = delegate;
    }
 
-   public static <P extends a_2<T>, T> a_2<T> of(P delegate) {
-      ExamplesAdapter.checkNotNull(delegate);
+   public static <P extends Provider<T>, T> Provider<T> of(P delegate) {
+      java.util.Objects.requireNonNull(delegate);
       // Passing a DoubleCheckProvider returns it unchanged, so caching is never layered twice.
-      return (a_2<T>)(delegate instanceof DoubleCheckProvider?delegate:new DoubleCheckProvider<T>(delegate));
+      return (Provider<T>)(delegate instanceof DoubleCheckProvider?delegate:new DoubleCheckProvider<T>(delegate));
    }
 
    /**

@@ -233,7 +233,7 @@ object DiagnosticInfoUtils {
         "legacyFirstAppVersion" to legacyAppVersionNameDuringInstall,
 
         // Extra attributes
-        "subscription_state" to SubscriptionManager.subscriptionStates.value,
+        "subscription_state" to SubscriptionManager.INSTANCE.subscriptionStates.value,
         "hasPremium" to SubscriptionManager.hasActiveSubscription(),
         "firstAppOpenForInstall" to KeyboardSettings.instance.firstAppOpenTime,
         "previousKeyboard" to KeyboardSettings.instance.previousKeyboard,
@@ -244,7 +244,7 @@ object DiagnosticInfoUtils {
         "voiceMode" to KeyboardSettings.instance.voiceMode.eventParameter(),
         "isAndroidGoDevice" to KeyboardSettings.instance.isAndroidGoDevice,
         "androidsrDefaultToGoogle" to RemoteConfig.getBoolean("androidsr_default_to_google"),
-        "voiceSupportResult" to VoiceSupport.checkVoiceSupport(context),
+        "voiceSupportResult" to VoiceSupport.checkVoiceSupport(context, false),
         "defaultSpeechComponentInSettings" to VoiceSupport.getDefaultVoiceService(context),
         "speechComponentsInDevice" to VoiceSupport.listRecognitionServices(context),
         "emojiCompatLoadState" to describeEmojiLoadState(),
@@ -281,9 +281,9 @@ object DiagnosticInfoUtils {
         "localeCountryCode" to Locale.getDefault().country,
         "timeZone" to TimeZone.getDefault().id,
         "localeScriptCode" to Locale.getDefault().script,
-        "isCustomEmojiFontEnabled" to EmojiFontDownload.isReadyToUse,
+        "isCustomEmojiFontEnabled" to EmojiFontDownload.isReadyToUse(),
         "appSizeData" to
-          (if (lightweight) null else AppSizeAnalytics.getInstance(context).sizes()),
+          (if (lightweight) null else AppSizeAnalytics.collect(context)),
         "simInfo" to context.querySimInfo(),
         "screenResolution" to "${AppUtils.getScreenWidth(context)}x${AppUtils.getScreenHeight(context)}",
         "density" to context.resources.displayMetrics.density.toString(),
@@ -298,7 +298,7 @@ object DiagnosticInfoUtils {
         "currentShortcutOptionsRemoteHash" to dynamicShortcuts.hashCode(),
 
         "retentionStartTime" to KeyboardSettings.instance.retentionStartTime,
-        "dayFromFirstOpen" to RetentionSync.dayCounter.daysSinceRetentionStart,
+        "dayFromFirstOpen" to RetentionSync.daysSinceRetentionStart(),
         "hasInteractedWithEnterIsSendDialog" to !KeyboardSettings.instance.isEnterSendHintOn,
         "enterIsSendHintButtonClickTime" to Date(KeyboardSettings.instance.sendHintButtonClickTime).toString(),
         "enterIsSendHintClickedOption" to KeyboardSettings.instance.sendHintClickedOption,

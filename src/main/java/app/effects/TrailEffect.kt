@@ -15,7 +15,7 @@ import android.os.Build
 import android.os.SystemClock
 import android.view.View
 import android.view.animation.OvershootInterpolator
-import app.common.ColorUtils
+import androidx.core.graphics.ColorUtils
 import app.res.Dimens
 import com.ixtebex.keyboard.layout.builder.LayoutContext
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView
@@ -107,7 +107,7 @@ internal class TrailEffect(context: Context, effect: EffectStyle.ResourceId) : E
         // With no colors loaded, key presses add no trails.
         if (colors != null) {
             val color = colors.random()
-            val colorMin = ColorUtils.withAlpha(color, 0.0f)
+            val colorMin = ColorUtils.setAlphaComponent(color, 0)
             // This stop uses half the key color's alpha, so 0xFF becomes 0x7F.
             val colorMax = Color.argb((color shr 24 and 0xff) / 2, color shr 16 and 0xff, color shr 8 and 0xff, color and 0xff)
             // The gradient is transparent at the center, half alpha at 0.28, full color at 0.65

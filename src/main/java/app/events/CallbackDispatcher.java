@@ -5,9 +5,10 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import target.GlideTarget;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
 
-import util.CollectionUtils;
+import com.bumptech.glide.util.Util;
 
 public final class CallbackDispatcher implements LifecycleListener {
 
@@ -15,21 +16,21 @@ public final class CallbackDispatcher implements LifecycleListener {
      * Weak keys let a target be collected without removeListener; the set holds no strong
      * reference and never keeps a target alive.
      */
-    private final Set<GlideTarget<?>> listeners =
-            Collections.newSetFromMap(new WeakHashMap<GlideTarget<?>, Boolean>());
+    private final Set<Target<?>> listeners =
+            Collections.newSetFromMap(new WeakHashMap<Target<?>, Boolean>());
 
     @Override
     public void onStart() {
         // Iterating a copy lets a target add or remove listeners from inside its callback without
         // a concurrent modification failure.
-        for (GlideTarget<?> target : CollectionUtils.toList(listeners)) {
+        for (Target<?> target : Util.getSnapshot(listeners)) {
             target.onStart();
         }
     }
 
     @Override
     public void onStop() {
-        for (GlideTarget<?> target : CollectionUtils.toList(listeners)) {
+        for (Target<?> target : Util.getSnapshot(listeners)) {
             target.onStop();
         }
     }
@@ -40,7 +41,7 @@ public final class CallbackDispatcher implements LifecycleListener {
 
     @Override
     public void onDestroy() {
-        for (GlideTarget<?> target : CollectionUtils.toList(listeners)) {
+        for (Target<?> target : Util.getSnapshot(listeners)) {
             target.onDestroy();
         }
     }
@@ -48,15 +49,15 @@ public final class CallbackDispatcher implements LifecycleListener {
     /**
      * Returns a copy, so callers cannot change the live set through it.
      */
-    public List<GlideTarget<?>> getListeners() {
-        return CollectionUtils.toList(listeners);
+    public List<Target<?>> getListeners() {
+        return Util.getSnapshot(listeners);
     }
 
-    public void addListener(GlideTarget<?> target) {
+    public void addListener(Target<?> target) {
         listeners.add(target);
     }
 
-    public void removeListener(GlideTarget<?> target) {
+    public void removeListener(Target<?> target) {
         listeners.remove(target);
     }
 }

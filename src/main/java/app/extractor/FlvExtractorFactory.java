@@ -1,6 +1,6 @@
 package app.extractor;
 
-import subtitles.SubtitleParser;
+import androidx.media3.extractor.text.SubtitleParser;
 
 import android.net.Uri;
 
@@ -8,31 +8,30 @@ import androidx.media3.extractor.flv.FlvExtractor;
 
 import java.util.Map;
 
-import extractors.Extractor;
-import extractors.ExtractorsFactory;
-import extractors.ExtractorsFactoryDefaults;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
 
 public final class FlvExtractorFactory implements ExtractorsFactory {
 
     @Override
     public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory subtitleParserFactory) {
-        return ExtractorsFactoryDefaults.setSubtitleParserFactory(this, subtitleParserFactory);
+        return ExtractorsFactory.super.setSubtitleParserFactory(subtitleParserFactory);
     }
 
     @Override
     public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean enabled) {
-        return ExtractorsFactoryDefaults.experimentalSetTextTrackTranscodingEnabled(this, enabled);
+        return ExtractorsFactory.super.experimentalSetTextTrackTranscodingEnabled(enabled);
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
-        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 
     @Override
     public final Extractor[] createExtractors() {
         // The only place that decides which extractors this factory yields; the URI and headers
         // are ignored.
-        return FlvExtractor.d();
+        return new Extractor[] {new FlvExtractor()};
     }
 }

@@ -1,22 +1,22 @@
 package app.fileloader;
 
-import app.decode.DecodeOptions;
-import app.decode.Decoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import app.holder.DataHolder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
 /**
  * Decoder that passes a file through unchanged, wrapping it in a holder.
  */
-public class FileLoaderFactory implements Decoder<File, File> {
+public class FileLoaderFactory implements ResourceDecoder<File, File> {
 
     /**
      * Width, height and options are ignored; the same file is returned.
      */
     @Override
-    public DataHolder<File> decode(File file, int width, int height, DecodeOptions options) {
+    public Resource<File> decode(File file, int width, int height, Options options) {
         return new FileFetcher(file);
     }
 
@@ -24,7 +24,7 @@ public class FileLoaderFactory implements Decoder<File, File> {
      * Accepts every file, so this decoder never declines input.
      */
     @Override
-    public boolean canDecode(File file, DecodeOptions options) {
+    public boolean handles(File file, Options options) {
         return true;
     }
 }

@@ -39,7 +39,7 @@ final class HomeCardsContent implements Function2 {
         Intrinsics.checkNotNullParameter(inputLayoutItem, "it");
         HomePageFragment.bindingOf(homePageFragment).getRoot().performHapticFeedback(3);
         if (inputLayoutItem instanceof InputLayoutItem.ActualInputLayout) {
-            switch (((InputLayoutItem.ActualInputLayout) inputLayoutItem).getLayout()) {
+            switch (((InputLayoutItem.ActualInputLayout) inputLayoutItem).getMode()) {
                 case ENGLISH:
                     event = AnalyticsEvent.HOME_CARD_ENGLISH_CLICKED;
                     break;
@@ -89,7 +89,7 @@ final class HomeCardsContent implements Function2 {
             }
 
             composer.endReplaceGroup();
-            HomeCardsLayout.show(HomePageFragment.viewModelOf(fragment).getKeyboardModifiers(), HomePageFragment.viewModelOf(fragment).getKeyboardRefresher(), HomePageFragment.viewModelOf(fragment).getThemeKey(), HomePageFragment.viewModelOf(fragment).getSelectedInputLayout(), (Function1) rememberedValue, HomePageFragment.keyboardShownStateOf(fragment), screenWidth, HomePageFragment.viewModelOf(fragment).getLayouts(), composer, 0);
+            HomePageContentKt.HomeVelriNorContent(HomePageFragment.viewModelOf(fragment).getKeyboardModifiers(), HomePageFragment.viewModelOf(fragment).getKeyboardRefresher(), HomePageFragment.viewModelOf(fragment).getThemeKey(), HomePageFragment.viewModelOf(fragment).getSelectedInputLayout(), (Function1) rememberedValue, HomePageFragment.keyboardShownStateOf(fragment), screenWidth, HomePageFragment.viewModelOf(fragment).getLayouts(), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

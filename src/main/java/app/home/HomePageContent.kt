@@ -27,7 +27,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.key
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.asFlow
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -51,7 +52,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LiveData
 import app.res.R
 import app.ui.clickable.clickableWithoutHaptics
-import app.ui.clickable.colorResource
 import keyboard.cache.KeyboardCache
 
 private val defaultCornerShape = RoundedCornerShape(7.dp)
@@ -65,7 +65,7 @@ private val State<HomePageViewModel.InputLayoutItem?>.SelectedInputLayout: HomeP
 
 private val State<HomePageViewModel.ThemeKey?>.LayoutPreview get() = value
 
-private fun HomePageViewModel.InputLayoutItem.getLayoutId() = id
+private fun HomePageViewModel.InputLayoutItem.getLayoutId() = getId()
 
 private fun SemanticsPropertyReceiver.setSemanticsState(
     isSelected: Boolean,
@@ -94,7 +94,7 @@ private fun BoxScope.SelectedOverlay(
         // SrcIn keeps only the image's alpha, so the checkmark is drawn in solid white whatever
         // its own colors are.
         Image(
-            painter = painterResource(R.Strings.selectedCheckmark),
+            painter = painterResource(R.drawable.selectedCheckmark),
             contentDescription = null,
             modifier = Modifier
                 .padding(end = 6.dp, bottom = 6.dp)
@@ -116,25 +116,25 @@ fun HomeVelriNorContent(
     itemWidth: Int,
     layoutsToShow: List<HomePageViewModel.InputLayoutItem>,
 ) {
-    val selectedInputLayoutResolved = selectedInputLayout.observeAsState()
+    val selectedInputLayoutResolved = remember(selectedInputLayout) { selectedInputLayout.asFlow() }.collectAsState(initial = selectedInputLayout.value)
     val lazyGridState = rememberLazyGridState()
     // Restarts each time the IME visibility flips, but only scrolls when it becomes visible.
     // indexOf gives -1 when nothing is selected or the selection is not in layoutsToShow, and no
     // scroll happens then.
     LaunchedEffect(isImeVisible.value) {
         if (isImeVisible.value) {
-            val index = layoutsToShow.indexOf(selectedInputLayoutResolved.SelectedInputLayout)
+            val index = layoutsToShow.indexOf(selectedInputLayoutResolved.value)
             if (index != -1) lazyGridState.animateScrollToItem(index = index)
         }
     }
-    val sideMargin = dimensionResource(R.Dimens.selectorMargin)
-    val verticalMargin = dimensionResource(R.Dimens.selectorTopMargin)
-    val itemSpacing = dimensionResource(R.Dimens.selectorItemSpacing)
+    val sideMargin = dimensionResource(R.dimen.selectorMargin)
+    val verticalMargin = dimensionResource(R.dimen.selectorTopMargin)
+    val itemSpacing = dimensionResource(R.dimen.selectorItemSpacing)
     LazyVerticalGrid(
         columns = GridCells.Fixed(2),
         modifier = Modifier
             .padding(start = sideMargin, top = verticalMargin, end = sideMargin, bottom = sideMargin)
-            .background(color = Color.White, shape = RoundedCornerShape(dimensionResource(R.Dimens.selectorCornerRadius))),
+            .background(color = Color.White, shape = RoundedCornerShape(dimensionResource(R.dimen.selectorCornerRadius))),
         state = lazyGridState,
         contentPadding = PaddingValues(start = 12.dp, top = itemSpacing, end = 12.dp, bottom = itemSpacing),
         verticalArrangement = Arrangement.spacedBy(itemSpacing),
@@ -191,20 +191,20 @@ fun HomeVelriNorItem(
     selected: Boolean,
     maxWidth: Int,
 ) {
-    val themeKeyResolved = themeKey.observeAsState()
+    val themeKeyResolved = remember(themeKey) { themeKey.asFlow() }.collectAsState(initial = themeKey.value)
 
     val density = LocalDensity.current
-    val itemSpacing = dimensionResource(R.Dimens.selectorItemSpacing)
+    val itemSpacing = dimensionResource(R.dimen.selectorItemSpacing)
     // Item width in pixels for one of the two columns: three spacings are taken out of the row and
     // the rest is split in half. With maxWidth 1000 px and an 8 dp spacing at density 2.5 (20 px),
     // this gives (1000 - 60) / 2 = 470 px.
     val itemWidth = remember(maxWidth, density.density) { (maxWidth - 3 * density.run { itemSpacing.toPx() }) / 2f }
     val context = LocalContext.current
-    val title = inputMode.title(context)
-    val themeContext = themeKeyResolved.LayoutPreview?.toContext(context)
+    val title = inputMode.getLabel(context)
+    val themeContext = themeKeyResolved.value?.wrapContext(context)
     // Uses the theme's accent color and falls back to the default accent when that lookup yields
     // null, which includes the case where no theme has been resolved yet.
-    val accentColor = themeContext.colorResource(R.ResourceIds2.keyboardAccentColor) ?: colorResource(R.Colors.defaultAccentColor)
+    val accentColor = themeContext?.let { themeAccentColor(it) } ?: colorResource(R.color.defaultAccentColor)
     // The preview and the label each get their own source, so pressing one does not drive the
     // indication of the other.
     val previewInteractionSource = remember { MutableInteractionSource() }
@@ -237,7 +237,7 @@ fun HomeVelriNorItem(
                 keyboardModifiers = keyboardModifiers,
                 keyboardCacheHolder = keyboardCacheHolder,
                 inputMode = inputMode,
-                themeKey = themeKeyResolved.LayoutPreview,
+                themeKey = themeKeyResolved.value,
                 width = itemWidth,
             )
             // Declared after the preview so the overlay is drawn on top of it, in the bottom-end
@@ -259,14 +259,14 @@ fun HomeVelriNorItem(
                         selected -> Modifier.background(color = accentColor, shape = defaultCornerShape)
                         else -> Modifier.border(
                             width = 1.dp,
-                            color = colorResource(R.Colors.itemBorderColor),
+                            color = colorResource(R.color.itemBorderColor),
                             shape = defaultCornerShape,
                         )
                     }
                 )
                 .clickableWithoutHaptics(
                     interactionSource = labelInteractionSource,
-                    indication = ripple(color = colorResource(R.Colors.itemRippleColor)),
+                    indication = ripple(color = colorResource(R.color.itemRippleColor)),
                     onClick = { onClick(inputMode) },
                 ),
             horizontalArrangement = Arrangement.Center,
@@ -289,12 +289,12 @@ fun InputLayoutPreview(
     themeKey: HomePageViewModel.ThemeKey?,
     width: Float,
 ) {
-    val keyboardModifiersResolved = keyboardModifiers.observeAsState()
+    val keyboardModifiersResolved = remember(keyboardModifiers) { keyboardModifiers.asFlow() }.collectAsState(initial = keyboardModifiers.value)
     val context = LocalContext.current
     // Nothing is drawn until a theme is known.
     if (themeKey == null) return
     // Also draws nothing until the modifiers LiveData has produced a value.
-    val currentKeyboardModifiers = keyboardModifiersResolved.getKeyboardModifiers() ?: return
+    val currentKeyboardModifiers = keyboardModifiersResolved.value ?: return
     // The factory runs only once per slot, and the theme and width reach the view only through its
     // constructor. Keying on both builds a new KeyboardContainerView whenever either one changes.
     key(themeKey, width) {
@@ -304,7 +304,7 @@ fun InputLayoutPreview(
                     themeKey,
                     context,
                     width,
-                    inputMode = inputMode,
+                    homeInputLayout = inputMode,
                     keyboardCacheHolder = keyboardCacheHolder,
                 )
             },
@@ -312,8 +312,17 @@ fun InputLayoutPreview(
                 .fillMaxWidth()
                 .focusable(false),
             update = {
-                it.updateKeyboard(keyboardModifiers = currentKeyboardModifiers, width = width.toInt())
+                it.updateKeyboard(keyboardModifiers = currentKeyboardModifiers, modeId = inputMode.getId())
             },
         )
     }
+}
+
+/** The theme's keyboardAccentColor attribute, or null when the theme does not set it. */
+private fun themeAccentColor(context: android.content.Context): Color? {
+    val value = android.util.TypedValue()
+    if (!context.theme.resolveAttribute(R.attr.keyboardAccentColor, value, true)) return null
+    return if (value.type >= android.util.TypedValue.TYPE_FIRST_COLOR_INT &&
+        value.type <= android.util.TypedValue.TYPE_LAST_COLOR_INT
+    ) Color(value.data) else null
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import N.u1_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -74,7 +74,7 @@ public final class HomePageFragment extends Fragment {
         this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomePageViewModel.class), new ViewModelStoreSupplier(owner), new CreationExtrasSupplier(null, owner), new ViewModelFactorySupplier(this, owner));
         // Starts false; updateTryInputVisibility keeps it in step with the IME so the Compose
         // cards can react to the keyboard.
-        this.keyboardShown = u1_2.f(Boolean.FALSE, null, 2, null);
+        this.keyboardShown = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         HomePageFragment fragment = this;
         this.layoutChangeListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
         HomePageFragment.onLayoutChanged(fragment, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
@@ -98,7 +98,7 @@ public final class HomePageFragment extends Fragment {
         if (uiEvent instanceof HomePageViewModel.InputLayoutItem.VoiceTyping) {
             Context requireContext = requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-            VoiceSupportResult checkVoiceSupport = VoiceSupport.checkVoiceSupport(requireContext, false, 2, null);
+            VoiceSupportResult checkVoiceSupport = VoiceSupport.checkVoiceSupport(requireContext, false);
             if (!checkVoiceSupport.isReady()) {
                 // The setup screen is told whether the only missing piece is the record
                 // permission.
@@ -107,7 +107,7 @@ public final class HomePageFragment extends Fragment {
                 } else {
                     selected = false;
                 }
-                VoiceTypingHelper.Launcher launcher = VoiceTypingHelper.Companion;
+                VoiceTypingHelper.Companion launcher = VoiceTypingHelper.Companion;
                 Context requireContext2 = requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
                 launcher.launchVoiceSetup(requireContext2, selected, false);
@@ -238,7 +238,7 @@ public final class HomePageFragment extends Fragment {
         if (this.voiceSettingsPending) {
             Context requireContext = requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-            if (VoiceSupport.checkVoiceSupport(requireContext, false, 2, null).isReady()) {
+            if (VoiceSupport.checkVoiceSupport(requireContext, false).isReady()) {
                 HomePageFragment fragment = this;
                 // The 100 ms delay lets the view settle after returning from setup before the
                 // voice card is handled again.

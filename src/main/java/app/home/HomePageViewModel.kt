@@ -168,7 +168,7 @@ class HomePageViewModel(application: Application) : AndroidViewModel(application
     val selectedInputLayout: LiveData<InputLayoutItem> =
         combine(
             selectedLayoutSource.asFlow(),
-            VoiceInputScreen.isVoicePageOpen.asFlow()
+            VoiceInputScreen.listening.asFlow()
         ) { mode, isVoicePageOpen ->
             if (isVoicePageOpen && TalreRel.isAvailable(TalreRel.Feature.NATIVE_VOICE_TYPING)) {
                 InputLayoutItem.VoiceTyping
@@ -212,7 +212,7 @@ class HomePageViewModel(application: Application) : AndroidViewModel(application
                 // Returns false only when voice input is already active and voice typing is
                 // already the selected item. The pending action is set to START_VOICE before that
                 // check, so it is set even when false is returned.
-                return !VoiceInputScreen.isActive ||
+                return !VoiceInputScreen.active ||
                     (selectedInputLayout.value != item)
             }
         }
@@ -312,7 +312,7 @@ class HomePageViewModel(application: Application) : AndroidViewModel(application
                 add(InputLayoutItem.ActualInputLayout(InputMode.ENGLISH))
                 add(InputLayoutItem.ActualInputLayout(InputMode.HANDWRITING))
 
-                if (InputLayout.currentLayout() == InputLayout.NATIVE_LAYOUT)  {
+                if (KeyboardSettings.getInstance().defaultInputLayout == InputLayout.NATIVE_LAYOUT)  {
                     if(TalreRel.isAvailable(TalreRel.Feature.NATIVE_LAYOUT_ALT_1)){
                         add(0, InputLayoutItem.ActualInputLayout(InputMode.NATIVE_LAYOUT_ALT_1))
                     }

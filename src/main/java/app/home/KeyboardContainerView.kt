@@ -43,7 +43,7 @@ import app.promo.Promotion
 import keyboard.cache.KeyboardCache
 import belrilix.InlineSuggestionsHelper
 import app.clipboard.ClipboardController
-import textinput.TextInputConnection
+import app.input.TextInputConnection
 
 /** Container view which hosts the preview keyboard. */
 class KeyboardContainerView(
@@ -71,7 +71,7 @@ class KeyboardContainerView(
              * The chosen theme's resource id is applied on top of the scaled context, so theme
              * attributes resolve at preview size.
              */
-            val yourTheme = ContextThemeWrapper(newContext, themeKey.getResId())
+            val yourTheme = ContextThemeWrapper(newContext, themeKey.selectedThemeRes)
             yourTheme
         },
     private val homeInputLayout: InputLayoutItem,
@@ -84,7 +84,7 @@ class KeyboardContainerView(
 
     override fun onMicClick() {}
 
-    override fun onBackPressed() {}
+    fun onBackPressed() {}
 
     override fun onCustomFontBackClicked() {}
 
@@ -94,7 +94,7 @@ class KeyboardContainerView(
 
     override fun onFirstAction() {}
 
-    override fun onQuickMessageClicked() {}
+    fun onQuickMessageClicked() {}
 
     override fun attachListener(listener: TopViewViewModel2.StateListener) {}
 
@@ -161,11 +161,29 @@ class KeyboardContainerView(
 
     override fun onTranslationClick() {}
 
-    override fun onKeyboardOpened() {}
+    fun onKeyboardOpened() {}
 
     override fun onTextStickerClicked() {}
 
     override fun onMenuClick() {}
+
+    override fun onSettingsClicked() {}
+
+    override fun onVoicePromptShown() {}
+
+    override fun onMenuIconLongPressed() {}
+
+    override fun onNumberPadClicked() {}
+
+    override fun onTopViewAction() {}
+
+    override fun dismissMenu() {}
+
+    override fun dismissPill() {}
+
+    override fun onPillAction() {}
+
+    override fun onRevertRequested() {}
   }
 
   // No-op handwriting callbacks; the preview never commits text, so every query answers with an
@@ -175,15 +193,13 @@ class KeyboardContainerView(
 
     override fun onHandwritingClosed() {}
 
-    override fun getInputConnection(): TextInputConnection {
-      return EmptyInputConnection()
-    }
+    override val inputConnection: TextInputConnection
+      get() = EmptyInputConnection()
 
-    override fun getCurrentText(): CharSequence? {
-      return null
-    }
+    override val currentText: CharSequence?
+      get() = null
 
-    override fun onCandidates(suggestedWords: MutableList<String>) {}
+    override fun onCandidates(data: List<String>) {}
 
     override fun onDrawingStarted() {}
 
@@ -221,13 +237,13 @@ class KeyboardContainerView(
     // The toolbar and the extra-height strip appear only for handwriting, so other modes keep
     // normal keyboard height.
     binding.includedToolbar.root.setVisibility(
-        if (homeInputLayout.getInputMode() == HANDWRITING) VISIBLE else GONE_VISIBILITY
+        if (homeInputLayout.mode == HANDWRITING) VISIBLE else GONE_VISIBILITY
     )
     binding.vHandwritingExtraHeight.setVisibility(
-        if (homeInputLayout.getInputMode() == HANDWRITING) VISIBLE else GONE_VISIBILITY
+        if (homeInputLayout.mode == HANDWRITING) VISIBLE else GONE_VISIBILITY
     )
 
-    KeyboardController.applyBackground(
+    KeyboardController.applyPhotoBackground(
         binding.imageView1.getContext(),
         binding.view3,
         binding.imageView1,
@@ -239,8 +255,8 @@ class KeyboardContainerView(
     var accent: Int = AppUtils.getStyledColor(context, null, R.attr.keyboardHighlightColor)
     // The theme's own highlight color overrides the styled attribute only when the theme provides
     // one.
-    if (themeKey.getValues() is ThemeValues) {
-      val themColor = (themeKey.getValues() as ThemeValues).resolveColor(context)
+    if (themeKey.theme is ThemeValues) {
+      val themColor = (themeKey.theme as ThemeValues).resolveColor(context)
       // -1 means the theme defines no highlight color
       if (themColor != -1) {
         accent = themColor
@@ -348,10 +364,10 @@ class KeyboardContainerView(
             .build()
     // The mode always comes from the fixed homeInputLayout, while modeId only configures the
     // builder.
-    val keyboard = buildKeyboard(params, homeInputLayout.getInputMode(), keyboardModifiers)
+    val keyboard = buildKeyboard(params, homeInputLayout.mode, keyboardModifiers)
     binding.keyboardView.setKeyboard(keyboard)
     // Handwriting is shown at the host's keyboard height so the overlay lines up with the keys.
-    if (homeInputLayout.getInputMode() == HANDWRITING) {
+    if (homeInputLayout.mode == HANDWRITING) {
       keyboardController.showHandwriting(
           KeyboardController.getKeyboardHeight(hostContext),
           true,

@@ -283,7 +283,7 @@ import com.ixtebex.keyboard.highlight.KeyboardGuideController;
 import com.ixtebex.keyboard.input.wordcomposer.ComposerSnapshot;
 import com.ixtebex.keyboard.input.wordcomposer.RevertInfo;
 import com.ixtebex.keyboard.input.wordcomposer.WordComposer;
-import com.ixtebex.keyboard.layout.builder.KeyboardLayout;
+import com.ixtebex.keyboard.layout.builder.KeyboardLayoutSet;
 import com.ixtebex.keyboard.layout.builder.utils.LayoutCache;
 import com.ixtebex.keyboard.layout.mainkeyboard.BaseKeyboardView;
 import com.ixtebex.keyboard.layout.mainkeyboard.Keyboard;
@@ -327,7 +327,7 @@ import java.util.concurrent.TimeUnit;
 public class ImeService extends LifecycleInputMethodService implements KeyboardActionListener,
         DictionaryManager.DictionaryLoadListener, SuggestionsController.SuggestionListener, PanelListener,
         ScreenStateReceiver.Listener, EmojiRowAdapter.Listener, BaseKeyboardView.Listener,
-        HandwritingController.Listener, KeyboardEditText.UpdateSelectionCallback {
+        KeyboardEditText.UpdateSelectionCallback {
     static final String TAG;
     static final long DICTIONARY_TIMEOUT_MS;
     static final long IDLE_DELAY_MS;
@@ -439,7 +439,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                     oldSelStart, oldSelEnd, newSelStart, newSelEnd, prefs.getStateHolder());
             onlyAffectsComposingSpan = !selectionChangedOrSafeToReset;
             if (selectionChangedOrSafeToReset) {
-                mKeyboardSwitcher.updateShiftState(getInputMode(), getKeyboardTypeInternal());
+                mKeyboardSwitcher.onUpdateShiftState(getInputMode(), getKeyboardTypeInternal());
                 final TopViewViewModel2 viewModel = topView;
                 if (viewModel != null) {
                     viewModel.onSelectionChanged();
@@ -574,7 +574,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         DictionaryManagerProvider.getInstance().reload(this, locale, true, false, this);
     }
 
-    private void clearHandwritingSuggestions() {
+    public void clearHandwritingSuggestions() {
         if (InputLayoutManager.getCurrent() == InputLayout.HANDWRITING) {
             showEmptySuggestions();
         }
@@ -684,7 +684,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     private boolean canShowSuggestions() {
-        if (!mKeyboardSwitcher.isInputViewReady()) {
+        if (!mKeyboardSwitcher.hasInputView()) {
             return false;
         }
         if (!onEvaluateInputViewShown()) {
@@ -716,7 +716,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     private void checkTextSticker() {
         final String text = PendingTextSticker.INSTANCE.take();
-        if (text == null || !mKeyboardSwitcher.isInputViewReady() || !canSendVideo()) {
+        if (text == null || !mKeyboardSwitcher.hasInputView() || !canSendVideo()) {
             return;
         }
         topView.setTextStickerVisible(true);
@@ -727,7 +727,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         // -1 is replaced by -13 when there is no current keyboard or it is a symbols layout;
         // otherwise it passes through unchanged.
         if (-1 == keyCode) {
-            final Keyboard keyboard = mKeyboardSwitcher.getCurrentKeyboard();
+            final Keyboard keyboard = mKeyboardSwitcher.getKeyboard();
             if (keyboard == null || keyboard.id.isSymbolsLayout()) {
                 keyCode = -13;
             }
@@ -810,11 +810,11 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     private String getCurrentLayoutName() {
-        final KeyboardLayout layout = mKeyboardSwitcher.getLayoutBuilder();
+        final Keyboard layout = mKeyboardSwitcher.getKeyboard();
         if (layout == null) {
             return null;
         }
-        return layout.getLayoutName();
+        return layout.id.layoutName;
     }
 
     private void updateAffiliateSuggestions() {
@@ -830,7 +830,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                 messageHandler.scheduleShiftStateUpdate();
             }
         } else {
-            mKeyboardSwitcher.updateShiftState(getInputMode(), getKeyboardTypeInternal());
+            mKeyboardSwitcher.onUpdateShiftState(getInputMode(), getKeyboardTypeInternal());
         }
         // A revert offer takes precedence over a normal suggestion refresh; only one of the two
         // runs.
@@ -856,7 +856,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public CharSequence getTextBeforeCursor(int n, int flags) {
-        return inputState.connection.getTextAfterCursor(n, flags);
+        return inputState.connection.getTextBeforeCursor(n, flags);
     }
 
     public void onSuggestionsReady(SuggestedWords suggestions) {
@@ -870,7 +870,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public CharSequence getTextAfterCursor(int n, int flags) {
-        return inputState.connection.getTextBeforeCursor(n, flags);
+        return inputState.connection.getTextAfterCursor(n, flags);
     }
 
     public void commitText(String text) {
@@ -1001,8 +1001,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public void hideExtraView() {
-        mKeyboardSwitcher.getOverlayContainer().setVisibility(View.GONE);
-        if (mKeyboardSwitcher.getOverlayContainer().findView(View.class) != null) {
+        mKeyboardSwitcher.getDialogContainer().setVisibility(View.GONE);
+        if (mKeyboardSwitcher.getDialogContainer().findView(View.class) != null) {
             handwritingController.onExtraViewHidden();
         }
     }
@@ -1133,13 +1133,13 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public boolean isAlphabetKeyboard() {
-        final Keyboard keyboard = mKeyboardSwitcher.getCurrentKeyboard();
+        final Keyboard keyboard = mKeyboardSwitcher.getKeyboard();
         return keyboard != null && keyboard.id.isAlphabetLayout();
     }
 
     /**
      * This undoes bindEditText. The selection callback is detached first so the released field can
-     * no longer drive onEditTextSelectionChanged.
+     * no longer drive onSelectionChanged2.
      */
     public void reloadKeyboardState() {
         final KeyboardEditText editText = currentEditText;
@@ -1277,7 +1277,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public void onStart() {
         inputState.onStartBatchInput(prefs.getStateHolder(), mKeyboardSwitcher, messageHandler);
         inputState.updateState();
-        mKeyboardSwitcher.refreshKeyViews();
+        mKeyboardSwitcher.refreshKeyboardView();
         topView.onBatchInputStarted();
         PerformanceAnalytics.onTypingStarted(inputState.connection, PerformanceAnalytics.TypingSource.Gesture.INSTANCE);
     }
@@ -1339,7 +1339,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         connection.endBatchEdit();
         inputState.reset();
         if (forceReset) {
-            mKeyboardSwitcher.updateShiftState(getInputMode(), getKeyboardTypeInternal());
+            mKeyboardSwitcher.onUpdateShiftState(getInputMode(), getKeyboardTypeInternal());
         }
     }
 
@@ -1377,7 +1377,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     public boolean isAnyPanelOpen() {
         // True when any of these panels or prompts is open.
-        return mKeyboardSwitcher.isShowingMediaPanel() || translationManager.isOpen() || stickerSuggester.isShowing()
+        return mKeyboardSwitcher.isMediaPanelShown() || translationManager.isOpen() || stickerSuggester.isShowing()
                 || featurePrompts.isShowing() || reviewPromptManager.isShowing() || vellaBex.isShowing()
                 || affiliateSuggestions.isShowing();
     }
@@ -1402,7 +1402,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     @Override
     public void onGestureCancelled() {
         PerformanceAnalytics.onTypingStarted(inputState.connection, PerformanceAnalytics.TypingSource.Handwriting.INSTANCE);
-        mKeyboardSwitcher.refreshKeyViews();
+        mKeyboardSwitcher.refreshKeyboardView();
     }
 
     public void triggerSuggestionUpdate(InputEventFlags.InputSource source) {
@@ -1540,7 +1540,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public boolean isInputViewVisible() {
-        return mKeyboardSwitcher.isInputViewVisible();
+        return mKeyboardSwitcher.isMainKeyboardShown();
     }
 
     @Override
@@ -1573,7 +1573,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public boolean isInlineSuggestionsActive() {
-        return mKeyboardSwitcher.isShowingMediaPanel();
+        return mKeyboardSwitcher.isMediaPanelShown();
     }
 
     public void refreshTextSticker() {
@@ -1588,7 +1588,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     @Override
-    public void onSelectionChanged(int selStart, int selEnd) {
+    public void onSelectionSynced(int selStart, int selEnd) {
         inputState.setSelection(selStart, selEnd, true);
         PerformanceAnalytics.onInputReset();
         // During a batch edit the refresh is deferred to a delayed composing update instead of
@@ -1601,7 +1601,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public ViewGroup getKeyboardContainer() {
-        return mKeyboardSwitcher.getKeyboardContainer();
+        return mKeyboardSwitcher.getMainContainer();
     }
 
     public void deleteAndRefresh() {
@@ -1612,7 +1612,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     @Override
     public void onEmojiClicked(String emojiLabel, String emoji, String emojiKey, boolean isFromEmojiRow) {
         RawAnalytics.onSessionEvent(new KeyboardSession.EmojiEvent(emoji));
-        mKeyboardSwitcher.refreshKeyViews();
+        mKeyboardSwitcher.refreshKeyboardView();
         final EditorInfo editorInfo = getCurrentInputEditorInfo();
         RecentEmojis.getRecents(this).add(emojiKey);
         EmojiHeadHistory.getInstance().record(emojiKey);
@@ -1810,7 +1810,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     @Override
-    public void onEditTextSelectionChanged(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd) {
+    public void onSelectionChanged2(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd) {
         // Selection callbacks from a keyboard-owned field are ignored unless that field is
         // currently bound.
         if (tempInputSession == null) {
@@ -1820,7 +1820,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public int[] getKeyCoordinates(int[] codes) {
-        final Keyboard keyboard = mKeyboardSwitcher.getVisibleKeyboard();
+        final Keyboard keyboard = mKeyboardSwitcher.getKeyboard();
         if (keyboard == null) {
             // With no visible keyboard, the result has one -1 entry per input code. Its exact
             // shape comes from IntArrays.fill.
@@ -1840,8 +1840,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public void showExtraView() {
-        mKeyboardSwitcher.getOverlayContainer().setVisibility(View.VISIBLE);
-        mKeyboardSwitcher.getOverlayContainer().showView(View.class);
+        mKeyboardSwitcher.getDialogContainer().setVisibility(View.VISIBLE);
+        mKeyboardSwitcher.getDialogContainer().showView(View.class);
         handwritingController.onExtraViewShown(KeyboardController.getKeyboardWidth(this));
     }
 
@@ -1873,6 +1873,23 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         showSuggestionsInternal(suggestedWords, isCorrectionEnabled);
     }
 
+    /** Words from the suggestions controller; the final batch (hasRewind) replaces partial ones. */
+    @Override
+    public void onSuggestions(SuggestedWords suggestedWords, boolean fromCache, boolean hasRewind) {
+        onSuggestionsUpdated(suggestedWords, suggestedWords.mWillAutoCorrect, false);
+    }
+
+    @Override
+    public void onNoSuggestions() {
+        showEmptySuggestions();
+    }
+
+    /** A lookup started; the strip keeps its words until the results arrive. */
+    @Override
+    public void onSearchStarted() {
+        messageHandler.cancelUpdateSuggestionStrip();
+    }
+
     int getInputMode() {
         return inputState.getInputMode(prefs.getStateHolder());
     }
@@ -1899,7 +1916,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     public void sendKeyEvent(KeyAction key) {
         applyKeyboardResult(inputState.onCodeInput(prefs.getStateHolder(), key, mKeyboardSwitcher.getShiftState(),
-                mKeyboardSwitcher.getKeyboardLayout(), messageHandler));
+                mKeyboardSwitcher.getKeyboard(), messageHandler));
         sendKeyEventToKeyboard(key);
     }
 
@@ -1946,8 +1963,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public void onComputeInsets(InputMethodService.Insets outInsets) {
         // When the view is not ready, the platform's insets are left unchanged.
         super.onComputeInsets(outInsets);
-        if (mKeyboardSwitcher.isInputViewReady()) {
-            final View mainView = mKeyboardSwitcher.getVisibleView();
+        if (mKeyboardSwitcher.hasInputView()) {
+            final View mainView = mKeyboardSwitcher.getVisiblePanelView();
             if (mainView != null) {
                 final int keyboardHeight = mKeyboardSwitcher.getBinding().getRoot().getHeight();
                 // In settings preview with the keyboard view hidden, the whole root height is
@@ -1960,7 +1977,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                 }
                 // touchY is where the visible keyboard begins inside the root. For example, a 900
                 // px root with a 600 px keyboard gives 300.
-                final int touchY = keyboardHeight - mKeyboardSwitcher.getVisibleKeyboardHeight();
+                final int touchY = keyboardHeight - mKeyboardSwitcher.getVisibleAreaHeight();
                 if (mainView.isShown()) {
                     final int screenWidth = mainView.getWidth();
                     // The keyboard area extends 100 px below the root height.
@@ -2063,8 +2080,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         }
         // The hardware-keyboard flag is re-read from the current resources. The input state is
         // reset only when this leaves the service in settings preview.
-        if (settings.hasHardwareKeyboard != KeyboardSettings.hasHardwareKeyboard(conf)) {
-            settings.hasHardwareKeyboard = KeyboardSettings.hasHardwareKeyboard(getResources().getConfiguration());
+        if (settings.hasHardwareKeyboard != KeyboardSettings.isHardwareKeyboardConnected(conf)) {
+            settings.hasHardwareKeyboard = KeyboardSettings.isHardwareKeyboardConnected(getResources().getConfiguration());
             if (isSettingsPreview()) {
                 resetInputState();
             }
@@ -2086,7 +2103,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         KeyboardSettings.init(this);
         PreferenceMigration.migrate(PreferenceManager.getDefaultSharedPreferences(this));
         translationManager = new TranslationHandler(this);
-        mKeyboardSwitcher.initialize(this);
+        mKeyboardSwitcher.onCreate(this);
         AudioFeedback.init(this);
         KeyboardTracker.init(this);
         ImeUsageTracker.init();
@@ -2308,7 +2325,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                 ImeService.this.inputState.insertText(text);
                 ImeService.this.notifyTextChanged();
                 final ImeService service = ImeService.this;
-                service.mKeyboardSwitcher.updateShiftState(service.getInputMode(), ImeService.this.getKeyboardTypeInternal());
+                service.mKeyboardSwitcher.onUpdateShiftState(service.getInputMode(), ImeService.this.getKeyboardTypeInternal());
                 ImeService.this.clearInputStateAndRefresh();
             }
 
@@ -2324,7 +2341,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
             @Override
             public boolean isMediaPanelShowing() {
-                return ImeService.this.mKeyboardSwitcher.isShowingMediaPanel();
+                return ImeService.this.mKeyboardSwitcher.isMediaPanelShown();
             }
 
             @Override
@@ -2342,7 +2359,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                 ImeService.this.inputState.replaceText(text);
                 ImeService.this.notifyTextChanged();
                 final ImeService service = ImeService.this;
-                service.mKeyboardSwitcher.updateShiftState(service.getInputMode(), ImeService.this.getKeyboardTypeInternal());
+                service.mKeyboardSwitcher.onUpdateShiftState(service.getInputMode(), ImeService.this.getKeyboardTypeInternal());
                 ImeService.this.clearInputStateAndRefresh();
             }
 
@@ -2628,10 +2645,10 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             return true;
         }
         final KeyAction key = getPointerTracker(keyEvent.getDeviceId()).translate(keyEvent);
-        final boolean isVisible = isInputViewShown() && mKeyboardSwitcher.isInputViewReady();
+        final boolean isVisible = isInputViewShown() && mKeyboardSwitcher.hasInputView();
         // Hardware keys mapped to a valid code are handled only while the keyboard view is shown
         // and ready. Key up is swallowed for the same keys so the app never sees half a pair.
-        if (key.isValid() && isVisible) {
+        if (key.isNotNone() && isVisible) {
             // -4 marks coordinates that did not come from a touch.
             onCodeInput(key.code, -4, -4, false);
             return true;
@@ -2646,8 +2663,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         }
         keyEventTracker.onKeyUp(keyEvent);
         final KeyAction key = getPointerTracker(keyEvent.getDeviceId()).translate(keyEvent);
-        final boolean isVisible = isInputViewShown() && mKeyboardSwitcher.isInputViewReady();
-        if (key.isValid() && isVisible) {
+        final boolean isVisible = isInputViewShown() && mKeyboardSwitcher.hasInputView();
+        if (key.isNotNone() && isVisible) {
             return true;
         }
         return super.onKeyUp(keyCode, keyEvent);
@@ -2712,7 +2729,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         EnglishLanguageModel.getInstance().startLoading(this);
         applyEdgeToEdgeIfEnabled();
         // The input view is created here if the platform has not created it yet.
-        if (!mKeyboardSwitcher.isInputViewReady()) {
+        if (!mKeyboardSwitcher.hasInputView()) {
             setInputView(onCreateInputView());
             EventLogger.logEvent(AnalyticsEvent.CREATE_INPUT_VIEW_ON_KEYBOARD_OPEN);
         }
@@ -2918,7 +2935,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public View getMainView() {
-        return mKeyboardSwitcher.getMainView();
+        return mKeyboardSwitcher.getVisiblePanelView();
     }
 
     public void hideTopView() {
@@ -2945,7 +2962,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         if (viewModel != null) {
             viewModel.onPanelStateChanged();
         }
-        mKeyboardSwitcher.refreshKeyViews();
+        mKeyboardSwitcher.refreshKeyboardView();
     }
 
     @Override
@@ -2983,7 +3000,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public void onSpacebarLongPress() {
         EventLogger.logEvent(AnalyticsEvent.SPACEBAR_LONG_PRESSED);
         RawAnalytics.onSessionEvent(new KeyboardSession.UiEvent("spacebar_long_press"));
-        InputMethodPicker.show(this, mKeyboardSwitcher.getMainView(), true);
+        InputMethodPicker.show(this, mKeyboardSwitcher.getVisiblePanelView(), true);
     }
 
     void updateVellaBex() {
@@ -2998,7 +3015,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             PerformanceAnalytics.onKey(97, inputState.connection);
         }
         applyKeyboardResult(inputState.onTextInput(prefs.getStateHolder(), key, mKeyboardSwitcher.getShiftState(),
-                mKeyboardSwitcher.getKeyboardLayout(), messageHandler));
+                mKeyboardSwitcher.getKeyboard(), messageHandler));
         sendKeyEventToKeyboard(key);
     }
 
@@ -3236,7 +3253,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                 // Shift-state updates are handled before the switch so they take the shortest
                 // path. They come from scheduleShiftStateUpdate after layoutDelayMs.
                 if (what == MSG_UPDATE_SHIFT_STATE) {
-                    service.mKeyboardSwitcher.updateShiftState(service.getInputMode(), service.getKeyboardTypeInternal());
+                    service.mKeyboardSwitcher.onUpdateShiftState(service.getInputMode(), service.getKeyboardTypeInternal());
                     return;
                 }
                 switch (what) {
@@ -3261,7 +3278,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                         // stale words.
                         if (service.inputState.restartSuggestionsOnWord(service.prefs.getStateHolder(),
                                 msg.what == MSG_UPDATE_COMPOSING_TEXT_WITH_LAYOUT,
-                                service.mKeyboardSwitcher.getKeyboardLayout())) {
+                                service.mKeyboardSwitcher.getKeyboard())) {
                             service.handleInputEvent(InputEventFlags.InputSource.UPDATE_SELECTION_OR_KEYBOARD_OPEN);
                             return;
                         }

@@ -18,6 +18,6 @@ public final class DebugLog {
     }
 
     public static void logDebugThrowable(Throwable t) {
-        Log.d(Timber.TAG, String.valueOf(t.getMessage()), t);
+        Log.d(Timber.takeTag(), String.valueOf(t.getMessage()), t);
     }
 }

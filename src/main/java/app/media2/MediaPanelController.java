@@ -277,11 +277,11 @@ public class MediaPanelController implements SearchListener {
         if (searchTarget instanceof SearchTarget.Sticker) {
             SearchTarget.Sticker sticker = (SearchTarget.Sticker) searchTarget;
             // Sticker and GIF panels clear pending input first; the emoji panel does not.
-            this.keyboard.clearAllInput();
+            this.keyboard.clearInputState();
             showStickerPanel(sticker);
         } else if (searchTarget instanceof SearchTarget.Gif) {
             SearchTarget.Gif gif = (SearchTarget.Gif) searchTarget;
-            this.keyboard.clearAllInput();
+            this.keyboard.clearInputState();
             showGifPanel(gif);
         } else if (searchTarget instanceof SearchTarget.Emoji) {
             showEmojiPanel((SearchTarget.Emoji) searchTarget);

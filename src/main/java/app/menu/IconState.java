@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.res.StringRes;
 import app.settings.KeyboardSettings;
-import app.ui.ToastUtils;
+import toast.ToastUtils;
 
 import android.view.View;
 

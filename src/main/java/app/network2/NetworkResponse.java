@@ -1,5 +1,7 @@
 package app.network2;
 
+import com.android.volley.Header;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;

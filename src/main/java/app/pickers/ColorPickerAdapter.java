@@ -1,9 +1,9 @@
 package app.pickers;
 
 import app.common.DebouncedClickListener;
-import app.res.R.Colors;
-import app.res.R.Raws;
-import app.res.R.ResourceIds;
+import app.res.Colors;
+import app.res.Raws;
+import app.res.ResourceIds;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -189,8 +189,8 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
     selectedIndex = selection;
 
     // Refresh only the previous and the new selection.
-    m(lastSelected);
-    m(selectedIndex);
+    notifyItemChanged(lastSelected);
+    notifyItemChanged(selectedIndex);
 
     d_2 colorItem = colors.get(selection);
     // Throws if no listener is set.

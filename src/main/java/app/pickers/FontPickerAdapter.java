@@ -1,14 +1,12 @@
 package app.pickers;
 
 import app.common.ViewUtils;
-import app.functions.Callback;
-import app.randomness.RandomSource;
-import app.randomness.SeededRandoms;
-import app.res.R.Raws;
-import app.res.R.ResourceIds;
-import app.res.R.Strings;
+import app.common.Callback;
+import app.res.Raws;
+import app.res.ResourceIds;
+import app.res.Strings;
 
-import Gc.F_2;
+import androidx.fragment.app.Fragment;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -27,29 +25,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import ja.burhanrashid52.photoeditor.g_2;
 
 import java.util.ArrayList;
+import java.util.Random;
 
 import kotlin.text.StringsKt;
 
 public final class FontPickerAdapter extends RecyclerView.Adapter<FontPickerAdapter.FontViewHolder> {
   private final ArrayList<g_2> fontArray;
-  private final TextEditorDialogFragment context;
+  private final Fragment context;
   private int selectedPosition;
-  private final RandomSource randomSource;
+  private final Random randomSource;
   private String sampleText;
-  private final Callback<Integer, F_2> onFontClick;
+  private final Callback<Integer> onFontClick;
 
   public FontPickerAdapter(
       ArrayList<g_2> fontArray,
-      TextEditorDialogFragment context,
+      Fragment context,
       int initialSelectedFontIndex,
-      Callback<? super Integer, F_2> fnOnClickFont) {
+      Callback<Integer> fnOnClickFont) {
 
     this.fontArray = fontArray;
     this.context = context;
     selectedPosition = initialSelectedFontIndex;
-    onFontClick = (Callback<Integer, F_2>) fnOnClickFont;
+    onFontClick = fnOnClickFont;
     // Fixed seed, so the random fonts repeat in the same order on each run.
-    randomSource = SeededRandoms.create(0);
+    randomSource = new Random(0);
     sampleText = "Sample";
   }
 
@@ -67,14 +66,14 @@ public final class FontPickerAdapter extends RecyclerView.Adapter<FontPickerAdap
     // rows.
     holder.setIsRecyclable(false);
 
-    if (selectedPosition == holder.k()) {
+    if (selectedPosition == holder.getBindingAdapterPosition()) {
       Drawable d = ContextCompat.getDrawable(context.requireContext(), Strings.font_selected_background);
       holder.S().setBackground(d);
       holder.T().setTextColor(Color.BLACK);
     }
 
     // Blank or whitespace-only sample text falls back to the default word.
-    if (TextUtils.isEmpty(StringsKt.X0(sampleText).toString())) {
+    if (TextUtils.isEmpty(StringsKt.trim((CharSequence) sampleText).toString())) {
       sampleText = "Sample";
     }
 
@@ -97,7 +96,7 @@ public final class FontPickerAdapter extends RecyclerView.Adapter<FontPickerAdap
    * Retries until the pick differs from the current selection; with only one font this never ends.
    */
   public final int selectRandomFont() {
-    final int index = randomSource.nextInt(0, getItemCount());
+    final int index = randomSource.nextInt(getItemCount());
 
     if (selectedPosition == index) {
       return selectRandomFont();
@@ -128,10 +127,10 @@ public final class FontPickerAdapter extends RecyclerView.Adapter<FontPickerAdap
       this.container = (LinearLayout) containerView;
       this.textView.setTextSize(18.0F);
 
-      ViewUtils.setHapticClick(
+      ViewUtils.setSafeClickListener(
           itemView,
           clickedView -> {
-            FontPickerAdapter.this.selectFont(p());
+            FontPickerAdapter.this.selectFont(getBindingAdapterPosition());
           });
     }
 

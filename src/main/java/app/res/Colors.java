@@ -114,6 +114,7 @@ public final class Colors {
 
     // Symbolic names the code reads, valued from the R that aapt generates.
     public static final int WhiteColor = R.color.WhiteColor;
+    public static final int abstract_preview = R.color.abstract_preview;
     public static final int bottomNavDivider = R.color.bottomNavDivider;
     public static final int bottom_nav_ripple = R.color.bottom_nav_ripple;
     public static final int bottom_nav_selected_background = R.color.bottom_nav_selected_background;

@@ -1,5 +1,9 @@
 package app.saver
 
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.ui.util.fastForEach
+
 /**
  * The restore cast is unchecked; a stored value that is not a List fails when restore uses it.
  */

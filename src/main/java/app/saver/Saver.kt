@@ -1,5 +1,8 @@
 package app.saver
 
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
+
 /**
  * Identity saver: saves and restores the value unchanged.
  */

@@ -122,7 +122,7 @@ public abstract class BaseSearchController<T extends SearchTarget> {
         Job job = this.searchJob;
         if (job != null) {
             // Cancels with no cause.
-            Job.DefaultImpls.cancel$default(job, null, 1, null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
     }
 

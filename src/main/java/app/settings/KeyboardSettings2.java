@@ -2,6 +2,7 @@ package app.settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import app.keyboard3.KeyboardState;
@@ -39,6 +40,11 @@ public final class KeyboardSettings2 {
     public float keySizeMultiplier;
     public Theme theme;
     public VoiceLanguage voiceMode;
+    public boolean gestureInputEnabled;
+    public boolean keyPreviewPopupEnabled;
+    /** The device state these settings were read in. */
+    public final int orientation;
+    public final boolean hasHardwareKeyboard;
 
     public KeyboardSettings2(Context context, SharedPreferences prefs, Resources resources, VoiceInput characters, KeyboardState keyboardState) {
         this.context = context;
@@ -64,6 +70,16 @@ public final class KeyboardSettings2 {
         keySizeMultiplier = prefs.getFloat("keyboard_size_multiplier", 1.0f);
         theme = HighContrastThemes.findThemeById(prefs.getString("theme_selected", null));
         voiceMode = KeyboardSettings.getInstance().getVoiceModeFromLegacy();
+        gestureInputEnabled = prefs.getBoolean("gesture_input_enabled", true);
+        keyPreviewPopupEnabled = KeyboardSettings.readPopupOn(prefs, resources);
+        orientation = resources.getConfiguration().orientation;
+        hasHardwareKeyboard = KeyboardSettings.isHardwareKeyboardConnected(resources.getConfiguration());
+    }
+
+    /** True when the configuration has the orientation and hardware keyboard state these settings were read in. */
+    public boolean matchesConfiguration(Configuration configuration) {
+        return configuration.orientation == orientation
+                && KeyboardSettings.isHardwareKeyboardConnected(configuration) == hasHardwareKeyboard;
     }
 
     /** Whether spell check is on, as last stored in the settings. */

@@ -237,7 +237,7 @@ public final class DynamicShortcuts {
                 String extraFeedbackConfig = "EXTRA_FEEDBACK_CONFIG_ITEM";
                 // The config is passed as serialized text so the activity can rebuild it from the
                 // intent extra.
-                intent.putExtra(extraFeedbackConfig, GsonHolder.gson.serialize(configItem));
+                intent.putExtra(extraFeedbackConfig, GsonHolder.gson.toJson(configItem));
                 shortcuts.add(createShortcut(context, id, label, iconRes, intent));
             }
         }

@@ -20,17 +20,16 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CoordinatorScreenBinding
 import app.ui.binding.PlayerLayoutBinding
-import app.image2.loadImage
+import app.image2.ImageLoadKt.loadImage
 import app.res.Dimens
 import app.res.StringRes
 import app.statuses.adapter.StatusAdapter
 import app.statuses.model.ImageSource
 import app.common.GridUtils
 import app.ui.decoration.GridSpacingItemDecoration
-import app.ui.setOnceClickListener
-import app.ui.setThrottledClickListener
+import app.common.ViewUtils
+
 import app.whatsapp.status.WhatsAppStatusController
-import bd.m_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class StatusPlayerView(
@@ -46,7 +45,7 @@ class StatusPlayerView(
     /**
      * GridSpanLookup reads this so that full-row items span every column.
      */
-    private val spanCount = m_2.i(
+    private val spanCount = minOf(
         GridUtils.calculateSpanCount(viewContext, Dimens.statusItemSize, 2),
         6,
     )
@@ -68,7 +67,7 @@ class StatusPlayerView(
         override fun onReceive(context: Context, intent: Intent) {
             // Runs on every volume-change broadcast while attached. It does nothing when no player
             // exists.
-            player?.h(1f)
+            player?.setVolume(1f)
         }
     }
 
@@ -90,31 +89,31 @@ class StatusPlayerView(
     private fun setupUi() {
         // A scrim tap passes confirmed = true. Hiding the sheet through its own state passes
         // false.
-        binding.scrim.setOnceClickListener { controller.reset(confirmed = true) }
+        ViewUtils.setOnceClickListener(binding.scrim) { controller.reset(showSaveHint = true) }
 
         // A view with a click listener consumes its taps, so touches on the sheet never reach the
         // scrim behind it.
         binding.pickerContainer.setOnClickListener { }
 
-        binding.listSection.ivBack.setOnceClickListener {
+        ViewUtils.setOnceClickListener(binding.listSection.ivBack) {
             // While a preview is open, back returns to the grid and pauses playback instead of
             // closing.
             if (binding.footerSection.root.isVisible) {
                 updateVisibility(isVisible = false)
                 player?.pause()
             } else {
-                controller.reset(confirmed = true)
+                controller.reset(showSaveHint = true)
             }
         }
 
-        binding.footerSection.next.setThrottledClickListener {
+        ViewUtils.setThrottledClickListener(binding.footerSection.next) {
             // Wraps forward: with 5 statuses, index 4 goes to 0. This needs a non-empty list,
             // because a size of 0 makes the modulo throw.
             selectedIndex = (selectedIndex + 1) % statuses.size
             showStatus(statuses[selectedIndex])
         }
 
-        binding.footerSection.prev.setThrottledClickListener {
+        ViewUtils.setThrottledClickListener(binding.footerSection.prev) {
             // Adding size keeps the dividend non-negative, since Kotlin's % keeps its sign. Index
             // 0 of 5 gives (0 - 1 + 5) % 5 = 4.
             selectedIndex = (selectedIndex - 1 + statuses.size) % statuses.size
@@ -129,7 +128,7 @@ class StatusPlayerView(
 
         layoutManager.spanSizeLookup = GridSpanLookup(binding.rvStatuses, this)
 
-        binding.rvStatuses.g(
+        binding.rvStatuses.addItemDecoration(
             GridSpacingItemDecoration(
                 spanCount,
                 binding.rvStatuses.context.resources.getDimensionPixelSize(Dimens.statusGridSpacing),
@@ -145,15 +144,15 @@ class StatusPlayerView(
         val behavior = layoutParams.behavior as? BottomSheetBehavior<*>
 
         behavior?.apply {
-            Z0(BottomSheetBehavior.STATE_HIDDEN)
-            Y0(true)
-            R0(true)
+            state = BottomSheetBehavior.STATE_HIDDEN
+            skipCollapsed = true
+            isHideable = true
 
-            c0(object : BottomSheetBehavior.BottomSheetCallback() {
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                         adapter.submitList(emptyList())
-                        controller.reset(confirmed = false)
+                        controller.reset(showSaveHint = false)
                     }
                 }
 
@@ -198,7 +197,7 @@ class StatusPlayerView(
     fun startPlayer() {
         visibility = View.VISIBLE
         player = ExoPlayer.Builder(viewContext).build()
-        player?.W(2)
+        player?.setRepeatMode(Player.REPEAT_MODE_ALL)
 
         // Posted so that expansion runs after the pending layout pass.
         binding.root.post { expandPicker() }
@@ -220,7 +219,7 @@ class StatusPlayerView(
     }
 
     private fun expandPicker() {
-        binding.rvStatuses.p1(0)
+        binding.rvStatuses.scrollToPosition(0)
         setSheetState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
@@ -237,7 +236,7 @@ class StatusPlayerView(
 
         try {
             player?.stop()
-            player?.b()
+            player?.release()
             // Cleared so that later player?. calls do nothing until startPlayer builds a new one.
             player = null
         } catch (e: Exception) {
@@ -260,7 +259,7 @@ class StatusPlayerView(
         val lp = view.layoutParams as CoordinatorLayout.LayoutParams
 
         (lp.behavior as? BottomSheetBehavior<*>)?.apply {
-            Z0(state)
+            this.state = state
         }
 
         view.layoutParams = lp
@@ -299,11 +298,11 @@ class StatusPlayerView(
             preview.videoView.player = null
         }
 
-        preview.captionState.root.setOnceClickListener {
+        ViewUtils.setOnceClickListener(preview.captionState.root) {
             controller.shareStatus()
         }
 
-        preview.errorState.root.setOnceClickListener {
+        ViewUtils.setOnceClickListener(preview.errorState.root) {
             // Swaps the button text for progress until the next showStatus resets it.
             setDownloading(true)
             controller.downloadStatus { savedStatus -> playLottieAnimation(preview, savedStatus) }
@@ -317,7 +316,7 @@ class StatusPlayerView(
         layout.lottieContainer.isVisible = true
         layout.loadingAnimation.setFrame(0)
         layout.loadingAnimation.setSpeed(2f)
-        layout.loadingAnimation.t()
+        layout.loadingAnimation.playAnimation()
         layout.errorState.root.isVisible = false
     }
 
@@ -334,12 +333,12 @@ class StatusPlayerView(
         binding.footerSection.videoView.isVisible = false
 
         val mediaItem = MediaItem.fromUri(status.uri)
-        player?.g0(mediaItem)
-        player?.g()
-        player?.h(initialVolume)
+        player?.setMediaItem(mediaItem)
+        player?.prepare()
+        player?.setVolume(initialVolume)
 
-        player?.S(object : Player.Listener {
-            override fun I(playbackState: Int) {
+        player?.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) {
                 if (playbackState == 3) {
                     binding.footerSection.videoView.isVisible = true
                     binding.footerSection.loading.isVisible = false
@@ -348,7 +347,7 @@ class StatusPlayerView(
         })
 
         binding.footerSection.videoView.player = player
-        player?.i()
+        player?.play()
     }
 
     private fun hideLoading() {

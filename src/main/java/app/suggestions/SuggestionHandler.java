@@ -1,13 +1,13 @@
 package app.suggestions;
 
-import common.LooperUtils;
-import common.ResultCallback;
+import app.common.LooperCompat;
+import app.common.Callback;
 
 import app.suggestions.request.SuggestionRequest;
 
 import app.suggestions2.SuggestedWords;
 
-import experiments.Experiments;
+import app.perf.Experiments;
 
 import app.keyboard.ImeService;
 
@@ -37,7 +37,7 @@ class SuggestionHandler implements Handler.Callback {
         public void cancelPending() {}
 
         @Override
-        public boolean lookup(ResultCallback<SuggestedWords> suggestionsConsumer) {
+        public boolean lookup(Callback<SuggestedWords> suggestionsConsumer) {
           return false;
         }
 
@@ -87,14 +87,14 @@ class SuggestionHandler implements Handler.Callback {
   }
 
   public void quitLooper() {
-    LooperUtils.quit(handler.getLooper());
+    LooperCompat.quitLooperSafely(handler.getLooper());
   }
 
   /**
    * Removes any queued lookup first, so only the newest request is handled. When no request can be
    * built, the consumer gets an empty list at once and the method returns false.
    */
-  public boolean lookup(ResultCallback<SuggestedWords> suggestionsConsumer) {
+  public boolean lookup(Callback<SuggestedWords> suggestionsConsumer) {
     handler.removeMessages(2);
 
     controller.resetPending();
@@ -107,7 +107,7 @@ class SuggestionHandler implements Handler.Callback {
     }
 
     // Tracing only applies to lookups with no composing text.
-    if (!request.hasComposing && Experiments.isLookupTracingEnabled()) {
+    if (!request.hasComposing && Experiments.isSampled()) {
       request.startTrace("english_suggestions_lookup");
     }
 

@@ -8,7 +8,6 @@ import app.res.Raws;
 import app.settings.KeyboardSettings;
 import app.theme2.Theme;
 import app.ui.binding.InputViewBinding;
-import app.analytics.AnalyticsParams;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -38,7 +37,7 @@ public final class InputViewCache {
    * The cache and appliedConfig are always replaced together in rebuildCache, so appliedConfig
    * describes the config this cache was built for.
    */
-  private LazyView2<InputView> inputViewCache;
+  private LazyView2 inputViewCache;
   private InputViewConfig appliedConfig;
 
   public InputViewCache(ImeService imeService) {
@@ -64,7 +63,7 @@ public final class InputViewCache {
     // these views belong to.
     appliedConfig = config;
     inputViewCache =
-        new LazyView2<>(themeKey.getContext(), Raws.input_view);
+        new LazyView2(themeKey.getContext(), Raws.input_view);
   }
 
   /**
@@ -122,7 +121,7 @@ public final class InputViewCache {
    *
    * @param analyticsSession An optional analytics session to track the event.
    */
-  public InputViewBinding getInputView(AnalyticsParams analyticsSession) {
+  public InputViewBinding getInputView(java.util.Map<String, String> analyticsSession) {
     dirty = true;
     refreshTheme(keyboard);
 

@@ -182,7 +182,7 @@ public final class VelriNor {
             // Four layouts are shown with their wide icons
             boolean fourLayouts = inputLayouts.size() == 4;
             androidx.compose.ui.Modifier replacement_0 = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
-            final Function0 replacement_1 = Function0.a;
+            final Arrangement replacement_1 = Arrangement.INSTANCE;
             // Any other count, including zero or more than four, uses the single-line icons.
             final boolean isWide = fourLayouts;
             FlowLayoutKt.FlowRow(replacement_0, replacement_1.getCenter(), replacement_1.getCenter(), 0, 0, null, (Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1817782120, true, new Function3() {

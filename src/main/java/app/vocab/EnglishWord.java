@@ -10,4 +10,8 @@ public final class EnglishWord extends VocabWord {
         super(wordEn);
         this.wordEn = wordEn;
     }
+
+    public final String getWordEn() {
+        return this.wordEn;
+    }
 }

@@ -10,4 +10,8 @@ public final class HandwritingWord extends VocabWord {
         super(wordToHandwrite);
         this.wordToHandwrite = wordToHandwrite;
     }
+
+    public final String getWordToHandwrite() {
+        return this.wordToHandwrite;
+    }
 }

@@ -10,4 +10,8 @@ public final class SentenceToType extends VocabWord {
         super(sentenceToType);
         sentence = sentenceToType;
     }
+
+    public final String getSentence() {
+        return this.sentence;
+    }
 }

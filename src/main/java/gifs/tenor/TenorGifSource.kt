@@ -1,6 +1,6 @@
 package gifs.tenor
 
-import app.common.JsonParser
+import common.AppMoshi
 import app.gif.GifRequest
 import app.gif.ImageObject
 import app.network.NetworkRequest
@@ -187,7 +187,7 @@ class TenorGifSource(client: OkHttpClient,
      * success listener.
      */
     private fun parseResponse(body: String): TenorResponse? {
-        return JsonParser.mapper.adapter(TenorResponse::class.java).parse(body)
+        return AppMoshi.moshi.adapter(TenorResponse::class.java).fromJson(body)
     }
 
     /**

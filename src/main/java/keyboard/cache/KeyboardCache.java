@@ -1,11 +1,11 @@
 package keyboard.cache;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.LruCache;
 
 import com.ixtebex.keyboard.layout.builder.LayoutContext;
-import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboard;
+import com.ixtebex.keyboard.layout.mainkeyboard.Keyboard;
 
 /**
  * Holds built main keyboards keyed by LayoutContext next to the loader that builds them;
@@ -16,7 +16,7 @@ public final class KeyboardCache {
     /**
      * Keeps at most 10 keyboards; past that, the least recently used one is evicted.
      */
-    private final LruCache<LayoutContext, MainKeyboard> keyboards = new LruCache<>(10);
+    private final LruCache<LayoutContext, Keyboard> keyboards = new LruCache<>(10);
 
     public KeyboardCache() {
         KeyboardLoader newLoader = KeyboardLoader.newInstance();
@@ -33,7 +33,7 @@ public final class KeyboardCache {
         this.keyboards.evictAll();
     }
 
-    public final MainKeyboard getKeyboard(LayoutContext id) {
+    public final Keyboard getKeyboard(LayoutContext id) {
         Intrinsics.checkNotNullParameter(id, "id");
         // Returns null on a miss; the caller then has to build the keyboard and call putKeyboard.
         return this.keyboards.get(id);
@@ -43,7 +43,7 @@ public final class KeyboardCache {
         return this.loader;
     }
 
-    public final void putKeyboard(LayoutContext id, MainKeyboard keyboard) {
+    public final void putKeyboard(LayoutContext id, Keyboard keyboard) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(keyboard, "keyboard");
         this.keyboards.put(id, keyboard);

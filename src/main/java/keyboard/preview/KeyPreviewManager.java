@@ -80,7 +80,7 @@ public final class KeyPreviewManager {
             actualLeft = winWidth - previewWidth;
         }
 
-        preview.setPreviewBackground(key.getIcon() != null);
+        preview.setPreviewBackground(key.getActionId() != 0);
 
         LayoutUtils.layoutView(
                 preview,

@@ -2,8 +2,8 @@ package lantatec.registrar;
 
 import android.content.Context;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Builds the downloading b_2 from the container's Context.

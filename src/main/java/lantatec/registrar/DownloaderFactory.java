@@ -1,8 +1,8 @@
 package lantatec.registrar;
 
-import common.ModelFiles;
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.mlkit.common.sdkinternal.ModelFiles;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Builds the downloading a_2 from the container's ModelFiles.

@@ -2,8 +2,8 @@ package lantatec.registrar;
 
 import com.google.android.gms.internal.mlkit_vision_digital_ink.zzbii;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Builds the internal b_2 from the library named "digital-ink-recognition".

@@ -1,8 +1,9 @@
 package lantatec.registrar;
 
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
 import com.google.mlkit.vision.digitalink.internal.DigitalInkRecognizerJni;
 
-import common.LazyInstanceMap;
+import com.google.mlkit.common.sdkinternal.LazyInstanceMap;
 
 /**
  * Lazily creates one native recognizer per model key, reusing it on later lookups of the same key.
@@ -14,8 +15,8 @@ public final class JniRecognizerProvider extends LazyInstanceMap {
 
     @Override
     protected final Object create(Object key) {
-        // Keys must be lantatec b_2 models; any other key type fails this cast.
-        com.google.mlkit.vision.digitalink.b_2 model = (com.google.mlkit.vision.digitalink.b_2)key;
+        // Keys must be DigitalInkRecognitionModel models; any other key type fails this cast.
+        DigitalInkRecognitionModel model = (DigitalInkRecognitionModel)key;
         return new DigitalInkRecognizerJni(model, this.modelManager, this.jniLoader);
     }
 

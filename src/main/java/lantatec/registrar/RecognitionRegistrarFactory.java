@@ -1,11 +1,11 @@
 package lantatec.registrar;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
-import models.RemoteModelManager;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.mlkit.common.model.RemoteModelManager;
 
 /**
- * Registers the model type b_2 with RemoteModelManager, backed by a provider of the downloading
+ * Registers the model type DigitalInkRecognitionModel with RemoteModelManager, backed by a provider of the downloading
  * b_2.
  */
 public final class RecognitionRegistrarFactory implements ComponentFactory {
@@ -15,7 +15,7 @@ public final class RecognitionRegistrarFactory implements ComponentFactory {
     public final Object create(ComponentContainer container) {
         // A provider is passed rather than an instance, so the downloader is only built when asked
         // for.
-        return new RemoteModelManager.Registration(com.google.mlkit.vision.digitalink.b_2.class,
+        return new RemoteModelManager.RemoteModelManagerRegistration(com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel.class,
                 container.getProvider(com.google.mlkit.vision.digitalink.downloading.b_2.class));
     }
 

@@ -1,10 +1,10 @@
 package lantatec.registrar;
 
-import com.google.mlkit.vision.digitalink.d_2;
-import com.google.mlkit.vision.digitalink.e_2;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognizer;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognizerOptions;
 import com.google.mlkit.vision.digitalink.internal.DigitalInkRecognizerJni;
 
-import common.ExecutorSelector;
+import com.google.mlkit.common.sdkinternal.ExecutorSelector;
 
 /**
  * Creates recognizers for a model, pairing a native instance with an executor.
@@ -13,11 +13,11 @@ public final class RecognizerFactory {
     private final ExecutorSelector executorFactory;
     private final JniRecognizerProvider jniRecognizerProvider;
 
-    public final d_2 create(e_2 model) {
+    public final DigitalInkRecognizer create(DigitalInkRecognizerOptions model) {
 
-        // The native instance is looked up by model.c(), so models sharing that key share one
-        // instance; the executor comes from model.d().
-        return new LantaTecRecognizerImpl((DigitalInkRecognizerJni) jniRecognizerProvider.get(model.c()), model, executorFactory.select(model.d()));
+        // The native instance is looked up by model.getModel(), so models sharing that key share one
+        // instance; the executor comes from model.getExecutor().
+        return new LantaTecRecognizerImpl((DigitalInkRecognizerJni) jniRecognizerProvider.get(model.getModel()), model, executorFactory.select(model.getExecutor()));
     }
 
     public RecognizerFactory(JniRecognizerProvider jniRecognizer, ExecutorSelector executorFactory) {

@@ -1,8 +1,8 @@
 package lantatec.registrar;
 
-import common.ExecutorSelector;
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.mlkit.common.sdkinternal.ExecutorSelector;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Builds RecognizerFactory from the container's JniRecognizerProvider and ExecutorSelector.

@@ -1,7 +1,7 @@
 package lantatec.registrar;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Wires the downloading b_2 and the internal b_2 from the container into a JniRecognizerProvider.

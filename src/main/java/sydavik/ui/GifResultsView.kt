@@ -45,7 +45,7 @@ class GifResultsView(
 
     init {
         val column =
-            GridUtils.calculateSpanCount(context, R.Dimens.gridItemWidth, 2)
+            GridUtils.calculateSpanCount(context, R.dimen.gridItemWidth, 2)
         var layoutManager = StaggeredGridLayoutManager(column, StaggeredGridLayoutManager.VERTICAL)
 
         binding.recyclerView.layoutManager = layoutManager
@@ -79,7 +79,7 @@ class GifResultsView(
         isLoading = false
         when (state) {
             is SybeZaState.Loaded -> showResults(state)
-            is SybeZaState.ErrorRetry -> showMessage(R.StringRes.errorRetryMessage, R.Strings.errorRetryIcon)
+            is SybeZaState.ErrorRetry -> showMessage(R.string.errorRetryMessage, R.drawable.errorRetryIcon)
             is SybeZaState.NoNetwork -> showErrorState()
         }
     }
@@ -160,7 +160,7 @@ class GifResultsView(
         // The result container is hidden only for the no-network case. The retry-error case keeps
         // any existing grid visible below its message.
         binding.llResultContainer.visibility = GONE
-        showMessage(R.StringRes.noNetworkMessage, R.Strings.noNetworkIcon)
+        showMessage(R.string.noNetworkMessage, R.drawable.noNetworkIcon)
     }
 
     private fun showNoResults() {

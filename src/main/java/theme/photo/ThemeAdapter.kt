@@ -8,14 +8,13 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import app.common.setFirstClickListener
+import app.common.ViewUtils
 import app.res.R
 import app.settings.KeyboardSettings
 import app.theme2.ColorTheme
 import app.theme2.CustomPhotoTheme
 import app.theme2.DownloadablePhotoTheme
 import app.theme2.HighContrastThemes
-import app.theme2.PhotoTheme
 import app.theme2.Theme
 import app.theme2.ThemeDefinition
 import app.ui.binding.ItemIconTextBinding
@@ -92,7 +91,7 @@ class ThemeAdapter(
                     this.showAllItems = if (themes.size > limit) {
                         // indexOfFirst gives -1 when nothing matches, which keeps the grid
                         // collapsed.
-                        val index = themes.indexOfFirst { it.matches(KeyboardSettings.getInstance().selectedTheme) }
+                        val index = themes.indexOfFirst { it.matches(KeyboardSettings.getInstance().highContrastTheme) }
                         index >= limit
                     } else true
                 }
@@ -208,10 +207,10 @@ class ThemeAdapter(
             Glide.with(context).clear(binding.ivKeyboardBg)
             binding.ivKeyboardBg.setImageDrawable(null)
             when (theme) {
-                is PhotoTheme -> {
+                is DownloadablePhotoTheme -> {
                     Glide.with(context)
-                        .load(theme.imageUrl)
-                        .placeholder(R.Strings.placeholder)
+                        .load(theme.fullImageUrl)
+                        .placeholder(R.drawable.placeholder)
                         .into(binding.ivKeyboardBg)
                 }
                 is ThemeDefinition -> setDefinitionPreview(binding.ivKeyboardBg, theme)
@@ -224,20 +223,20 @@ class ThemeAdapter(
                     Glide.with(context)
                         .load(file)
                         .signature(signature)
-                        .placeholder(R.Strings.placeholder)
+                        .placeholder(R.drawable.placeholder)
                         .into(binding.ivKeyboardBg)
                 }
                 is ColorTheme -> {
                     Glide.with(context)
                         .load(theme.borderRes)
-                        .placeholder(R.Strings.placeholder)
+                        .placeholder(R.drawable.placeholder)
                         .into(binding.ivKeyboardBg)
                 }
             }
 
             // Set again on every bind because a recycled holder would otherwise call back with its
             // previous theme.
-            binding.root.setFirstClickListener {
+            ViewUtils.setFirstClickListener(binding.root) {
                 handleClick(theme)
             }
 
@@ -261,7 +260,7 @@ class ThemeAdapter(
                 binding.flLoading.visibility = View.GONE
             }
 
-            val selected = KeyboardSettings.getInstance().selectedTheme
+            val selected = KeyboardSettings.getInstance().highContrastTheme
             val isSelected = theme.matches(selected)
             binding.ivThemeSelected.visibility = if (isSelected) View.VISIBLE else View.GONE
             binding.tvThemeName.text = theme.name
@@ -286,7 +285,7 @@ class ThemeAdapter(
     class ShowMoreViewHolder(private val binding: ItemIconTextBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            binding.btnShowMore.setFirstClickListener {
+            ViewUtils.setFirstClickListener(binding.btnShowMore) {
                 (bindingAdapter as ThemeAdapter).showAll()
             }
         }

@@ -26,7 +26,7 @@ import app.common.ViewUtils
 import app.core.AppServices
 import app.garnefen.GarneFenStore
 import app.dialog.DialogBuilder
-import app.extensions.viewLifecycle
+import androidx.lifecycle.lifecycleScope
 import app.res.Dimens
 import app.res.ResourceIds
 import app.res.StringRes
@@ -147,8 +147,8 @@ class ThemeSelectionFragment : Fragment(), ThemeAdapter.ThemeAdapterListener {
         // Cleared on each view setup so a recreated view shows no progress bar for a download tied
         // to the previous view.
         pendingThemeIds.clear()
-        ViewUtils.setOnSafeClickListener(binding!!.ivEditTheme) { launchEditPhotoTheme(it) }
-        ViewUtils.setOnSafeClickListener(binding!!.ivDeleteTheme) { confirmDeletePhotoTheme(it) }
+        ViewUtils.setSafeClickListener(binding!!.ivEditTheme) { launchEditPhotoTheme(it) }
+        ViewUtils.setSafeClickListener(binding!!.ivDeleteTheme) { confirmDeletePhotoTheme(it) }
         binding!!.enableSwitch.isChecked = KeyboardSettings.getInstance().isKeyBorderOn
         binding!!.enableSwitch.setOnCheckedChangeListener { v: CompoundButton, isChecked: Boolean ->
             onPhotoThemeToggled(
@@ -171,9 +171,9 @@ class ThemeSelectionFragment : Fragment(), ThemeAdapter.ThemeAdapterListener {
 
     /** Shows a dialog asking the user to confirm that they want to delete the photo theme.  */
     private fun confirmDeletePhotoTheme(view: View?) {
-        DialogBuilder.forActivityWithTheme(requireActivity()) //
+        DialogBuilder.forActivityWithCustomTheme(requireActivity()) //
             .setTitle("Delete Photo Theme") //
-            .setMessageRes(StringRes.deletePhotoThemeMessage) //
+            .setMessage(StringRes.deletePhotoThemeMessage) //
             .setPositiveButton("Delete") {
                 deletePhotoTheme()
             } //
@@ -182,7 +182,7 @@ class ThemeSelectionFragment : Fragment(), ThemeAdapter.ThemeAdapterListener {
 
     /** Deletes the photo theme  */
     private fun deletePhotoTheme() {
-        HighContrastThemes.deleteCustomTheme(requireContext())
+        HighContrastThemes.deleteSelectedPhotoTheme(requireContext())
         reloadMyThemes(focusCurrentThemeAfter = false)
     }
 
@@ -210,9 +210,9 @@ class ThemeSelectionFragment : Fragment(), ThemeAdapter.ThemeAdapterListener {
         GridLayoutManager.SpanSizeLookup() {
 
         override fun getSpanSize(position: Int): Int {
-            val spans = manager.a3()
+            val spans = manager.spanCount
             // View types 1 and 3 take the full row, all others a single span
-            return when (mergedAdapter.h(position)) {
+            return when (mergedAdapter.getItemViewType(position)) {
                 1 -> spans
                 3 -> spans
                 else -> 1
@@ -224,14 +224,14 @@ class ThemeSelectionFragment : Fragment(), ThemeAdapter.ThemeAdapterListener {
     private fun createMyThemesAdapter(): ThemeAdapter {
         val title = getString(StringRes.myThemesTitle)
         val themes: MutableList<Theme> = buildMyThemesList()
-        return ThemeAdapter(title, this, themes, ThemeAdapter.ThemeAdapterItems.Single, false)
+        return ThemeAdapter(title, this, themes, ThemeAdapter.ThemeAdapterItems.ShowAll, false)
     }
 
     private fun createBuiltInThemesAdapter(spanCount: Int): ThemeAdapter {
-        val themes = HighContrastThemes.builtInThemes()
+        val themes = HighContrastThemes.getPresetThemes()
         val title = getString(StringRes.builtInThemesTitle)
         return ThemeAdapter(
-            title, this, themes, ThemeAdapter.ThemeAdapterItems.Grid(spanCount), false
+            title, this, themes, ThemeAdapter.ThemeAdapterItems.ShowLimited(spanCount), false
         )
     }
 
@@ -244,13 +244,13 @@ class ThemeSelectionFragment : Fragment(), ThemeAdapter.ThemeAdapterListener {
     private val currentThemePosition: Int
         get() = KeyboardSettings.getInstance().highContrastTheme.let {
             var offset = 0
-            for (adapter in mergedAdapter.J()) {
+            for (adapter in mergedAdapter.adapters) {
                 if (adapter is ThemeAdapter) {
-                    val positionInAdapter = adapter.indexOf(it)
+                    val positionInAdapter = adapter.indexOfTheme(it)
                     // A child without the theme still takes up rows in the merged list, so its
                     // whole size is added before moving on.
                     if (positionInAdapter == -1) {
-                        offset += adapter.f()
+                        offset += adapter.itemCount
                         continue
                     }
                     return offset + positionInAdapter
@@ -261,43 +261,43 @@ class ThemeSelectionFragment : Fragment(), ThemeAdapter.ThemeAdapterListener {
         }
 
     private fun createSolidThemesAdapter(): ThemeAdapter {
-        val themes = HighContrastThemes.solidThemes()
+        val themes = HighContrastThemes.getGroupThemes()
         val title = getString(StringRes.solidThemesTitle)
         return ThemeAdapter(
-            title, this, themes, ThemeAdapter.ThemeAdapterItems.Single, false, showDefaultTheme = HighContrastThemes.hasSolidDefault()
+            title, this, themes, ThemeAdapter.ThemeAdapterItems.ShowAll, false
         )
     }
 
     private fun createCustomThemesAdapter(spanCount: Int): ThemeAdapter {
-        val themes = HighContrastThemes.customThemes()
+        val themes = HighContrastThemes.getHighContrastThemes()
         val title = getString(StringRes.customThemesTitle)
         return ThemeAdapter(
-            title, this, themes, ThemeAdapter.ThemeAdapterItems.Grid(spanCount), false
+            title, this, themes, ThemeAdapter.ThemeAdapterItems.ShowLimited(spanCount), false
         )
     }
 
     private fun createPatternThemesAdapter(spanCount: Int): ThemeAdapter {
-        val themes = HighContrastThemes.patternThemes()
+        val themes = HighContrastThemes.getRippleThemes()
         val title = getString(StringRes.patternThemesTitle)
         return ThemeAdapter(
-            title, this, themes, ThemeAdapter.ThemeAdapterItems.Grid(spanCount), false
+            title, this, themes, ThemeAdapter.ThemeAdapterItems.ShowLimited(spanCount), false
         )
     }
 
     private fun buildMyThemesList(): MutableList<Theme> {
-        val themes: MutableList<Theme> = HighContrastThemes.getUserPhotoThemes().toMutableList()
-        val addNew = HighContrastThemes.ADD_NEW_THEME
+        val themes: MutableList<Theme> = HighContrastThemes.getPhotoThemes().toMutableList<Theme>()
+        val addNew = HighContrastThemes.addPhotoThemeDefault
         // The add-new entry is put first and only once, even if the stored list already holds it.
         if (!themes.contains(addNew)) themes.add(0, addNew)
         return themes
     }
 
     private fun createPhotoThemesAdapters(spanCount: Int): List<ThemeAdapter> {
-        val categories = DownloadableThemeController.categories
+        val categories = DownloadableThemeController.getCategories()
         return categories.mapIndexed { index, (name, themes) ->
             // The flag is set only for the last category
             val divider = index == categories.lastIndex
-            ThemeAdapter(name, this, themes, ThemeAdapter.ThemeAdapterItems.Grid(spanCount), divider)
+            ThemeAdapter(name, this, themes, ThemeAdapter.ThemeAdapterItems.ShowLimited(spanCount), divider)
         }
     }
 
@@ -306,7 +306,7 @@ class ThemeSelectionFragment : Fragment(), ThemeAdapter.ThemeAdapterListener {
      */
     private fun setUpAdapters() {
         val context = requireContext()
-        val spanCount = GridUtils.getGridSpanCount(context, Dimens.themeGridItemWidth, 3)
+        val spanCount = GridUtils.calculateSpanCount(context, Dimens.themeGridItemWidth, 3)
 
         myThemesAdapter = createMyThemesAdapter()
         val solidThemesAdapter = createSolidThemesAdapter()
@@ -318,15 +318,15 @@ class ThemeSelectionFragment : Fragment(), ThemeAdapter.ThemeAdapterListener {
         // Sets up the merged RecyclerView.
         val config: ConcatAdapter.Config = ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build()
         mergedAdapter = ConcatAdapter(config)
-        mergedAdapter.I(myThemesAdapter)
-        mergedAdapter.I(solidThemesAdapter)
-        mergedAdapter.I(builtInThemesAdapter)
-        mergedAdapter.I(patternThemesAdapter)
+        mergedAdapter.addAdapter(myThemesAdapter)
+        mergedAdapter.addAdapter(solidThemesAdapter)
+        mergedAdapter.addAdapter(builtInThemesAdapter)
+        mergedAdapter.addAdapter(patternThemesAdapter)
         // The order of these calls fixes the order of the sections on screen and the offsets used
         // by currentThemePosition: my themes, solid, built-in, pattern, each downloadable
         // category, then custom.
-        photoThemesAdapters.forEach { mergedAdapter.I(it) }
-        mergedAdapter.I(customThemesAdapter)
+        photoThemesAdapters.forEach { mergedAdapter.addAdapter(it) }
+        mergedAdapter.addAdapter(customThemesAdapter)
 
         // Sets up the RecyclerView for showing the themes.
         binding!!.list.adapter = mergedAdapter
@@ -346,7 +346,7 @@ class ThemeSelectionFragment : Fragment(), ThemeAdapter.ThemeAdapterListener {
         // The same cache file name is reused on each pick, so a new image overwrites the previous
         // one.
         val tempFile = File(context.cacheDir, "theme_add_new_cache")
-        val file = GarneFenStore.copyUriToFile(uri, tempFile, context.contentResolver)
+        val file = GarneFenStore.INSTANCE.copyUriToFile(uri, tempFile, context.contentResolver)
         // A null result means the copy failed; the crop screen is not opened then.
         if (file == null) {
             Toast.makeText(context, StringRes.imageCopyFailed, Toast.LENGTH_SHORT).show()
@@ -367,15 +367,15 @@ class ThemeSelectionFragment : Fragment(), ThemeAdapter.ThemeAdapterListener {
             pendingThemeIds.add(theme.id)
             refreshPhotoThemeAdapters()
             DownloadableThemeController.downloadTheme(
-                viewLifecycle,
+                viewLifecycleOwner.lifecycleScope,
                 requireContext().applicationContext,
                 theme,
-                getSelectedTheme = { selectedTheme },
-                onFinished = {
+                getCurrentlyClickedTheme = { selectedTheme },
+                onComplete = {
                     pendingThemeIds.remove(theme.id)
                     refreshPhotoThemeAdapters()
                 },
-                applyTheme = { selectTheme(theme) },
+                onThemeDownloaded = { selectTheme(theme) },
             )
         } else {
             selectTheme(theme)
@@ -401,7 +401,7 @@ class ThemeSelectionFragment : Fragment(), ThemeAdapter.ThemeAdapterListener {
     }
 
     @Suppress("DEPRECATION")
-    override fun onAddNewThemeRequested() {
+    override fun onDefaultSelected() {
         EventLogger.logSimpleEvent(AnalyticsEvent.NEW_THEME_CLICKED)
         // The picker can fail to launch when no app handles the request; the user is told and the
         // error is reported instead of crashing.
@@ -441,7 +441,7 @@ class ThemeSelectionFragment : Fragment(), ThemeAdapter.ThemeAdapterListener {
         } else {
             val window = requireActivity().window
             val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
-            windowInsetsController.d(WindowInsetsCompat.Type.b())
+            windowInsetsController.hide(WindowInsetsCompat.Type.ime())
         }
     }
 
@@ -461,14 +461,14 @@ class ThemeSelectionFragment : Fragment(), ThemeAdapter.ThemeAdapterListener {
     /** Notifies the adapters to reflect the updated changes.  */
     private fun refreshAdapters() {
         // Every item in the merged list is rebound so the old and new selection both redraw.
-        mergedAdapter.q(0, mergedAdapter.f())
+        mergedAdapter.notifyItemRangeChanged(0, mergedAdapter.itemCount)
         scrollToSelectedTheme()
         updateToolsVisibility()
         ensureInputMethodEnabled()
     }
 
     private fun refreshPhotoThemeAdapters() {
-        photoThemesAdapters.forEach { it.q(0, it.f()) }
+        photoThemesAdapters.forEach { it.notifyItemRangeChanged(0, it.itemCount) }
     }
 
     /** Notifies the my theme adapters to reflect the updated changes.
@@ -476,7 +476,7 @@ class ThemeSelectionFragment : Fragment(), ThemeAdapter.ThemeAdapterListener {
      * @param focusCurrentThemeAfter true to focus the input field afterwards
      */
     private fun reloadMyThemes(focusCurrentThemeAfter: Boolean) {
-        myThemesAdapter.updateThemes(buildMyThemesList())
+        myThemesAdapter.setThemes(buildMyThemesList())
         updateToolsVisibility()
         if (focusCurrentThemeAfter) {
             focusInputField()
@@ -487,8 +487,9 @@ class ThemeSelectionFragment : Fragment(), ThemeAdapter.ThemeAdapterListener {
 
     /** Shows or hides the photo theme tools depending on the current theme  */
     private fun updateToolsVisibility() {
-        // The tools row is visible only when the current theme is not custom.
-        binding!!.llPhotoThemeTools.visibility = if (!KeyboardSettings.getInstance().highContrastTheme.isCustom()) View.VISIBLE else View.GONE
+        // The tools row (edit, delete) is visible only when the current theme is a custom photo
+        // theme, the only kind they work on.
+        binding!!.llPhotoThemeTools.visibility = if (KeyboardSettings.getInstance().highContrastTheme.isCustom) View.VISIBLE else View.GONE
     }
 
     /** Tells the user that the selected theme needs hardware acceleration.

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.media3.common.PlaybackException
-import app.common.HandlerUtils
-import app.common.setOnClick
+import app.common.MainThreadHelper
+import app.common.ViewUtils
 import app.evnefen.setup.SetupVariant
 import app.player2.ExoPlayerController
 import app.res.Colors
@@ -72,7 +72,7 @@ class XiaomiChooseHintSheet : EvneFenBottomSheet() {
         // dismissal analytics.
         gotItClicked = true
         // The callback runs 500 ms after the sheet is dismissed at once.
-        HandlerUtils.postDelayed(500L) { invokeGotItCallback() }
+        MainThreadHelper.postDelayed(500L) { invokeGotItCallback() }
         dismissNow()
     }
 
@@ -87,9 +87,9 @@ class XiaomiChooseHintSheet : EvneFenBottomSheet() {
     }
 
     private fun updateMuteIcon(player: ExoPlayerController) {
-        player.setMuted(KeyboardSettings.getInstance().muteEvneFenTutorial)
+        player.setMuted(KeyboardSettings.getInstance().isEvneFenAudioMuted)
         binding.muteButton.setImageResource(
-            if (KeyboardSettings.getInstance().muteEvneFenTutorial) {
+            if (KeyboardSettings.getInstance().isEvneFenAudioMuted) {
                 Drawables.volumeOff
             } else {
                 Drawables.volumeOn
@@ -130,7 +130,7 @@ class XiaomiChooseHintSheet : EvneFenBottomSheet() {
 
         binding.continueButton.buttonBackground.setBackgroundResource(Drawables.continueButtonBackground)
         binding.continueButton.buttonText.setTextColor(
-            androidx.core.content.a_2.c(
+            androidx.core.content.ContextCompat.getColor(
                 requireContext(),
                 Colors.continueButtonText
             )
@@ -138,13 +138,13 @@ class XiaomiChooseHintSheet : EvneFenBottomSheet() {
         binding.continueButton.buttonText.text = getString(StringRes.chooseHintContinue)
         binding.progressButton.buttonText.text = getString(StringRes.chooseHintProgress)
 
-        binding.continueButton.root.setOnClick(::onGotItClicked)
+        ViewUtils.setSafeClickListener(binding.continueButton.root, ::onGotItClicked)
         // Listeners capture this local player, not the field, and that player is released in
         // onDestroyView.
-        binding.muteButton.setOnClick { onMuteClicked(player, it) }
+        ViewUtils.setSafeClickListener(binding.muteButton) { onMuteClicked(player, it) }
 
         binding.replayOverlay.isVisible = false
-        binding.replayOverlay.setOnClick { onReplayClicked(player, it) }
+        ViewUtils.setSafeClickListener(binding.replayOverlay) { onReplayClicked(player, it) }
 
         updateMuteIcon(player)
     }

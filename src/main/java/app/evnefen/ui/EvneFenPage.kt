@@ -67,7 +67,7 @@ internal open class EvneFenPage(override val activity: EvneFenActivity) : EvneFe
         setupEnableTexts()
         setupCustomizeTexts()
 
-        applyInsets(activity.insets)
+        applyInsets(activity.windowInsets)
         return binding.root
     }
 
@@ -302,7 +302,7 @@ internal open class EvneFenPage(override val activity: EvneFenActivity) : EvneFe
 
     private fun setBackgroundBias(horizontalBias: Float) {
         binding.ivBackground.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            F = horizontalBias
+            this.horizontalBias = horizontalBias
         }
     }
 

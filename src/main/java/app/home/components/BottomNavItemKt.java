@@ -1,6 +1,6 @@
 package app.home.components;
 
-import app.res.R.Colors;
+import app.res.Colors;
 
 import androidx.compose.animation.SingleValueAnimationKt;
 import androidx.compose.animation.core.AnimationSpecKt;

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixtebex.common.ui.inflate.LazyView;
-import com.ixtebex.keyboard.layout.mainkeyboard.KeyboardLayout;
+import com.ixtebex.keyboard.layout.mainkeyboard.Keyboard;
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView.HighlightListener;
 
@@ -33,7 +33,7 @@ import app.hints.KeyHintManager;
 import app.hints.KeyHintManager.KeyHintType;
 import app.keyboard.theme.KeyboardTheme;
 import keyboard.key.style.Key;
-import keyhint.KeyHint;
+import app.keyhint.HighlightKey;
 
 import java.util.Objects;
 
@@ -44,7 +44,7 @@ public final class TooltipController {
     private final MainKeyboardView keyboardView;
     private LazyView defaultGuideView;
     private LazyView homeGuideView;
-    private KeyHint currentTooltip;
+    private HighlightKey currentTooltip;
     private GuideViewBinding defaultGuide;
     private GuideViewBinding homeGuide;
     private final float arrowPadding;
@@ -173,7 +173,7 @@ public final class TooltipController {
 
     public boolean isNonChatBotTooltip() {
         if (currentTooltip == null) return false;
-        return !currentTooltip.getType().isChatBotType();
+        return !currentTooltip.getKeyHintType().isChatBotType();
     }
 
     /**
@@ -182,7 +182,7 @@ public final class TooltipController {
      */
     public void refreshOrHide() {
         if (currentTooltip != null
-                && currentTooltip.getType() == KeyHintType.HOME_INPUT_LAYOUT_SELECTOR) {
+                && currentTooltip.getKeyHintType() == KeyHintType.HOME_INPUT_LAYOUT_SELECTOR) {
             clearTooltip();
         } else {
             updateTooltip();
@@ -206,14 +206,14 @@ public final class TooltipController {
         }
     }
 
-    private void bindTooltipText(GuideViewBinding view, KeyHint hint) {
-        view.getTitleView().setText(hint.getText());
+    private void bindTooltipText(GuideViewBinding view, HighlightKey hint) {
+        view.getTitleView().setText(hint.getTooltipText());
         // The typeface is reset on every bind, so a bold title from a previous hint does not carry
         // over.
-        view.getTitleView().setTypeface(null, hint.getType().boldTitle() ? Typeface.BOLD : Typeface.NORMAL);
+        view.getTitleView().setTypeface(null, hint.getKeyHintType().boldTitle() ? Typeface.BOLD : Typeface.NORMAL);
     }
 
-    private void positionGuide(Key key, KeyHint hint) {
+    private void positionGuide(Key key, HighlightKey hint) {
         GuideViewBinding view = selectGuide(hint);
         bindTooltipText(view, hint);
 
@@ -286,14 +286,14 @@ public final class TooltipController {
                                 // get the regular one, and each shape has a separate home variant.
                                 if (key.getWidth() > key.getHeight()) {
                                     animationId =
-                                            hint.getType().isForHome()
-                                                    ? KeyboardTheme.getLotties().homeWideKeyAnimation()
-                                                    : KeyboardTheme.getLotties().wideKeyAnimation();
+                                            hint.getKeyHintType().isForHome()
+                                                    ? KeyboardTheme.getLotties().getKeyHighlightWideForHome()
+                                                    : KeyboardTheme.getLotties().getKeyHighlightWide();
                                 } else {
                                     animationId =
-                                            hint.getType().isForHome()
-                                                    ? KeyboardTheme.getLotties().homeKeyAnimation()
-                                                    : KeyboardTheme.getLotties().keyAnimation();
+                                            hint.getKeyHintType().isForHome()
+                                                    ? KeyboardTheme.getLotties().getKeyHighlightForHome()
+                                                    : KeyboardTheme.getLotties().getKeyHighlight();
                                 }
 
                                 Rect regionBounds = finalRegion.getBounds();
@@ -311,7 +311,7 @@ public final class TooltipController {
                                 // The animation resource is set only after the layout params, so
                                 // the new size is applied along with the new animation.
                                 view.getAnimationView().setAnimation(animationId);
-                                view.getAnimationView().t();
+                                view.getAnimationView().playAnimation();
                                 view.getAnimationView().setX(regionBounds.left - arrowPadding);
                                 view.getAnimationView().setY(regionBounds.top - arrowPadding);
                                 view.getAnimationView().setVisibility(View.VISIBLE);
@@ -360,14 +360,14 @@ public final class TooltipController {
                     int animationId;
                     if (key.getWidth() > key.getHeight()) {
                         animationId =
-                                hint.getType().isForHome()
-                                        ? KeyboardTheme.getLotties().homeWideKeyAnimation()
-                                        : KeyboardTheme.getLotties().wideKeyAnimation();
+                                hint.getKeyHintType().isForHome()
+                                        ? KeyboardTheme.getLotties().getKeyHighlightWideForHome()
+                                        : KeyboardTheme.getLotties().getKeyHighlightWide();
                     } else {
                         animationId =
-                                hint.getType().isForHome()
-                                        ? KeyboardTheme.getLotties().homeKeyAnimation()
-                                        : KeyboardTheme.getLotties().keyAnimation();
+                                hint.getKeyHintType().isForHome()
+                                        ? KeyboardTheme.getLotties().getKeyHighlightForHome()
+                                        : KeyboardTheme.getLotties().getKeyHighlight();
                     }
 
                     Rect regionBounds = finalRegion.getBounds();
@@ -377,7 +377,7 @@ public final class TooltipController {
                     layoutParams.height = (int) (regionBounds.height() + arrowPadding * 2);
                     view.getAnimationView().setLayoutParams(layoutParams);
                     view.getAnimationView().setAnimation(animationId);
-                    view.getAnimationView().t();
+                    view.getAnimationView().playAnimation();
                     view.getAnimationView().setX(regionBounds.left - arrowPadding);
                     view.getAnimationView().setY(regionBounds.top - arrowPadding);
                     view.getAnimationView().setVisibility(View.VISIBLE);
@@ -402,12 +402,12 @@ public final class TooltipController {
     public static final class PositionTooltipOnLayout implements View.OnLayoutChangeListener {
 
         final TooltipController tooltip;
-        final KeyHint hint;
+        final HighlightKey hint;
         final Key key;
         final GuideViewBinding view;
 
         public PositionTooltipOnLayout(
-                TooltipController tooltip, Key key, KeyHint hint, GuideViewBinding view) {
+                TooltipController tooltip, Key key, HighlightKey hint, GuideViewBinding view) {
             this.tooltip = tooltip;
             this.key = key;
             this.hint = hint;
@@ -459,14 +459,14 @@ public final class TooltipController {
             int animationId;
             if (key.getWidth() > key.getHeight()) {
                 animationId =
-                        hint.getType().isForHome()
-                                ? KeyboardTheme.getLotties().homeWideKeyAnimation()
-                                : KeyboardTheme.getLotties().wideKeyAnimation();
+                        hint.getKeyHintType().isForHome()
+                                ? KeyboardTheme.getLotties().getKeyHighlightWideForHome()
+                                : KeyboardTheme.getLotties().getKeyHighlightWide();
             } else {
                 animationId =
-                        hint.getType().isForHome()
-                                ? KeyboardTheme.getLotties().homeKeyAnimation()
-                                : KeyboardTheme.getLotties().keyAnimation();
+                        hint.getKeyHintType().isForHome()
+                                ? KeyboardTheme.getLotties().getKeyHighlightForHome()
+                                : KeyboardTheme.getLotties().getKeyHighlight();
             }
 
             Rect regionBounds = finalRegion.getBounds();
@@ -476,7 +476,7 @@ public final class TooltipController {
             layoutParams.height = (int) (regionBounds.height() + tooltip.arrowPadding * 2);
             view.getAnimationView().setLayoutParams(layoutParams);
             view.getAnimationView().setAnimation(animationId);
-            view.getAnimationView().t();
+            view.getAnimationView().playAnimation();
             view.getAnimationView().setX(regionBounds.left - tooltip.arrowPadding);
             view.getAnimationView().setY(regionBounds.top - tooltip.arrowPadding);
             view.getAnimationView().setVisibility(View.VISIBLE);
@@ -489,12 +489,12 @@ public final class TooltipController {
      * This places the arrow and bubble above the highlighted key. It relies on highlightRegion
      * having been set by the positioning step for the current hint.
      */
-    private void showTooltipText(KeyHint hint) {
+    private void showTooltipText(HighlightKey hint) {
         GuideViewBinding view = selectGuide(hint);
 
         // When the text is empty, only the bubble and arrow are hidden. The key highlight
         // animation stays as it is.
-        if (TextUtils.isEmpty(hint.getText())) {
+        if (TextUtils.isEmpty(hint.getTooltipText())) {
             hideBubbles();
             return;
         }
@@ -581,14 +581,14 @@ public final class TooltipController {
                                     if (view.getCloseButton() != null) {
                                         view.getCloseButton()
                                                 .setVisibility(
-                                                        hint.getType().showCloseButton()
+                                                        hint.getKeyHintType().showCloseButton()
                                                                 ? View.VISIBLE
                                                                 : View.GONE);
                                     }
                                     if (view.getCheckIcon() != null) {
                                         view.getCheckIcon()
                                                 .setVisibility(
-                                                        hint.getType().showCheckIndicator()
+                                                        hint.getKeyHintType().showCheckIndicator()
                                                                 ? View.VISIBLE
                                                                 : View.GONE);
                                     }
@@ -648,12 +648,12 @@ public final class TooltipController {
                     view.getArrowView().setVisibility(View.VISIBLE);
                     if (view.getCloseButton() != null) {
                         view.getCloseButton()
-                                .setVisibility(hint.getType().showCloseButton() ? View.VISIBLE : View.GONE);
+                                .setVisibility(hint.getKeyHintType().showCloseButton() ? View.VISIBLE : View.GONE);
                     }
                     if (view.getCheckIcon() != null) {
                         view.getCheckIcon()
                                 .setVisibility(
-                                        hint.getType().showCheckIndicator() ? View.VISIBLE : View.GONE);
+                                        hint.getKeyHintType().showCheckIndicator() ? View.VISIBLE : View.GONE);
                     }
                 } else {
                     titleView.addOnLayoutChangeListener(
@@ -673,14 +673,14 @@ public final class TooltipController {
 
         final TooltipController tooltip;
 
-        final KeyHint hint;
+        final HighlightKey hint;
 
         final GuideViewBinding view;
 
         final int xPosition;
 
         public ShowCloseOnLayout(
-                TooltipController tooltip, GuideViewBinding view, int xPosition, KeyHint hint) {
+                TooltipController tooltip, GuideViewBinding view, int xPosition, HighlightKey hint) {
             this.tooltip = tooltip;
             this.view = view;
             this.xPosition = xPosition;
@@ -710,12 +710,12 @@ public final class TooltipController {
             if (view.getCloseButton() != null) {
                 view.getCloseButton()
                         .setVisibility(
-                                hint.getType().showCloseButton() ? View.VISIBLE : View.GONE);
+                                hint.getKeyHintType().showCloseButton() ? View.VISIBLE : View.GONE);
             }
             if (view.getCheckIcon() != null) {
                 view.getCheckIcon()
                         .setVisibility(
-                                hint.getType().showCheckIndicator() ? View.VISIBLE : View.GONE);
+                                hint.getKeyHintType().showCheckIndicator() ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -727,11 +727,11 @@ public final class TooltipController {
     public static final class ShowTooltipTextOnLayout implements View.OnLayoutChangeListener {
 
         final TooltipController tooltip;
-        final KeyHint hint;
+        final HighlightKey hint;
         final GuideViewBinding view;
 
         public ShowTooltipTextOnLayout(
-                TooltipController tooltip, GuideViewBinding view, KeyHint hint) {
+                TooltipController tooltip, GuideViewBinding view, HighlightKey hint) {
             this.tooltip = tooltip;
             this.view = view;
             this.hint = hint;
@@ -780,12 +780,12 @@ public final class TooltipController {
                 if (view.getCloseButton() != null) {
                     view.getCloseButton()
                             .setVisibility(
-                                    hint.getType().showCloseButton() ? View.VISIBLE : View.GONE);
+                                    hint.getKeyHintType().showCloseButton() ? View.VISIBLE : View.GONE);
                 }
                 if (view.getCheckIcon() != null) {
                     view.getCheckIcon()
                             .setVisibility(
-                                    hint.getType().showCheckIndicator() ? View.VISIBLE : View.GONE);
+                                    hint.getKeyHintType().showCheckIndicator() ? View.VISIBLE : View.GONE);
                 }
             } else {
                 // The title still needs layout, so bubble placement is chained to a further
@@ -800,13 +800,13 @@ public final class TooltipController {
      * This returns null, which makes the caller hide everything, when there is no keyboard, the
      * keyboard view is not visible, or there is no hint.
      */
-    private Key findTooltipKey(KeyHint currentTip) {
-        KeyboardLayout keyboard = keyboardView.getKeyboard();
+    private Key findTooltipKey(HighlightKey currentTip) {
+        Keyboard keyboard = keyboardView.getKeyboard();
         if (keyboard == null) return null;
         if (keyboardView.getVisibility() != View.VISIBLE) return null;
         if (currentTip == null) return null;
 
-        int code = currentTip.getCode();
+        int code = currentTip.getCodePoint();
         // A non-negative code is treated as a character. The upper-case key is preferred and the
         // lower-case key is used otherwise. A negative code is looked up as a key code directly.
         if (code >= 0) {
@@ -848,8 +848,8 @@ public final class TooltipController {
      * the inflate listener registered in bindInputView, so bindInputView must run before any
      * tooltip is shown.
      */
-    private GuideViewBinding selectGuide(KeyHint hint) {
-        if (hint.getType().isForHome()) {
+    private GuideViewBinding selectGuide(HighlightKey hint) {
+        if (hint.getKeyHintType().isForHome()) {
             LazyView view = homeGuideView;
             view.inflate(View.class);
             view.setVisibility(View.VISIBLE);
@@ -888,7 +888,7 @@ public final class TooltipController {
     private void setTooltipAndRefresh(int codePoint, KeyHintType keyHintType, CharSequence text) {
         // Only hide the tooltip if the keyboardView is not visible.
         if (keyboardView.getVisibility() == View.VISIBLE) {
-            currentTooltip = new KeyHint(codePoint, requireNonNull(keyHintType), text);
+            currentTooltip = new HighlightKey(codePoint, requireNonNull(keyHintType), text);
             updateTooltip();
         } else {
             clearTooltip();
@@ -900,10 +900,10 @@ public final class TooltipController {
      * notified only when a tooltip was actually showing.
      */
     private static Unit clearAndNotify(TooltipController self, HighlightListener highlightListener) {
-        KeyHint oldTooltip = self.currentTooltip;
+        HighlightKey oldTooltip = self.currentTooltip;
         self.clearTooltip();
         if (oldTooltip != null) {
-            highlightListener.dispatchHint(oldTooltip.getType());
+            highlightListener.dispatchHint(oldTooltip.getKeyHintType());
         }
         return Unit.INSTANCE;
     }
@@ -1011,8 +1011,8 @@ public final class TooltipController {
 
     public void dismissKeyHint(KeyHintManager.KeyHintType keyHintType) {
         // Only a tooltip of the given type is cleared; a different active hint stays.
-        KeyHint hint = currentTooltip;
-        if (hint != null && hint.getType() == keyHintType) clearTooltip();
+        HighlightKey hint = currentTooltip;
+        if (hint != null && hint.getKeyHintType() == keyHintType) clearTooltip();
     }
 
     /**
@@ -1053,8 +1053,8 @@ public final class TooltipController {
         }
         // swallow touch (don't propagate event below)
         if (highlightListener.isBlocking()) return true;
-        KeyHint hint = self.currentTooltip;
-        KeyHintType type = hint == null ? null : hint.getType();
+        HighlightKey hint = self.currentTooltip;
+        KeyHintType type = hint == null ? null : hint.getKeyHintType();
         if (type == null) return false;
         // A touch outside the layout-selector hint reports that hint and still passes through. A
         // chat bot hint lets the touch through, and any other hint type consumes it.

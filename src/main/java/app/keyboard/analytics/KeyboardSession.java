@@ -107,6 +107,10 @@ public final class KeyboardSession extends RawEvent {
             this.name = name;
         }
 
+        public UiEvent(analytics.EventName event) {
+            this(event.getEventName());
+        }
+
         @Override
         public String getType() {
             return "ui";

@@ -9,7 +9,7 @@ import app.keyboard.theme.KeyboardTheme;
 
 import analytics.AnalyticsEvent;
 
-import bd.m_2;
+import kotlin.ranges.RangesKt;
 
 import com.ixtebex.common.ui.inflate.LazyView;
 import com.ixtebex.inputlayout.InputLayoutManager;
@@ -183,13 +183,13 @@ public final class InputLayoutChooserController {
           // Largest left edge that still keeps the whole menu inside the keyboard's width.
           float maxX = (float) (mainKeyboardView.getWidth() - chooser.getChooserMenuWidth());
           // Menu left edge starts at the key's left edge, kept between 0 and maxX.
-          float menuX = m_2.h(m_2.d((float) (keyLeft + offset.x), 0.0F), maxX);
+          float menuX = RangesKt.coerceAtMost(RangesKt.coerceAtLeast((float) (keyLeft + offset.x), 0.0F), maxX);
           float desiredKeyCenterX = keyCenterX - (float) quarterMenuWidth + (float) offset.x;
           // Alternative that puts the key centre a quarter of the menu's width from its left edge,
           // never further right than menuX.
-          float nextMenuX = m_2.h(m_2.d(desiredKeyCenterX, 0.0F), menuX);
+          float nextMenuX = RangesKt.coerceAtMost(RangesKt.coerceAtLeast(desiredKeyCenterX, 0.0F), menuX);
           float centeredMenuX = (float) (viewCenter - halfMenuWidth + offset.x);
-          float cappedCenteredX = m_2.h(m_2.d(centeredMenuX, 0.0F), maxX);
+          float cappedCenteredX = RangesKt.coerceAtMost(RangesKt.coerceAtLeast(centeredMenuX, 0.0F), maxX);
           // Prefers the menu centred on the keyboard. When centring would push it right of the
           // key's left edge, the key-anchored position is used. Example: width 1000, menu 400,
           // offset 0, key left 100, centre 150: centred 300 > 100, so max(150-100, 0)=50, capped
@@ -207,7 +207,7 @@ public final class InputLayoutChooserController {
                   - chooser.getKeyOffsetPx()
                   + (float) offset.y;
           // Y is clamped to 0 so a tall menu never starts above the keyboard's top edge.
-          chooser.setMenuPosition(finalMenuX, m_2.d(menuY, 0.0F));
+          chooser.setMenuPosition(finalMenuX, RangesKt.coerceAtLeast(menuY, 0.0F));
         } else {
           // Position the menu once the chooser has been laid out
           chooser.addOnLayoutChangeListener(
@@ -234,11 +234,11 @@ public final class InputLayoutChooserController {
                   int halfMenuWidth = chooser.getChooserMenuWidth() / 2;
                   int quarterMenuWidth = chooser.getChooserMenuWidth() / 4;
                   float maxX = (float) (mainKeyboardView.getWidth() - chooser.getChooserMenuWidth());
-                  float menuX = m_2.h(m_2.d((float) (keyLeft + offset.x), 0.0F), maxX);
+                  float menuX = RangesKt.coerceAtMost(RangesKt.coerceAtLeast((float) (keyLeft + offset.x), 0.0F), maxX);
                   float desiredKeyCenterX = keyCenterX - (float) quarterMenuWidth + (float) offset.x;
-                  float nextMenuX = m_2.h(m_2.d(desiredKeyCenterX, 0.0F), menuX);
+                  float nextMenuX = RangesKt.coerceAtMost(RangesKt.coerceAtLeast(desiredKeyCenterX, 0.0F), menuX);
                   float centeredMenuX = (float) (viewCenter - halfMenuWidth + offset.x);
-                  float cappedCenteredX = m_2.h(m_2.d(centeredMenuX, 0.0F), maxX);
+                  float cappedCenteredX = RangesKt.coerceAtMost(RangesKt.coerceAtLeast(centeredMenuX, 0.0F), maxX);
                   float finalMenuX = !(cappedCenteredX > menuX) ? cappedCenteredX : nextMenuX;
                   float menuY =
                       key.getTop()
@@ -248,7 +248,7 @@ public final class InputLayoutChooserController {
                               + chooser.getChooserMenuPadding() * 2)
                           - chooser.getKeyOffsetPx()
                           + (float) offset.y;
-                  chooser.setMenuPosition(finalMenuX, m_2.d(menuY, 0.0F));
+                  chooser.setMenuPosition(finalMenuX, RangesKt.coerceAtLeast(menuY, 0.0F));
                 }
               }
           );
@@ -256,7 +256,7 @@ public final class InputLayoutChooserController {
 
         var topView = keyboard.topView;
         topView.setChooserShown(true);
-        keyboard.hideLayoutSelector();
+        keyboard.hideLanguageSelector();
       }
     }
   }

@@ -49,10 +49,10 @@ public final class ModeAdapter extends RecyclerView.Adapter<ModeAdapter.ModeView
 
     if (mode.isSelected()) {
       holder.getBinding().getRoot().setSelected(true);
-      holder.getBinding().text.setTextColor(KeyboardTheme.getColors().selectedText.getColor());
+      holder.getBinding().text.setTextColor(KeyboardTheme.getColors().onPrimaryContainer.getColorInt());
     } else {
       holder.getBinding().getRoot().setSelected(false);
-      holder.getBinding().text.setTextColor(KeyboardTheme.getColors().text.getColor());
+      holder.getBinding().text.setTextColor(KeyboardTheme.getColors().onSurface.getColorInt());
     }
 
     TextView titleView = holder.getBinding().text;

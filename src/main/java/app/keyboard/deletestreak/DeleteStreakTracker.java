@@ -7,7 +7,7 @@ import app.state.KeyboardStateManager;
 import com.ixtebex.inputlayout.InputLayout;
 import com.ixtebex.inputlayout.InputLayoutManager;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Tracks multiple successive backspace presses, used to activate a hint. */
 public final class DeleteStreakTracker implements KeyHintManager.KeyHint {

@@ -249,7 +249,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
 
         nativelayout.NumberLayoutSelector.setRecentText(service.inputHandler.textTracker.getTextBefore(10));
         if (repeatedAction || isKeyboardModeOneOf(2001)) {
-            com.ixtebex.keyboard.layout.builder.KeyboardId layoutSet = keyboard.id;
+            com.ixtebex.keyboard.layout.builder.LayoutContext layoutSet = keyboard.id;
             int layoutMode = layoutSet.numberLayout;
             if (layoutMode == nativelayout.NumberLayoutSelector.getSelectedLayout()) {
                 binding.mainKeyboard.mainKeyboardView.invalidateAllKeys();
@@ -318,7 +318,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
 
         com.ixtebex.keyboard.layout.mainkeyboard.Keyboard nextKeyboard = keyboardLayoutSet.getKeyboard(mode);
         service.topViewController.setNumberPadMode(
-                nextKeyboard.id.mode == 9
+                nextKeyboard.id.keyboardMode == 9
                         && !currentPrefs.inputSettings.numberRowEnabled);
         updateEmojiRowVisibility(currentPrefs);
         if (nextKeyboard.id.isNumberLayout()) {
@@ -721,7 +721,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
         voiceInput.onStartInputView();
     }
 
-    public com.ixtebex.keyboard.layout.builder.KeyboardId getKeyboardId() {
+    public com.ixtebex.keyboard.layout.builder.LayoutContext getKeyboardId() {
         com.ixtebex.keyboard.layout.mainkeyboard.Keyboard k = getKeyboard();
         if (k == null) return null;
         return k.id;
@@ -951,7 +951,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
 
     @Override
     public void switchInputMethod() {
-        service.switchInputMethod();
+        service.switchToNextInputMethod(false);
     }
 
     public void stopVoiceInputIfActive() {
@@ -1015,7 +1015,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
         if (keyboard == null) {
             return false;
         }
-        int mode = keyboard.id.mode;
+        int mode = keyboard.id.keyboardMode;
         return mode == 7 || mode == 8;
     }
 
@@ -1038,7 +1038,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
     public void setFeedbackType(int feedbackType) {
         if (keyboardState.isLoaded()) {
             state.FeedbackType.set(feedbackType);
-            com.ixtebex.keyboard.layout.builder.KeyboardId currentLayout = getKeyboardId();
+            com.ixtebex.keyboard.layout.builder.LayoutContext currentLayout = getKeyboardId();
             if (currentLayout == null) return;
             setKeyboard(currentLayout.mode);
         }
@@ -1095,7 +1095,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
         if (currentKeyboard == null) {
             return false;
         }
-        int currentMode = currentKeyboard.id.mode;
+        int currentMode = currentKeyboard.id.keyboardMode;
         for (int mode : modes) {
             if (currentMode == mode) return true;
         }
@@ -1180,6 +1180,35 @@ final public class KeyboardController implements KeyboardSwitchActions {
      * Passes null for onTop and 0 for the horizontal color, and uses the navigation bar color that
      * fits the current edge-to-edge state.
      */
+    /** Whether a letter layout (not symbols or numbers) is showing. */
+    public boolean isAlphabetMode() {
+        com.ixtebex.keyboard.layout.mainkeyboard.Keyboard keyboard = getKeyboard();
+        return keyboard != null && keyboard.isAlphabet();
+    }
+
+    /** The spacebar moves the cursor: open key popups no longer belong to a pressed key. */
+    public void onCursorMove() {
+        if (binding != null) {
+            binding.mainKeyboard.mainKeyboardView.dismissPopups();
+        }
+    }
+
+    /** Forgets the built layouts, so the next loadKeyboard builds them again. */
+    public void invalidateKeyboard() {
+        keyboardLayoutSet = null;
+        lastAlphabetKeyboard = null;
+    }
+
+    public void onOrientationChanged() {
+        invalidateKeyboard();
+    }
+
+    /** The keyboard mode showing (0 letters, 5/6 symbols, 7-9 phone and numbers), or -1. */
+    public int getKeyboardType() {
+        com.ixtebex.keyboard.layout.mainkeyboard.Keyboard keyboard = getKeyboard();
+        return keyboard == null ? -1 : keyboard.id.keyboardMode;
+    }
+
     public void resetSystemBars() {
         setupSystemBars(service.inputViewProvider.shouldSetInsets(), null, getNavigationBarColor(), 0);
     }

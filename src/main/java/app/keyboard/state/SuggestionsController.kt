@@ -225,7 +225,7 @@ class SuggestionsController(
         transliteration.loadModelAsync()
         smartPredictor.loadModelAsync()
         nativePredictor.loadModelAsync()
-        userSelectedPredictionManager.refresh()
+        userSelectedPredictionManager.refreshReorderingFlag()
         // The engine is reset last, so its next lookup sees the flags and models set above.
         SuggestionEngine.reset()
     }
@@ -254,7 +254,7 @@ class SuggestionsController(
     private fun isUrlOrEmail(word: String): Boolean =
         word.contains("@") ||
             word.lowercase(Locale.ENGLISH).startsWith("http") ||
-            StringUtils.isUrl(word) ||
+            android.util.Patterns.WEB_URL.matcher(word).matches() ||
             hasSymbol(word)
 
     private fun isEligibleWord(word: String): Boolean = !(word.isEmpty() || hasDigit(word) || isUrlOrEmail(word))

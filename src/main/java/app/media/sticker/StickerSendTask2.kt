@@ -12,7 +12,7 @@ import kotlinx.coroutines.isActive
 import app.media.SendableMedia
 import app.stickers.recent.RecentStickersManager
 import stickers.FavouriteStickersViewModel
-import app.common.MainThreadHelper
+import traces.GifTranscodeTrace
 import app.common.TraceLogger
 import java.io.File
 import java.io.FileOutputStream
@@ -84,7 +84,7 @@ abstract class StickerSendTask2<T : SendableMedia>(
                 reportProgress(-1)
 
                 val gifFile = File(file.parent, file.nameWithoutExtension + ".gif")
-                TraceLogger.startTraceDefault(true) { "gif_transcode" }
+                TraceLogger.startTrace(true, traceNameGetter = GifTranscodeTrace())
                 WebpUtils.transcodeAnimatedWebp(file, gifFile)
                 // The source WEBP is removed once the GIF is written, so only the GIF remains in
                 // the send folder.

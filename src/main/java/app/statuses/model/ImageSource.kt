@@ -11,4 +11,11 @@ interface ImageSource {
     val isVideo: Boolean
     val model: Any
         get() = uri
+
+    /** A web address rather than a file; it is shared as its address, not as media. */
+    val isLink: Boolean
+        get() = uri.scheme == "http" || uri.scheme == "https"
+
+    val mimeType: String
+        get() = if (isVideo) "video/mp4" else "image/jpeg"
 }

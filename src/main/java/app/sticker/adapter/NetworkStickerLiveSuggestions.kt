@@ -58,7 +58,8 @@ class NetworkStickerLiveSuggestions(
                     loadedSticker.group,
                     "trending_search_preview",
                     tab.name,
-                    sourceTag = tab.sourceTag
+                    /* openExpanded = */ null,
+                    /* sourceTag = */ tab.sourceTag
                 )
                 EventLogger.logSearchResult(SearchTarget.Sticker.DEFAULT, true, tab.name)
             } else if(tab.id == "search_preview" && !searchPreviewShown){
@@ -70,7 +71,8 @@ class NetworkStickerLiveSuggestions(
                     loadedSticker.group,
                     "search_preview",
                     tab.name,
-                    sourceTag = tab.sourceTag
+                    /* openExpanded = */ null,
+                    /* sourceTag = */ tab.sourceTag
                 )
                 EventLogger.logSearchResult(SearchTarget.Sticker.DEFAULT, true, tab.name)
             }
@@ -87,7 +89,7 @@ class NetworkStickerLiveSuggestions(
             LinearLayoutManager.HORIZONTAL,
             false
         )
-        itemSpacingPx = binding.root.context.resources.getDimensionPixelSize(R.Dimens.media_search_preview_height)
+        itemSpacingPx = binding.root.context.resources.getDimensionPixelSize(R.dimen.media_search_preview_height)
     }
 
     override fun getAdapter(): ImeService = deshSoftKeyboard

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import common.isFeatureEnabled
+import app.common.AppUtils
 import common.setClickListener
 import app.ui.binding.CardProgressBinding
 import app.ui.binding.TitledImageBinding
@@ -115,7 +115,7 @@ class StickerAdapter(
             stickerImage.isEnabled = false
 
             // The searchable flag is passed only when the named feature is enabled.
-            stickerData.loadSticker(stickerImage, isFeatureEnabled("malayalam") && stickerData.searchable, StickerLoadListener(binding, holder))
+            stickerData.loadSticker(stickerImage, AppUtils.isRussian("malayalam") && stickerData.searchable, StickerLoadListener(binding, holder))
         }
     }
 

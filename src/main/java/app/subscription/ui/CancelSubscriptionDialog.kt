@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.common.VoidAction
-import app.common.setClickAction
+import app.common.ViewUtils
 import app.ui.binding.LinearTwoButtonBinding
 import com.ixtebex.evnefen.utils.BaseDialogFragment
 
@@ -57,8 +57,8 @@ class CancelSubscriptionDialog(
                 append(".")
             }
 
-        binding.btnCancelConfirm.setClickAction { onConfirmClicked(it) }
-        binding.btnDismiss.setClickAction { onDismissClicked(it) }
+        ViewUtils.setSafeClickListener(binding.btnCancelConfirm) { onConfirmClicked(it) }
+        ViewUtils.setSafeClickListener(binding.btnDismiss) { onDismissClicked(it) }
     }
 
     private fun onDismissClicked(view: View) {

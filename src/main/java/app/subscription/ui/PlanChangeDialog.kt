@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import app.analytics2.EventLogger
 import app.common.VoidAction
-import app.common.setConfirmClickAction
+import app.common.ViewUtils
 import app.ui.binding.RadioOptionsBinding
 import com.ixtebex.billing.SubscriptionManager
 import com.ixtebex.billing.SubscriptionPlanConfig
@@ -51,10 +51,10 @@ class PlanChangeDialog(
         super.onViewCreated(view, savedInstanceState)
 
         val activeSubscription =
-            SubscriptionManager.subscriptionStates.value.findActiveSubscription()
+            SubscriptionManager.INSTANCE.subscriptionStates.value.findActiveSubscription()
         val productId = activeSubscription?.productId
 
-        val plan = SubscriptionPlanConfig.findPlanSetByProductId(productId)
+        val plan = SubscriptionPlanConfig.INSTANCE.findPlanSetByProductId(productId)
 
         // This covers both no active subscription (null product id) and an id with no matching
         // plan set. The dialog closes before any option is set, so nothing below runs.
@@ -85,7 +85,7 @@ class PlanChangeDialog(
 
         // The flag is captured once here. The logged event reflects the state at view creation,
         // not any later change.
-        binding.btnConfirm.setConfirmClickAction { onConfirmClicked(isYearly, it) }
+        ViewUtils.setSafeClickListener(binding.btnConfirm) { onConfirmClicked(isYearly, it) }
     }
 
     private fun onConfirmClicked(

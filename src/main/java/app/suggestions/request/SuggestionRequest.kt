@@ -102,7 +102,7 @@ class SuggestionRequest(
       val wordComposer = inputState.wordComposer
       val prefs = deshSoftKeyboard.prefs
       val prefState = prefs.stateHolder
-      val keyboard = mKeyboardSwitcher.lastKeyboard ?: return null
+      val keyboard = mKeyboardSwitcher.keyboard ?: return null
       // No request is built while a word is being composed unless the keyboard layout is locked.
       if (!keyboard.id.isLocked && wordComposer.hasComposing()) {
         return null

@@ -4,13 +4,13 @@ import app.res.R;
 
 import app.common.ViewUtils;
 
-import N.ComposablesKt;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import N.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
-import N.Updater;
+import featurerow.ComposeJava;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,11 +22,11 @@ import kotlin.jvm.internal.Intrinsics;
 import app.keyboard.analytics.KeyboardSession;
 import app.keyboard.analytics.RawAnalytics;
 
-import eventlog.EL;
+import app.analytics2.EventLogger;
 
-import events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
-import a0.Alignment;
+import androidx.compose.ui.Alignment;
 
 import android.content.Context;
 import android.view.View;
@@ -43,13 +43,13 @@ import com.ixtebex.topview.TopViewIcon;
 import com.ixtebex.topview.TopViewState;
 import com.ixtebex.topview.TopViewViewModel;
 
-import featurerow.KeySizePaddingKt;
+import featurerow.FeatureIconsKt;
 
 import java.util.Objects;
 
-import x0.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import z0.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
 public final class BackButtonKt {
     /**
@@ -80,14 +80,14 @@ public final class BackButtonKt {
             Modifier.Companion companion = Modifier.Companion;
             // Passes keySize's change bits (i11 & 14) plus 48 for the constant second argument
             // true.
-            final float keySizeAdjustedPadding = KeySizePaddingKt.getKeySizeAdjustedPadding(keySize, true, composerStartRestartGroup, (i11 & 14) | 48);
+            final float keySizeAdjustedPadding = FeatureIconsKt.getKeySizeAdjustedPadding(keySize, true, composerStartRestartGroup, (i11 & 14) | 48);
             // Only the start padding is set; mask 14 tells PaddingKt to use defaults for top, end
             // and bottom.
-            Modifier paddedModifier = PaddingKt.l(companion, keySizeAdjustedPadding, 0.0f, 0.0f, 0.0f, 14, null);
+            Modifier paddedModifier = ComposeJava.padding(companion, keySizeAdjustedPadding, 0.0f, 0.0f, 0.0f);
             Alignment.Companion companion2 = Alignment.Companion;
             // Box content uses the alignment from companion2.e() and does not propagate minimum
             // constraints (false).
-            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(companion2.e(), false);
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(companion2.getCenter(), false);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier modifierMaterializeModifier = ComposedModifierKt.materializeModifier(composerStartRestartGroup, paddedModifier);
@@ -106,9 +106,9 @@ public final class BackButtonKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer nodeComposer = Updater.changed(composerStartRestartGroup);
-            Updater.changed(nodeComposer, boxMeasurePolicy, companion3.getSetMeasurePolicy());
-            Updater.changed(nodeComposer, currentCompositionLocalMap, companion3.getSetResolvedCompositionLocals());
+            Composer nodeComposer = composerStartRestartGroup;
+            ComposeJava.setNode(nodeComposer, boxMeasurePolicy, companion3.getSetMeasurePolicy());
+            ComposeJava.setNode(nodeComposer, currentCompositionLocalMap, companion3.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion3.getSetCompositeKeyHash();
             // The composite key hash is applied to the node only on insertion or when it differs
             // from the remembered value, avoiding redundant updates.
@@ -118,7 +118,7 @@ public final class BackButtonKt {
             }
             // The modifier is set last, after measure policy, locals and key hash are in place on
             // the node.
-            Updater.changed(nodeComposer, modifierMaterializeModifier, companion3.getSetModifier());
+            ComposeJava.setNode(nodeComposer, modifierMaterializeModifier, companion3.getSetModifier());
             // receiver scope of the box content
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             composerStartRestartGroup.startReplaceGroup(-311028663);
@@ -178,12 +178,12 @@ public final class BackButtonKt {
         Intrinsics.checkNotNullParameter(context, "context");
         // The view is created with a context themed by the back_button style, and the same style
         // resource is passed to TopViewIcon.
-        return new TopViewIcon(new ContextThemeWrapper(context, R.StyleRes.back_button), null, R.StyleRes.back_button);
+        return new TopViewIcon(new ContextThemeWrapper(context, R.style.back_button), null, R.style.back_button);
     }
 
     private static final Unit bindBackIconClick(final TopViewViewModel topViewViewModel, TopViewIcon it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ViewUtils.setOnClickListener(it, new View.OnClickListener() {
+        ViewUtils.setClickListener(it, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The listener is reinstalled on every update pass, replacing any earlier one with
@@ -197,7 +197,7 @@ public final class BackButtonKt {
     private static final void onBackIconClick(TopViewViewModel topViewViewModel, View view) {
         // Analytics are recorded before onFirstAction, in both the event log and the session
         // stream.
-        EL.logSimpleEvent(AnalyticsEvent.MENU_BACK);
+        EventLogger.logSimpleEvent(AnalyticsEvent.MENU_BACK);
         RawAnalytics.onSessionEvent(new KeyboardSession.UiEvent("menu_back"));
         topViewViewModel.onFirstAction();
     }

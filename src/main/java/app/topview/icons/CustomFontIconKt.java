@@ -61,7 +61,7 @@ public final class CustomFontIconKt {
             composerStartRestartGroup.endReplaceGroup();
             // Shifting by 9 places iconState's change bits in FeatureIcon's fourth parameter slot;
             // 7168 drops the rest.
-            FeatureIconKt.FeatureIcon(R.drawable.custom_font, false, (Function0) objRememberedValue, iconState, null, composerStartRestartGroup, (i11 << 9) & 7168, 18);
+            FeatureIconKt.FeatureIcon(R.drawable.custom_font_icon, false, (Function0) objRememberedValue, iconState, null, composerStartRestartGroup, (i11 << 9) & 7168, 18);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -60,7 +60,7 @@ public final class MicIconKt {
             composerStartRestartGroup.endReplaceGroup();
             // Besides the shifted iconState bits, 48 marks the constant true argument as static;
             // default mask 16 covers only the last parameter.
-            FeatureIconKt.FeatureIcon(R.drawable.mic, true, (Function0) objRememberedValue, iconState, null, composerStartRestartGroup, ((i11 << 9) & 7168) | 48, 16);
+            FeatureIconKt.FeatureIcon(R.drawable.mic_icon, true, (Function0) objRememberedValue, iconState, null, composerStartRestartGroup, ((i11 << 9) & 7168) | 48, 16);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -62,7 +62,7 @@ public final class TranslationIconKt {
             composerStartRestartGroup.endReplaceGroup();
             // (i11 << 9) & 7168 forwards only the iconState change bits into FeatureIcon's fourth
             // parameter slot.
-            FeatureIconKt.FeatureIcon(R.drawable.translation, false, (Function0) objRememberedValue, iconState, null, composerStartRestartGroup, (i11 << 9) & 7168, 18);
+            FeatureIconKt.FeatureIcon(R.drawable.translation_icon, false, (Function0) objRememberedValue, iconState, null, composerStartRestartGroup, (i11 << 9) & 7168, 18);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -63,7 +63,7 @@ public final class WritingAssistantIconKt {
             composerStartRestartGroup.endReplaceGroup();
             // Only the iconState change bits are passed down, shifted into FeatureIcon's fourth
             // parameter slot.
-            FeatureIconKt.FeatureIcon(R.drawable.writing_assistant, false, (Function0) objRememberedValue, iconState, null, composerStartRestartGroup, (i11 << 9) & 7168, 18);
+            FeatureIconKt.FeatureIcon(R.drawable.writing_assistant_icon, false, (Function0) objRememberedValue, iconState, null, composerStartRestartGroup, (i11 << 9) & 7168, 18);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -34,44 +34,52 @@ public final class AnimatedCardBinding implements ViewBinding {
 
   @NonNull public final AppCompatTextView descripText;
 
-  @NonNull public final View divLine;
+  @NonNull public final View divider;
 
-  @NonNull public final FrameLayout frameContainer;
+  @NonNull public final FrameLayout subtitleContainer;
 
-  @NonNull public final ImageView gitBlog;
+  @NonNull public final ImageView subtitleIcon;
 
-  @NonNull public final ImageView icCancelButton;
+  @NonNull public final ImageView ivProductImage;
 
-  @NonNull public final LottieAnimationView illustFeature;
+  @NonNull public final LottieAnimationView imageLoadingLottie;
 
-  @NonNull public final LottieAnimationView mainLottieView;
+  @NonNull public final LottieAnimationView previewLottie;
 
   @NonNull public final ImageView mainLottieViewStatic;
 
   @NonNull public final AppCompatTextView titleText;
+
+  @NonNull
+  public final android.widget.TextView captionText;
+
+  @NonNull
+  public final android.view.View errorPreview;
 
   /**
    * Parameter order follows bind's lookups; rootView and contentLayout receive the same object,
    * and the ImageView and Lottie parameters share types, so a swap would still compile.
    */
   private AnimatedCardBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout contentsView, @NonNull View divLine,
-      @NonNull ImageView gitBlog, @NonNull LottieAnimationView mainLottieView,
+      @NonNull LinearLayout contentsView, @NonNull View divider,
+      @NonNull ImageView subtitleIcon, @NonNull LottieAnimationView previewLottie,
       @NonNull ImageView mainLottieViewStatic, @NonNull AppCompatTextView titleText,
-      @NonNull CardView cardContainer, @NonNull LottieAnimationView illustFeature,
+      @NonNull CardView cardContainer, @NonNull LottieAnimationView imageLoadingLottie,
       @NonNull ConstraintLayout contentLayout, @NonNull AppCompatTextView descripText,
-      @NonNull FrameLayout frameContainer, @NonNull ImageView icCancelButton) {
+      @NonNull FrameLayout subtitleContainer, @NonNull ImageView ivProductImage, @NonNull android.widget.TextView captionText, @NonNull android.view.View errorPreview) {
+    this.errorPreview = errorPreview;
+    this.captionText = captionText;
     this.rootView = rootView;
     this.cardContainer = cardContainer;
     this.contentLayout = contentLayout;
     this.contentsView = contentsView;
     this.descripText = descripText;
-    this.divLine = divLine;
-    this.frameContainer = frameContainer;
-    this.gitBlog = gitBlog;
-    this.icCancelButton = icCancelButton;
-    this.illustFeature = illustFeature;
-    this.mainLottieView = mainLottieView;
+    this.divider = divider;
+    this.subtitleContainer = subtitleContainer;
+    this.subtitleIcon = subtitleIcon;
+    this.ivProductImage = ivProductImage;
+    this.imageLoadingLottie = imageLoadingLottie;
+    this.previewLottie = previewLottie;
     this.mainLottieViewStatic = mainLottieViewStatic;
     this.titleText = titleText;
   }
@@ -106,20 +114,20 @@ public final class AnimatedCardBinding implements ViewBinding {
       }
 
       id = R.id.animatedCardDivider;
-      View divLine = ViewBindings.findChildViewById(rootView, id);
-      if (divLine == null) {
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
         break missingId;
       }
 
       id = R.id.gitBlog;
-      ImageView gitBlog = ViewBindings.findChildViewById(rootView, id);
-      if (gitBlog == null) {
+      ImageView subtitleIcon = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleIcon == null) {
         break missingId;
       }
 
       id = R.id.mainLottieView;
-      LottieAnimationView mainLottieView = ViewBindings.findChildViewById(rootView, id);
-      if (mainLottieView == null) {
+      LottieAnimationView previewLottie = ViewBindings.findChildViewById(rootView, id);
+      if (previewLottie == null) {
         break missingId;
       }
 
@@ -142,8 +150,8 @@ public final class AnimatedCardBinding implements ViewBinding {
       }
 
       id = R.id.illustFeature;
-      LottieAnimationView illustFeature = ViewBindings.findChildViewById(rootView, id);
-      if (illustFeature == null) {
+      LottieAnimationView imageLoadingLottie = ViewBindings.findChildViewById(rootView, id);
+      if (imageLoadingLottie == null) {
         break missingId;
       }
 
@@ -159,20 +167,30 @@ public final class AnimatedCardBinding implements ViewBinding {
 
       // Unlike the lottie card, the frame here is a separate child looked up by ID, not the root.
       id = R.id.animatedCardFrame;
-      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
-      if (frameContainer == null) {
+      FrameLayout subtitleContainer = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleContainer == null) {
         break missingId;
       }
 
       id = R.id.animatedCardCancel;
-      ImageView icCancelButton = ViewBindings.findChildViewById(rootView, id);
-      if (icCancelButton == null) {
+      ImageView ivProductImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivProductImage == null) {
         break missingId;
       }
 
-      return new AnimatedCardBinding(contentLayout, contentsView, divLine, gitBlog,
-          mainLottieView, mainLottieViewStatic, titleText, cardContainer, illustFeature,
-          contentLayout, descripText, frameContainer, icCancelButton);
+      android.widget.TextView captionText = ViewBindings.findChildViewById(rootView, app.res.R.id.captionText);
+      if (captionText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.captionText)));
+      }
+      android.view.View errorPreview = ViewBindings.findChildViewById(rootView, app.res.R.id.errorPreview);
+      if (errorPreview == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.errorPreview)));
+      }
+      return new AnimatedCardBinding(contentLayout, contentsView, divider, subtitleIcon,
+          previewLottie, mainLottieViewStatic, titleText, cardContainer, imageLoadingLottie,
+          contentLayout, descripText, subtitleContainer, ivProductImage, captionText, errorPreview);
     }
     // Converts the failing ID to its resource name so the message identifies the view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -42,6 +42,18 @@ public final class ButtonRowBinding implements ViewBinding {
 
   @NonNull public final AppCompatTextView labelView;
 
+  @NonNull
+  public final android.view.View back;
+
+  @NonNull
+  public final android.view.View settings;
+
+  @NonNull
+  public final android.view.View menu;
+
+  @NonNull
+  public final android.view.View help;
+
   private ButtonRowBinding(
       @NonNull ConstraintLayout root,
       @NonNull Barrier barrier,
@@ -50,7 +62,11 @@ public final class ButtonRowBinding implements ViewBinding {
       @NonNull AppCompatImageView iconStart,
       @NonNull ImageButton closeButton,
       @NonNull AppCompatImageView imageView,
-      @NonNull AppCompatTextView labelView) {
+      @NonNull AppCompatTextView labelView, @NonNull android.view.View back, @NonNull android.view.View settings, @NonNull android.view.View menu, @NonNull android.view.View help) {
+    this.help = help;
+    this.menu = menu;
+    this.settings = settings;
+    this.back = back;
     this.root = root;
     this.barrier = barrier;
     this.includedBinding = includedBinding;
@@ -132,8 +148,28 @@ public final class ButtonRowBinding implements ViewBinding {
       }
 
       // Argument order follows the constructor's fields, not the lookup order.
+      android.view.View back = ViewBindings.findChildViewById(rootView, app.res.R.id.back);
+      if (back == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.back)));
+      }
+      android.view.View settings = ViewBindings.findChildViewById(rootView, app.res.R.id.settings);
+      if (settings == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.settings)));
+      }
+      android.view.View menu = ViewBindings.findChildViewById(rootView, app.res.R.id.menu);
+      if (menu == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.menu)));
+      }
+      android.view.View help = ViewBindings.findChildViewById(rootView, app.res.R.id.help);
+      if (help == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.help)));
+      }
       return new ButtonRowBinding((ConstraintLayout) rootView, barrier, binding_includedBinding,
-          iconEnd, iconStart, closeButton, imageView, labelView);
+          iconEnd, iconStart, closeButton, imageView, labelView, back, settings, menu, help);
     }
     // id holds the lookup that failed, turned into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

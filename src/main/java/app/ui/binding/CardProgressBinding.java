@@ -43,11 +43,19 @@ public final class CardProgressBinding implements ViewBinding {
   @NonNull
   public final View cardDivider;
 
+  @NonNull
+  public final android.widget.ImageView stickerImage;
+
+  @NonNull
+  public final android.widget.ImageView ivStickerError;
+
   private CardProgressBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final CardView cardView, @NonNull final AppCompatImageView cardIcon,
       @NonNull final ProgressBar cardProgress,
       @NonNull final LottieAnimationView cardAnimation,
-      @NonNull final AppCompatImageView cardBadge, @NonNull final View cardDivider) {
+      @NonNull final AppCompatImageView cardBadge, @NonNull final View cardDivider, @NonNull android.widget.ImageView stickerImage, @NonNull android.widget.ImageView ivStickerError) {
+    this.ivStickerError = ivStickerError;
+    this.stickerImage = stickerImage;
     this.rootView = rootView;
     this.cardView = cardView;
     this.cardIcon = cardIcon;
@@ -121,8 +129,18 @@ public final class CardProgressBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
+      android.widget.ImageView stickerImage = ViewBindings.findChildViewById(rootView, app.res.R.id.stickerImage);
+      if (stickerImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.stickerImage)));
+      }
+      android.widget.ImageView ivStickerError = ViewBindings.findChildViewById(rootView, app.res.R.id.ivStickerError);
+      if (ivStickerError == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.ivStickerError)));
+      }
       return new CardProgressBinding((ConstraintLayout) rootView, cardView, cardIcon,
-          cardProgress, cardAnimation, cardBadge, cardDivider);
+          cardProgress, cardAnimation, cardBadge, cardDivider, stickerImage, ivStickerError);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

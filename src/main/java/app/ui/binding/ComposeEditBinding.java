@@ -29,15 +29,23 @@ public final class ComposeEditBinding implements ViewBinding {
 
   @NonNull public final Group group;
 
-  @NonNull public final View view;
+  @NonNull public final View vShadow;
+
+  @NonNull
+  public final android.widget.EditText etTryInputLayout;
+
+  @NonNull
+  public final android.view.View tryTypingGroup;
 
   private ComposeEditBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView composeView,
-      @NonNull AppEditText editText, @NonNull Group group, @NonNull View view) {
+      @NonNull AppEditText editText, @NonNull Group group, @NonNull View vShadow, @NonNull android.widget.EditText etTryInputLayout, @NonNull android.view.View tryTypingGroup) {
+    this.tryTypingGroup = tryTypingGroup;
+    this.etTryInputLayout = etTryInputLayout;
     this.rootView = rootView;
     this.composeView = composeView;
     this.editText = editText;
     this.group = group;
-    this.view = view;
+    this.vShadow = vShadow;
   }
 
   @Override
@@ -84,15 +92,25 @@ public final class ComposeEditBinding implements ViewBinding {
       }
 
       id = ResourceIds.input_divider;
-      View view = ViewBindings.findChildViewById(rootView, id);
-      if (view == null) {
+      View vShadow = ViewBindings.findChildViewById(rootView, id);
+      if (vShadow == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or the cast throws.
-      return new ComposeEditBinding((ConstraintLayout) rootView, composeView, editText, group, view);
+      android.widget.EditText etTryInputLayout = ViewBindings.findChildViewById(rootView, app.res.R.id.etTryInputLayout);
+      if (etTryInputLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.etTryInputLayout)));
+      }
+      android.view.View tryTypingGroup = ViewBindings.findChildViewById(rootView, app.res.R.id.tryTypingGroup);
+      if (tryTypingGroup == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.tryTypingGroup)));
+      }
+      return new ComposeEditBinding((ConstraintLayout) rootView, composeView, editText, group, vShadow, etTryInputLayout, tryTypingGroup);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException("Missing required vShadow with ID: ".concat(missingId));
   }
 }

@@ -19,13 +19,17 @@ public final class ConstraintButtonBinding implements ViewBinding {
 
   public final Button actionButton;
 
-  public final TextView messageText;
+  public final TextView btnFixTTS;
+
+  @NonNull
+  public final android.widget.TextView listeningText;
 
   private ConstraintButtonBinding(ConstraintLayout root, Button actionButton,
-      TextView messageText) {
+      TextView btnFixTTS, @NonNull android.widget.TextView listeningText) {
+    this.listeningText = listeningText;
     this.root = root;
     this.actionButton = actionButton;
-    this.messageText = messageText;
+    this.btnFixTTS = btnFixTTS;
   }
 
   @Override
@@ -45,12 +49,17 @@ public final class ConstraintButtonBinding implements ViewBinding {
       }
 
       id = R.id.constraint_button_message_text;
-      TextView messageText = ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
+      TextView btnFixTTS = ViewBindings.findChildViewById(rootView, id);
+      if (btnFixTTS == null) {
         break missingId;
       }
 
-      return new ConstraintButtonBinding((ConstraintLayout) rootView, actionButton, messageText);
+      android.widget.TextView listeningText = ViewBindings.findChildViewById(rootView, app.res.R.id.listeningText);
+      if (listeningText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.listeningText)));
+      }
+      return new ConstraintButtonBinding((ConstraintLayout) rootView, actionButton, btnFixTTS, listeningText);
     }
     // Only reached through a break, so id names the missing view.
     throw new NullPointerException("Missing required view with ID: "

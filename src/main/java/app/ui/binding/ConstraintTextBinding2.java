@@ -27,8 +27,12 @@ public final class ConstraintTextBinding2 implements ViewBinding {
   @NonNull
   public final TextView message;
 
+  @NonNull
+  public final android.widget.LinearLayout llEnableToast;
+
   private ConstraintTextBinding2(@NonNull final ConstraintLayout rootView,
-      @NonNull final ConstraintLayout contentLayout, @NonNull final TextView message) {
+      @NonNull final ConstraintLayout contentLayout, @NonNull final TextView message, @NonNull android.widget.LinearLayout llEnableToast) {
+    this.llEnableToast = llEnableToast;
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.message = message;
@@ -70,6 +74,11 @@ public final class ConstraintTextBinding2 implements ViewBinding {
     }
 
     // The root is passed twice on purpose: it serves as both the root and contentLayout.
-    return new ConstraintTextBinding2(contentLayout, contentLayout, message);
+    android.widget.LinearLayout llEnableToast = ViewBindings.findChildViewById(rootView, app.res.R.id.llEnableToast);
+    if (llEnableToast == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.llEnableToast)));
+    }
+    return new ConstraintTextBinding2(contentLayout, contentLayout, message, llEnableToast);
   }
 }

@@ -55,12 +55,20 @@ public final class ContentBarrierBinding implements ViewBinding {
   @NonNull
   public final View spacer;
 
+  @NonNull
+  public final android.widget.ImageView ivToIndicator;
+
+  @NonNull
+  public final android.widget.ImageView ivFromIndicator;
+
   private ContentBarrierBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout innerLayout, @NonNull ConstraintLayout contentLayout,
       @NonNull Barrier barrier, @NonNull AppCompatImageView firstIcon,
       @NonNull AppCompatImageView secondIcon, @NonNull AppCompatImageView thirdIcon,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
-      @NonNull AppCompatTextView bodyText, @NonNull View divider, @NonNull View spacer) {
+      @NonNull AppCompatTextView bodyText, @NonNull View divider, @NonNull View spacer, @NonNull android.widget.ImageView ivToIndicator, @NonNull android.widget.ImageView ivFromIndicator) {
+    this.ivFromIndicator = ivFromIndicator;
+    this.ivToIndicator = ivToIndicator;
     this.rootView = rootView;
     this.innerLayout = innerLayout;
     this.contentLayout = contentLayout;
@@ -163,9 +171,19 @@ public final class ContentBarrierBinding implements ViewBinding {
       }
 
       // The root cast throws ClassCastException if the view passed in is not a ConstraintLayout.
+      android.widget.ImageView ivToIndicator = ViewBindings.findChildViewById(rootView, app.res.R.id.ivToIndicator);
+      if (ivToIndicator == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.ivToIndicator)));
+      }
+      android.widget.ImageView ivFromIndicator = ViewBindings.findChildViewById(rootView, app.res.R.id.ivFromIndicator);
+      if (ivFromIndicator == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.ivFromIndicator)));
+      }
       return new ContentBarrierBinding((ConstraintLayout) rootView, innerLayout, contentLayout,
           barrier, firstIcon, secondIcon, thirdIcon, titleText, subtitleText, bodyText, divider,
-          spacer);
+          spacer, ivToIndicator, ivFromIndicator);
     }
     // Reached only by a break, so id is always assigned by then.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,9 +23,9 @@ public final class CoordinatorScreenBinding implements ViewBinding {
 
   @NonNull public final ConstraintLayout mainLayout;
 
-  @NonNull public final RecyclerView itemList;
+  @NonNull public final RecyclerView rvStatuses;
 
-  @NonNull public final View overlay;
+  @NonNull public final View scrim;
 
   @NonNull public final LinearLayoutBinding headerSection;
 
@@ -33,18 +33,22 @@ public final class CoordinatorScreenBinding implements ViewBinding {
 
   @NonNull public final PlayerLayoutBinding footerSection;
 
+  @NonNull
+  public final android.widget.FrameLayout pickerContainer;
+
   private CoordinatorScreenBinding(
       @NonNull CoordinatorLayout rootView,
       @NonNull ConstraintLayout mainLayout,
-      @NonNull RecyclerView itemList,
-      @NonNull View overlay,
+      @NonNull RecyclerView rvStatuses,
+      @NonNull View scrim,
       @NonNull LinearLayoutBinding headerSection,
       @NonNull BadgeFrameBinding listSection,
-      @NonNull PlayerLayoutBinding footerSection) {
+      @NonNull PlayerLayoutBinding footerSection, @NonNull android.widget.FrameLayout pickerContainer) {
+    this.pickerContainer = pickerContainer;
     this.rootView = rootView;
     this.mainLayout = mainLayout;
-    this.itemList = itemList;
-    this.overlay = overlay;
+    this.rvStatuses = rvStatuses;
+    this.scrim = scrim;
     this.headerSection = headerSection;
     this.listSection = listSection;
     this.footerSection = footerSection;
@@ -108,20 +112,25 @@ public final class CoordinatorScreenBinding implements ViewBinding {
     }
 
     id = R.id.item_list;
-    RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
-    if (itemList == null) {
+    RecyclerView rvStatuses = ViewBindings.findChildViewById(rootView, id);
+    if (rvStatuses == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.overlay;
-    View overlay = ViewBindings.findChildViewById(rootView, id);
-    if (overlay == null) {
+    View scrim = ViewBindings.findChildViewById(rootView, id);
+    if (scrim == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     // The cast requires the layout root to be a CoordinatorLayout; it runs only after all six
     // lookups succeed.
-    return new CoordinatorScreenBinding((CoordinatorLayout) rootView, mainLayout, itemList, overlay,
-        binding_headerSection, binding_listSection, binding_footerSection);
+    android.widget.FrameLayout pickerContainer = ViewBindings.findChildViewById(rootView, app.res.R.id.pickerContainer);
+    if (pickerContainer == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.pickerContainer)));
+    }
+    return new CoordinatorScreenBinding((CoordinatorLayout) rootView, mainLayout, rvStatuses, scrim,
+        binding_headerSection, binding_listSection, binding_footerSection, pickerContainer);
   }
 }

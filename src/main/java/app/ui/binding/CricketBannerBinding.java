@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,16 @@ public final class CricketBannerBinding implements ViewBinding {
 
   public final CricketScoreBannerView secondaryBanner;
 
+  @NonNull
+  public final android.view.View cricketScoreBannerView2;
+
+  @NonNull
+  public final android.view.View cricketScoreBannerView1;
+
   private CricketBannerBinding(FrameLayout rootView, FrameLayout bannerContainer,
-      CricketScoreBannerView primaryBanner, CricketScoreBannerView secondaryBanner) {
+      CricketScoreBannerView primaryBanner, CricketScoreBannerView secondaryBanner, @NonNull android.view.View cricketScoreBannerView2, @NonNull android.view.View cricketScoreBannerView1) {
+    this.cricketScoreBannerView1 = cricketScoreBannerView1;
+    this.cricketScoreBannerView2 = cricketScoreBannerView2;
     this.rootView = rootView;
     this.bannerContainer = bannerContainer;
     this.primaryBanner = primaryBanner;
@@ -68,7 +77,17 @@ public final class CricketBannerBinding implements ViewBinding {
         break missingId;
       }
       // Root and bannerContainer refer to the same FrameLayout.
-      return new CricketBannerBinding((FrameLayout) rootView, bannerContainer, primaryBanner, secondaryBanner);
+      android.view.View cricketScoreBannerView2 = ViewBindings.findChildViewById(rootView, app.res.R.id.cricketScoreBannerView2);
+      if (cricketScoreBannerView2 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.cricketScoreBannerView2)));
+      }
+      android.view.View cricketScoreBannerView1 = ViewBindings.findChildViewById(rootView, app.res.R.id.cricketScoreBannerView1);
+      if (cricketScoreBannerView1 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.cricketScoreBannerView1)));
+      }
+      return new CricketBannerBinding((FrameLayout) rootView, bannerContainer, primaryBanner, secondaryBanner, cricketScoreBannerView2, cricketScoreBannerView1);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,32 +36,32 @@ public final class CricketScoreBannerBinding implements ViewBinding {
     @NonNull
     public final LinearLayout actionLayout;
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView ivSharePlayState;
     @NonNull
     public final LinearLayout detailLayout;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvBreakStatsSingleLine;
     @NonNull
     public final LinearLayout listLayout;
     /**
      * bind only finds this view. Adapter and layout manager are not set by this class.
      */
     @NonNull
-    public final RecyclerView recyclerList;
+    public final RecyclerView rvOverSummary;
     @NonNull
     public final LinearLayout badgeLayout;
     @NonNull
-    public final ImageView imageOne;
+    public final ImageView ivShareStagesState;
     @NonNull
-    public final ImageView imageTwo;
+    public final ImageView ivShareTimerState;
     @NonNull
-    public final ImageView imageThree;
+    public final ImageView ivShareBreakAdsState;
     @NonNull
-    public final ImageView imageFour;
+    public final ImageView ivAdPlayState;
     @NonNull
-    public final ImageView imageFive;
+    public final ImageView ivAdBreakState;
     @NonNull
-    public final ImageView imageSix;
+    public final ImageView refreshIv;
     @NonNull
     public final LinearLayout tileLayoutOne;
     @NonNull
@@ -123,51 +123,51 @@ public final class CricketScoreBannerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout scrollContainer;
     @NonNull
-    public final TextView titleLabel;
+    public final TextView tvBreakStateLine1;
     @NonNull
-    public final TextView subtitleLabel;
+    public final TextView tvBreakStateLine2;
     @NonNull
     public final LinearLayout groupLayout;
     @NonNull
     public final LinearLayout groupDetailLayout;
     @NonNull
-    public final TextView valueLabel;
+    public final TextView tvPlayStateLine;
     @NonNull
-    public final TextView valueLabelTwo;
+    public final TextView tvPlayStateLine1;
     @NonNull
-    public final TextView statusLabel;
+    public final TextView tvPlayStateLine2;
     @NonNull
     public final LinearLayout rowLayoutOne;
     @NonNull
     public final LinearLayout rowLayoutTwo;
     @NonNull
-    public final TextView rowValueLabel;
+    public final TextView tvStagesLine1;
     @NonNull
-    public final TextView rowCaptionLabel;
+    public final TextView tvStagesLine2;
     @NonNull
     public final LinearLayout rowLayoutThree;
     @NonNull
-    public final TextView hintLabel;
+    public final TextView tvTeam1Name;
     @NonNull
-    public final TextView helpLabel;
+    public final TextView tvTeam1Score;
     @NonNull
-    public final TextView infoLabelOne;
+    public final TextView tvBowlerDetails;
     @NonNull
-    public final TextView infoLabelTwo;
+    public final TextView tvBreakTeam1Name;
     @NonNull
-    public final TextView infoLabelThree;
+    public final TextView tvIpl;
     @NonNull
-    public final ImageView chevronImage;
+    public final ImageView statsRefreshIv;
     @NonNull
-    public final TextView linkLabelOne;
+    public final TextView tvBreakTeam1Score;
     @NonNull
-    public final TextView linkLabelTwo;
+    public final TextView tvTeam2Score;
     @NonNull
-    public final ImageView arrowImage;
+    public final ImageView ivDotRightState;
     @NonNull
-    public final TextView linkLabelThree;
+    public final TextView tvTimerLabel;
     @NonNull
-    public final TextView linkLabelFour;
+    public final TextView tvMatchFormat;
     @NonNull
     public final LinearLayout footerLayoutOne;
     @NonNull
@@ -175,21 +175,108 @@ public final class CricketScoreBannerBinding implements ViewBinding {
     @NonNull
     public final LinearLayout footerLayoutThree;
     @NonNull
-    public final TextView footerLabelOne;
+    public final TextView tvTeam2Name;
     @NonNull
-    public final TextView footerLabelTwo;
+    public final TextView tvBreakTeam2Name;
     @NonNull
-    public final TextView footerLabelThree;
+    public final TextView tvBreakTeam2Score;
     @NonNull
-    public final TextView footerLabelFour;
+    public final TextView tvBreakStateDesc;
     @NonNull
-    public final TextView footerLabelFive;
+    public final TextView tvBatter1Name;
     @NonNull
-    public final TextView footerLabelSix;
+    public final TextView tvBatter1Score;
     @NonNull
-    public final TextView footerLabelSeven;
+    public final TextView tvBatter2Name;
     @NonNull
-    public final TextView footerLabelEight;
+    public final TextView tvBatter2Score;
+
+  @NonNull
+  public final android.view.View layoutRefreshPlay;
+
+  @NonNull
+  public final android.view.View overStats;
+
+  @NonNull
+  public final android.view.View layoutRefreshBreak;
+
+  @NonNull
+  public final android.view.View timerStats;
+
+  @NonNull
+  public final android.view.View ballByBallStats;
+
+  @NonNull
+  public final android.view.View layoutRefreshStages;
+
+  @NonNull
+  public final android.view.View adStats;
+
+  @NonNull
+  public final android.view.View layoutRefreshBreakAd;
+
+  @NonNull
+  public final android.widget.FrameLayout breakAdContainer;
+
+  @NonNull
+  public final android.widget.FrameLayout playAdContainer;
+
+  @NonNull
+  public final android.view.View layoutBowlingInfo;
+
+  @NonNull
+  public final android.view.View layoutPlayStateMultiLine;
+
+  @NonNull
+  public final android.view.View layoutStagesMessage;
+
+  @NonNull
+  public final android.widget.FrameLayout breakStatsFallbackContainer;
+
+  @NonNull
+  public final android.widget.FrameLayout playStatsContainer;
+
+  @NonNull
+  public final android.view.View layoutPlayBackground;
+
+  @NonNull
+  public final android.view.View layoutPlayStatePendingLeft;
+
+  @NonNull
+  public final android.view.View layoutPlayStateSuccessLeft;
+
+  @NonNull
+  public final android.view.View verticalDivider;
+
+  @NonNull
+  public final android.view.View verticalDivider2;
+
+  @NonNull
+  public final android.view.View layoutBackground;
+
+  @NonNull
+  public final android.view.View containerPending2;
+
+  @NonNull
+  public final android.view.View layoutStages;
+
+  @NonNull
+  public final android.view.View layoutPlayState;
+
+  @NonNull
+  public final android.view.View layoutBreakState;
+
+  @NonNull
+  public final android.view.View statsRefreshIvWhite;
+
+  @NonNull
+  public final android.view.View stageRefreshIv;
+
+  @NonNull
+  public final android.widget.ImageView ivDotLeftState;
+
+  @NonNull
+  public final android.widget.ImageView cricketIc;
 
     /**
      * Private so that bind is the only way in. bind verifies every view before calling this, which
@@ -197,12 +284,12 @@ public final class CricketScoreBannerBinding implements ViewBinding {
      */
     private CricketScoreBannerBinding(@NonNull LinearLayout rootLayout,
             @NonNull LinearLayout headerLayout, @NonNull LinearLayout contentLayout,
-            @NonNull LinearLayout actionLayout, @NonNull ImageView iconImage,
-            @NonNull LinearLayout detailLayout, @NonNull TextView titleText,
-            @NonNull LinearLayout listLayout, @NonNull RecyclerView recyclerList,
-            @NonNull LinearLayout badgeLayout, @NonNull ImageView imageOne,
-            @NonNull ImageView imageTwo, @NonNull ImageView imageThree, @NonNull ImageView imageFour,
-            @NonNull ImageView imageFive, @NonNull ImageView imageSix,
+            @NonNull LinearLayout actionLayout, @NonNull ImageView ivSharePlayState,
+            @NonNull LinearLayout detailLayout, @NonNull TextView tvBreakStatsSingleLine,
+            @NonNull LinearLayout listLayout, @NonNull RecyclerView rvOverSummary,
+            @NonNull LinearLayout badgeLayout, @NonNull ImageView ivShareStagesState,
+            @NonNull ImageView ivShareTimerState, @NonNull ImageView ivShareBreakAdsState, @NonNull ImageView ivAdPlayState,
+            @NonNull ImageView ivAdBreakState, @NonNull ImageView refreshIv,
             @NonNull LinearLayout tileLayoutOne, @NonNull LinearLayout tileLayoutTwo,
             @NonNull LinearLayout tileLayoutThree, @NonNull LinearLayout tileLayoutFour,
             @NonNull ProgressImageBinding itemOne, @NonNull ProgressImageBinding itemTwo,
@@ -214,41 +301,70 @@ public final class CricketScoreBannerBinding implements ViewBinding {
             @NonNull LinearLayout notesLayout, @NonNull LinearLayout accountLayout,
             @NonNull LinearLayout privacyLayout, @NonNull LinearLayout securityLayout,
             @NonNull LinearLayout themeLayout, @NonNull ConstraintLayout scrollContainer,
-            @NonNull TextView titleLabel, @NonNull TextView subtitleLabel,
+            @NonNull TextView tvBreakStateLine1, @NonNull TextView tvBreakStateLine2,
             @NonNull LinearLayout groupLayout, @NonNull LinearLayout groupDetailLayout,
-            @NonNull TextView valueLabel, @NonNull TextView valueLabelTwo,
-            @NonNull TextView statusLabel, @NonNull LinearLayout rowLayoutOne,
-            @NonNull LinearLayout rowLayoutTwo, @NonNull TextView rowValueLabel,
-            @NonNull TextView rowCaptionLabel, @NonNull LinearLayout rowLayoutThree,
-            @NonNull TextView hintLabel, @NonNull TextView helpLabel,
-            @NonNull TextView infoLabelOne, @NonNull TextView infoLabelTwo,
-            @NonNull TextView infoLabelThree, @NonNull ImageView chevronImage,
-            @NonNull TextView linkLabelOne, @NonNull TextView linkLabelTwo,
-            @NonNull ImageView arrowImage, @NonNull TextView linkLabelThree,
-            @NonNull TextView linkLabelFour, @NonNull LinearLayout footerLayoutOne,
+            @NonNull TextView tvPlayStateLine, @NonNull TextView tvPlayStateLine1,
+            @NonNull TextView tvPlayStateLine2, @NonNull LinearLayout rowLayoutOne,
+            @NonNull LinearLayout rowLayoutTwo, @NonNull TextView tvStagesLine1,
+            @NonNull TextView tvStagesLine2, @NonNull LinearLayout rowLayoutThree,
+            @NonNull TextView tvTeam1Name, @NonNull TextView tvTeam1Score,
+            @NonNull TextView tvBowlerDetails, @NonNull TextView tvBreakTeam1Name,
+            @NonNull TextView tvIpl, @NonNull ImageView statsRefreshIv,
+            @NonNull TextView tvBreakTeam1Score, @NonNull TextView tvTeam2Score,
+            @NonNull ImageView ivDotRightState, @NonNull TextView tvTimerLabel,
+            @NonNull TextView tvMatchFormat, @NonNull LinearLayout footerLayoutOne,
             @NonNull LinearLayout footerLayoutTwo, @NonNull LinearLayout footerLayoutThree,
-            @NonNull TextView footerLabelOne, @NonNull TextView footerLabelTwo,
-            @NonNull TextView footerLabelThree, @NonNull TextView footerLabelFour,
-            @NonNull TextView footerLabelFive, @NonNull TextView footerLabelSix,
-            @NonNull TextView footerLabelSeven, @NonNull TextView footerLabelEight) {
+            @NonNull TextView tvTeam2Name, @NonNull TextView tvBreakTeam2Name,
+            @NonNull TextView tvBreakTeam2Score, @NonNull TextView tvBreakStateDesc,
+            @NonNull TextView tvBatter1Name, @NonNull TextView tvBatter1Score,
+            @NonNull TextView tvBatter2Name, @NonNull TextView tvBatter2Score, @NonNull android.view.View layoutRefreshPlay, @NonNull android.view.View overStats, @NonNull android.view.View layoutRefreshBreak, @NonNull android.view.View timerStats, @NonNull android.view.View ballByBallStats, @NonNull android.view.View layoutRefreshStages, @NonNull android.view.View adStats, @NonNull android.view.View layoutRefreshBreakAd, @NonNull android.widget.FrameLayout breakAdContainer, @NonNull android.widget.FrameLayout playAdContainer, @NonNull android.view.View layoutBowlingInfo, @NonNull android.view.View layoutPlayStateMultiLine, @NonNull android.view.View layoutStagesMessage, @NonNull android.widget.FrameLayout breakStatsFallbackContainer, @NonNull android.widget.FrameLayout playStatsContainer, @NonNull android.view.View layoutPlayBackground, @NonNull android.view.View layoutPlayStatePendingLeft, @NonNull android.view.View layoutPlayStateSuccessLeft, @NonNull android.view.View verticalDivider, @NonNull android.view.View verticalDivider2, @NonNull android.view.View layoutBackground, @NonNull android.view.View containerPending2, @NonNull android.view.View layoutStages, @NonNull android.view.View layoutPlayState, @NonNull android.view.View layoutBreakState, @NonNull android.view.View statsRefreshIvWhite, @NonNull android.view.View stageRefreshIv, @NonNull android.widget.ImageView ivDotLeftState, @NonNull android.widget.ImageView cricketIc) {
+    this.cricketIc = cricketIc;
+    this.ivDotLeftState = ivDotLeftState;
+    this.stageRefreshIv = stageRefreshIv;
+    this.statsRefreshIvWhite = statsRefreshIvWhite;
+    this.layoutBreakState = layoutBreakState;
+    this.layoutPlayState = layoutPlayState;
+    this.layoutStages = layoutStages;
+    this.containerPending2 = containerPending2;
+    this.layoutBackground = layoutBackground;
+    this.verticalDivider2 = verticalDivider2;
+    this.verticalDivider = verticalDivider;
+    this.layoutPlayStateSuccessLeft = layoutPlayStateSuccessLeft;
+    this.layoutPlayStatePendingLeft = layoutPlayStatePendingLeft;
+    this.layoutPlayBackground = layoutPlayBackground;
+    this.playStatsContainer = playStatsContainer;
+    this.breakStatsFallbackContainer = breakStatsFallbackContainer;
+    this.layoutStagesMessage = layoutStagesMessage;
+    this.layoutPlayStateMultiLine = layoutPlayStateMultiLine;
+    this.layoutBowlingInfo = layoutBowlingInfo;
+    this.playAdContainer = playAdContainer;
+    this.breakAdContainer = breakAdContainer;
+    this.layoutRefreshBreakAd = layoutRefreshBreakAd;
+    this.adStats = adStats;
+    this.layoutRefreshStages = layoutRefreshStages;
+    this.ballByBallStats = ballByBallStats;
+    this.timerStats = timerStats;
+    this.layoutRefreshBreak = layoutRefreshBreak;
+    this.overStats = overStats;
+    this.layoutRefreshPlay = layoutRefreshPlay;
         // Plain reference copies in parameter order. No view is checked here, since bind has
         // already rejected any null.
         this.rootLayout = rootLayout;
         this.headerLayout = headerLayout;
         this.contentLayout = contentLayout;
         this.actionLayout = actionLayout;
-        this.iconImage = iconImage;
+        this.ivSharePlayState = ivSharePlayState;
         this.detailLayout = detailLayout;
-        this.titleText = titleText;
+        this.tvBreakStatsSingleLine = tvBreakStatsSingleLine;
         this.listLayout = listLayout;
-        this.recyclerList = recyclerList;
+        this.rvOverSummary = rvOverSummary;
         this.badgeLayout = badgeLayout;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
-        this.imageThree = imageThree;
-        this.imageFour = imageFour;
-        this.imageFive = imageFive;
-        this.imageSix = imageSix;
+        this.ivShareStagesState = ivShareStagesState;
+        this.ivShareTimerState = ivShareTimerState;
+        this.ivShareBreakAdsState = ivShareBreakAdsState;
+        this.ivAdPlayState = ivAdPlayState;
+        this.ivAdBreakState = ivAdBreakState;
+        this.refreshIv = refreshIv;
         this.tileLayoutOne = tileLayoutOne;
         this.tileLayoutTwo = tileLayoutTwo;
         this.tileLayoutThree = tileLayoutThree;
@@ -271,40 +387,40 @@ public final class CricketScoreBannerBinding implements ViewBinding {
         this.securityLayout = securityLayout;
         this.themeLayout = themeLayout;
         this.scrollContainer = scrollContainer;
-        this.titleLabel = titleLabel;
-        this.subtitleLabel = subtitleLabel;
+        this.tvBreakStateLine1 = tvBreakStateLine1;
+        this.tvBreakStateLine2 = tvBreakStateLine2;
         this.groupLayout = groupLayout;
         this.groupDetailLayout = groupDetailLayout;
-        this.valueLabel = valueLabel;
-        this.valueLabelTwo = valueLabelTwo;
-        this.statusLabel = statusLabel;
+        this.tvPlayStateLine = tvPlayStateLine;
+        this.tvPlayStateLine1 = tvPlayStateLine1;
+        this.tvPlayStateLine2 = tvPlayStateLine2;
         this.rowLayoutOne = rowLayoutOne;
         this.rowLayoutTwo = rowLayoutTwo;
-        this.rowValueLabel = rowValueLabel;
-        this.rowCaptionLabel = rowCaptionLabel;
+        this.tvStagesLine1 = tvStagesLine1;
+        this.tvStagesLine2 = tvStagesLine2;
         this.rowLayoutThree = rowLayoutThree;
-        this.hintLabel = hintLabel;
-        this.helpLabel = helpLabel;
-        this.infoLabelOne = infoLabelOne;
-        this.infoLabelTwo = infoLabelTwo;
-        this.infoLabelThree = infoLabelThree;
-        this.chevronImage = chevronImage;
-        this.linkLabelOne = linkLabelOne;
-        this.linkLabelTwo = linkLabelTwo;
-        this.arrowImage = arrowImage;
-        this.linkLabelThree = linkLabelThree;
-        this.linkLabelFour = linkLabelFour;
+        this.tvTeam1Name = tvTeam1Name;
+        this.tvTeam1Score = tvTeam1Score;
+        this.tvBowlerDetails = tvBowlerDetails;
+        this.tvBreakTeam1Name = tvBreakTeam1Name;
+        this.tvIpl = tvIpl;
+        this.statsRefreshIv = statsRefreshIv;
+        this.tvBreakTeam1Score = tvBreakTeam1Score;
+        this.tvTeam2Score = tvTeam2Score;
+        this.ivDotRightState = ivDotRightState;
+        this.tvTimerLabel = tvTimerLabel;
+        this.tvMatchFormat = tvMatchFormat;
         this.footerLayoutOne = footerLayoutOne;
         this.footerLayoutTwo = footerLayoutTwo;
         this.footerLayoutThree = footerLayoutThree;
-        this.footerLabelOne = footerLabelOne;
-        this.footerLabelTwo = footerLabelTwo;
-        this.footerLabelThree = footerLabelThree;
-        this.footerLabelFour = footerLabelFour;
-        this.footerLabelFive = footerLabelFive;
-        this.footerLabelSix = footerLabelSix;
-        this.footerLabelSeven = footerLabelSeven;
-        this.footerLabelEight = footerLabelEight;
+        this.tvTeam2Name = tvTeam2Name;
+        this.tvBreakTeam2Name = tvBreakTeam2Name;
+        this.tvBreakTeam2Score = tvBreakTeam2Score;
+        this.tvBreakStateDesc = tvBreakStateDesc;
+        this.tvBatter1Name = tvBatter1Name;
+        this.tvBatter1Score = tvBatter1Score;
+        this.tvBatter2Name = tvBatter2Name;
+        this.tvBatter2Score = tvBatter2Score;
     }
 
     /**
@@ -373,8 +489,8 @@ public final class CricketScoreBannerBinding implements ViewBinding {
         }
 
         id = ResourceIds.iconImage;
-        ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-        if (iconImage == null) {
+        ImageView ivSharePlayState = ViewBindings.findChildViewById(rootView, id);
+        if (ivSharePlayState == null) {
             break missingId;
         }
 
@@ -385,8 +501,8 @@ public final class CricketScoreBannerBinding implements ViewBinding {
         }
 
         id = ResourceIds.titleText;
-        TextView titleText = ViewBindings.findChildViewById(rootView, id);
-        if (titleText == null) {
+        TextView tvBreakStatsSingleLine = ViewBindings.findChildViewById(rootView, id);
+        if (tvBreakStatsSingleLine == null) {
             break missingId;
         }
 
@@ -397,8 +513,8 @@ public final class CricketScoreBannerBinding implements ViewBinding {
         }
 
         id = ResourceIds.recyclerList;
-        RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
-        if (recyclerList == null) {
+        RecyclerView rvOverSummary = ViewBindings.findChildViewById(rootView, id);
+        if (rvOverSummary == null) {
             break missingId;
         }
 
@@ -409,38 +525,38 @@ public final class CricketScoreBannerBinding implements ViewBinding {
         }
 
         id = ResourceIds.imageOne;
-        ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
-        if (imageOne == null) {
+        ImageView ivShareStagesState = ViewBindings.findChildViewById(rootView, id);
+        if (ivShareStagesState == null) {
             break missingId;
         }
 
         id = ResourceIds.imageTwo;
-        ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
-        if (imageTwo == null) {
+        ImageView ivShareTimerState = ViewBindings.findChildViewById(rootView, id);
+        if (ivShareTimerState == null) {
             break missingId;
         }
 
         id = ResourceIds.imageThree;
-        ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
-        if (imageThree == null) {
+        ImageView ivShareBreakAdsState = ViewBindings.findChildViewById(rootView, id);
+        if (ivShareBreakAdsState == null) {
             break missingId;
         }
 
         id = ResourceIds.imageFour;
-        ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
-        if (imageFour == null) {
+        ImageView ivAdPlayState = ViewBindings.findChildViewById(rootView, id);
+        if (ivAdPlayState == null) {
             break missingId;
         }
 
         id = ResourceIds.imageFive;
-        ImageView imageFive = ViewBindings.findChildViewById(rootView, id);
-        if (imageFive == null) {
+        ImageView ivAdBreakState = ViewBindings.findChildViewById(rootView, id);
+        if (ivAdBreakState == null) {
             break missingId;
         }
 
         id = ResourceIds.imageSix;
-        ImageView imageSix = ViewBindings.findChildViewById(rootView, id);
-        if (imageSix == null) {
+        ImageView refreshIv = ViewBindings.findChildViewById(rootView, id);
+        if (refreshIv == null) {
             break missingId;
         }
 
@@ -594,14 +710,14 @@ public final class CricketScoreBannerBinding implements ViewBinding {
         }
 
         id = ResourceIds.titleLabel;
-        TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
-        if (titleLabel == null) {
+        TextView tvBreakStateLine1 = ViewBindings.findChildViewById(rootView, id);
+        if (tvBreakStateLine1 == null) {
             break missingId;
         }
 
         id = ResourceIds.subtitleLabel;
-        TextView subtitleLabel = ViewBindings.findChildViewById(rootView, id);
-        if (subtitleLabel == null) {
+        TextView tvBreakStateLine2 = ViewBindings.findChildViewById(rootView, id);
+        if (tvBreakStateLine2 == null) {
             break missingId;
         }
 
@@ -618,20 +734,20 @@ public final class CricketScoreBannerBinding implements ViewBinding {
         }
 
         id = ResourceIds.valueLabel;
-        TextView valueLabel = ViewBindings.findChildViewById(rootView, id);
-        if (valueLabel == null) {
+        TextView tvPlayStateLine = ViewBindings.findChildViewById(rootView, id);
+        if (tvPlayStateLine == null) {
             break missingId;
         }
 
         id = ResourceIds.valueLabelTwo;
-        TextView valueLabelTwo = ViewBindings.findChildViewById(rootView, id);
-        if (valueLabelTwo == null) {
+        TextView tvPlayStateLine1 = ViewBindings.findChildViewById(rootView, id);
+        if (tvPlayStateLine1 == null) {
             break missingId;
         }
 
         id = ResourceIds.statusLabel;
-        TextView statusLabel = ViewBindings.findChildViewById(rootView, id);
-        if (statusLabel == null) {
+        TextView tvPlayStateLine2 = ViewBindings.findChildViewById(rootView, id);
+        if (tvPlayStateLine2 == null) {
             break missingId;
         }
 
@@ -648,14 +764,14 @@ public final class CricketScoreBannerBinding implements ViewBinding {
         }
 
         id = ResourceIds.rowValueLabel;
-        TextView rowValueLabel = ViewBindings.findChildViewById(rootView, id);
-        if (rowValueLabel == null) {
+        TextView tvStagesLine1 = ViewBindings.findChildViewById(rootView, id);
+        if (tvStagesLine1 == null) {
             break missingId;
         }
 
         id = ResourceIds.rowCaptionLabel;
-        TextView rowCaptionLabel = ViewBindings.findChildViewById(rootView, id);
-        if (rowCaptionLabel == null) {
+        TextView tvStagesLine2 = ViewBindings.findChildViewById(rootView, id);
+        if (tvStagesLine2 == null) {
             break missingId;
         }
 
@@ -666,68 +782,68 @@ public final class CricketScoreBannerBinding implements ViewBinding {
         }
 
         id = ResourceIds.hintLabel;
-        TextView hintLabel = ViewBindings.findChildViewById(rootView, id);
-        if (hintLabel == null) {
+        TextView tvTeam1Name = ViewBindings.findChildViewById(rootView, id);
+        if (tvTeam1Name == null) {
             break missingId;
         }
 
         id = ResourceIds.helpLabel;
-        TextView helpLabel = ViewBindings.findChildViewById(rootView, id);
-        if (helpLabel == null) {
+        TextView tvTeam1Score = ViewBindings.findChildViewById(rootView, id);
+        if (tvTeam1Score == null) {
             break missingId;
         }
 
         id = ResourceIds.infoLabelOne;
-        TextView infoLabelOne = ViewBindings.findChildViewById(rootView, id);
-        if (infoLabelOne == null) {
+        TextView tvBowlerDetails = ViewBindings.findChildViewById(rootView, id);
+        if (tvBowlerDetails == null) {
             break missingId;
         }
 
         id = ResourceIds.infoLabelTwo;
-        TextView infoLabelTwo = ViewBindings.findChildViewById(rootView, id);
-        if (infoLabelTwo == null) {
+        TextView tvBreakTeam1Name = ViewBindings.findChildViewById(rootView, id);
+        if (tvBreakTeam1Name == null) {
             break missingId;
         }
 
         id = ResourceIds.infoLabelThree;
-        TextView infoLabelThree = ViewBindings.findChildViewById(rootView, id);
-        if (infoLabelThree == null) {
+        TextView tvIpl = ViewBindings.findChildViewById(rootView, id);
+        if (tvIpl == null) {
             break missingId;
         }
 
         id = ResourceIds.chevronImage;
-        ImageView chevronImage = ViewBindings.findChildViewById(rootView, id);
-        if (chevronImage == null) {
+        ImageView statsRefreshIv = ViewBindings.findChildViewById(rootView, id);
+        if (statsRefreshIv == null) {
             break missingId;
         }
 
         id = ResourceIds.linkLabelOne;
-        TextView linkLabelOne = ViewBindings.findChildViewById(rootView, id);
-        if (linkLabelOne == null) {
+        TextView tvBreakTeam1Score = ViewBindings.findChildViewById(rootView, id);
+        if (tvBreakTeam1Score == null) {
             break missingId;
         }
 
         id = ResourceIds.linkLabelTwo;
-        TextView linkLabelTwo = ViewBindings.findChildViewById(rootView, id);
-        if (linkLabelTwo == null) {
+        TextView tvTeam2Score = ViewBindings.findChildViewById(rootView, id);
+        if (tvTeam2Score == null) {
             break missingId;
         }
 
         id = ResourceIds.arrowImage;
-        ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
-        if (arrowImage == null) {
+        ImageView ivDotRightState = ViewBindings.findChildViewById(rootView, id);
+        if (ivDotRightState == null) {
             break missingId;
         }
 
         id = ResourceIds.linkLabelThree;
-        TextView linkLabelThree = ViewBindings.findChildViewById(rootView, id);
-        if (linkLabelThree == null) {
+        TextView tvTimerLabel = ViewBindings.findChildViewById(rootView, id);
+        if (tvTimerLabel == null) {
             break missingId;
         }
 
         id = ResourceIds.linkLabelFour;
-        TextView linkLabelFour = ViewBindings.findChildViewById(rootView, id);
-        if (linkLabelFour == null) {
+        TextView tvMatchFormat = ViewBindings.findChildViewById(rootView, id);
+        if (tvMatchFormat == null) {
             break missingId;
         }
 
@@ -750,70 +866,215 @@ public final class CricketScoreBannerBinding implements ViewBinding {
         }
 
         id = ResourceIds.footerLabelOne;
-        TextView footerLabelOne = ViewBindings.findChildViewById(rootView, id);
-        if (footerLabelOne == null) {
+        TextView tvTeam2Name = ViewBindings.findChildViewById(rootView, id);
+        if (tvTeam2Name == null) {
             break missingId;
         }
 
         id = ResourceIds.footerLabelTwo;
-        TextView footerLabelTwo = ViewBindings.findChildViewById(rootView, id);
-        if (footerLabelTwo == null) {
+        TextView tvBreakTeam2Name = ViewBindings.findChildViewById(rootView, id);
+        if (tvBreakTeam2Name == null) {
             break missingId;
         }
 
         id = ResourceIds.footerLabelThree;
-        TextView footerLabelThree = ViewBindings.findChildViewById(rootView, id);
-        if (footerLabelThree == null) {
+        TextView tvBreakTeam2Score = ViewBindings.findChildViewById(rootView, id);
+        if (tvBreakTeam2Score == null) {
             break missingId;
         }
 
         id = ResourceIds.footerLabelFour;
-        TextView footerLabelFour = ViewBindings.findChildViewById(rootView, id);
-        if (footerLabelFour == null) {
+        TextView tvBreakStateDesc = ViewBindings.findChildViewById(rootView, id);
+        if (tvBreakStateDesc == null) {
             break missingId;
         }
 
         id = ResourceIds.footerLabelFive;
-        TextView footerLabelFive = ViewBindings.findChildViewById(rootView, id);
-        if (footerLabelFive == null) {
+        TextView tvBatter1Name = ViewBindings.findChildViewById(rootView, id);
+        if (tvBatter1Name == null) {
             break missingId;
         }
 
         id = ResourceIds.footerLabelSix;
-        TextView footerLabelSix = ViewBindings.findChildViewById(rootView, id);
-        if (footerLabelSix == null) {
+        TextView tvBatter1Score = ViewBindings.findChildViewById(rootView, id);
+        if (tvBatter1Score == null) {
             break missingId;
         }
 
         id = ResourceIds.footerLabelSeven;
-        TextView footerLabelSeven = ViewBindings.findChildViewById(rootView, id);
-        if (footerLabelSeven == null) {
+        TextView tvBatter2Name = ViewBindings.findChildViewById(rootView, id);
+        if (tvBatter2Name == null) {
             break missingId;
         }
 
         id = ResourceIds.footerLabelEight;
-        TextView footerLabelEight = ViewBindings.findChildViewById(rootView, id);
-        if (footerLabelEight == null) {
+        TextView tvBatter2Score = ViewBindings.findChildViewById(rootView, id);
+        if (tvBatter2Score == null) {
             break missingId;
         }
 
         // The arguments must follow the constructor's parameter order exactly. Many neighbouring
         // parameters share a type, such as the runs of TextView and LinearLayout. A swapped pair
         // therefore still compiles and silently binds fields to the wrong views.
+        android.view.View layoutRefreshPlay = ViewBindings.findChildViewById(rootView, app.res.R.id.layoutRefreshPlay);
+        if (layoutRefreshPlay == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.layoutRefreshPlay)));
+        }
+        android.view.View overStats = ViewBindings.findChildViewById(rootView, app.res.R.id.overStats);
+        if (overStats == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.overStats)));
+        }
+        android.view.View layoutRefreshBreak = ViewBindings.findChildViewById(rootView, app.res.R.id.layoutRefreshBreak);
+        if (layoutRefreshBreak == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.layoutRefreshBreak)));
+        }
+        android.view.View timerStats = ViewBindings.findChildViewById(rootView, app.res.R.id.timerStats);
+        if (timerStats == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.timerStats)));
+        }
+        android.view.View ballByBallStats = ViewBindings.findChildViewById(rootView, app.res.R.id.ballByBallStats);
+        if (ballByBallStats == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.ballByBallStats)));
+        }
+        android.view.View layoutRefreshStages = ViewBindings.findChildViewById(rootView, app.res.R.id.layoutRefreshStages);
+        if (layoutRefreshStages == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.layoutRefreshStages)));
+        }
+        android.view.View adStats = ViewBindings.findChildViewById(rootView, app.res.R.id.adStats);
+        if (adStats == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.adStats)));
+        }
+        android.view.View layoutRefreshBreakAd = ViewBindings.findChildViewById(rootView, app.res.R.id.layoutRefreshBreakAd);
+        if (layoutRefreshBreakAd == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.layoutRefreshBreakAd)));
+        }
+        android.widget.FrameLayout breakAdContainer = ViewBindings.findChildViewById(rootView, app.res.R.id.breakAdContainer);
+        if (breakAdContainer == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.breakAdContainer)));
+        }
+        android.widget.FrameLayout playAdContainer = ViewBindings.findChildViewById(rootView, app.res.R.id.playAdContainer);
+        if (playAdContainer == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.playAdContainer)));
+        }
+        android.view.View layoutBowlingInfo = ViewBindings.findChildViewById(rootView, app.res.R.id.layoutBowlingInfo);
+        if (layoutBowlingInfo == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.layoutBowlingInfo)));
+        }
+        android.view.View layoutPlayStateMultiLine = ViewBindings.findChildViewById(rootView, app.res.R.id.layoutPlayStateMultiLine);
+        if (layoutPlayStateMultiLine == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.layoutPlayStateMultiLine)));
+        }
+        android.view.View layoutStagesMessage = ViewBindings.findChildViewById(rootView, app.res.R.id.layoutStagesMessage);
+        if (layoutStagesMessage == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.layoutStagesMessage)));
+        }
+        android.widget.FrameLayout breakStatsFallbackContainer = ViewBindings.findChildViewById(rootView, app.res.R.id.breakStatsFallbackContainer);
+        if (breakStatsFallbackContainer == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.breakStatsFallbackContainer)));
+        }
+        android.widget.FrameLayout playStatsContainer = ViewBindings.findChildViewById(rootView, app.res.R.id.playStatsContainer);
+        if (playStatsContainer == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.playStatsContainer)));
+        }
+        android.view.View layoutPlayBackground = ViewBindings.findChildViewById(rootView, app.res.R.id.layoutPlayBackground);
+        if (layoutPlayBackground == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.layoutPlayBackground)));
+        }
+        android.view.View layoutPlayStatePendingLeft = ViewBindings.findChildViewById(rootView, app.res.R.id.layoutPlayStatePendingLeft);
+        if (layoutPlayStatePendingLeft == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.layoutPlayStatePendingLeft)));
+        }
+        android.view.View layoutPlayStateSuccessLeft = ViewBindings.findChildViewById(rootView, app.res.R.id.layoutPlayStateSuccessLeft);
+        if (layoutPlayStateSuccessLeft == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.layoutPlayStateSuccessLeft)));
+        }
+        android.view.View verticalDivider = ViewBindings.findChildViewById(rootView, app.res.R.id.verticalDivider);
+        if (verticalDivider == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.verticalDivider)));
+        }
+        android.view.View verticalDivider2 = ViewBindings.findChildViewById(rootView, app.res.R.id.verticalDivider2);
+        if (verticalDivider2 == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.verticalDivider2)));
+        }
+        android.view.View layoutBackground = ViewBindings.findChildViewById(rootView, app.res.R.id.layoutBackground);
+        if (layoutBackground == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.layoutBackground)));
+        }
+        android.view.View containerPending2 = ViewBindings.findChildViewById(rootView, app.res.R.id.containerPending2);
+        if (containerPending2 == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.containerPending2)));
+        }
+        android.view.View layoutStages = ViewBindings.findChildViewById(rootView, app.res.R.id.layoutStages);
+        if (layoutStages == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.layoutStages)));
+        }
+        android.view.View layoutPlayState = ViewBindings.findChildViewById(rootView, app.res.R.id.layoutPlayState);
+        if (layoutPlayState == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.layoutPlayState)));
+        }
+        android.view.View layoutBreakState = ViewBindings.findChildViewById(rootView, app.res.R.id.layoutBreakState);
+        if (layoutBreakState == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.layoutBreakState)));
+        }
+        android.view.View statsRefreshIvWhite = ViewBindings.findChildViewById(rootView, app.res.R.id.statsRefreshIvWhite);
+        if (statsRefreshIvWhite == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.statsRefreshIvWhite)));
+        }
+        android.view.View stageRefreshIv = ViewBindings.findChildViewById(rootView, app.res.R.id.stageRefreshIv);
+        if (stageRefreshIv == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.stageRefreshIv)));
+        }
+        android.widget.ImageView ivDotLeftState = ViewBindings.findChildViewById(rootView, app.res.R.id.ivDotLeftState);
+        if (ivDotLeftState == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.ivDotLeftState)));
+        }
+        android.widget.ImageView cricketIc = ViewBindings.findChildViewById(rootView, app.res.R.id.cricketIc);
+        if (cricketIc == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.cricketIc)));
+        }
         return new CricketScoreBannerBinding((LinearLayout) rootView, headerLayout, contentLayout,
-                actionLayout, iconImage, detailLayout, titleText, listLayout, recyclerList,
-                badgeLayout, imageOne, imageTwo, imageThree, imageFour, imageFive, imageSix,
+                actionLayout, ivSharePlayState, detailLayout, tvBreakStatsSingleLine, listLayout, rvOverSummary,
+                badgeLayout, ivShareStagesState, ivShareTimerState, ivShareBreakAdsState, ivAdPlayState, ivAdBreakState, refreshIv,
                 tileLayoutOne, tileLayoutTwo, tileLayoutThree, tileLayoutFour, itemOne, itemTwo,
                 itemThree, itemFour, toolbarBinding, cardBinding, switchRowBinding, footerBinding,
                 panelLayout, menuLayout, summaryLayout, optionLayout, notesLayout, accountLayout,
-                privacyLayout, securityLayout, themeLayout, scrollContainer, titleLabel,
-                subtitleLabel, groupLayout, groupDetailLayout, valueLabel, valueLabelTwo,
-                statusLabel, rowLayoutOne, rowLayoutTwo, rowValueLabel, rowCaptionLabel,
-                rowLayoutThree, hintLabel, helpLabel, infoLabelOne, infoLabelTwo, infoLabelThree,
-                chevronImage, linkLabelOne, linkLabelTwo, arrowImage, linkLabelThree, linkLabelFour,
-                footerLayoutOne, footerLayoutTwo, footerLayoutThree, footerLabelOne, footerLabelTwo,
-                footerLabelThree, footerLabelFour, footerLabelFive, footerLabelSix,
-                footerLabelSeven, footerLabelEight);
+                privacyLayout, securityLayout, themeLayout, scrollContainer, tvBreakStateLine1,
+                tvBreakStateLine2, groupLayout, groupDetailLayout, tvPlayStateLine, tvPlayStateLine1,
+                tvPlayStateLine2, rowLayoutOne, rowLayoutTwo, tvStagesLine1, tvStagesLine2,
+                rowLayoutThree, tvTeam1Name, tvTeam1Score, tvBowlerDetails, tvBreakTeam1Name, tvIpl,
+                statsRefreshIv, tvBreakTeam1Score, tvTeam2Score, ivDotRightState, tvTimerLabel, tvMatchFormat,
+                footerLayoutOne, footerLayoutTwo, footerLayoutThree, tvTeam2Name, tvBreakTeam2Name,
+                tvBreakTeam2Score, tvBreakStateDesc, tvBatter1Name, tvBatter1Score,
+                tvBatter2Name, tvBatter2Score, layoutRefreshPlay, overStats, layoutRefreshBreak, timerStats, ballByBallStats, layoutRefreshStages, adStats, layoutRefreshBreakAd, breakAdContainer, playAdContainer, layoutBowlingInfo, layoutPlayStateMultiLine, layoutStagesMessage, breakStatsFallbackContainer, playStatsContainer, layoutPlayBackground, layoutPlayStatePendingLeft, layoutPlayStateSuccessLeft, verticalDivider, verticalDivider2, layoutBackground, containerPending2, layoutStages, layoutPlayState, layoutBreakState, statsRefreshIvWhite, stageRefreshIv, ivDotLeftState, cricketIc);
         }
 
         // Reached only by a break out of the labelled block, never by falling through, because the

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,9 +29,13 @@ public final class CropScreenBinding implements ViewBinding {
 
   public final DeshToolbar toolbar;
 
+  @NonNull
+  public final android.widget.TextView btnNext;
+
   private CropScreenBinding(final ConstraintLayout rootView, final Button button,
       final CropImageView cropImageView, final ProgressBar progressBar,
-      final DeshToolbar toolbar) {
+      final DeshToolbar toolbar, @NonNull android.widget.TextView btnNext) {
+    this.btnNext = btnNext;
     this.rootView = rootView;
     this.button = button;
     this.cropImageView = cropImageView;
@@ -94,8 +99,13 @@ public final class CropScreenBinding implements ViewBinding {
 
       // The cast assumes a ConstraintLayout root; a different root type fails here, after all
       // lookups pass.
+      android.widget.TextView btnNext = ViewBindings.findChildViewById(rootView, app.res.R.id.btnNext);
+      if (btnNext == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.btnNext)));
+      }
       return new CropScreenBinding((ConstraintLayout) rootView, button, cropImageView, progressBar,
-          toolbar);
+          toolbar, btnNext);
     }
     // Reached only through break, with id set to the first view not found.
     final String missingId = rootView.getResources().getResourceName(id);

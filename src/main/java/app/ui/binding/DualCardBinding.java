@@ -22,7 +22,7 @@ public final class DualCardBinding implements ViewBinding {
 
     private final View rootView;
 
-    public final ConstraintLayout container;
+    public final ConstraintLayout clPill;
     public final AppCompatImageView imageView;
     public final CardAnimationBinding leftCard;
     public final CardAnimationBinding rightCard;
@@ -31,12 +31,12 @@ public final class DualCardBinding implements ViewBinding {
     public final AppCompatTextView textView;
 
     private DualCardBinding(View rootView, CardAnimationBinding leftCard,
-            CardAnimationBinding rightCard, ConstraintLayout container, Space spacerStart,
+            CardAnimationBinding rightCard, ConstraintLayout clPill, Space spacerStart,
             Space spacerEnd, AppCompatImageView imageView, AppCompatTextView textView) {
         this.rootView = rootView;
         this.leftCard = leftCard;
         this.rightCard = rightCard;
-        this.container = container;
+        this.clPill = clPill;
         this.spacerStart = spacerStart;
         this.spacerEnd = spacerEnd;
         this.imageView = imageView;
@@ -80,8 +80,8 @@ public final class DualCardBinding implements ViewBinding {
         id = ResourceIds.card_container;
         // A view with this ID but another type throws ClassCastException, not the missing-view
         // error.
-        ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-        if (container != null) {
+        ConstraintLayout clPill = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        if (clPill != null) {
         id = ResourceIds.spacer_start;
         Space spacerStart = (Space) ViewBindings.findChildViewById(rootView, id);
         if (spacerStart != null) {
@@ -94,7 +94,7 @@ public final class DualCardBinding implements ViewBinding {
         id = ResourceIds.dual_card_text;
         AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (textView != null) {
-      return new DualCardBinding(rootView, leftCard, rightCard, container, spacerStart,
+      return new DualCardBinding(rootView, leftCard, rightCard, clPill, spacerStart,
           spacerEnd, imageView, textView);
         }
         }

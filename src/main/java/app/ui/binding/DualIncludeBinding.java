@@ -21,10 +21,14 @@ public final class DualIncludeBinding implements ViewBinding {
 
   @NonNull public final ListPanelBinding footer;
 
+  @NonNull
+  public final ListPanelBinding stickersView;
+
   private DualIncludeBinding(
       @NonNull ConstraintLayout root,
       @NonNull LinearButtonBinding header,
-      @NonNull ListPanelBinding footer) {
+      @NonNull ListPanelBinding footer, @NonNull ListPanelBinding stickersView) {
+    this.stickersView = stickersView;
     this.root = root;
     this.header = header;
     this.footer = footer;
@@ -68,7 +72,13 @@ public final class DualIncludeBinding implements ViewBinding {
       }
       ListPanelBinding footerBinding = ListPanelBinding.bind(footer);
       // Only the two nested bindings are kept; the child views are reached through them.
-      return new DualIncludeBinding((ConstraintLayout) rootView, headerBinding, footerBinding);
+      android.view.View stickersViewView = ViewBindings.findChildViewById(rootView, app.res.R.id.stickersView);
+      if (stickersViewView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.stickersView)));
+      }
+      ListPanelBinding stickersView = ListPanelBinding.bind(stickersViewView);
+      return new DualIncludeBinding((ConstraintLayout) rootView, headerBinding, footerBinding, stickersView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

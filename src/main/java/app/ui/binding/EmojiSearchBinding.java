@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -22,7 +23,7 @@ public final class EmojiSearchBinding implements ViewBinding {
 
     public final TopViewIcon topIcon;
 
-    public final CardView cardView;
+    public final CardView cvSearchResult;
 
     public final FrameLayout frameLayout;
 
@@ -32,17 +33,21 @@ public final class EmojiSearchBinding implements ViewBinding {
 
     public final EditTextPanelBinding footerBinding;
 
+  @NonNull
+  public final android.view.View biMediaSearch;
+
     private EmojiSearchBinding(
             ConstraintLayout rootView,
             TopViewIcon topIcon,
-            CardView cardView,
+            CardView cvSearchResult,
             FrameLayout frameLayout,
             ButtonCardBinding headerBinding,
             RecyclerView recyclerView,
-            EditTextPanelBinding footerBinding) {
+            EditTextPanelBinding footerBinding, @NonNull android.view.View biMediaSearch) {
+    this.biMediaSearch = biMediaSearch;
         this.rootView = rootView;
         this.topIcon = topIcon;
-        this.cardView = cardView;
+        this.cvSearchResult = cvSearchResult;
         this.frameLayout = frameLayout;
         this.headerBinding = headerBinding;
         this.recyclerView = recyclerView;
@@ -66,8 +71,8 @@ public final class EmojiSearchBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.card_view;
-            CardView cardView = ViewBindings.findChildViewById(rootView, id);
-            if (cardView == null) {
+            CardView cvSearchResult = ViewBindings.findChildViewById(rootView, id);
+            if (cvSearchResult == null) {
                 break missingId;
             }
             id = R.id.frame_layout;
@@ -96,8 +101,13 @@ public final class EmojiSearchBinding implements ViewBinding {
             // Footer is bound last, so a missing child inside it surfaces only after all other
             // lookups succeed.
             EditTextPanelBinding binding_footerBinding = EditTextPanelBinding.bind(footerBinding);
-            return new EmojiSearchBinding((ConstraintLayout) rootView, topIcon, cardView,
-                    frameLayout, binding_headerBinding, recyclerView, binding_footerBinding);
+            android.view.View biMediaSearch = ViewBindings.findChildViewById(rootView, app.res.R.id.biMediaSearch);
+            if (biMediaSearch == null) {
+              throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(app.res.R.id.biMediaSearch)));
+            }
+            return new EmojiSearchBinding((ConstraintLayout) rootView, topIcon, cvSearchResult,
+                    frameLayout, binding_headerBinding, recyclerView, binding_footerBinding, biMediaSearch);
         }
         // Only reached by a break, so id names the missing view.
         String missingId = rootView.getResources().getResourceName(id);

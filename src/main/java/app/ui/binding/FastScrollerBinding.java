@@ -32,7 +32,7 @@ public final class FastScrollerBinding implements ViewBinding {
 
   @NonNull public final FastScrollerView fastScroller;
 
-  @NonNull public final RecyclerView recyclerView;
+  @NonNull public final RecyclerView listView;
 
   @NonNull public final TextView sectionLabel;
 
@@ -40,12 +40,12 @@ public final class FastScrollerBinding implements ViewBinding {
       @NonNull FrameLayout root,
       @NonNull FrameLayout frameContainer,
       @NonNull FastScrollerView fastScroller,
-      @NonNull RecyclerView recyclerView,
+      @NonNull RecyclerView listView,
       @NonNull TextView sectionLabel) {
     this.root = root;
     this.frameContainer = frameContainer;
     this.fastScroller = fastScroller;
-    this.recyclerView = recyclerView;
+    this.listView = listView;
     this.sectionLabel = sectionLabel;
   }
 
@@ -89,8 +89,8 @@ public final class FastScrollerBinding implements ViewBinding {
       }
 
       id = R.id.fast_scroll_list;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
+      if (listView == null) {
         break missingId;
       }
 
@@ -101,7 +101,7 @@ public final class FastScrollerBinding implements ViewBinding {
       }
 
       return new FastScrollerBinding((FrameLayout) rootView, frameContainer, fastScroller,
-          recyclerView, sectionLabel);
+          listView, sectionLabel);
     }
     // Turns the failing id into its resource name for the exception text.
     String missingId = rootView.getResources().getResourceName(id);

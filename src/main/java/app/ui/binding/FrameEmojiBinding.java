@@ -23,12 +23,12 @@ public final class FrameEmojiBinding implements ViewBinding {
      */
     private final View root;
 
-    public final FrameLayout frame;
+    public final FrameLayout flItem;
     public final EmojiTextView emojiText;
 
-    private FrameEmojiBinding(View root, FrameLayout frame, EmojiTextView emojiText) {
+    private FrameEmojiBinding(View root, FrameLayout flItem, EmojiTextView emojiText) {
         this.root = root;
-        this.frame = frame;
+        this.flItem = flItem;
         this.emojiText = emojiText;
     }
 
@@ -56,12 +56,12 @@ public final class FrameEmojiBinding implements ViewBinding {
      */
     public static FrameEmojiBinding bind(View rootView) {
         int id = R.id.l4;
-        FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-        if (frame != null) {
+        FrameLayout flItem = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        if (flItem != null) {
             id = R.id.Re;
             EmojiTextView emojiText = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (emojiText != null) {
-                return new FrameEmojiBinding(rootView, frame, emojiText);
+                return new FrameEmojiBinding(rootView, flItem, emojiText);
             }
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -38,7 +38,16 @@ public final class GifProgressBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final LottieAnimationView animation;
+  public final LottieAnimationView shimmer;
+
+  @NonNull
+  public final android.view.View loading;
+
+  @NonNull
+  public final android.view.View gifImageViewError;
+
+  @NonNull
+  public final android.widget.ImageView gifImageView;
 
   /**
    * Private so that instances come only from bind(), which has already checked every child is
@@ -46,12 +55,15 @@ public final class GifProgressBinding implements ViewBinding {
    */
   private GifProgressBinding(@NonNull ConstraintLayout rootView, @NonNull GifImageView gifImage,
       @NonNull AppCompatImageView image, @NonNull ProgressBar progressBar,
-      @NonNull LottieAnimationView animation) {
+      @NonNull LottieAnimationView shimmer, @NonNull android.view.View loading, @NonNull android.view.View gifImageViewError, @NonNull android.widget.ImageView gifImageView) {
+    this.gifImageView = gifImageView;
+    this.gifImageViewError = gifImageViewError;
+    this.loading = loading;
     this.rootView = rootView;
     this.gifImage = gifImage;
     this.image = image;
     this.progressBar = progressBar;
-    this.animation = animation;
+    this.shimmer = shimmer;
   }
 
   @Override
@@ -98,14 +110,29 @@ public final class GifProgressBinding implements ViewBinding {
         break missingId;
       }
 
-      LottieAnimationView animation = ViewBindings.findChildViewById(rootView, R.id.animation);
-      if (animation == null) {
+      LottieAnimationView shimmer = ViewBindings.findChildViewById(rootView, R.id.animation);
+      if (shimmer == null) {
         id = R.id.animation;
         break missingId;
       }
 
+      android.view.View loading = ViewBindings.findChildViewById(rootView, app.res.R.id.loading);
+      if (loading == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.loading)));
+      }
+      android.view.View gifImageViewError = ViewBindings.findChildViewById(rootView, app.res.R.id.gifImageViewError);
+      if (gifImageViewError == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.gifImageViewError)));
+      }
+      android.widget.ImageView gifImageView = ViewBindings.findChildViewById(rootView, app.res.R.id.gifImageView);
+      if (gifImageView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.gifImageView)));
+      }
       return new GifProgressBinding((ConstraintLayout) rootView, gifImage, image, progressBar,
-          animation);
+          shimmer, loading, gifImageViewError, gifImageView);
     }
     // getResourceName throws Resources.NotFoundException if the id has no name in the root's
     // resources.

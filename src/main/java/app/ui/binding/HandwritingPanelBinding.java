@@ -54,7 +54,7 @@ public final class HandwritingPanelBinding implements ViewBinding {
   public final LinearLayout footerLayout;
 
   @NonNull
-  public final TextView labelOne;
+  public final TextView btnRetry;
 
   @NonNull
   public final TextView labelTwo;
@@ -89,6 +89,21 @@ public final class HandwritingPanelBinding implements ViewBinding {
   @NonNull
   public final TextView footerText;
 
+  @NonNull
+  public final android.view.View handwritingHelperAnimationLl;
+
+  @NonNull
+  public final android.view.View handwritingErrorInternal;
+
+  @NonNull
+  public final android.widget.ProgressBar handwritingProgressBarLl;
+
+  @NonNull
+  public final android.view.View handwritingErrorLowStorage;
+
+  @NonNull
+  public final android.view.View handwritingErrorNetwork;
+
   /**
    * All twenty-one child views are required; the argument order must match the field order used by
    * bind().
@@ -98,11 +113,16 @@ public final class HandwritingPanelBinding implements ViewBinding {
       @NonNull ProgressBar progressBar, @NonNull LinearLayout topLayout,
       @NonNull LinearLayout bottomLayout, @NonNull ScrollView scrollView,
       @NonNull LottieAnimationView animation, @NonNull LinearLayout footerLayout,
-      @NonNull TextView labelOne, @NonNull TextView labelTwo, @NonNull TextView labelThree,
+      @NonNull TextView btnRetry, @NonNull TextView labelTwo, @NonNull TextView labelThree,
       @NonNull TextView labelFour, @NonNull TextView labelFive, @NonNull TextView labelSix,
       @NonNull AppCompatImageView icon, @NonNull TextView captionOne,
       @NonNull TextView captionTwo, @NonNull ConstraintLayout panelLayout,
-      @NonNull ConstraintLayout innerPanel, @NonNull TextView footerText) {
+      @NonNull ConstraintLayout innerPanel, @NonNull TextView footerText, @NonNull android.view.View handwritingHelperAnimationLl, @NonNull android.view.View handwritingErrorInternal, @NonNull android.widget.ProgressBar handwritingProgressBarLl, @NonNull android.view.View handwritingErrorLowStorage, @NonNull android.view.View handwritingErrorNetwork) {
+    this.handwritingErrorNetwork = handwritingErrorNetwork;
+    this.handwritingErrorLowStorage = handwritingErrorLowStorage;
+    this.handwritingProgressBarLl = handwritingProgressBarLl;
+    this.handwritingErrorInternal = handwritingErrorInternal;
+    this.handwritingHelperAnimationLl = handwritingHelperAnimationLl;
     this.rootView = rootView;
     this.overlay = overlay;
     this.button = button;
@@ -113,7 +133,7 @@ public final class HandwritingPanelBinding implements ViewBinding {
     this.scrollView = scrollView;
     this.animation = animation;
     this.footerLayout = footerLayout;
-    this.labelOne = labelOne;
+    this.btnRetry = btnRetry;
     this.labelTwo = labelTwo;
     this.labelThree = labelThree;
     this.labelFour = labelFour;
@@ -198,8 +218,8 @@ public final class HandwritingPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      TextView labelOne = ViewBindings.findChildViewById(rootView, R.id.label_one);
-      if (labelOne == null) {
+      TextView btnRetry = ViewBindings.findChildViewById(rootView, R.id.label_one);
+      if (btnRetry == null) {
         id = R.id.label_one;
         break missingId;
       }
@@ -269,10 +289,35 @@ public final class HandwritingPanelBinding implements ViewBinding {
       }
 
       // The root cast throws ClassCastException if the bound view is not a ConstraintLayout.
+      android.view.View handwritingHelperAnimationLl = ViewBindings.findChildViewById(rootView, app.res.R.id.handwritingHelperAnimationLl);
+      if (handwritingHelperAnimationLl == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.handwritingHelperAnimationLl)));
+      }
+      android.view.View handwritingErrorInternal = ViewBindings.findChildViewById(rootView, app.res.R.id.handwritingErrorInternal);
+      if (handwritingErrorInternal == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.handwritingErrorInternal)));
+      }
+      android.widget.ProgressBar handwritingProgressBarLl = ViewBindings.findChildViewById(rootView, app.res.R.id.handwritingProgressBarLl);
+      if (handwritingProgressBarLl == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.handwritingProgressBarLl)));
+      }
+      android.view.View handwritingErrorLowStorage = ViewBindings.findChildViewById(rootView, app.res.R.id.handwritingErrorLowStorage);
+      if (handwritingErrorLowStorage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.handwritingErrorLowStorage)));
+      }
+      android.view.View handwritingErrorNetwork = ViewBindings.findChildViewById(rootView, app.res.R.id.handwritingErrorNetwork);
+      if (handwritingErrorNetwork == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.handwritingErrorNetwork)));
+      }
       return new HandwritingPanelBinding((ConstraintLayout) rootView, overlay, button, canvas,
-          progressBar, topLayout, bottomLayout, scrollView, animation, footerLayout, labelOne,
+          progressBar, topLayout, bottomLayout, scrollView, animation, footerLayout, btnRetry,
           labelTwo, labelThree, labelFour, labelFive, labelSix, icon, captionOne, captionTwo,
-          panelLayout, innerPanel, footerText);
+          panelLayout, innerPanel, footerText, handwritingHelperAnimationLl, handwritingErrorInternal, handwritingProgressBarLl, handwritingErrorLowStorage, handwritingErrorNetwork);
     }
     // Reached only through a break, so id always holds the missing view's id.
     String missingId = rootView.getResources().getResourceName(id);

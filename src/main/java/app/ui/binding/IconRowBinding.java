@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,25 +22,29 @@ public final class IconRowBinding implements ViewBinding {
      */
     private final ConstraintLayout root;
 
-    public final ImageView firstIcon;
+    public final ImageView endIcon;
     public final LinearLayout firstRow;
-    public final ImageView secondIcon;
+    public final ImageView startIcon;
     public final LinearLayout secondRow;
     public final LinearLayout thirdRow;
     public final ConstraintLayout container;
 
+  @NonNull
+  public final android.widget.TextView label;
+
     private IconRowBinding(
             ConstraintLayout root,
-            ImageView firstIcon,
+            ImageView endIcon,
             LinearLayout firstRow,
-            ImageView secondIcon,
+            ImageView startIcon,
             LinearLayout secondRow,
             LinearLayout thirdRow,
-            ConstraintLayout container) {
+            ConstraintLayout container, @NonNull android.widget.TextView label) {
+    this.label = label;
         this.root = root;
-        this.firstIcon = firstIcon;
+        this.endIcon = endIcon;
         this.firstRow = firstRow;
-        this.secondIcon = secondIcon;
+        this.startIcon = startIcon;
         this.secondRow = secondRow;
         this.thirdRow = thirdRow;
         this.container = container;
@@ -56,14 +61,14 @@ public final class IconRowBinding implements ViewBinding {
      */
     public static IconRowBinding bind(View rootView) {
         int id = R.id.X7;
-        ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-        if (firstIcon != null) {
+        ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        if (endIcon != null) {
             id = R.id.b8;
             LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstRow != null) {
                 id = R.id.g8;
-                ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                if (secondIcon != null) {
+                ImageView startIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                if (startIcon != null) {
                     id = R.id.h8;
                     LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (secondRow != null) {
@@ -73,14 +78,19 @@ public final class IconRowBinding implements ViewBinding {
                             // The root is stored twice, as root and as container, and the cast
                             // runs only once every child has been found.
                             ConstraintLayout container = (ConstraintLayout) rootView;
+                            android.widget.TextView label = ViewBindings.findChildViewById(rootView, app.res.R.id.label);
+                            if (label == null) {
+                              throw new NullPointerException("Missing required view with ID: "
+                                  .concat(rootView.getResources().getResourceName(app.res.R.id.label)));
+                            }
                             return new IconRowBinding(
                                     container,
-                                    firstIcon,
+                                    endIcon,
                                     firstRow,
-                                    secondIcon,
+                                    startIcon,
                                     secondRow,
                                     thirdRow,
-                                    container);
+                                    container, label);
                         }
                     }
                 }

@@ -24,65 +24,65 @@ import app.res.R;
 public final class InputViewBinding implements ViewBinding {
   private final InputView root;
 
-  public final FrameLayout container;
+  public final FrameLayout mainContainer;
 
   /**
    * The numbered LazyView fields carry no meaning in their numbers beyond matching the resource
    * ids of the same number; the order they are looked up in bind does not follow the number.
    */
-  public final LazyView lazyPanel1;
+  public final LazyView lazyDefaultGuide;
 
-  public final LazyView lazyPanel10;
+  public final LazyView suggestionBar;
 
-  public final LazyView lazyPanel11;
+  public final LazyView toastView;
 
-  public final LazyView lazyPanel12;
+  public final LazyView bubbleView;
 
-  public final LazyView lazyPanel13;
+  public final LazyView tooltipView;
 
-  public final LazyView lazyPanel14;
+  public final LazyView stripView;
 
-  public final LazyView lazyPanel15;
+  public final LazyView bannerView;
 
-  public final LazyView lazyPanel16;
+  public final LazyView voiceStatusView;
 
-  public final LazyView lazyPanel17;
+  public final LazyView popupView;
 
-  public final LazyView lazyPanel18;
+  public final LazyView previewView;
 
-  public final LazyView lazyPanel19;
+  public final LazyView searchView;
 
-  public final LazyView lazyPanel2;
+  public final LazyView lazyHomeGuide;
 
-  public final LazyView lazyPanel20;
+  public final LazyView feedbackView;
 
-  public final LazyView lazyPanel21;
+  public final LazyView writingAssistantBar;
 
-  public final LazyView lazyPanel22;
+  public final LazyView tutorialView;
 
-  public final LazyView lazyPanel3;
+  public final LazyView promotedAppView;
 
-  public final LazyView lazyPanel4;
+  public final LazyView unifiedMenu;
 
-  public final LazyView lazyPanel5;
+  public final LazyView writingAssistant;
 
-  public final LazyView lazyPanel6;
+  public final LazyView promptView;
 
-  public final LazyView lazyPanel7;
+  public final LazyView clipboard;
 
-  public final LazyView lazyPanel8;
+  public final LazyView voicePanel;
 
-  public final LazyView lazyPanel9;
+  public final LazyView mediaPanel;
 
-  public final View topDivider;
+  public final View topRowGradient;
 
-  public final FrameLayout overlayFrame;
+  public final FrameLayout dialogContainer;
 
-  public final AppCompatImageView imageIcon;
+  public final AppCompatImageView photoImage;
 
-  public final View bottomDivider;
+  public final View touchBlocker;
 
-  public final View spacerView;
+  public final View navigationBarSpacer;
 
   public final Barrier barrierStart;
 
@@ -92,11 +92,11 @@ public final class InputViewBinding implements ViewBinding {
    * Unlike the other fields this is a nested binding, built by KeyboardLayoutBinding.bind on the
    * included row view, so its own required children are checked too.
    */
-  public final KeyboardLayoutBinding keyboardRowInclude;
+  public final KeyboardLayoutBinding mainKeyboard;
 
-  public final View separatorView;
+  public final View visibleArea;
 
-  public final View startEdgeView;
+  public final View photoBackground;
 
   public final View endEdgeView;
 
@@ -104,59 +104,63 @@ public final class InputViewBinding implements ViewBinding {
 
   public final EffectRenderView effectRenderView;
 
+  @NonNull
+  public final keyboard.preview.OverlayView previewContainer;
+
   /**
    * The parameter order follows the lookup order in bind, not the field declaration order; bind
    * passes arguments positionally, so reordering either list without the other silently swaps
    * same-typed views.
    */
-  private InputViewBinding(InputView root, FrameLayout container, LazyView lazyPanel1,
-      LazyView lazyPanel2, LazyView lazyPanel3, FrameLayout overlayFrame, LazyView lazyPanel4,
-      EffectRenderView effectRenderView, LazyView lazyPanel5, View topDivider, LazyView lazyPanel6,
-      AppCompatImageView imageIcon, View bottomDivider, View spacerView, LazyView lazyPanel7,
-      Barrier barrierStart, Barrier barrierEnd, LazyView lazyPanel8, LazyView lazyPanel9,
-      LazyView lazyPanel10, KeyboardLayoutBinding keyboardRowInclude, LazyView lazyPanel11,
-      LazyView lazyPanel12, LazyView lazyPanel13, LazyView lazyPanel14, LazyView lazyPanel15,
-      LazyView lazyPanel16, LazyView lazyPanel17, View separatorView, LazyView lazyPanel18,
-      LazyView lazyPanel19, View startEdgeView, View endEdgeView,
-      PhotoKeyboardTopColorBackgroundView topColorBackground, LazyView lazyPanel20,
-      LazyView lazyPanel21, LazyView lazyPanel22) {
+  private InputViewBinding(InputView root, FrameLayout mainContainer, LazyView lazyDefaultGuide,
+      LazyView lazyHomeGuide, LazyView promotedAppView, FrameLayout dialogContainer, LazyView unifiedMenu,
+      EffectRenderView effectRenderView, LazyView writingAssistant, View topRowGradient, LazyView promptView,
+      AppCompatImageView photoImage, View touchBlocker, View navigationBarSpacer, LazyView clipboard,
+      Barrier barrierStart, Barrier barrierEnd, LazyView voicePanel, LazyView mediaPanel,
+      LazyView suggestionBar, KeyboardLayoutBinding mainKeyboard, LazyView toastView,
+      LazyView bubbleView, LazyView tooltipView, LazyView stripView, LazyView bannerView,
+      LazyView voiceStatusView, LazyView popupView, View visibleArea, LazyView previewView,
+      LazyView searchView, View photoBackground, View endEdgeView,
+      PhotoKeyboardTopColorBackgroundView topColorBackground, LazyView feedbackView,
+      LazyView writingAssistantBar, LazyView tutorialView, @NonNull keyboard.preview.OverlayView previewContainer) {
+    this.previewContainer = previewContainer;
     this.root = root;
-    this.container = container;
-    this.lazyPanel1 = lazyPanel1;
-    this.lazyPanel2 = lazyPanel2;
-    this.lazyPanel3 = lazyPanel3;
-    this.overlayFrame = overlayFrame;
-    this.lazyPanel4 = lazyPanel4;
+    this.mainContainer = mainContainer;
+    this.lazyDefaultGuide = lazyDefaultGuide;
+    this.lazyHomeGuide = lazyHomeGuide;
+    this.promotedAppView = promotedAppView;
+    this.dialogContainer = dialogContainer;
+    this.unifiedMenu = unifiedMenu;
     this.effectRenderView = effectRenderView;
-    this.lazyPanel5 = lazyPanel5;
-    this.topDivider = topDivider;
-    this.lazyPanel6 = lazyPanel6;
-    this.imageIcon = imageIcon;
-    this.bottomDivider = bottomDivider;
-    this.spacerView = spacerView;
-    this.lazyPanel7 = lazyPanel7;
+    this.writingAssistant = writingAssistant;
+    this.topRowGradient = topRowGradient;
+    this.promptView = promptView;
+    this.photoImage = photoImage;
+    this.touchBlocker = touchBlocker;
+    this.navigationBarSpacer = navigationBarSpacer;
+    this.clipboard = clipboard;
     this.barrierStart = barrierStart;
     this.barrierEnd = barrierEnd;
-    this.lazyPanel8 = lazyPanel8;
-    this.lazyPanel9 = lazyPanel9;
-    this.lazyPanel10 = lazyPanel10;
-    this.keyboardRowInclude = keyboardRowInclude;
-    this.lazyPanel11 = lazyPanel11;
-    this.lazyPanel12 = lazyPanel12;
-    this.lazyPanel13 = lazyPanel13;
-    this.lazyPanel14 = lazyPanel14;
-    this.lazyPanel15 = lazyPanel15;
-    this.lazyPanel16 = lazyPanel16;
-    this.lazyPanel17 = lazyPanel17;
-    this.separatorView = separatorView;
-    this.lazyPanel18 = lazyPanel18;
-    this.lazyPanel19 = lazyPanel19;
-    this.startEdgeView = startEdgeView;
+    this.voicePanel = voicePanel;
+    this.mediaPanel = mediaPanel;
+    this.suggestionBar = suggestionBar;
+    this.mainKeyboard = mainKeyboard;
+    this.toastView = toastView;
+    this.bubbleView = bubbleView;
+    this.tooltipView = tooltipView;
+    this.stripView = stripView;
+    this.bannerView = bannerView;
+    this.voiceStatusView = voiceStatusView;
+    this.popupView = popupView;
+    this.visibleArea = visibleArea;
+    this.previewView = previewView;
+    this.searchView = searchView;
+    this.photoBackground = photoBackground;
     this.endEdgeView = endEdgeView;
     this.topColorBackground = topColorBackground;
-    this.lazyPanel20 = lazyPanel20;
-    this.lazyPanel21 = lazyPanel21;
-    this.lazyPanel22 = lazyPanel22;
+    this.feedbackView = feedbackView;
+    this.writingAssistantBar = writingAssistantBar;
+    this.tutorialView = tutorialView;
   }
 
   @Override
@@ -174,38 +178,38 @@ public final class InputViewBinding implements ViewBinding {
     // views reaches the return.
     missingId: {
       id = R.id.input_container;
-      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
+      if (mainContainer == null) {
         break missingId;
       }
 
       id = R.id.input_lazy_panel_1;
-      LazyView lazyPanel1 = ViewBindings.findChildViewById(rootView, id);
-      if (lazyPanel1 == null) {
+      LazyView lazyDefaultGuide = ViewBindings.findChildViewById(rootView, id);
+      if (lazyDefaultGuide == null) {
         break missingId;
       }
 
       id = R.id.input_lazy_panel_2;
-      LazyView lazyPanel2 = ViewBindings.findChildViewById(rootView, id);
-      if (lazyPanel2 == null) {
+      LazyView lazyHomeGuide = ViewBindings.findChildViewById(rootView, id);
+      if (lazyHomeGuide == null) {
         break missingId;
       }
 
       id = R.id.input_lazy_panel_3;
-      LazyView lazyPanel3 = ViewBindings.findChildViewById(rootView, id);
-      if (lazyPanel3 == null) {
+      LazyView promotedAppView = ViewBindings.findChildViewById(rootView, id);
+      if (promotedAppView == null) {
         break missingId;
       }
 
       id = R.id.input_overlay_frame;
-      FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
-      if (overlayFrame == null) {
+      FrameLayout dialogContainer = ViewBindings.findChildViewById(rootView, id);
+      if (dialogContainer == null) {
         break missingId;
       }
 
       id = R.id.input_lazy_panel_4;
-      LazyView lazyPanel4 = ViewBindings.findChildViewById(rootView, id);
-      if (lazyPanel4 == null) {
+      LazyView unifiedMenu = ViewBindings.findChildViewById(rootView, id);
+      if (unifiedMenu == null) {
         break missingId;
       }
 
@@ -216,44 +220,44 @@ public final class InputViewBinding implements ViewBinding {
       }
 
       id = R.id.input_lazy_panel_5;
-      LazyView lazyPanel5 = ViewBindings.findChildViewById(rootView, id);
-      if (lazyPanel5 == null) {
+      LazyView writingAssistant = ViewBindings.findChildViewById(rootView, id);
+      if (writingAssistant == null) {
         break missingId;
       }
 
       id = R.id.input_top_divider;
-      View topDivider = ViewBindings.findChildViewById(rootView, id);
-      if (topDivider == null) {
+      View topRowGradient = ViewBindings.findChildViewById(rootView, id);
+      if (topRowGradient == null) {
         break missingId;
       }
 
       id = R.id.input_lazy_panel_6;
-      LazyView lazyPanel6 = ViewBindings.findChildViewById(rootView, id);
-      if (lazyPanel6 == null) {
+      LazyView promptView = ViewBindings.findChildViewById(rootView, id);
+      if (promptView == null) {
         break missingId;
       }
 
       id = R.id.input_image_icon;
-      AppCompatImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
-      if (imageIcon == null) {
+      AppCompatImageView photoImage = ViewBindings.findChildViewById(rootView, id);
+      if (photoImage == null) {
         break missingId;
       }
 
       id = R.id.input_bottom_divider;
-      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
-      if (bottomDivider == null) {
+      View touchBlocker = ViewBindings.findChildViewById(rootView, id);
+      if (touchBlocker == null) {
         break missingId;
       }
 
       id = R.id.input_spacer_view;
-      View spacerView = ViewBindings.findChildViewById(rootView, id);
-      if (spacerView == null) {
+      View navigationBarSpacer = ViewBindings.findChildViewById(rootView, id);
+      if (navigationBarSpacer == null) {
         break missingId;
       }
 
       id = R.id.input_lazy_panel_7;
-      LazyView lazyPanel7 = ViewBindings.findChildViewById(rootView, id);
-      if (lazyPanel7 == null) {
+      LazyView clipboard = ViewBindings.findChildViewById(rootView, id);
+      if (clipboard == null) {
         break missingId;
       }
 
@@ -270,20 +274,20 @@ public final class InputViewBinding implements ViewBinding {
       }
 
       id = R.id.input_lazy_panel_8;
-      LazyView lazyPanel8 = ViewBindings.findChildViewById(rootView, id);
-      if (lazyPanel8 == null) {
+      LazyView voicePanel = ViewBindings.findChildViewById(rootView, id);
+      if (voicePanel == null) {
         break missingId;
       }
 
       id = R.id.input_lazy_panel_9;
-      LazyView lazyPanel9 = ViewBindings.findChildViewById(rootView, id);
-      if (lazyPanel9 == null) {
+      LazyView mediaPanel = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPanel == null) {
         break missingId;
       }
 
       id = R.id.input_lazy_panel_10;
-      LazyView lazyPanel10 = ViewBindings.findChildViewById(rootView, id);
-      if (lazyPanel10 == null) {
+      LazyView suggestionBar = ViewBindings.findChildViewById(rootView, id);
+      if (suggestionBar == null) {
         break missingId;
       }
 
@@ -296,71 +300,71 @@ public final class InputViewBinding implements ViewBinding {
       }
       // A missing child inside the included layout is reported by KeyboardLayoutBinding.bind, not
       // by the throw at the end of this method.
-      KeyboardLayoutBinding keyboardRowInclude = KeyboardLayoutBinding.bind(keyboardRowView);
+      KeyboardLayoutBinding mainKeyboard = KeyboardLayoutBinding.bind(keyboardRowView);
 
       id = R.id.input_lazy_panel_11;
-      LazyView lazyPanel11 = ViewBindings.findChildViewById(rootView, id);
-      if (lazyPanel11 == null) {
+      LazyView toastView = ViewBindings.findChildViewById(rootView, id);
+      if (toastView == null) {
         break missingId;
       }
 
       id = R.id.input_lazy_panel_12;
-      LazyView lazyPanel12 = ViewBindings.findChildViewById(rootView, id);
-      if (lazyPanel12 == null) {
+      LazyView bubbleView = ViewBindings.findChildViewById(rootView, id);
+      if (bubbleView == null) {
         break missingId;
       }
 
       id = R.id.input_lazy_panel_13;
-      LazyView lazyPanel13 = ViewBindings.findChildViewById(rootView, id);
-      if (lazyPanel13 == null) {
+      LazyView tooltipView = ViewBindings.findChildViewById(rootView, id);
+      if (tooltipView == null) {
         break missingId;
       }
 
       id = R.id.input_lazy_panel_14;
-      LazyView lazyPanel14 = ViewBindings.findChildViewById(rootView, id);
-      if (lazyPanel14 == null) {
+      LazyView stripView = ViewBindings.findChildViewById(rootView, id);
+      if (stripView == null) {
         break missingId;
       }
 
       id = R.id.input_lazy_panel_15;
-      LazyView lazyPanel15 = ViewBindings.findChildViewById(rootView, id);
-      if (lazyPanel15 == null) {
+      LazyView bannerView = ViewBindings.findChildViewById(rootView, id);
+      if (bannerView == null) {
         break missingId;
       }
 
       id = R.id.input_lazy_panel_16;
-      LazyView lazyPanel16 = ViewBindings.findChildViewById(rootView, id);
-      if (lazyPanel16 == null) {
+      LazyView voiceStatusView = ViewBindings.findChildViewById(rootView, id);
+      if (voiceStatusView == null) {
         break missingId;
       }
 
       id = R.id.input_lazy_panel_17;
-      LazyView lazyPanel17 = ViewBindings.findChildViewById(rootView, id);
-      if (lazyPanel17 == null) {
+      LazyView popupView = ViewBindings.findChildViewById(rootView, id);
+      if (popupView == null) {
         break missingId;
       }
 
       id = R.id.input_separator_view;
-      View separatorView = ViewBindings.findChildViewById(rootView, id);
-      if (separatorView == null) {
+      View visibleArea = ViewBindings.findChildViewById(rootView, id);
+      if (visibleArea == null) {
         break missingId;
       }
 
       id = R.id.input_lazy_panel_18;
-      LazyView lazyPanel18 = ViewBindings.findChildViewById(rootView, id);
-      if (lazyPanel18 == null) {
+      LazyView previewView = ViewBindings.findChildViewById(rootView, id);
+      if (previewView == null) {
         break missingId;
       }
 
       id = R.id.input_lazy_panel_19;
-      LazyView lazyPanel19 = ViewBindings.findChildViewById(rootView, id);
-      if (lazyPanel19 == null) {
+      LazyView searchView = ViewBindings.findChildViewById(rootView, id);
+      if (searchView == null) {
         break missingId;
       }
 
       id = R.id.input_start_edge_view;
-      View startEdgeView = ViewBindings.findChildViewById(rootView, id);
-      if (startEdgeView == null) {
+      View photoBackground = ViewBindings.findChildViewById(rootView, id);
+      if (photoBackground == null) {
         break missingId;
       }
 
@@ -378,30 +382,35 @@ public final class InputViewBinding implements ViewBinding {
       }
 
       id = R.id.input_lazy_panel_20;
-      LazyView lazyPanel20 = ViewBindings.findChildViewById(rootView, id);
-      if (lazyPanel20 == null) {
+      LazyView feedbackView = ViewBindings.findChildViewById(rootView, id);
+      if (feedbackView == null) {
         break missingId;
       }
 
       id = R.id.input_lazy_panel_21;
-      LazyView lazyPanel21 = ViewBindings.findChildViewById(rootView, id);
-      if (lazyPanel21 == null) {
+      LazyView writingAssistantBar = ViewBindings.findChildViewById(rootView, id);
+      if (writingAssistantBar == null) {
         break missingId;
       }
 
       id = R.id.input_lazy_panel_22;
-      LazyView lazyPanel22 = ViewBindings.findChildViewById(rootView, id);
-      if (lazyPanel22 == null) {
+      LazyView tutorialView = ViewBindings.findChildViewById(rootView, id);
+      if (tutorialView == null) {
         break missingId;
       }
 
-      return new InputViewBinding((InputView) rootView, container, lazyPanel1, lazyPanel2,
-          lazyPanel3, overlayFrame, lazyPanel4, effectRenderView, lazyPanel5, topDivider,
-          lazyPanel6, imageIcon, bottomDivider, spacerView, lazyPanel7, barrierStart, barrierEnd,
-          lazyPanel8, lazyPanel9, lazyPanel10, keyboardRowInclude, lazyPanel11, lazyPanel12,
-          lazyPanel13, lazyPanel14, lazyPanel15, lazyPanel16, lazyPanel17, separatorView,
-          lazyPanel18, lazyPanel19, startEdgeView, endEdgeView, topColorBackground, lazyPanel20,
-          lazyPanel21, lazyPanel22);
+      keyboard.preview.OverlayView previewContainer = ViewBindings.findChildViewById(rootView, app.res.R.id.previewContainer);
+      if (previewContainer == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.previewContainer)));
+      }
+      return new InputViewBinding((InputView) rootView, mainContainer, lazyDefaultGuide, lazyHomeGuide,
+          promotedAppView, dialogContainer, unifiedMenu, effectRenderView, writingAssistant, topRowGradient,
+          promptView, photoImage, touchBlocker, navigationBarSpacer, clipboard, barrierStart, barrierEnd,
+          voicePanel, mediaPanel, suggestionBar, mainKeyboard, toastView, bubbleView,
+          tooltipView, stripView, bannerView, voiceStatusView, popupView, visibleArea,
+          previewView, searchView, photoBackground, endEdgeView, topColorBackground, feedbackView,
+          writingAssistantBar, tutorialView, previewContainer);
     }
     // Reached only through a break, so id holds the resource that was missing. getResourceName
     // resolves it to its full name for the message, for example a package, type and entry name

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ public final class ItemCardBinding implements ViewBinding {
      */
     private final ConstraintLayout root;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout clPill;
 
     public final AppCompatImageView icon;
 
@@ -40,18 +41,34 @@ public final class ItemCardBinding implements ViewBinding {
 
     public final Space spacer;
 
+  @NonNull
+  public final android.widget.ImageView quickPasteCloseIcon;
+
+  @NonNull
+  public final android.widget.ImageView quickPasteClipboardIcon;
+
+  @NonNull
+  public final android.widget.ImageView quickPasteMediaPreview;
+
+  @NonNull
+  public final android.widget.ImageView quickPasteExpandIcon;
+
     private ItemCardBinding(
             ConstraintLayout root,
-            ConstraintLayout contentLayout,
+            ConstraintLayout clPill,
             AppCompatImageView icon,
             EmojiTextView emojiText,
             AppCompatImageView leadingIcon,
             AppCompatImageView trailingIcon,
             TextView title,
             AppCompatImageView actionIcon,
-            Space spacer) {
+            Space spacer, @NonNull android.widget.ImageView quickPasteCloseIcon, @NonNull android.widget.ImageView quickPasteClipboardIcon, @NonNull android.widget.ImageView quickPasteMediaPreview, @NonNull android.widget.ImageView quickPasteExpandIcon) {
+    this.quickPasteExpandIcon = quickPasteExpandIcon;
+    this.quickPasteMediaPreview = quickPasteMediaPreview;
+    this.quickPasteClipboardIcon = quickPasteClipboardIcon;
+    this.quickPasteCloseIcon = quickPasteCloseIcon;
         this.root = root;
-        this.contentLayout = contentLayout;
+        this.clPill = clPill;
         this.icon = icon;
         this.emojiText = emojiText;
         this.leadingIcon = leadingIcon;
@@ -87,8 +104,8 @@ public final class ItemCardBinding implements ViewBinding {
         // The id variable is reused on purpose: after a failed lookup it still holds the ID that
         // was not found, and the message is built from it.
         int id = R.id.g2;
-        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-        if (contentLayout != null) {
+        ConstraintLayout clPill = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        if (clPill != null) {
             id = R.id.lc;
             AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
@@ -113,16 +130,36 @@ public final class ItemCardBinding implements ViewBinding {
                                         // The root cast happens only after every child is found,
                                         // so a root of the wrong type fails with
                                         // ClassCastException, not the missing-view message.
+                                        android.widget.ImageView quickPasteCloseIcon = ViewBindings.findChildViewById(rootView, app.res.R.id.quickPasteCloseIcon);
+                                        if (quickPasteCloseIcon == null) {
+                                          throw new NullPointerException("Missing required view with ID: "
+                                              .concat(rootView.getResources().getResourceName(app.res.R.id.quickPasteCloseIcon)));
+                                        }
+                                        android.widget.ImageView quickPasteClipboardIcon = ViewBindings.findChildViewById(rootView, app.res.R.id.quickPasteClipboardIcon);
+                                        if (quickPasteClipboardIcon == null) {
+                                          throw new NullPointerException("Missing required view with ID: "
+                                              .concat(rootView.getResources().getResourceName(app.res.R.id.quickPasteClipboardIcon)));
+                                        }
+                                        android.widget.ImageView quickPasteMediaPreview = ViewBindings.findChildViewById(rootView, app.res.R.id.quickPasteMediaPreview);
+                                        if (quickPasteMediaPreview == null) {
+                                          throw new NullPointerException("Missing required view with ID: "
+                                              .concat(rootView.getResources().getResourceName(app.res.R.id.quickPasteMediaPreview)));
+                                        }
+                                        android.widget.ImageView quickPasteExpandIcon = ViewBindings.findChildViewById(rootView, app.res.R.id.quickPasteExpandIcon);
+                                        if (quickPasteExpandIcon == null) {
+                                          throw new NullPointerException("Missing required view with ID: "
+                                              .concat(rootView.getResources().getResourceName(app.res.R.id.quickPasteExpandIcon)));
+                                        }
                                         return new ItemCardBinding(
                                                 (ConstraintLayout) rootView,
-                                                contentLayout,
+                                                clPill,
                                                 icon,
                                                 emojiText,
                                                 leadingIcon,
                                                 trailingIcon,
                                                 title,
                                                 actionIcon,
-                                                spacer);
+                                                spacer, quickPasteCloseIcon, quickPasteClipboardIcon, quickPasteMediaPreview, quickPasteExpandIcon);
                                     }
                                 }
                             }

@@ -27,19 +27,19 @@ public final class KeyboardLayoutBinding implements ViewBinding {
   public final LazyView emojiRowHost;
 
   @NonNull
-  public final EmojiRow emojiRowView;
+  public final EmojiRow emojiRow;
 
   @NonNull
   public final LazyView emojiViewHost;
 
   @NonNull
-  public final MainKeyboardView keyboardView;
+  public final MainKeyboardView mainKeyboardView;
 
   @NonNull
   public final LinearLayout layoutEditingToolbar;
 
   @NonNull
-  public final TopView layoutTopView;
+  public final TopView toolbar;
 
   @NonNull
   public final View paddingBottomNormal;
@@ -62,21 +62,57 @@ public final class KeyboardLayoutBinding implements ViewBinding {
   @NonNull
   public final LazyView stickyMediaHost;
 
+  @NonNull
+  public final android.view.View hintAnchor;
+
+  @NonNull
+  public final android.widget.TextView hintLabel;
+
+  @NonNull
+  public final com.ixtebex.common.ui.inflate.LazyView hintStub;
+
+  @NonNull
+  public final android.view.View leftColumn;
+
+  @NonNull
+  public final android.view.View middleColumn;
+
+  @NonNull
+  public final android.view.View rightColumn;
+
+  @NonNull
+  public final android.view.View toolbarBackground;
+
+  @NonNull
+  public final android.view.View voiceButton;
+
+  @NonNull
+  public final android.view.View writingAssistantButton;
+
   private KeyboardLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull LazyView emojiRowHost, @NonNull EmojiRow emojiRowView,
-      @NonNull LazyView emojiViewHost, @NonNull MainKeyboardView keyboardView,
-      @NonNull LinearLayout layoutEditingToolbar, @NonNull TopView layoutTopView,
+      @NonNull LazyView emojiRowHost, @NonNull EmojiRow emojiRow,
+      @NonNull LazyView emojiViewHost, @NonNull MainKeyboardView mainKeyboardView,
+      @NonNull LinearLayout layoutEditingToolbar, @NonNull TopView toolbar,
       @NonNull View paddingBottomNormal, @NonNull View paddingBottomTwo,
       @NonNull View paddingLeftRight, @NonNull Space paddingLeftRightSpace,
       @NonNull View paddingLeftRightSpaceVew, @NonNull LazyView stickerViewHost,
-      @NonNull LazyView stickyMediaHost) {
+      @NonNull LazyView stickyMediaHost, @NonNull android.view.View hintAnchor, @NonNull android.widget.TextView hintLabel, @NonNull com.ixtebex.common.ui.inflate.LazyView hintStub, @NonNull android.view.View leftColumn, @NonNull android.view.View middleColumn, @NonNull android.view.View rightColumn, @NonNull android.view.View toolbarBackground, @NonNull android.view.View voiceButton, @NonNull android.view.View writingAssistantButton) {
+    this.writingAssistantButton = writingAssistantButton;
+    this.voiceButton = voiceButton;
+    this.toolbarBackground = toolbarBackground;
+    this.rightColumn = rightColumn;
+    this.middleColumn = middleColumn;
+    this.leftColumn = leftColumn;
+    this.hintStub = hintStub;
+    this.hintLabel = hintLabel;
+    this.hintAnchor = hintAnchor;
     this.rootView = rootView;
     this.emojiRowHost = emojiRowHost;
-    this.emojiRowView = emojiRowView;
+    this.emojiRow = emojiRow;
     this.emojiViewHost = emojiViewHost;
-    this.keyboardView = keyboardView;
+    this.mainKeyboardView = mainKeyboardView;
     this.layoutEditingToolbar = layoutEditingToolbar;
-    this.layoutTopView = layoutTopView;
+    this.toolbar = toolbar;
     this.paddingBottomNormal = paddingBottomNormal;
     this.paddingBottomTwo = paddingBottomTwo;
     this.paddingLeftRight = paddingLeftRight;
@@ -105,8 +141,8 @@ public final class KeyboardLayoutBinding implements ViewBinding {
       }
 
       id = R.id.emoji_row_view;
-      EmojiRow emojiRowView = ViewBindings.findChildViewById(rootView, id);
-      if (emojiRowView == null) {
+      EmojiRow emojiRow = ViewBindings.findChildViewById(rootView, id);
+      if (emojiRow == null) {
         break missingId;
       }
 
@@ -117,8 +153,8 @@ public final class KeyboardLayoutBinding implements ViewBinding {
       }
 
       id = R.id.keyboard_view;
-      MainKeyboardView keyboardView = ViewBindings.findChildViewById(rootView, id);
-      if (keyboardView == null) {
+      MainKeyboardView mainKeyboardView = ViewBindings.findChildViewById(rootView, id);
+      if (mainKeyboardView == null) {
         break missingId;
       }
 
@@ -129,8 +165,8 @@ public final class KeyboardLayoutBinding implements ViewBinding {
       }
 
       id = R.id.layout_top_view;
-      TopView layoutTopView = ViewBindings.findChildViewById(rootView, id);
-      if (layoutTopView == null) {
+      TopView toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
 
@@ -178,10 +214,55 @@ public final class KeyboardLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new KeyboardLayoutBinding((LinearLayout) rootView, emojiRowHost, emojiRowView,
-          emojiViewHost, keyboardView, layoutEditingToolbar, layoutTopView, paddingBottomNormal,
+      android.view.View hintAnchor = ViewBindings.findChildViewById(rootView, app.res.R.id.hintAnchor);
+      if (hintAnchor == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.hintAnchor)));
+      }
+      android.widget.TextView hintLabel = ViewBindings.findChildViewById(rootView, app.res.R.id.hintLabel);
+      if (hintLabel == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.hintLabel)));
+      }
+      com.ixtebex.common.ui.inflate.LazyView hintStub = ViewBindings.findChildViewById(rootView, app.res.R.id.hintStub);
+      if (hintStub == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.hintStub)));
+      }
+      android.view.View leftColumn = ViewBindings.findChildViewById(rootView, app.res.R.id.leftColumn);
+      if (leftColumn == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.leftColumn)));
+      }
+      android.view.View middleColumn = ViewBindings.findChildViewById(rootView, app.res.R.id.middleColumn);
+      if (middleColumn == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.middleColumn)));
+      }
+      android.view.View rightColumn = ViewBindings.findChildViewById(rootView, app.res.R.id.rightColumn);
+      if (rightColumn == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.rightColumn)));
+      }
+      android.view.View toolbarBackground = ViewBindings.findChildViewById(rootView, app.res.R.id.toolbarBackground);
+      if (toolbarBackground == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.toolbarBackground)));
+      }
+      android.view.View voiceButton = ViewBindings.findChildViewById(rootView, app.res.R.id.voiceButton);
+      if (voiceButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.voiceButton)));
+      }
+      android.view.View writingAssistantButton = ViewBindings.findChildViewById(rootView, app.res.R.id.writingAssistantButton);
+      if (writingAssistantButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.writingAssistantButton)));
+      }
+      return new KeyboardLayoutBinding((LinearLayout) rootView, emojiRowHost, emojiRow,
+          emojiViewHost, mainKeyboardView, layoutEditingToolbar, toolbar, paddingBottomNormal,
           paddingBottomTwo, paddingLeftRight, paddingLeftRightSpace, paddingLeftRightSpaceVew,
-          stickerViewHost, stickyMediaHost);
+          stickerViewHost, stickyMediaHost, hintAnchor, hintLabel, hintStub, leftColumn, middleColumn, rightColumn, toolbarBackground, voiceButton, writingAssistantButton);
     }
     // Reached only through a break, with id set to the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

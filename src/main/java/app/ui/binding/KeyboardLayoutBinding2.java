@@ -52,7 +52,7 @@ public final class KeyboardLayoutBinding2 implements ViewBinding {
   public final Space space;
 
   @NonNull
-  public final View view2;
+  public final View topview;
 
   @NonNull
   public final View view3;
@@ -72,14 +72,26 @@ public final class KeyboardLayoutBinding2 implements ViewBinding {
   @NonNull
   public final Group group;
 
+  @NonNull
+  public final android.view.View vHandwritingExtraHeight;
+
+  @NonNull
+  public final android.view.View vHandwritingOverlay;
+
+  @NonNull
+  public final android.view.View voiceOverlayGroup;
+
   private KeyboardLayoutBinding2(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
       @NonNull View view1, @NonNull HandwritingPanelBinding includedToolbar,
       @NonNull AppCompatImageView imageView1, @NonNull AppCompatImageView imageView2,
       @NonNull MainKeyboardView keyboardView, @NonNull TopView topView, @NonNull Space space,
-      @NonNull View view2, @NonNull View view3,
+      @NonNull View topview, @NonNull View view3,
       @NonNull PhotoKeyboardTopColorBackgroundView topColorBackgroundView, @NonNull View view4,
       @NonNull VoiceInputInlineBinding includedSidebar,
-      @NonNull ConstraintButtonBinding includedFooter, @NonNull Group group) {
+      @NonNull ConstraintButtonBinding includedFooter, @NonNull Group group, @NonNull android.view.View vHandwritingExtraHeight, @NonNull android.view.View vHandwritingOverlay, @NonNull android.view.View voiceOverlayGroup) {
+    this.voiceOverlayGroup = voiceOverlayGroup;
+    this.vHandwritingOverlay = vHandwritingOverlay;
+    this.vHandwritingExtraHeight = vHandwritingExtraHeight;
     this.rootView = rootView;
     this.barrier = barrier;
     this.view1 = view1;
@@ -89,7 +101,7 @@ public final class KeyboardLayoutBinding2 implements ViewBinding {
     this.keyboardView = keyboardView;
     this.topView = topView;
     this.space = space;
-    this.view2 = view2;
+    this.topview = topview;
     this.view3 = view3;
     this.topColorBackgroundView = topColorBackgroundView;
     this.view4 = view4;
@@ -180,8 +192,8 @@ public final class KeyboardLayoutBinding2 implements ViewBinding {
       }
 
       id = R.id.keyboardLayoutView2;
-      View view2 = ViewBindings.findChildViewById(rootView, id);
-      if (view2 == null) {
+      View topview = ViewBindings.findChildViewById(rootView, id);
+      if (topview == null) {
         break missingId;
       }
 
@@ -229,10 +241,25 @@ public final class KeyboardLayoutBinding2 implements ViewBinding {
 
       // The root must be a ConstraintLayout. The cast runs only after every child and nested
       // binding has been found.
+      android.view.View vHandwritingExtraHeight = ViewBindings.findChildViewById(rootView, app.res.R.id.vHandwritingExtraHeight);
+      if (vHandwritingExtraHeight == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.vHandwritingExtraHeight)));
+      }
+      android.view.View vHandwritingOverlay = ViewBindings.findChildViewById(rootView, app.res.R.id.vHandwritingOverlay);
+      if (vHandwritingOverlay == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.vHandwritingOverlay)));
+      }
+      android.view.View voiceOverlayGroup = ViewBindings.findChildViewById(rootView, app.res.R.id.voiceOverlayGroup);
+      if (voiceOverlayGroup == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.voiceOverlayGroup)));
+      }
       return new KeyboardLayoutBinding2((ConstraintLayout) rootView, barrier, view1,
-          binding_includedToolbar, imageView1, imageView2, keyboardView, topView, space, view2,
+          binding_includedToolbar, imageView1, imageView2, keyboardView, topView, space, topview,
           view3, topColorBackgroundView, view4, binding_includedSidebar, binding_includedFooter,
-          group);
+          group, vHandwritingExtraHeight, vHandwritingOverlay, voiceOverlayGroup);
     }
     // The name lookup uses the resources of the root view, so the id has to be defined in this
     // app's package.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,25 +27,25 @@ import androidx.viewbinding.ViewBindings;
 public final class KeyboardPanelBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final View divider1;
+  public final View vFirstPromotionStandardPaddingTop;
 
-  public final View divider2;
+  public final View vFirstPromotionCompactPaddingTop;
 
-  public final View divider3;
+  public final View vStandardPaddingTop;
 
-  public final View divider4;
+  public final View vStandardPaddingBottom;
 
   public final View divider5;
 
-  public final View divider6;
+  public final View vCompactPaddingTop;
 
-  public final View divider7;
+  public final View vCompactPaddingBottom;
 
-  public final View divider8;
+  public final View vCompactPaddingSearchQueryTop;
 
-  public final View divider9;
+  public final View vCompactPaddingSearchQueryBottom;
 
-  public final LottieAnimationView animationView;
+  public final LottieAnimationView lottiePromotedTile;
 
   public final AppCompatImageView iconOne;
 
@@ -58,11 +59,11 @@ public final class KeyboardPanelBinding implements ViewBinding {
 
   public final CardView cardView;
 
-  public final FrameLayout frameContainer;
+  public final FrameLayout dummySearchContainer;
 
   public final FrameLayout frameFooter;
 
-  public final ImageView imageView;
+  public final ImageView ivCloseSearch;
 
   public final LinearLayout leftContainer;
 
@@ -72,51 +73,75 @@ public final class KeyboardPanelBinding implements ViewBinding {
 
   public final LinearLayout rightContainer;
 
-  public final TextView titleText;
+  public final TextView tvAppName;
 
-  public final TextView subtitleText;
+  public final TextView tvSubTitle;
 
-  public final LottieAnimationView secondAnimationView;
+  public final LottieAnimationView appIconPreviewLottie;
+
+  @NonNull
+  public final android.widget.FrameLayout flSearchIconForEditText;
+
+  @NonNull
+  public final android.widget.ImageView ivSearchIcon;
+
+  @NonNull
+  public final android.widget.ImageView ivSearchIconForEditText;
+
+  @NonNull
+  public final android.widget.ImageView ivSearchIconForEditTextBg;
+
+  @NonNull
+  public final android.widget.ImageView ivAppIcon;
+
+  @NonNull
+  public final android.view.View errorPreview;
 
   /**
    * The parameters take iconTwo before iconThree, while the fields are declared the other way
    * round. Values are assigned by name, so callers must keep to this parameter order.
    */
-  private KeyboardPanelBinding(LinearLayout rootView, View divider1, View divider2, View divider3,
-      View divider4, View divider5, View divider6, View divider7, View divider8, View divider9,
-      LottieAnimationView animationView, AppCompatImageView iconOne, AppCompatImageView iconTwo,
+  private KeyboardPanelBinding(LinearLayout rootView, View vFirstPromotionStandardPaddingTop, View vFirstPromotionCompactPaddingTop, View vStandardPaddingTop,
+      View vStandardPaddingBottom, View divider5, View vCompactPaddingTop, View vCompactPaddingBottom, View vCompactPaddingSearchQueryTop, View vCompactPaddingSearchQueryBottom,
+      LottieAnimationView lottiePromotedTile, AppCompatImageView iconOne, AppCompatImageView iconTwo,
       AppCompatImageView iconThree, AppCompatImageView iconFour, AppCompatImageView iconFive,
-      CardView cardView, FrameLayout frameContainer, FrameLayout frameFooter, ImageView imageView,
+      CardView cardView, FrameLayout dummySearchContainer, FrameLayout frameFooter, ImageView ivCloseSearch,
       LinearLayout leftContainer, AppEditText searchInput, LinearLayout linearContainer,
-      LinearLayout rightContainer, TextView titleText, TextView subtitleText,
-      LottieAnimationView secondAnimationView) {
+      LinearLayout rightContainer, TextView tvAppName, TextView tvSubTitle,
+      LottieAnimationView appIconPreviewLottie, @NonNull android.widget.FrameLayout flSearchIconForEditText, @NonNull android.widget.ImageView ivSearchIcon, @NonNull android.widget.ImageView ivSearchIconForEditText, @NonNull android.widget.ImageView ivSearchIconForEditTextBg, @NonNull android.widget.ImageView ivAppIcon, @NonNull android.view.View errorPreview) {
+    this.errorPreview = errorPreview;
+    this.ivAppIcon = ivAppIcon;
+    this.ivSearchIconForEditTextBg = ivSearchIconForEditTextBg;
+    this.ivSearchIconForEditText = ivSearchIconForEditText;
+    this.ivSearchIcon = ivSearchIcon;
+    this.flSearchIconForEditText = flSearchIconForEditText;
     this.rootView = rootView;
-    this.divider1 = divider1;
-    this.divider2 = divider2;
-    this.divider3 = divider3;
-    this.divider4 = divider4;
+    this.vFirstPromotionStandardPaddingTop = vFirstPromotionStandardPaddingTop;
+    this.vFirstPromotionCompactPaddingTop = vFirstPromotionCompactPaddingTop;
+    this.vStandardPaddingTop = vStandardPaddingTop;
+    this.vStandardPaddingBottom = vStandardPaddingBottom;
     this.divider5 = divider5;
-    this.divider6 = divider6;
-    this.divider7 = divider7;
-    this.divider8 = divider8;
-    this.divider9 = divider9;
-    this.animationView = animationView;
+    this.vCompactPaddingTop = vCompactPaddingTop;
+    this.vCompactPaddingBottom = vCompactPaddingBottom;
+    this.vCompactPaddingSearchQueryTop = vCompactPaddingSearchQueryTop;
+    this.vCompactPaddingSearchQueryBottom = vCompactPaddingSearchQueryBottom;
+    this.lottiePromotedTile = lottiePromotedTile;
     this.iconOne = iconOne;
     this.iconThree = iconThree;
     this.iconTwo = iconTwo;
     this.iconFour = iconFour;
     this.iconFive = iconFive;
     this.cardView = cardView;
-    this.frameContainer = frameContainer;
+    this.dummySearchContainer = dummySearchContainer;
     this.frameFooter = frameFooter;
-    this.imageView = imageView;
+    this.ivCloseSearch = ivCloseSearch;
     this.leftContainer = leftContainer;
     this.searchInput = searchInput;
     this.linearContainer = linearContainer;
     this.rightContainer = rightContainer;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.secondAnimationView = secondAnimationView;
+    this.tvAppName = tvAppName;
+    this.tvSubTitle = tvSubTitle;
+    this.appIconPreviewLottie = appIconPreviewLottie;
   }
 
   @Override
@@ -145,8 +170,8 @@ public final class KeyboardPanelBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      LottieAnimationView animationView;
-      if ((animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, ResourceIds.panelAnimation)) == null) {
+      LottieAnimationView lottiePromotedTile;
+      if ((lottiePromotedTile = (LottieAnimationView) ViewBindings.findChildViewById(rootView, ResourceIds.panelAnimation)) == null) {
         id = ResourceIds.panelAnimation;
         break missingId;
       }
@@ -155,10 +180,10 @@ public final class KeyboardPanelBinding implements ViewBinding {
         id = ResourceIds.linearContainer;
         break missingId;
       }
-      ImageView imageView;
+      ImageView ivCloseSearch;
       // imageView is found under ResourceIds.icon, the same id that ScoreCardBinding uses for
       // iconImage.
-      if ((imageView = (ImageView) ViewBindings.findChildViewById(rootView, ResourceIds.icon)) == null) {
+      if ((ivCloseSearch = (ImageView) ViewBindings.findChildViewById(rootView, ResourceIds.icon)) == null) {
         id = ResourceIds.icon;
         break missingId;
       }
@@ -167,8 +192,8 @@ public final class KeyboardPanelBinding implements ViewBinding {
         id = ResourceIds.searchInput;
         break missingId;
       }
-      FrameLayout frameContainer;
-      if ((frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, ResourceIds.frameContainer)) == null) {
+      FrameLayout dummySearchContainer;
+      if ((dummySearchContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, ResourceIds.frameContainer)) == null) {
         id = ResourceIds.frameContainer;
         break missingId;
       }
@@ -207,8 +232,8 @@ public final class KeyboardPanelBinding implements ViewBinding {
         id = ResourceIds.rightContainer;
         break missingId;
       }
-      LottieAnimationView secondAnimationView;
-      if ((secondAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, ResourceIds.panelSecondAnimation)) == null) {
+      LottieAnimationView appIconPreviewLottie;
+      if ((appIconPreviewLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, ResourceIds.panelSecondAnimation)) == null) {
         id = ResourceIds.panelSecondAnimation;
         break missingId;
       }
@@ -222,35 +247,35 @@ public final class KeyboardPanelBinding implements ViewBinding {
         id = ResourceIds.frameFooter;
         break missingId;
       }
-      TextView titleText;
-      if ((titleText = (TextView) ViewBindings.findChildViewById(rootView, ResourceIds.panelTitle)) == null) {
+      TextView tvAppName;
+      if ((tvAppName = (TextView) ViewBindings.findChildViewById(rootView, ResourceIds.panelTitle)) == null) {
         id = ResourceIds.panelTitle;
         break missingId;
       }
-      TextView subtitleText;
-      if ((subtitleText = (TextView) ViewBindings.findChildViewById(rootView, ResourceIds.panelSubtitle)) == null) {
+      TextView tvSubTitle;
+      if ((tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, ResourceIds.panelSubtitle)) == null) {
         id = ResourceIds.panelSubtitle;
         break missingId;
       }
       // The nine dividers are checked last. A missing divider is reported only if every other
       // child is present.
-      View divider1;
-      if ((divider1 = ViewBindings.findChildViewById(rootView, ResourceIds.divider1)) == null) {
+      View vFirstPromotionStandardPaddingTop;
+      if ((vFirstPromotionStandardPaddingTop = ViewBindings.findChildViewById(rootView, ResourceIds.divider1)) == null) {
         id = ResourceIds.divider1;
         break missingId;
       }
-      View divider2;
-      if ((divider2 = ViewBindings.findChildViewById(rootView, ResourceIds.divider2)) == null) {
+      View vFirstPromotionCompactPaddingTop;
+      if ((vFirstPromotionCompactPaddingTop = ViewBindings.findChildViewById(rootView, ResourceIds.divider2)) == null) {
         id = ResourceIds.divider2;
         break missingId;
       }
-      View divider3;
-      if ((divider3 = ViewBindings.findChildViewById(rootView, ResourceIds.divider3)) == null) {
+      View vStandardPaddingTop;
+      if ((vStandardPaddingTop = ViewBindings.findChildViewById(rootView, ResourceIds.divider3)) == null) {
         id = ResourceIds.divider3;
         break missingId;
       }
-      View divider4;
-      if ((divider4 = ViewBindings.findChildViewById(rootView, ResourceIds.divider4)) == null) {
+      View vStandardPaddingBottom;
+      if ((vStandardPaddingBottom = ViewBindings.findChildViewById(rootView, ResourceIds.divider4)) == null) {
         id = ResourceIds.divider4;
         break missingId;
       }
@@ -259,28 +284,58 @@ public final class KeyboardPanelBinding implements ViewBinding {
         id = ResourceIds.divider5;
         break missingId;
       }
-      View divider6;
-      if ((divider6 = ViewBindings.findChildViewById(rootView, ResourceIds.divider6)) == null) {
+      View vCompactPaddingTop;
+      if ((vCompactPaddingTop = ViewBindings.findChildViewById(rootView, ResourceIds.divider6)) == null) {
         id = ResourceIds.divider6;
         break missingId;
       }
-      View divider7;
-      if ((divider7 = ViewBindings.findChildViewById(rootView, ResourceIds.divider7)) == null) {
+      View vCompactPaddingBottom;
+      if ((vCompactPaddingBottom = ViewBindings.findChildViewById(rootView, ResourceIds.divider7)) == null) {
         id = ResourceIds.divider7;
         break missingId;
       }
-      View divider8;
-      if ((divider8 = ViewBindings.findChildViewById(rootView, ResourceIds.divider8)) == null) {
+      View vCompactPaddingSearchQueryTop;
+      if ((vCompactPaddingSearchQueryTop = ViewBindings.findChildViewById(rootView, ResourceIds.divider8)) == null) {
         id = ResourceIds.divider8;
         break missingId;
       }
-      View divider9;
-      if ((divider9 = ViewBindings.findChildViewById(rootView, ResourceIds.divider9)) == null) {
+      View vCompactPaddingSearchQueryBottom;
+      if ((vCompactPaddingSearchQueryBottom = ViewBindings.findChildViewById(rootView, ResourceIds.divider9)) == null) {
         id = ResourceIds.divider9;
         break missingId;
       }
       // The root cast happens here, after every lookup has succeeded.
-      return new KeyboardPanelBinding((LinearLayout) rootView, divider1, divider2, divider3, divider4, divider5, divider6, divider7, divider8, divider9, animationView, iconOne, iconTwo, iconThree, iconFour, iconFive, cardView, frameContainer, frameFooter, imageView, leftContainer, searchInput, linearContainer, rightContainer, titleText, subtitleText, secondAnimationView);
+      android.widget.FrameLayout flSearchIconForEditText = ViewBindings.findChildViewById(rootView, app.res.R.id.flSearchIconForEditText);
+      if (flSearchIconForEditText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.flSearchIconForEditText)));
+      }
+      android.widget.ImageView ivSearchIcon = ViewBindings.findChildViewById(rootView, app.res.R.id.ivSearchIcon);
+      if (ivSearchIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.ivSearchIcon)));
+      }
+      android.widget.ImageView ivSearchIconForEditText = ViewBindings.findChildViewById(rootView, app.res.R.id.ivSearchIconForEditText);
+      if (ivSearchIconForEditText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.ivSearchIconForEditText)));
+      }
+      android.widget.ImageView ivSearchIconForEditTextBg = ViewBindings.findChildViewById(rootView, app.res.R.id.ivSearchIconForEditTextBg);
+      if (ivSearchIconForEditTextBg == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.ivSearchIconForEditTextBg)));
+      }
+      android.widget.ImageView ivAppIcon = ViewBindings.findChildViewById(rootView, app.res.R.id.ivAppIcon);
+      if (ivAppIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.ivAppIcon)));
+      }
+      android.view.View errorPreview = ViewBindings.findChildViewById(rootView, app.res.R.id.errorPreview);
+      if (errorPreview == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.errorPreview)));
+      }
+      return new KeyboardPanelBinding((LinearLayout) rootView, vFirstPromotionStandardPaddingTop, vFirstPromotionCompactPaddingTop, vStandardPaddingTop, vStandardPaddingBottom, divider5, vCompactPaddingTop, vCompactPaddingBottom, vCompactPaddingSearchQueryTop, vCompactPaddingSearchQueryBottom, lottiePromotedTile, iconOne, iconTwo, iconThree, iconFour, iconFive, cardView, dummySearchContainer, frameFooter, ivCloseSearch, leftContainer, searchInput, linearContainer, rightContainer, tvAppName, tvSubTitle, appIconPreviewLottie, flSearchIconForEditText, ivSearchIcon, ivSearchIconForEditText, ivSearchIconForEditTextBg, ivAppIcon, errorPreview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

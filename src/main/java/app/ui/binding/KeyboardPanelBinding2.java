@@ -38,7 +38,7 @@ public final class KeyboardPanelBinding2 implements ViewBinding {
   public final FadingListBinding expandButtonContainerList;
 
   @NonNull
-  public final LinearLayout expandButtonContainerLin;
+  public final LinearLayout llAttemptsLeft;
 
   @NonNull
   public final ConstraintLayout inputView;
@@ -62,30 +62,62 @@ public final class KeyboardPanelBinding2 implements ViewBinding {
   public final FrameLayout swipingKeyboardContainer;
 
   @NonNull
-  public final TextView textTitle;
+  public final TextView tvProBadge;
 
   @NonNull
-  public final TextView textTitleContent;
+  public final TextView titleText;
 
   @NonNull
   public final AppCompatTextView textTitleContentHint;
 
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  @NonNull
+  public final android.view.View topActions;
+
+  @NonNull
+  public final android.view.View biWritingAssistant;
+
+  @NonNull
+  public final android.view.View emojiBar;
+
+  @NonNull
+  public final android.view.View toolbar;
+
+  @NonNull
+  public final android.view.View topPanel;
+
+  @NonNull
+  public final android.view.View suggestionBar;
+
+  @NonNull
+  public final android.widget.LinearLayout llHeader;
+
   private KeyboardPanelBinding2(@NonNull ConstraintLayout rootView,
       @NonNull TopViewIcon expandButton, @NonNull CardWrapperBinding expandButtonContainer,
       @NonNull FadingListBinding expandButtonContainerList,
-      @NonNull LinearLayout expandButtonContainerLin, @NonNull ConstraintLayout inputView,
+      @NonNull LinearLayout llAttemptsLeft, @NonNull ConstraintLayout inputView,
       @NonNull ToolbarBinding inputViewHeader,
       @NonNull IncludedCardBinding stickerImagePreviewContainer,
       @NonNull CardActionBinding suggestionView, @NonNull Barrier suggestionsBarrier,
       @NonNull RecyclerView suggestionsContainer,
-      @NonNull FrameLayout swipingKeyboardContainer, @NonNull TextView textTitle,
-      @NonNull TextView textTitleContent,
-      @NonNull AppCompatTextView textTitleContentHint) {
+      @NonNull FrameLayout swipingKeyboardContainer, @NonNull TextView tvProBadge,
+      @NonNull TextView titleText,
+      @NonNull AppCompatTextView textTitleContentHint, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull android.view.View topActions, @NonNull android.view.View biWritingAssistant, @NonNull android.view.View emojiBar, @NonNull android.view.View toolbar, @NonNull android.view.View topPanel, @NonNull android.view.View suggestionBar, @NonNull android.widget.LinearLayout llHeader) {
+    this.llHeader = llHeader;
+    this.suggestionBar = suggestionBar;
+    this.topPanel = topPanel;
+    this.toolbar = toolbar;
+    this.emojiBar = emojiBar;
+    this.biWritingAssistant = biWritingAssistant;
+    this.topActions = topActions;
+    this.recyclerView = recyclerView;
     this.rootView = rootView;
     this.expandButton = expandButton;
     this.expandButtonContainer = expandButtonContainer;
     this.expandButtonContainerList = expandButtonContainerList;
-    this.expandButtonContainerLin = expandButtonContainerLin;
+    this.llAttemptsLeft = llAttemptsLeft;
     this.inputView = inputView;
     this.inputViewHeader = inputViewHeader;
     this.stickerImagePreviewContainer = stickerImagePreviewContainer;
@@ -93,8 +125,8 @@ public final class KeyboardPanelBinding2 implements ViewBinding {
     this.suggestionsBarrier = suggestionsBarrier;
     this.suggestionsContainer = suggestionsContainer;
     this.swipingKeyboardContainer = swipingKeyboardContainer;
-    this.textTitle = textTitle;
-    this.textTitleContent = textTitleContent;
+    this.tvProBadge = tvProBadge;
+    this.titleText = titleText;
     this.textTitleContentHint = textTitleContentHint;
   }
 
@@ -146,8 +178,8 @@ public final class KeyboardPanelBinding2 implements ViewBinding {
       FadingListBinding binding_expandButtonContainerList = FadingListBinding.bind(expandButtonContainerList);
 
       id = R.id.expand_button_container_lin;
-      LinearLayout expandButtonContainerLin = ViewBindings.findChildViewById(rootView, id);
-      if (expandButtonContainerLin == null) {
+      LinearLayout llAttemptsLeft = ViewBindings.findChildViewById(rootView, id);
+      if (llAttemptsLeft == null) {
         break missingId;
       }
 
@@ -202,14 +234,14 @@ public final class KeyboardPanelBinding2 implements ViewBinding {
       }
 
       id = R.id.text_title;
-      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
-      if (textTitle == null) {
+      TextView tvProBadge = ViewBindings.findChildViewById(rootView, id);
+      if (tvProBadge == null) {
         break missingId;
       }
 
       id = R.id.text_title_content;
-      TextView textTitleContent = ViewBindings.findChildViewById(rootView, id);
-      if (textTitleContent == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -219,12 +251,52 @@ public final class KeyboardPanelBinding2 implements ViewBinding {
         break missingId;
       }
 
+      androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, app.res.R.id.recyclerView);
+      if (recyclerView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.recyclerView)));
+      }
+      android.view.View topActions = ViewBindings.findChildViewById(rootView, app.res.R.id.topActions);
+      if (topActions == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.topActions)));
+      }
+      android.view.View biWritingAssistant = ViewBindings.findChildViewById(rootView, app.res.R.id.biWritingAssistant);
+      if (biWritingAssistant == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.biWritingAssistant)));
+      }
+      android.view.View emojiBar = ViewBindings.findChildViewById(rootView, app.res.R.id.emojiBar);
+      if (emojiBar == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.emojiBar)));
+      }
+      android.view.View toolbar = ViewBindings.findChildViewById(rootView, app.res.R.id.toolbar);
+      if (toolbar == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.toolbar)));
+      }
+      android.view.View topPanel = ViewBindings.findChildViewById(rootView, app.res.R.id.topPanel);
+      if (topPanel == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.topPanel)));
+      }
+      android.view.View suggestionBar = ViewBindings.findChildViewById(rootView, app.res.R.id.suggestionBar);
+      if (suggestionBar == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.suggestionBar)));
+      }
+      android.widget.LinearLayout llHeader = ViewBindings.findChildViewById(rootView, app.res.R.id.llHeader);
+      if (llHeader == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.llHeader)));
+      }
       return new KeyboardPanelBinding2((ConstraintLayout) rootView, expandButton,
           binding_expandButtonContainer, binding_expandButtonContainerList,
-          expandButtonContainerLin, inputView, binding_inputViewHeader,
+          llAttemptsLeft, inputView, binding_inputViewHeader,
           binding_stickerImagePreviewContainer, binding_suggestionView, suggestionsBarrier,
-          suggestionsContainer, swipingKeyboardContainer, textTitle, textTitleContent,
-          textTitleContentHint);
+          suggestionsContainer, swipingKeyboardContainer, tvProBadge, titleText,
+          textTitleContentHint, recyclerView, topActions, biWritingAssistant, emojiBar, toolbar, topPanel, suggestionBar, llHeader);
     }
     // Reached only through a break, when id holds the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

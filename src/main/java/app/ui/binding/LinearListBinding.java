@@ -18,17 +18,17 @@ import app.res.R;
 public final class LinearListBinding implements ViewBinding {
     private final View rootView;
 
-    public final LinearLayout leftPanel;
+    public final LinearLayout llLayoutChooserMenuSetting;
 
-    public final LinearLayout rightPanel;
+    public final LinearLayout llInputMenuRoot;
 
     public final RecyclerView recyclerView;
 
-    private LinearListBinding(View rootView, LinearLayout leftPanel, LinearLayout rightPanel,
+    private LinearListBinding(View rootView, LinearLayout llLayoutChooserMenuSetting, LinearLayout llInputMenuRoot,
             RecyclerView recyclerView) {
         this.rootView = rootView;
-        this.leftPanel = leftPanel;
-        this.rightPanel = rightPanel;
+        this.llLayoutChooserMenuSetting = llLayoutChooserMenuSetting;
+        this.llInputMenuRoot = llInputMenuRoot;
         this.recyclerView = recyclerView;
     }
 
@@ -53,14 +53,14 @@ public final class LinearListBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.linear_left_panel;
-            LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
-            if (leftPanel == null) {
+            LinearLayout llLayoutChooserMenuSetting = ViewBindings.findChildViewById(rootView, id);
+            if (llLayoutChooserMenuSetting == null) {
                 break missingId;
             }
 
             id = R.id.linear_right_panel;
-            LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
-            if (rightPanel == null) {
+            LinearLayout llInputMenuRoot = ViewBindings.findChildViewById(rootView, id);
+            if (llInputMenuRoot == null) {
                 break missingId;
             }
 
@@ -72,7 +72,7 @@ public final class LinearListBinding implements ViewBinding {
 
             // The root stored is whatever view was passed in, with no cast, so any View type is
             // accepted.
-            return new LinearListBinding(rootView, leftPanel, rightPanel, recyclerView);
+            return new LinearListBinding(rootView, llLayoutChooserMenuSetting, llInputMenuRoot, recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,8 +26,16 @@ public final class LinearTwoButtonBinding implements ViewBinding {
 
   public final TextView titleText;
 
+  @NonNull
+  public final android.widget.TextView btnCancelConfirm;
+
+  @NonNull
+  public final android.widget.TextView btnDismiss;
+
   private LinearTwoButtonBinding(LinearLayout root, Button primaryButton, Button secondaryButton,
-      TextView titleText) {
+      TextView titleText, @NonNull android.widget.TextView btnCancelConfirm, @NonNull android.widget.TextView btnDismiss) {
+    this.btnDismiss = btnDismiss;
+    this.btnCancelConfirm = btnCancelConfirm;
     this.root = root;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
@@ -72,7 +80,17 @@ public final class LinearTwoButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LinearTwoButtonBinding((LinearLayout) rootView, primaryButton, secondaryButton, titleText);
+      android.widget.TextView btnCancelConfirm = ViewBindings.findChildViewById(rootView, app.res.R.id.btnCancelConfirm);
+      if (btnCancelConfirm == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.btnCancelConfirm)));
+      }
+      android.widget.TextView btnDismiss = ViewBindings.findChildViewById(rootView, app.res.R.id.btnDismiss);
+      if (btnDismiss == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.btnDismiss)));
+      }
+      return new LinearTwoButtonBinding((LinearLayout) rootView, primaryButton, secondaryButton, titleText, btnCancelConfirm, btnDismiss);
     }
     // Only reached through a break, so id is the first missing child in lookup order.
     throw new NullPointerException("Missing required view with ID: "

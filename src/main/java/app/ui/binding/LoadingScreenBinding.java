@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,10 +40,31 @@ public final class LoadingScreenBinding implements ViewBinding {
     public final AppEditText searchText;
     public final LinearLayout contentLayout;
     public final ProgressBar progressBar;
-    public final LottieAnimationView animationView;
+    public final LottieAnimationView lottieStickersSaved;
     public final FrameLayout rootFrame;
     public final FrameLayout overlayFrame;
     public final TextView message;
+
+  @NonNull
+  public final android.widget.TextView btnOkay;
+
+  @NonNull
+  public final android.view.View setupKeyboard;
+
+  @NonNull
+  public final android.view.View gotoEvneFenDialog;
+
+  @NonNull
+  public final android.view.View bottomSpace;
+
+  @NonNull
+  public final android.view.View content;
+
+  @NonNull
+  public final android.view.View loading;
+
+  @NonNull
+  public final android.view.View errorView;
 
     private LoadingScreenBinding(
             FrameLayout root,
@@ -55,10 +77,17 @@ public final class LoadingScreenBinding implements ViewBinding {
             AppEditText searchText,
             LinearLayout contentLayout,
             ProgressBar progressBar,
-            LottieAnimationView animationView,
+            LottieAnimationView lottieStickersSaved,
             FrameLayout rootFrame,
             FrameLayout overlayFrame,
-            TextView message) {
+            TextView message, @NonNull android.widget.TextView btnOkay, @NonNull android.view.View setupKeyboard, @NonNull android.view.View gotoEvneFenDialog, @NonNull android.view.View bottomSpace, @NonNull android.view.View content, @NonNull android.view.View loading, @NonNull android.view.View errorView) {
+    this.errorView = errorView;
+    this.loading = loading;
+    this.content = content;
+    this.bottomSpace = bottomSpace;
+    this.gotoEvneFenDialog = gotoEvneFenDialog;
+    this.setupKeyboard = setupKeyboard;
+    this.btnOkay = btnOkay;
         this.root = root;
         this.spacer = spacer;
         this.actionButton = actionButton;
@@ -69,7 +98,7 @@ public final class LoadingScreenBinding implements ViewBinding {
         this.searchText = searchText;
         this.contentLayout = contentLayout;
         this.progressBar = progressBar;
-        this.animationView = animationView;
+        this.lottieStickersSaved = lottieStickersSaved;
         this.rootFrame = rootFrame;
         this.overlayFrame = overlayFrame;
         this.message = message;
@@ -133,9 +162,9 @@ public final class LoadingScreenBinding implements ViewBinding {
                                         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                                         if (progressBar != null) {
                                             id = R.id.Da;
-                                            LottieAnimationView animationView =
+                                            LottieAnimationView lottieStickersSaved =
                                                     (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
-                                            if (animationView != null) {
+                                            if (lottieStickersSaved != null) {
                                                 // The cast comes before the last two lookups, so a
                                                 // non-FrameLayout root throws ClassCastException
                                                 // even if later children are missing.
@@ -149,6 +178,41 @@ public final class LoadingScreenBinding implements ViewBinding {
                                                         // root is passed twice, once for the root and once
                                                         // for rootFrame, so both fields point to the same
                                                         // view.
+                                                        android.widget.TextView btnOkay = ViewBindings.findChildViewById(rootView, app.res.R.id.btnOkay);
+                                                        if (btnOkay == null) {
+                                                          throw new NullPointerException("Missing required view with ID: "
+                                                              .concat(rootView.getResources().getResourceName(app.res.R.id.btnOkay)));
+                                                        }
+                                                        android.view.View setupKeyboard = ViewBindings.findChildViewById(rootView, app.res.R.id.setupKeyboard);
+                                                        if (setupKeyboard == null) {
+                                                          throw new NullPointerException("Missing required view with ID: "
+                                                              .concat(rootView.getResources().getResourceName(app.res.R.id.setupKeyboard)));
+                                                        }
+                                                        android.view.View gotoEvneFenDialog = ViewBindings.findChildViewById(rootView, app.res.R.id.gotoEvneFenDialog);
+                                                        if (gotoEvneFenDialog == null) {
+                                                          throw new NullPointerException("Missing required view with ID: "
+                                                              .concat(rootView.getResources().getResourceName(app.res.R.id.gotoEvneFenDialog)));
+                                                        }
+                                                        android.view.View bottomSpace = ViewBindings.findChildViewById(rootView, app.res.R.id.bottomSpace);
+                                                        if (bottomSpace == null) {
+                                                          throw new NullPointerException("Missing required view with ID: "
+                                                              .concat(rootView.getResources().getResourceName(app.res.R.id.bottomSpace)));
+                                                        }
+                                                        android.view.View content = ViewBindings.findChildViewById(rootView, app.res.R.id.content);
+                                                        if (content == null) {
+                                                          throw new NullPointerException("Missing required view with ID: "
+                                                              .concat(rootView.getResources().getResourceName(app.res.R.id.content)));
+                                                        }
+                                                        android.view.View loading = ViewBindings.findChildViewById(rootView, app.res.R.id.loading);
+                                                        if (loading == null) {
+                                                          throw new NullPointerException("Missing required view with ID: "
+                                                              .concat(rootView.getResources().getResourceName(app.res.R.id.loading)));
+                                                        }
+                                                        android.view.View errorView = ViewBindings.findChildViewById(rootView, app.res.R.id.errorView);
+                                                        if (errorView == null) {
+                                                          throw new NullPointerException("Missing required view with ID: "
+                                                              .concat(rootView.getResources().getResourceName(app.res.R.id.errorView)));
+                                                        }
                                                         return new LoadingScreenBinding(
                                                                 root,
                                                                 spacer,
@@ -160,10 +224,10 @@ public final class LoadingScreenBinding implements ViewBinding {
                                                                 searchText,
                                                                 contentLayout,
                                                                 progressBar,
-                                                                animationView,
+                                                                lottieStickersSaved,
                                                                 root,
                                                                 overlayFrame,
-                                                                message);
+                                                                message, btnOkay, setupKeyboard, gotoEvneFenDialog, bottomSpace, content, loading, errorView);
                                                     }
                                                 }
                                             }

@@ -30,7 +30,7 @@ public final class LottieCardBinding2 implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LottieAnimationView animation;
+  public final LottieAnimationView lottiePromotedTile;
 
   @NonNull
   public final Button button;
@@ -39,7 +39,7 @@ public final class LottieCardBinding2 implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView ivAppIcon;
 
   @NonNull
   public final Guideline guideline;
@@ -54,49 +54,57 @@ public final class LottieCardBinding2 implements ViewBinding {
   public final LinearLayout rowTopContainer;
 
   @NonNull
-  public final LottieAnimationView secondaryAnimation;
+  public final LottieAnimationView appIconPreviewLottie;
 
   @NonNull
-  public final CardView settingsCard;
+  public final CardView card;
 
   @NonNull
-  public final TextView title;
+  public final TextView btnAction;
 
   @NonNull
-  public final TextView titleSubtitle;
+  public final TextView tvAppName;
 
   @NonNull
-  public final View viewLine01;
+  public final View vDivider;
 
   @NonNull
-  public final View viewLine02;
+  public final View vStandardPaddingTop;
 
   @NonNull
-  public final View viewLine03;
+  public final View vStandardPaddingBottom;
+
+  @NonNull
+  public final android.widget.TextView tvSubTitle;
+
+  @NonNull
+  public final android.view.View errorPreview;
 
   private LottieCardBinding2(@NonNull LinearLayout rootView,
-      @NonNull LottieAnimationView animation, @NonNull Button button,
-      @NonNull ConstraintLayout container, @NonNull ImageView icon, @NonNull Guideline guideline,
+      @NonNull LottieAnimationView lottiePromotedTile, @NonNull Button button,
+      @NonNull ConstraintLayout container, @NonNull ImageView ivAppIcon, @NonNull Guideline guideline,
       @NonNull AppCompatImageView modelSelectionBadge, @NonNull LinearLayout rowTop,
-      @NonNull LinearLayout rowTopContainer, @NonNull LottieAnimationView secondaryAnimation,
-      @NonNull CardView settingsCard, @NonNull TextView title, @NonNull TextView titleSubtitle,
-      @NonNull View viewLine01, @NonNull View viewLine02, @NonNull View viewLine03) {
+      @NonNull LinearLayout rowTopContainer, @NonNull LottieAnimationView appIconPreviewLottie,
+      @NonNull CardView card, @NonNull TextView btnAction, @NonNull TextView tvAppName,
+      @NonNull View vDivider, @NonNull View vStandardPaddingTop, @NonNull View vStandardPaddingBottom, @NonNull android.widget.TextView tvSubTitle, @NonNull android.view.View errorPreview) {
+    this.errorPreview = errorPreview;
+    this.tvSubTitle = tvSubTitle;
     this.rootView = rootView;
-    this.animation = animation;
+    this.lottiePromotedTile = lottiePromotedTile;
     this.button = button;
     this.container = container;
-    this.icon = icon;
+    this.ivAppIcon = ivAppIcon;
     this.guideline = guideline;
     this.modelSelectionBadge = modelSelectionBadge;
     this.rowTop = rowTop;
     this.rowTopContainer = rowTopContainer;
-    this.secondaryAnimation = secondaryAnimation;
-    this.settingsCard = settingsCard;
-    this.title = title;
-    this.titleSubtitle = titleSubtitle;
-    this.viewLine01 = viewLine01;
-    this.viewLine02 = viewLine02;
-    this.viewLine03 = viewLine03;
+    this.appIconPreviewLottie = appIconPreviewLottie;
+    this.card = card;
+    this.btnAction = btnAction;
+    this.tvAppName = tvAppName;
+    this.vDivider = vDivider;
+    this.vStandardPaddingTop = vStandardPaddingTop;
+    this.vStandardPaddingBottom = vStandardPaddingBottom;
   }
 
   @Override
@@ -127,8 +135,8 @@ public final class LottieCardBinding2 implements ViewBinding {
     // found.
     missingId: {
       id = R.id.animation;
-      LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
-      if (animation == null) {
+      LottieAnimationView lottiePromotedTile = ViewBindings.findChildViewById(rootView, id);
+      if (lottiePromotedTile == null) {
         break missingId;
       }
 
@@ -145,8 +153,8 @@ public final class LottieCardBinding2 implements ViewBinding {
       }
 
       id = R.id.icon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView ivAppIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivAppIcon == null) {
         break missingId;
       }
 
@@ -173,50 +181,60 @@ public final class LottieCardBinding2 implements ViewBinding {
       LinearLayout rowTopContainer = (LinearLayout) rootView;
 
       id = R.id.secondary_animation;
-      LottieAnimationView secondaryAnimation = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryAnimation == null) {
+      LottieAnimationView appIconPreviewLottie = ViewBindings.findChildViewById(rootView, id);
+      if (appIconPreviewLottie == null) {
         break missingId;
       }
 
       id = R.id.settings_card;
-      CardView settingsCard = ViewBindings.findChildViewById(rootView, id);
-      if (settingsCard == null) {
+      CardView card = ViewBindings.findChildViewById(rootView, id);
+      if (card == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView btnAction = ViewBindings.findChildViewById(rootView, id);
+      if (btnAction == null) {
         break missingId;
       }
 
       id = R.id.title_subtitle;
-      TextView titleSubtitle = ViewBindings.findChildViewById(rootView, id);
-      if (titleSubtitle == null) {
+      TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
+      if (tvAppName == null) {
         break missingId;
       }
 
       id = R.id.view_line_01;
-      View viewLine01 = ViewBindings.findChildViewById(rootView, id);
-      if (viewLine01 == null) {
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
+      if (vDivider == null) {
         break missingId;
       }
 
       id = R.id.view_line_02;
-      View viewLine02 = ViewBindings.findChildViewById(rootView, id);
-      if (viewLine02 == null) {
+      View vStandardPaddingTop = ViewBindings.findChildViewById(rootView, id);
+      if (vStandardPaddingTop == null) {
         break missingId;
       }
 
       id = R.id.view_line_03;
-      View viewLine03 = ViewBindings.findChildViewById(rootView, id);
-      if (viewLine03 == null) {
+      View vStandardPaddingBottom = ViewBindings.findChildViewById(rootView, id);
+      if (vStandardPaddingBottom == null) {
         break missingId;
       }
 
-      return new LottieCardBinding2((LinearLayout) rootView, animation, button, container, icon,
-          guideline, modelSelectionBadge, rowTop, rowTopContainer, secondaryAnimation, settingsCard,
-          title, titleSubtitle, viewLine01, viewLine02, viewLine03);
+      android.widget.TextView tvSubTitle = ViewBindings.findChildViewById(rootView, app.res.R.id.tvSubTitle);
+      if (tvSubTitle == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.tvSubTitle)));
+      }
+      android.view.View errorPreview = ViewBindings.findChildViewById(rootView, app.res.R.id.errorPreview);
+      if (errorPreview == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.errorPreview)));
+      }
+      return new LottieCardBinding2((LinearLayout) rootView, lottiePromotedTile, button, container, ivAppIcon,
+          guideline, modelSelectionBadge, rowTop, rowTopContainer, appIconPreviewLottie, card,
+          btnAction, tvAppName, vDivider, vStandardPaddingTop, vStandardPaddingBottom, tvSubTitle, errorPreview);
     }
     // getResourceName turns the numeric id into a readable name for the error message.
     String missingId = rootView.getResources().getResourceName(id);

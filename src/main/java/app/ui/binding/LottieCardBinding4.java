@@ -29,44 +29,52 @@ public final class LottieCardBinding4 implements ViewBinding {
 
   @NonNull public final LinearLayout contentsView;
 
-  @NonNull public final TextView descripText;
+  @NonNull public final TextView captionText;
 
-  @NonNull public final TextView descripText2;
+  @NonNull public final TextView subtitleText;
 
-  @NonNull public final View divLine;
+  @NonNull public final View hDivider;
 
   @NonNull public final ConstraintLayout frameContainer;
 
-  @NonNull public final ImageView gitBlog;
+  @NonNull public final ImageView ivProductImage;
 
-  @NonNull public final LottieAnimationView illustFeature;
+  @NonNull public final LottieAnimationView imageLoadingLottie;
 
-  @NonNull public final LottieAnimationView mainLottieView;
+  @NonNull public final LottieAnimationView previewLottie;
 
   @NonNull public final ImageView mainLottieViewStatic;
 
   @NonNull public final TextView titleText;
+
+  @NonNull
+  public final android.view.View description;
+
+  @NonNull
+  public final android.view.View errorPreview;
 
   /**
    * Parameter order follows the lookup order in bind, not the field order; rootView and
    * frameContainer receive the same object.
    */
   private LottieCardBinding4(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout contentsView, @NonNull TextView descripText,
-      @NonNull ImageView gitBlog, @NonNull View divLine, @NonNull LottieAnimationView mainLottieView,
+      @NonNull LinearLayout contentsView, @NonNull TextView captionText,
+      @NonNull ImageView ivProductImage, @NonNull View hDivider, @NonNull LottieAnimationView previewLottie,
       @NonNull ImageView mainLottieViewStatic, @NonNull CardView cardContainer,
-      @NonNull LottieAnimationView illustFeature, @NonNull TextView titleText,
-      @NonNull TextView descripText2, @NonNull ConstraintLayout frameContainer) {
+      @NonNull LottieAnimationView imageLoadingLottie, @NonNull TextView titleText,
+      @NonNull TextView subtitleText, @NonNull ConstraintLayout frameContainer, @NonNull android.view.View description, @NonNull android.view.View errorPreview) {
+    this.errorPreview = errorPreview;
+    this.description = description;
     this.rootView = rootView;
     this.cardContainer = cardContainer;
     this.contentsView = contentsView;
-    this.descripText = descripText;
-    this.descripText2 = descripText2;
-    this.divLine = divLine;
+    this.captionText = captionText;
+    this.subtitleText = subtitleText;
+    this.hDivider = hDivider;
     this.frameContainer = frameContainer;
-    this.gitBlog = gitBlog;
-    this.illustFeature = illustFeature;
-    this.mainLottieView = mainLottieView;
+    this.ivProductImage = ivProductImage;
+    this.imageLoadingLottie = imageLoadingLottie;
+    this.previewLottie = previewLottie;
     this.mainLottieViewStatic = mainLottieViewStatic;
     this.titleText = titleText;
   }
@@ -102,26 +110,26 @@ public final class LottieCardBinding4 implements ViewBinding {
       }
 
       id = R.id.lottieCardDescription;
-      TextView descripText = ViewBindings.findChildViewById(rootView, id);
-      if (descripText == null) {
+      TextView captionText = ViewBindings.findChildViewById(rootView, id);
+      if (captionText == null) {
         break missingId;
       }
 
       id = R.id.gitBlog;
-      ImageView gitBlog = ViewBindings.findChildViewById(rootView, id);
-      if (gitBlog == null) {
+      ImageView ivProductImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivProductImage == null) {
         break missingId;
       }
 
       id = R.id.lottieCardDivider;
-      View divLine = ViewBindings.findChildViewById(rootView, id);
-      if (divLine == null) {
+      View hDivider = ViewBindings.findChildViewById(rootView, id);
+      if (hDivider == null) {
         break missingId;
       }
 
       id = R.id.mainLottieView;
-      LottieAnimationView mainLottieView = ViewBindings.findChildViewById(rootView, id);
-      if (mainLottieView == null) {
+      LottieAnimationView previewLottie = ViewBindings.findChildViewById(rootView, id);
+      if (previewLottie == null) {
         break missingId;
       }
 
@@ -138,8 +146,8 @@ public final class LottieCardBinding4 implements ViewBinding {
       }
 
       id = R.id.illustFeature;
-      LottieAnimationView illustFeature = ViewBindings.findChildViewById(rootView, id);
-      if (illustFeature == null) {
+      LottieAnimationView imageLoadingLottie = ViewBindings.findChildViewById(rootView, id);
+      if (imageLoadingLottie == null) {
         break missingId;
       }
 
@@ -150,8 +158,8 @@ public final class LottieCardBinding4 implements ViewBinding {
       }
 
       id = R.id.lottieCardSecondDescription;
-      TextView descripText2 = ViewBindings.findChildViewById(rootView, id);
-      if (descripText2 == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
@@ -160,9 +168,19 @@ public final class LottieCardBinding4 implements ViewBinding {
 
       // frameContainer is passed twice, as the root and as the frame field, because the frame is
       // the root rather than a separate child.
-      return new LottieCardBinding4(frameContainer, contentsView, descripText, gitBlog,
-          divLine, mainLottieView, mainLottieViewStatic, cardContainer, illustFeature, titleText,
-          descripText2, frameContainer);
+      android.view.View description = ViewBindings.findChildViewById(rootView, app.res.R.id.description);
+      if (description == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.description)));
+      }
+      android.view.View errorPreview = ViewBindings.findChildViewById(rootView, app.res.R.id.errorPreview);
+      if (errorPreview == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.errorPreview)));
+      }
+      return new LottieCardBinding4(frameContainer, contentsView, captionText, ivProductImage,
+          hDivider, previewLottie, mainLottieViewStatic, cardContainer, imageLoadingLottie, titleText,
+          subtitleText, frameContainer, description, errorPreview);
     }
     // Converts the failing ID to its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -31,10 +31,10 @@ public final class LottieFrameBinding implements ViewBinding {
   public final LottieAnimationView animationView;
 
   @NonNull
-  public final FrameLayout animationContainer;
+  public final FrameLayout llRoot;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvBrandingTitle;
 
   @NonNull
   public final TextView subtitleText;
@@ -42,13 +42,13 @@ public final class LottieFrameBinding implements ViewBinding {
   private LottieFrameBinding(@NonNull final FrameLayout rootView,
       @NonNull final ConstraintLayout infoLayout,
       @NonNull final LottieAnimationView animationView,
-      @NonNull final FrameLayout animationContainer, @NonNull final TextView titleText,
+      @NonNull final FrameLayout llRoot, @NonNull final TextView tvBrandingTitle,
       @NonNull final TextView subtitleText) {
     this.rootView = rootView;
     this.infoLayout = infoLayout;
     this.animationView = animationView;
-    this.animationContainer = animationContainer;
-    this.titleText = titleText;
+    this.llRoot = llRoot;
+    this.tvBrandingTitle = tvBrandingTitle;
     this.subtitleText = subtitleText;
   }
 
@@ -96,11 +96,11 @@ public final class LottieFrameBinding implements ViewBinding {
       // Taken from the root, so it cannot be missing, and it is the same object getRoot returns; a
       // non-FrameLayout root throws ClassCastException here, before the title and subtitle are
       // checked.
-      final FrameLayout animationContainer = (FrameLayout) rootView;
+      final FrameLayout llRoot = (FrameLayout) rootView;
 
       id = R.id.animation_title;
-      final TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      final TextView tvBrandingTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBrandingTitle == null) {
         break missingId;
       }
 
@@ -111,7 +111,7 @@ public final class LottieFrameBinding implements ViewBinding {
       }
 
       return new LottieFrameBinding((FrameLayout) rootView, infoLayout, animationView,
-          animationContainer, titleText, subtitleText);
+          llRoot, tvBrandingTitle, subtitleText);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

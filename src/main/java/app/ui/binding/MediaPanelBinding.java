@@ -27,72 +27,120 @@ public final class MediaPanelBinding implements ViewBinding {
 
   @NonNull public final AppCompatImageView backImage;
   @Nullable public final ConstraintLayout constraintContainer;
-  @NonNull public final LinearLayout topBar;
+  @NonNull public final LinearLayout llNoNetworkLayout;
 
   @Nullable public final AppCompatImageView closeImage;
   @NonNull public final LinearLayout bottomBar;
   @NonNull public final AppCompatImageView shareImage;
 
   @NonNull public final AppCompatImageView saveImage;
-  @NonNull public final ImageView previewImage;
+  @NonNull public final ImageView ivClosePreview;
   @NonNull public final LinearLayout controlsLayout;
   @NonNull public final ProgressBar loadingBar;
   @NonNull public final AppCompatImageView undoImage;
   @NonNull public final ConstraintLayout contentLayout;
   @Nullable public final View dividerView;
   @NonNull public final ImageButton secondaryButton;
-  @NonNull public final FrameLayout frameContainer;
+  @NonNull public final FrameLayout footerLayout;
   @NonNull public final AppCompatImageView redoImage;
 
   @NonNull public final ImageButton cancelButton;
   @NonNull public final Button confirmButton;
   @NonNull public final AppCompatImageView rotateImage;
   @NonNull public final ProgressBar progressBar;
-  @NonNull public final TextView titleText;
+  @NonNull public final TextView stickerPromptSend;
+
+  @NonNull
+  public final com.ixtebex.common.ui.inflate.LazyView lazyThird;
+
+  @NonNull
+  public final android.view.View stickerSendCancelButton;
+
+  @NonNull
+  public final android.view.View stickerPromptBack;
+
+  @NonNull
+  public final android.view.View stickerPromptNext;
+
+  @NonNull
+  public final android.view.View moreActions;
+
+  @NonNull
+  public final android.widget.ImageView action;
+
+  @NonNull
+  public final android.widget.FrameLayout progressLayout;
+
+  @NonNull
+  public final android.widget.FrameLayout buttonLayout;
+
+  @NonNull
+  public final android.view.View loading;
+
+  @NonNull
+  public final android.widget.ImageView ivStickerPromptFavourite;
+
+  @NonNull
+  public final android.view.View stickerPromptFavourite;
+
+  @NonNull
+  public final android.widget.ImageView stickerPromptImage;
 
   private MediaPanelBinding(@NonNull View rootView, @NonNull AppCompatImageView backImage,
       @Nullable ConstraintLayout constraintContainer,
-      @NonNull LinearLayout topBar,
+      @NonNull LinearLayout llNoNetworkLayout,
       @Nullable AppCompatImageView closeImage,
       @NonNull LinearLayout bottomBar,
       @NonNull AppCompatImageView shareImage,
       @NonNull AppCompatImageView saveImage,
-      @NonNull ImageView previewImage,
+      @NonNull ImageView ivClosePreview,
       @NonNull LinearLayout controlsLayout,
       @NonNull ProgressBar loadingBar,
       @NonNull AppCompatImageView undoImage,
       @NonNull ConstraintLayout contentLayout,
       @Nullable View dividerView,
       @NonNull ImageButton secondaryButton,
-      @NonNull FrameLayout frameContainer,
+      @NonNull FrameLayout footerLayout,
       @NonNull AppCompatImageView redoImage,
       @NonNull ImageButton cancelButton,
       @NonNull Button confirmButton,
       @NonNull AppCompatImageView rotateImage,
       @NonNull ProgressBar progressBar,
-      @NonNull TextView titleText) {
+      @NonNull TextView stickerPromptSend, @NonNull com.ixtebex.common.ui.inflate.LazyView lazyThird, @NonNull android.view.View stickerSendCancelButton, @NonNull android.view.View stickerPromptBack, @NonNull android.view.View stickerPromptNext, @NonNull android.view.View moreActions, @NonNull android.widget.ImageView action, @NonNull android.widget.FrameLayout progressLayout, @NonNull android.widget.FrameLayout buttonLayout, @NonNull android.view.View loading, @NonNull android.widget.ImageView ivStickerPromptFavourite, @NonNull android.view.View stickerPromptFavourite, @NonNull android.widget.ImageView stickerPromptImage) {
+    this.stickerPromptImage = stickerPromptImage;
+    this.stickerPromptFavourite = stickerPromptFavourite;
+    this.ivStickerPromptFavourite = ivStickerPromptFavourite;
+    this.loading = loading;
+    this.buttonLayout = buttonLayout;
+    this.progressLayout = progressLayout;
+    this.action = action;
+    this.moreActions = moreActions;
+    this.stickerPromptNext = stickerPromptNext;
+    this.stickerPromptBack = stickerPromptBack;
+    this.stickerSendCancelButton = stickerSendCancelButton;
+    this.lazyThird = lazyThird;
     this.rootView = rootView;
     this.backImage = backImage;
     this.constraintContainer = constraintContainer;
-    this.topBar = topBar;
+    this.llNoNetworkLayout = llNoNetworkLayout;
     this.closeImage = closeImage;
     this.bottomBar = bottomBar;
     this.shareImage = shareImage;
     this.saveImage = saveImage;
-    this.previewImage = previewImage;
+    this.ivClosePreview = ivClosePreview;
     this.controlsLayout = controlsLayout;
     this.loadingBar = loadingBar;
     this.undoImage = undoImage;
     this.contentLayout = contentLayout;
     this.dividerView = dividerView;
     this.secondaryButton = secondaryButton;
-    this.frameContainer = frameContainer;
+    this.footerLayout = footerLayout;
     this.redoImage = redoImage;
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
     this.rotateImage = rotateImage;
     this.progressBar = progressBar;
-    this.titleText = titleText;
+    this.stickerPromptSend = stickerPromptSend;
   }
 
   @NonNull
@@ -132,8 +180,8 @@ public final class MediaPanelBinding implements ViewBinding {
     ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
     id = ResourceIds.toolbarLayout;
-    LinearLayout topBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-    if (topBar == null) {
+    LinearLayout llNoNetworkLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+    if (llNoNetworkLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
@@ -161,8 +209,8 @@ public final class MediaPanelBinding implements ViewBinding {
     }
 
     id = ResourceIds.previewImage;
-    ImageView previewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-    if (previewImage == null) {
+    ImageView ivClosePreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
+    if (ivClosePreview == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
@@ -204,8 +252,8 @@ public final class MediaPanelBinding implements ViewBinding {
     }
 
     id = ResourceIds.frameContainer;
-    FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-    if (frameContainer == null) {
+    FrameLayout footerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+    if (footerLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
@@ -240,17 +288,77 @@ public final class MediaPanelBinding implements ViewBinding {
     }
 
     id = ResourceIds.titleText;
-    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-    if (titleText == null) {
+    TextView stickerPromptSend = (TextView) ViewBindings.findChildViewById(rootView, id);
+    if (stickerPromptSend == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     // Argument order must match the constructor's parameter order exactly; several neighbours
     // share a type, so a swap would still compile.
-    return new MediaPanelBinding(rootView, backImage, container, topBar, closeImage, bottomBar,
-        shareImage, saveImage, previewImage, controlsLayout, loadingBar, undoImage,
-        content, dividerView, secondaryButton, frameContainer, redoImage, cancelButton,
-        confirmButton, rotateImage, progressBar, titleText);
+    com.ixtebex.common.ui.inflate.LazyView lazyThird = ViewBindings.findChildViewById(rootView, app.res.R.id.lazyThird);
+    if (lazyThird == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.lazyThird)));
+    }
+    android.view.View stickerSendCancelButton = ViewBindings.findChildViewById(rootView, app.res.R.id.stickerSendCancelButton);
+    if (stickerSendCancelButton == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.stickerSendCancelButton)));
+    }
+    android.view.View stickerPromptBack = ViewBindings.findChildViewById(rootView, app.res.R.id.stickerPromptBack);
+    if (stickerPromptBack == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.stickerPromptBack)));
+    }
+    android.view.View stickerPromptNext = ViewBindings.findChildViewById(rootView, app.res.R.id.stickerPromptNext);
+    if (stickerPromptNext == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.stickerPromptNext)));
+    }
+    android.view.View moreActions = ViewBindings.findChildViewById(rootView, app.res.R.id.moreActions);
+    if (moreActions == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.moreActions)));
+    }
+    android.widget.ImageView action = ViewBindings.findChildViewById(rootView, app.res.R.id.action);
+    if (action == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.action)));
+    }
+    android.widget.FrameLayout progressLayout = ViewBindings.findChildViewById(rootView, app.res.R.id.progressLayout);
+    if (progressLayout == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.progressLayout)));
+    }
+    android.widget.FrameLayout buttonLayout = ViewBindings.findChildViewById(rootView, app.res.R.id.buttonLayout);
+    if (buttonLayout == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.buttonLayout)));
+    }
+    android.view.View loading = ViewBindings.findChildViewById(rootView, app.res.R.id.loading);
+    if (loading == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.loading)));
+    }
+    android.widget.ImageView ivStickerPromptFavourite = ViewBindings.findChildViewById(rootView, app.res.R.id.ivStickerPromptFavourite);
+    if (ivStickerPromptFavourite == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.ivStickerPromptFavourite)));
+    }
+    android.view.View stickerPromptFavourite = ViewBindings.findChildViewById(rootView, app.res.R.id.stickerPromptFavourite);
+    if (stickerPromptFavourite == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.stickerPromptFavourite)));
+    }
+    android.widget.ImageView stickerPromptImage = ViewBindings.findChildViewById(rootView, app.res.R.id.stickerPromptImage);
+    if (stickerPromptImage == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.stickerPromptImage)));
+    }
+    return new MediaPanelBinding(rootView, backImage, container, llNoNetworkLayout, closeImage, bottomBar,
+        shareImage, saveImage, ivClosePreview, controlsLayout, loadingBar, undoImage,
+        content, dividerView, secondaryButton, footerLayout, redoImage, cancelButton,
+        confirmButton, rotateImage, progressBar, stickerPromptSend, lazyThird, stickerSendCancelButton, stickerPromptBack, stickerPromptNext, moreActions, action, progressLayout, buttonLayout, loading, ivStickerPromptFavourite, stickerPromptFavourite, stickerPromptImage);
   }
 
 }

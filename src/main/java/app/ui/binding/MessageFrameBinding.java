@@ -21,14 +21,14 @@ public final class MessageFrameBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView tvToastMessage;
 
   /**
    * Private, so bind() is the only way to build one and messageText has always been checked.
    */
-  private MessageFrameBinding(@NonNull FrameLayout rootView, @NonNull TextView messageText) {
+  private MessageFrameBinding(@NonNull FrameLayout rootView, @NonNull TextView tvToastMessage) {
     this.rootView = rootView;
-    this.messageText = messageText;
+    this.tvToastMessage = tvToastMessage;
   }
 
   @Override
@@ -55,14 +55,14 @@ public final class MessageFrameBinding implements ViewBinding {
     int id;
     missingId: {
       // The only required child; if it is absent the error names message_text.
-      TextView messageText = ViewBindings.findChildViewById(rootView, R.id.message_text);
-      if (messageText == null) {
+      TextView tvToastMessage = ViewBindings.findChildViewById(rootView, R.id.message_text);
+      if (tvToastMessage == null) {
         id = R.id.message_text;
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a FrameLayout.
-      return new MessageFrameBinding((FrameLayout) rootView, messageText);
+      return new MessageFrameBinding((FrameLayout) rootView, tvToastMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

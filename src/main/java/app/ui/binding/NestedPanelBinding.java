@@ -27,7 +27,7 @@ public final class NestedPanelBinding implements ViewBinding {
   public final ConstraintLayout headerLayout;
 
   @NonNull
-  public final LottieAnimationView headerAnimation;
+  public final LottieAnimationView btnLottie;
 
   @NonNull
   public final ConstraintLayout bodyLayout;
@@ -51,14 +51,30 @@ public final class NestedPanelBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView footerAnimation;
 
+  @NonNull
+  public final android.view.View stickerPreviewShimmer;
+
+  @NonNull
+  public final android.widget.ImageView ivStickerPreviewError;
+
+  @NonNull
+  public final android.widget.TextView btnCollapsed;
+
+  @NonNull
+  public final android.widget.TextView btnStickerPreview;
+
   private NestedPanelBinding(@NonNull FrameLayout rootView,
-      @NonNull ConstraintLayout headerLayout, @NonNull LottieAnimationView headerAnimation,
+      @NonNull ConstraintLayout headerLayout, @NonNull LottieAnimationView btnLottie,
       @NonNull ConstraintLayout bodyLayout, @NonNull AppCompatImageView bodyIcon,
       @NonNull RecyclerCoordinatorBinding listBinding, @NonNull AppCompatImageView startIcon,
-      @NonNull AppCompatImageView endIcon, @NonNull LottieAnimationView footerAnimation) {
+      @NonNull AppCompatImageView endIcon, @NonNull LottieAnimationView footerAnimation, @NonNull android.view.View stickerPreviewShimmer, @NonNull android.widget.ImageView ivStickerPreviewError, @NonNull android.widget.TextView btnCollapsed, @NonNull android.widget.TextView btnStickerPreview) {
+    this.btnStickerPreview = btnStickerPreview;
+    this.btnCollapsed = btnCollapsed;
+    this.ivStickerPreviewError = ivStickerPreviewError;
+    this.stickerPreviewShimmer = stickerPreviewShimmer;
     this.rootView = rootView;
     this.headerLayout = headerLayout;
-    this.headerAnimation = headerAnimation;
+    this.btnLottie = btnLottie;
     this.bodyLayout = bodyLayout;
     this.bodyIcon = bodyIcon;
     this.listBinding = listBinding;
@@ -94,8 +110,8 @@ public final class NestedPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      LottieAnimationView headerAnimation = ViewBindings.findChildViewById(rootView, R.id.header_animation);
-      if (headerAnimation == null) {
+      LottieAnimationView btnLottie = ViewBindings.findChildViewById(rootView, R.id.header_animation);
+      if (btnLottie == null) {
         id = R.id.header_animation;
         break missingId;
       }
@@ -143,8 +159,28 @@ public final class NestedPanelBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a FrameLayout.
-      return new NestedPanelBinding((FrameLayout) rootView, headerLayout, headerAnimation,
-          bodyLayout, bodyIcon, listBinding, startIcon, endIcon, footerAnimation);
+      android.view.View stickerPreviewShimmer = ViewBindings.findChildViewById(rootView, app.res.R.id.stickerPreviewShimmer);
+      if (stickerPreviewShimmer == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.stickerPreviewShimmer)));
+      }
+      android.widget.ImageView ivStickerPreviewError = ViewBindings.findChildViewById(rootView, app.res.R.id.ivStickerPreviewError);
+      if (ivStickerPreviewError == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.ivStickerPreviewError)));
+      }
+      android.widget.TextView btnCollapsed = ViewBindings.findChildViewById(rootView, app.res.R.id.btnCollapsed);
+      if (btnCollapsed == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.btnCollapsed)));
+      }
+      android.widget.TextView btnStickerPreview = ViewBindings.findChildViewById(rootView, app.res.R.id.btnStickerPreview);
+      if (btnStickerPreview == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.btnStickerPreview)));
+      }
+      return new NestedPanelBinding((FrameLayout) rootView, headerLayout, btnLottie,
+          bodyLayout, bodyIcon, listBinding, startIcon, endIcon, footerAnimation, stickerPreviewShimmer, ivStickerPreviewError, btnCollapsed, btnStickerPreview);
     }
     // Covers only views looked up directly here; the nested binding reports its own missing ids.
     String missingId = rootView.getResources().getResourceName(id);

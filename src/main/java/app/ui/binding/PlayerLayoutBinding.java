@@ -31,22 +31,30 @@ public final class PlayerLayoutBinding implements ViewBinding {
   public final TextView errorState;
 
   @NonNull
-  public final ImageView prev;
+  public final ImageView ivStatusPreview;
 
   @NonNull
   public final ImageView next;
+
+  @NonNull
+  public final com.airbnb.lottie.LottieAnimationView lottieContainer;
+
+  @NonNull
+  public final android.view.View loadingAnimation;
 
   private PlayerLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull PlayerView videoView,
       @NonNull ProgressBar loading,
       @NonNull TextView errorState,
-      @NonNull ImageView prev,
-      @NonNull ImageView next) {
+      @NonNull ImageView ivStatusPreview,
+      @NonNull ImageView next, @NonNull com.airbnb.lottie.LottieAnimationView lottieContainer, @NonNull android.view.View loadingAnimation) {
+    this.loadingAnimation = loadingAnimation;
+    this.lottieContainer = lottieContainer;
     this.rootView = rootView;
     this.videoView = videoView;
     this.loading = loading;
     this.errorState = errorState;
-    this.prev = prev;
+    this.ivStatusPreview = ivStatusPreview;
     this.next = next;
   }
 
@@ -95,8 +103,8 @@ public final class PlayerLayoutBinding implements ViewBinding {
       }
 
       id = R.id.prev;
-      ImageView prev = ViewBindings.findChildViewById(rootView, id);
-      if (prev == null) {
+      ImageView ivStatusPreview = ViewBindings.findChildViewById(rootView, id);
+      if (ivStatusPreview == null) {
         break missingId;
       }
 
@@ -106,7 +114,17 @@ public final class PlayerLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PlayerLayoutBinding((ConstraintLayout) rootView, videoView, loading, errorState, prev, next);
+      com.airbnb.lottie.LottieAnimationView lottieContainer = ViewBindings.findChildViewById(rootView, app.res.R.id.lottieContainer);
+      if (lottieContainer == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.lottieContainer)));
+      }
+      android.view.View loadingAnimation = ViewBindings.findChildViewById(rootView, app.res.R.id.loadingAnimation);
+      if (loadingAnimation == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.loadingAnimation)));
+      }
+      return new PlayerLayoutBinding((ConstraintLayout) rootView, videoView, loading, errorState, ivStatusPreview, next, lottieContainer, loadingAnimation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,11 +23,11 @@ import res.R;
 public final class ProgressCardBinding implements ViewBinding {
   @NonNull private final ConstraintLayout rootView;
 
-  @NonNull public final CardView contentCard;
+  @NonNull public final CardView cvGarneFenPreview;
 
-  @NonNull public final ConstraintLayout contentLayout;
+  @NonNull public final ConstraintLayout clLoading;
 
-  @NonNull public final ConstraintLayout contentsView;
+  @NonNull public final ConstraintLayout discardLayout;
 
   @NonNull public final FooterSectionBinding footerSection;
 
@@ -43,26 +43,62 @@ public final class ProgressCardBinding implements ViewBinding {
 
   @NonNull public final PhotoEditorBinding statusSection;
 
+  @NonNull
+  public final android.widget.ImageView ivClose;
+
+  @NonNull
+  public final android.view.View previewContent;
+
+  @NonNull
+  public final android.widget.FrameLayout previewContainer;
+
+  @NonNull
+  public final android.widget.FrameLayout garneFenCropLayout;
+
+  @NonNull
+  public final android.view.View card;
+
+  @NonNull
+  public final android.view.View animation;
+
+  @NonNull
+  public final android.view.View divider;
+
+  @NonNull
+  public final android.widget.ImageView leftIcon;
+
+  @NonNull
+  public final android.widget.ImageView rightIcon;
+
   /**
    * rootView and contentLayout are the same object when built by bind; argument order must match
    * bind's call because several parameters share a type.
    */
   private ProgressCardBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout contentsView, @NonNull ConstraintLayout profileLayout,
+      @NonNull ConstraintLayout discardLayout, @NonNull ConstraintLayout profileLayout,
       @NonNull CropBinding profileSection, @NonNull FooterSectionBinding footerSection,
-      @NonNull CardView contentCard, @NonNull AppCompatImageView imageView,
+      @NonNull CardView cvGarneFenPreview, @NonNull AppCompatImageView imageView,
       @NonNull PhotoEditorBinding statusSection, @NonNull ProgressBar loadingProgress,
-      @NonNull ConstraintLayout contentLayout, @NonNull TextView loadingText) {
+      @NonNull ConstraintLayout clLoading, @NonNull TextView loadingText, @NonNull android.widget.ImageView ivClose, @NonNull android.view.View previewContent, @NonNull android.widget.FrameLayout previewContainer, @NonNull android.widget.FrameLayout garneFenCropLayout, @NonNull android.view.View card, @NonNull android.view.View animation, @NonNull android.view.View divider, @NonNull android.widget.ImageView leftIcon, @NonNull android.widget.ImageView rightIcon) {
+    this.rightIcon = rightIcon;
+    this.leftIcon = leftIcon;
+    this.divider = divider;
+    this.animation = animation;
+    this.card = card;
+    this.garneFenCropLayout = garneFenCropLayout;
+    this.previewContainer = previewContainer;
+    this.previewContent = previewContent;
+    this.ivClose = ivClose;
     this.rootView = rootView;
-    this.contentsView = contentsView;
+    this.discardLayout = discardLayout;
     this.profileLayout = profileLayout;
     this.profileSection = profileSection;
     this.footerSection = footerSection;
-    this.contentCard = contentCard;
+    this.cvGarneFenPreview = cvGarneFenPreview;
     this.imageView = imageView;
     this.statusSection = statusSection;
     this.loadingProgress = loadingProgress;
-    this.contentLayout = contentLayout;
+    this.clLoading = clLoading;
     this.loadingText = loadingText;
   }
 
@@ -97,8 +133,8 @@ public final class ProgressCardBinding implements ViewBinding {
     // lookup failed.
     missingId: {
       id = R.id.progressContents;
-      ConstraintLayout contentsView = ViewBindings.findChildViewById(rootView, id);
-      if (contentsView == null) {
+      ConstraintLayout discardLayout = ViewBindings.findChildViewById(rootView, id);
+      if (discardLayout == null) {
         break missingId;
       }
 
@@ -127,8 +163,8 @@ public final class ProgressCardBinding implements ViewBinding {
       FooterSectionBinding footerSection = FooterSectionBinding.bind(footerSectionView);
 
       id = R.id.progressContentCard;
-      CardView contentCard = ViewBindings.findChildViewById(rootView, id);
-      if (contentCard == null) {
+      CardView cvGarneFenPreview = ViewBindings.findChildViewById(rootView, id);
+      if (cvGarneFenPreview == null) {
         break missingId;
       }
 
@@ -155,7 +191,7 @@ public final class ProgressCardBinding implements ViewBinding {
 
       // This is a cast of the root rather than a lookup, so it leaves id unchanged and cannot lead
       // to the missing-view path; a root of another type throws ClassCastException instead.
-      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+      ConstraintLayout clLoading = (ConstraintLayout) rootView;
 
       id = R.id.progressLoadingText;
       TextView loadingText = ViewBindings.findChildViewById(rootView, id);
@@ -163,9 +199,54 @@ public final class ProgressCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProgressCardBinding(contentLayout, contentsView, profileLayout,
-          profileSection, footerSection, contentCard, imageView, statusSection, loadingProgress,
-          contentLayout, loadingText);
+      android.widget.ImageView ivClose = ViewBindings.findChildViewById(rootView, app.res.R.id.ivClose);
+      if (ivClose == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.ivClose)));
+      }
+      android.view.View previewContent = ViewBindings.findChildViewById(rootView, app.res.R.id.previewContent);
+      if (previewContent == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.previewContent)));
+      }
+      android.widget.FrameLayout previewContainer = ViewBindings.findChildViewById(rootView, app.res.R.id.previewContainer);
+      if (previewContainer == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.previewContainer)));
+      }
+      android.widget.FrameLayout garneFenCropLayout = ViewBindings.findChildViewById(rootView, app.res.R.id.garneFenCropLayout);
+      if (garneFenCropLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.garneFenCropLayout)));
+      }
+      android.view.View card = ViewBindings.findChildViewById(rootView, app.res.R.id.card);
+      if (card == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.card)));
+      }
+      android.view.View animation = ViewBindings.findChildViewById(rootView, app.res.R.id.animation);
+      if (animation == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.animation)));
+      }
+      android.view.View divider = ViewBindings.findChildViewById(rootView, app.res.R.id.divider);
+      if (divider == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.divider)));
+      }
+      android.widget.ImageView leftIcon = ViewBindings.findChildViewById(rootView, app.res.R.id.leftIcon);
+      if (leftIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.leftIcon)));
+      }
+      android.widget.ImageView rightIcon = ViewBindings.findChildViewById(rootView, app.res.R.id.rightIcon);
+      if (rightIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.rightIcon)));
+      }
+      return new ProgressCardBinding(clLoading, discardLayout, profileLayout,
+          profileSection, footerSection, cvGarneFenPreview, imageView, statusSection, loadingProgress,
+          clLoading, loadingText, ivClose, previewContent, previewContainer, garneFenCropLayout, card, animation, divider, leftIcon, rightIcon);
     }
     // Turns the failing numeric ID into a readable resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

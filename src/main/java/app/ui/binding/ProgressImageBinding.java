@@ -20,20 +20,20 @@ public final class ProgressImageBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView ivShare;
 
   @NonNull
-  public final FrameLayout imageFrame;
+  public final FrameLayout icShareIconContainer;
 
   @NonNull
-  public final ProgressBar progress;
+  public final ProgressBar pbLoading;
 
-  private ProgressImageBinding(@NonNull FrameLayout rootView, @NonNull ImageView image,
-      @NonNull FrameLayout imageFrame, @NonNull ProgressBar progress) {
+  private ProgressImageBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivShare,
+      @NonNull FrameLayout icShareIconContainer, @NonNull ProgressBar pbLoading) {
     this.rootView = rootView;
-    this.image = image;
-    this.imageFrame = imageFrame;
-    this.progress = progress;
+    this.ivShare = ivShare;
+    this.icShareIconContainer = icShareIconContainer;
+    this.pbLoading = pbLoading;
   }
 
   @Override
@@ -48,25 +48,25 @@ public final class ProgressImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
+      if (ivShare == null) {
         break missingId;
       }
 
       id = R.id.image_frame;
       // imageFrame is a child frame found by id, distinct from the root frame.
-      FrameLayout imageFrame = ViewBindings.findChildViewById(rootView, id);
-      if (imageFrame == null) {
+      FrameLayout icShareIconContainer = ViewBindings.findChildViewById(rootView, id);
+      if (icShareIconContainer == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
-      if (progress == null) {
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
+      if (pbLoading == null) {
         break missingId;
       }
 
-      return new ProgressImageBinding((FrameLayout) rootView, image, imageFrame, progress);
+      return new ProgressImageBinding((FrameLayout) rootView, ivShare, icShareIconContainer, pbLoading);
     }
     // id still holds the id of the failed lookup, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -29,12 +29,28 @@ public final class PromoItemBinding implements ViewBinding {
 
   @NonNull public final AppCompatTextView titleText;
 
+  @NonNull
+  public final android.widget.ImageView ivTooltipArrow;
+
+  @NonNull
+  public final android.widget.LinearLayout llTooltipContainer;
+
+  @NonNull
+  public final android.widget.ImageView ivTooltipClose;
+
+  @NonNull
+  public final android.widget.TextView textView1;
+
   private PromoItemBinding(
       @NonNull View rootView,
       @NonNull AppCompatImageView imageView1,
       @NonNull AppCompatImageView imageView2,
       @NonNull ConstraintLayout layout,
-      @NonNull AppCompatTextView titleText) {
+      @NonNull AppCompatTextView titleText, @NonNull android.widget.ImageView ivTooltipArrow, @NonNull android.widget.LinearLayout llTooltipContainer, @NonNull android.widget.ImageView ivTooltipClose, @NonNull android.widget.TextView textView1) {
+    this.textView1 = textView1;
+    this.ivTooltipClose = ivTooltipClose;
+    this.llTooltipContainer = llTooltipContainer;
+    this.ivTooltipArrow = ivTooltipArrow;
     this.rootView = rootView;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
@@ -81,7 +97,27 @@ public final class PromoItemBinding implements ViewBinding {
 
       // This is reached only when all four lookups succeeded. Any null breaks out to the exception
       // below instead.
-      return new PromoItemBinding(rootView, imageView1, imageView2, layout, titleText);
+      android.widget.ImageView ivTooltipArrow = ViewBindings.findChildViewById(rootView, app.res.R.id.ivTooltipArrow);
+      if (ivTooltipArrow == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.ivTooltipArrow)));
+      }
+      android.widget.LinearLayout llTooltipContainer = ViewBindings.findChildViewById(rootView, app.res.R.id.llTooltipContainer);
+      if (llTooltipContainer == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.llTooltipContainer)));
+      }
+      android.widget.ImageView ivTooltipClose = ViewBindings.findChildViewById(rootView, app.res.R.id.ivTooltipClose);
+      if (ivTooltipClose == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.ivTooltipClose)));
+      }
+      android.widget.TextView textView1 = ViewBindings.findChildViewById(rootView, app.res.R.id.textView1);
+      if (textView1 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.textView1)));
+      }
+      return new PromoItemBinding(rootView, imageView1, imageView2, layout, titleText, ivTooltipArrow, llTooltipContainer, ivTooltipClose, textView1);
     }
     // getResourceName() turns the numeric ID into its resource name so the exception message is
     // readable.

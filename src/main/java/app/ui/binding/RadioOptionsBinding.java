@@ -31,9 +31,12 @@ public final class RadioOptionsBinding implements ViewBinding {
 
   @NonNull public final RadioButton option2;
 
-  @NonNull public final TextView caption1;
+  @NonNull public final TextView tvCurrentPlanMonthly;
 
-  @NonNull public final TextView caption2;
+  @NonNull public final TextView tvCurrentPlanYearly;
+
+  @NonNull
+  public final android.widget.TextView btnConfirm;
 
   private RadioOptionsBinding(
       @NonNull LinearLayout rootView,
@@ -43,8 +46,9 @@ public final class RadioOptionsBinding implements ViewBinding {
       @NonNull LinearLayout thirdRow,
       @NonNull RadioButton option1,
       @NonNull RadioButton option2,
-      @NonNull TextView caption1,
-      @NonNull TextView caption2) {
+      @NonNull TextView tvCurrentPlanMonthly,
+      @NonNull TextView tvCurrentPlanYearly, @NonNull android.widget.TextView btnConfirm) {
+    this.btnConfirm = btnConfirm;
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.firstRow = firstRow;
@@ -52,8 +56,8 @@ public final class RadioOptionsBinding implements ViewBinding {
     this.thirdRow = thirdRow;
     this.option1 = option1;
     this.option2 = option2;
-    this.caption1 = caption1;
-    this.caption2 = caption2;
+    this.tvCurrentPlanMonthly = tvCurrentPlanMonthly;
+    this.tvCurrentPlanYearly = tvCurrentPlanYearly;
   }
 
   @Override
@@ -123,20 +127,25 @@ public final class RadioOptionsBinding implements ViewBinding {
       }
 
       id = R.id.caption1;
-      TextView caption1 = ViewBindings.findChildViewById(rootView, id);
-      if (caption1 == null) {
+      TextView tvCurrentPlanMonthly = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurrentPlanMonthly == null) {
         break missingId;
       }
 
       id = R.id.caption2;
-      TextView caption2 = ViewBindings.findChildViewById(rootView, id);
-      if (caption2 == null) {
+      TextView tvCurrentPlanYearly = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurrentPlanYearly == null) {
         break missingId;
       }
 
       // The cast requires the layout root to be a LinearLayout.
+      android.widget.TextView btnConfirm = ViewBindings.findChildViewById(rootView, app.res.R.id.btnConfirm);
+      if (btnConfirm == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.btnConfirm)));
+      }
       return new RadioOptionsBinding((LinearLayout) rootView, actionButton, firstRow, secondRow,
-          thirdRow, option1, option2, caption1, caption2);
+          thirdRow, option1, option2, tvCurrentPlanMonthly, tvCurrentPlanYearly, btnConfirm);
     }
     // Every lookup before this point returns on success, so this line is reached only after a
     // break.

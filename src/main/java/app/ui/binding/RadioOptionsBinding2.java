@@ -24,7 +24,7 @@ public final class RadioOptionsBinding2 implements ViewBinding {
 
   @NonNull public final ConstraintLayout container;
 
-  @NonNull public final View spacer;
+  @NonNull public final View vHighlight;
 
   @NonNull public final ImageView leftIcon;
 
@@ -42,12 +42,12 @@ public final class RadioOptionsBinding2 implements ViewBinding {
 
   @NonNull public final TextView captionText;
 
-  @NonNull public final View separator;
+  @NonNull public final View dividerPremium;
 
   private RadioOptionsBinding2(
       @NonNull ConstraintLayout root,
       @NonNull ConstraintLayout container,
-      @NonNull View spacer,
+      @NonNull View vHighlight,
       @NonNull ImageView leftIcon,
       @NonNull ImageView rightIcon,
       @NonNull LinearLayout leftPanel,
@@ -56,10 +56,10 @@ public final class RadioOptionsBinding2 implements ViewBinding {
       @NonNull RadioButton firstOption,
       @NonNull RadioButton secondOption,
       @NonNull TextView captionText,
-      @NonNull View separator) {
+      @NonNull View dividerPremium) {
     this.root = root;
     this.container = container;
-    this.spacer = spacer;
+    this.vHighlight = vHighlight;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
     this.leftPanel = leftPanel;
@@ -68,7 +68,7 @@ public final class RadioOptionsBinding2 implements ViewBinding {
     this.firstOption = firstOption;
     this.secondOption = secondOption;
     this.captionText = captionText;
-    this.separator = separator;
+    this.dividerPremium = dividerPremium;
   }
 
   @Override
@@ -102,8 +102,8 @@ public final class RadioOptionsBinding2 implements ViewBinding {
         break missingId;
       }
       id = ResourceIds.spacer;
-      View spacer = ViewBindings.findChildViewById(rootView, id);
-      if (spacer == null) {
+      View vHighlight = ViewBindings.findChildViewById(rootView, id);
+      if (vHighlight == null) {
         break missingId;
       }
       id = ResourceIds.leftIcon;
@@ -151,8 +151,8 @@ public final class RadioOptionsBinding2 implements ViewBinding {
         break missingId;
       }
       id = ResourceIds.separator;
-      View separator = ViewBindings.findChildViewById(rootView, id);
-      if (separator == null) {
+      View dividerPremium = ViewBindings.findChildViewById(rootView, id);
+      if (dividerPremium == null) {
         break missingId;
       }
       // Field order in the constructor must match the argument order here, since several
@@ -160,7 +160,7 @@ public final class RadioOptionsBinding2 implements ViewBinding {
       return new RadioOptionsBinding2(
           (ConstraintLayout) rootView,
           container,
-          spacer,
+          vHighlight,
           leftIcon,
           rightIcon,
           leftPanel,
@@ -169,7 +169,7 @@ public final class RadioOptionsBinding2 implements ViewBinding {
           firstOption,
           secondOption,
           captionText,
-          separator);
+          dividerPremium);
     }
     // id always holds the ID of the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,7 +20,7 @@ import app.res.ResourceIds;
 public final class RecyclerContentBinding implements ViewBinding {
   @NonNull private final LinearLayout root;
 
-  @NonNull public final FrameLayout container;
+  @NonNull public final FrameLayout flVisibilityToggle;
 
   @NonNull public final AppCompatImageView icon;
 
@@ -28,11 +28,11 @@ public final class RecyclerContentBinding implements ViewBinding {
 
   private RecyclerContentBinding(
       @NonNull LinearLayout root,
-      @NonNull FrameLayout container,
+      @NonNull FrameLayout flVisibilityToggle,
       @NonNull AppCompatImageView icon,
       @NonNull RecyclerView list) {
     this.root = root;
-    this.container = container;
+    this.flVisibilityToggle = flVisibilityToggle;
     this.icon = icon;
     this.list = list;
   }
@@ -63,8 +63,8 @@ public final class RecyclerContentBinding implements ViewBinding {
     missingId:
     {
       id = ResourceIds.container;
-      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      FrameLayout flVisibilityToggle = ViewBindings.findChildViewById(rootView, id);
+      if (flVisibilityToggle == null) {
         break missingId;
       }
       id = ResourceIds.icon;
@@ -78,7 +78,7 @@ public final class RecyclerContentBinding implements ViewBinding {
         break missingId;
       }
       // The cast throws ClassCastException if the layout root is not a LinearLayout.
-      return new RecyclerContentBinding((LinearLayout) rootView, container, icon, list);
+      return new RecyclerContentBinding((LinearLayout) rootView, flVisibilityToggle, icon, list);
     }
     // Only reached through a break, so id is always assigned here.
     String missingId = rootView.getResources().getResourceName(id);

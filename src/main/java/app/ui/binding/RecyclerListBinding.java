@@ -25,19 +25,23 @@ public final class RecyclerListBinding implements ViewBinding {
 
   @NonNull public final Button button;
 
-  @NonNull public final ImageView image;
+  @NonNull public final ImageView ivBack;
 
   @NonNull public final RecyclerView recyclerView;
 
-  @NonNull public final TextView emptyText;
+  @NonNull public final TextView tvCancel;
+
+  @NonNull
+  public final android.widget.TextView btnDelete;
 
   private RecyclerListBinding(@NonNull LinearLayout rootView, @NonNull Button button,
-      @NonNull ImageView image, @NonNull RecyclerView recyclerView, @NonNull TextView emptyText) {
+      @NonNull ImageView ivBack, @NonNull RecyclerView recyclerView, @NonNull TextView tvCancel, @NonNull android.widget.TextView btnDelete) {
+    this.btnDelete = btnDelete;
     this.rootView = rootView;
     this.button = button;
-    this.image = image;
+    this.ivBack = ivBack;
     this.recyclerView = recyclerView;
-    this.emptyText = emptyText;
+    this.tvCancel = tvCancel;
   }
 
   @Override
@@ -80,8 +84,8 @@ public final class RecyclerListBinding implements ViewBinding {
       }
 
       id = ResourceIds.img;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
@@ -92,14 +96,19 @@ public final class RecyclerListBinding implements ViewBinding {
       }
 
       id = ResourceIds.emptyText;
-      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
-      if (emptyText == null) {
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or this cast throws.
-      return new RecyclerListBinding((LinearLayout) rootView, button, image, recyclerView,
-          emptyText);
+      android.widget.TextView btnDelete = ViewBindings.findChildViewById(rootView, app.res.R.id.btnDelete);
+      if (btnDelete == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.btnDelete)));
+      }
+      return new RecyclerListBinding((LinearLayout) rootView, button, ivBack, recyclerView,
+          tvCancel, btnDelete);
     }
     // The ID is converted to a resource name only on the failure path.
     String missingId = rootView.getResources().getResourceName(id);

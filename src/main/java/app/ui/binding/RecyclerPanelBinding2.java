@@ -29,28 +29,28 @@ public final class RecyclerPanelBinding2 implements ViewBinding {
   public final IconTextRowBinding footerInclude;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar gifsProgressBar;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final LinearLayout listContainer;
+  public final LinearLayout llResultContainer;
 
   @NonNull
   public final View emptyView;
 
   private RecyclerPanelBinding2(@NonNull final View rootView,
       @NonNull final ButtonImageTextBinding headerInclude,
-      @NonNull final IconTextRowBinding footerInclude, @NonNull final ProgressBar progressBar,
-      @NonNull final RecyclerView recyclerView, @NonNull final LinearLayout listContainer,
+      @NonNull final IconTextRowBinding footerInclude, @NonNull final ProgressBar gifsProgressBar,
+      @NonNull final RecyclerView recyclerView, @NonNull final LinearLayout llResultContainer,
       @NonNull final View emptyView) {
     this.rootView = rootView;
     this.headerInclude = headerInclude;
     this.footerInclude = footerInclude;
-    this.progressBar = progressBar;
+    this.gifsProgressBar = gifsProgressBar;
     this.recyclerView = recyclerView;
-    this.listContainer = listContainer;
+    this.llResultContainer = llResultContainer;
     this.emptyView = emptyView;
   }
 
@@ -99,8 +99,8 @@ public final class RecyclerPanelBinding2 implements ViewBinding {
       final IconTextRowBinding footerInclude = IconTextRowBinding.bind(footerViewParent);
 
       id = R.id.progress_bar;
-      final ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      final ProgressBar gifsProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (gifsProgressBar == null) {
         break missingId;
       }
 
@@ -111,8 +111,8 @@ public final class RecyclerPanelBinding2 implements ViewBinding {
       }
 
       id = R.id.list_container;
-      final LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
-      if (listContainer == null) {
+      final LinearLayout llResultContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llResultContainer == null) {
         break missingId;
       }
 
@@ -123,8 +123,8 @@ public final class RecyclerPanelBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerPanelBinding2(rootView, headerInclude, footerInclude, progressBar,
-          recyclerView, listContainer, emptyView);
+      return new RecyclerPanelBinding2(rootView, headerInclude, footerInclude, gifsProgressBar,
+          recyclerView, llResultContainer, emptyView);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ import androidx.viewbinding.ViewBindings;
 public final class ScoreCardBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final LottieAnimationView animationView;
+  public final LottieAnimationView imageLoadingLottie;
 
   public final ImageView arrowImage;
 
@@ -32,39 +33,43 @@ public final class ScoreCardBinding implements ViewBinding {
    */
   public final LinearLayout container;
 
-  public final TextView footerText;
+  public final TextView title;
 
   public final ImageView iconImage;
 
-  public final TextView titleText;
+  public final TextView subtitle;
 
-  public final CardView topCard;
+  public final CardView horizontalScrollableTileImageContainer;
 
   public final CardView bottomCard;
 
   public final View divider;
 
-  public final View spacer;
+  public final View imageView;
 
-  public final TextView subtitleText;
+  public final TextView description;
 
-  public final LottieAnimationView secondAnimationView;
+  public final LottieAnimationView previewLottie;
 
-  private ScoreCardBinding(LinearLayout rootView, LottieAnimationView animationView, ImageView arrowImage, LinearLayout container, TextView footerText, ImageView iconImage, TextView titleText, CardView topCard, CardView bottomCard, View divider, View spacer, TextView subtitleText,
-      LottieAnimationView secondAnimationView) {
+  @NonNull
+  public final android.view.View errorPreview;
+
+  private ScoreCardBinding(LinearLayout rootView, LottieAnimationView imageLoadingLottie, ImageView arrowImage, LinearLayout container, TextView title, ImageView iconImage, TextView subtitle, CardView horizontalScrollableTileImageContainer, CardView bottomCard, View divider, View imageView, TextView description,
+      LottieAnimationView previewLottie, @NonNull android.view.View errorPreview) {
+    this.errorPreview = errorPreview;
     this.rootView = rootView;
-    this.animationView = animationView;
+    this.imageLoadingLottie = imageLoadingLottie;
     this.arrowImage = arrowImage;
     this.container = container;
-    this.footerText = footerText;
+    this.title = title;
     this.iconImage = iconImage;
-    this.titleText = titleText;
-    this.topCard = topCard;
+    this.subtitle = subtitle;
+    this.horizontalScrollableTileImageContainer = horizontalScrollableTileImageContainer;
     this.bottomCard = bottomCard;
     this.divider = divider;
-    this.spacer = spacer;
-    this.subtitleText = subtitleText;
-    this.secondAnimationView = secondAnimationView;
+    this.imageView = imageView;
+    this.description = description;
+    this.previewLottie = previewLottie;
   }
 
   @Override
@@ -99,13 +104,13 @@ public final class ScoreCardBinding implements ViewBinding {
         id = ResourceIds.divider;
         break missingId;
       }
-      CardView topCard;
-      if ((topCard = (CardView) ViewBindings.findChildViewById(rootView, ResourceIds.topCard)) == null) {
+      CardView horizontalScrollableTileImageContainer;
+      if ((horizontalScrollableTileImageContainer = (CardView) ViewBindings.findChildViewById(rootView, ResourceIds.topCard)) == null) {
         id = ResourceIds.topCard;
         break missingId;
       }
-      TextView titleText;
-      if ((titleText = (TextView) ViewBindings.findChildViewById(rootView, ResourceIds.titleText)) == null) {
+      TextView subtitle;
+      if ((subtitle = (TextView) ViewBindings.findChildViewById(rootView, ResourceIds.titleText)) == null) {
         id = ResourceIds.titleText;
         break missingId;
       }
@@ -119,8 +124,8 @@ public final class ScoreCardBinding implements ViewBinding {
         id = ResourceIds.bottomCard;
         break missingId;
       }
-      LottieAnimationView animationView;
-      if ((animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, ResourceIds.animationView)) == null) {
+      LottieAnimationView imageLoadingLottie;
+      if ((imageLoadingLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, ResourceIds.animationView)) == null) {
         id = ResourceIds.animationView;
         break missingId;
       }
@@ -129,31 +134,36 @@ public final class ScoreCardBinding implements ViewBinding {
         id = ResourceIds.arrowImage;
         break missingId;
       }
-      View spacer;
-      if ((spacer = ViewBindings.findChildViewById(rootView, ResourceIds.spacer)) == null) {
+      View imageView;
+      if ((imageView = ViewBindings.findChildViewById(rootView, ResourceIds.spacer)) == null) {
         id = ResourceIds.spacer;
         break missingId;
       }
-      LottieAnimationView secondAnimationView;
-      if ((secondAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, ResourceIds.secondAnimationView)) == null) {
+      LottieAnimationView previewLottie;
+      if ((previewLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, ResourceIds.secondAnimationView)) == null) {
         id = ResourceIds.secondAnimationView;
         break missingId;
       }
       // The root cast runs only after the first nine lookups succeed. A root that is not a
       // LinearLayout therefore fails here, unless an earlier view is missing first.
       LinearLayout wrapper = (LinearLayout) rootView;
-      TextView subtitleText;
-      if ((subtitleText = (TextView) ViewBindings.findChildViewById(rootView, ResourceIds.subtitleText)) == null) {
+      TextView description;
+      if ((description = (TextView) ViewBindings.findChildViewById(rootView, ResourceIds.subtitleText)) == null) {
         id = ResourceIds.subtitleText;
         break missingId;
       }
-      TextView footerText;
-      if ((footerText = (TextView) ViewBindings.findChildViewById(rootView, ResourceIds.footerText)) == null) {
+      TextView title;
+      if ((title = (TextView) ViewBindings.findChildViewById(rootView, ResourceIds.footerText)) == null) {
         id = ResourceIds.footerText;
         break missingId;
       }
       // The same wrapper is passed as both root and container.
-      return new ScoreCardBinding(wrapper, animationView, arrowImage, wrapper, footerText, iconImage, titleText, topCard, bottomCard, divider, spacer, subtitleText, secondAnimationView);
+      android.view.View errorPreview = ViewBindings.findChildViewById(rootView, app.res.R.id.errorPreview);
+      if (errorPreview == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.errorPreview)));
+      }
+      return new ScoreCardBinding(wrapper, imageLoadingLottie, arrowImage, wrapper, title, iconImage, subtitle, horizontalScrollableTileImageContainer, bottomCard, divider, imageView, description, previewLottie, errorPreview);
     }
     // getResourceName throws Resources.NotFoundException if the id is not known to these
     // resources.

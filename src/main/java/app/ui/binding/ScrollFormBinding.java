@@ -34,7 +34,7 @@ public final class ScrollFormBinding implements ViewBinding {
 
   @NonNull public final AppEditText secondEdit;
 
-  @NonNull public final ImageView firstImage;
+  @NonNull public final ImageView ivBack;
 
   @NonNull public final ImageView secondImage;
 
@@ -42,16 +42,24 @@ public final class ScrollFormBinding implements ViewBinding {
 
   @NonNull public final VideoView video;
 
+  @NonNull
+  public final android.widget.TextView btnSaveWord;
+
+  @NonNull
+  public final android.widget.TextView tvViewSavedWords;
+
   private ScrollFormBinding(@NonNull ScrollView rootView, @NonNull Button actionButton,
       @NonNull ConstraintLayout layout, @NonNull AppEditText firstEdit,
-      @NonNull AppEditText secondEdit, @NonNull ImageView firstImage,
-      @NonNull ImageView secondImage, @NonNull Button secondButton, @NonNull VideoView video) {
+      @NonNull AppEditText secondEdit, @NonNull ImageView ivBack,
+      @NonNull ImageView secondImage, @NonNull Button secondButton, @NonNull VideoView video, @NonNull android.widget.TextView btnSaveWord, @NonNull android.widget.TextView tvViewSavedWords) {
+    this.tvViewSavedWords = tvViewSavedWords;
+    this.btnSaveWord = btnSaveWord;
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.layout = layout;
     this.firstEdit = firstEdit;
     this.secondEdit = secondEdit;
-    this.firstImage = firstImage;
+    this.ivBack = ivBack;
     this.secondImage = secondImage;
     this.secondButton = secondButton;
     this.video = video;
@@ -117,8 +125,8 @@ public final class ScrollFormBinding implements ViewBinding {
 
       // firstImage is found under the shared img ID, which other layouts here also use.
       id = ResourceIds.img;
-      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
-      if (firstImage == null) {
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
@@ -141,8 +149,18 @@ public final class ScrollFormBinding implements ViewBinding {
       }
 
       // The root must be a ScrollView, or this cast throws.
+      android.widget.TextView btnSaveWord = ViewBindings.findChildViewById(rootView, app.res.R.id.btnSaveWord);
+      if (btnSaveWord == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.btnSaveWord)));
+      }
+      android.widget.TextView tvViewSavedWords = ViewBindings.findChildViewById(rootView, app.res.R.id.tvViewSavedWords);
+      if (tvViewSavedWords == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.tvViewSavedWords)));
+      }
       return new ScrollFormBinding((ScrollView) rootView, actionButton, layout, firstEdit,
-          secondEdit, firstImage, secondImage, secondButton, video);
+          secondEdit, ivBack, secondImage, secondButton, video, btnSaveWord, tvViewSavedWords);
     }
     // The ID is converted to a resource name only when a view is missing.
     String missingId = rootView.getResources().getResourceName(id);

@@ -74,43 +74,43 @@ public final class ScrollLayoutBinding implements ViewBinding {
   public final ImageView imageView16;
 
   @NonNull
-  public final LinearLayout linearLayout1;
+  public final LinearLayout llRecordPermissionSteps;
 
   @NonNull
-  public final LinearLayout linearLayout2;
+  public final LinearLayout llGoogleAppInstallSteps;
 
   @NonNull
-  public final LinearLayout linearLayout3;
+  public final LinearLayout llGoogleAppEnableSteps;
 
   @NonNull
-  public final LinearLayout linearLayout4;
+  public final LinearLayout llGooglePermissionSteps;
 
   @NonNull
-  public final LinearLayout linearLayout5;
+  public final LinearLayout llTTSInstallSteps;
 
   @NonNull
   public final ConstraintLayout constraintLayout1;
 
   @NonNull
-  public final LinearLayout linearLayout6;
+  public final LinearLayout llTTSEnableSteps;
 
   @NonNull
-  public final LinearLayout linearLayout7;
+  public final LinearLayout llTTSPermissionSteps;
 
   @NonNull
-  public final LinearLayout linearLayout8;
+  public final LinearLayout llGoInstallSteps;
 
   @NonNull
-  public final LinearLayout linearLayout9;
+  public final LinearLayout llGoEnableSteps;
 
   @NonNull
-  public final LinearLayout linearLayout10;
+  public final LinearLayout llTGoPermissionSteps;
 
   @NonNull
-  public final LinearLayout linearLayout11;
+  public final LinearLayout llVoiceReadyButton;
 
   @NonNull
-  public final LinearLayout linearLayout12;
+  public final LinearLayout llHeaderBlueButton;
 
   @NonNull
   public final ConstraintLayout constraintLayout2;
@@ -176,6 +176,9 @@ public final class ScrollLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView textView18;
 
+  @NonNull
+  public final android.view.View recordPermissionStep3;
+
   /**
    * Private so that bind is the only way in; bind checks that every view exists before calling
    * this, so the constructor itself does no null checks.
@@ -187,20 +190,21 @@ public final class ScrollLayoutBinding implements ViewBinding {
       @NonNull ImageView imageView10, @NonNull ImageView imageView11,
       @NonNull ImageView imageView12, @NonNull ImageView imageView13,
       @NonNull ImageView imageView14, @NonNull ImageView imageView15,
-      @NonNull ImageView imageView16, @NonNull LinearLayout linearLayout1,
-      @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3,
-      @NonNull LinearLayout linearLayout4, @NonNull LinearLayout linearLayout5,
-      @NonNull ConstraintLayout constraintLayout1, @NonNull LinearLayout linearLayout6,
-      @NonNull LinearLayout linearLayout7, @NonNull LinearLayout linearLayout8,
-      @NonNull LinearLayout linearLayout9, @NonNull LinearLayout linearLayout10,
-      @NonNull LinearLayout linearLayout11, @NonNull LinearLayout linearLayout12,
+      @NonNull ImageView imageView16, @NonNull LinearLayout llRecordPermissionSteps,
+      @NonNull LinearLayout llGoogleAppInstallSteps, @NonNull LinearLayout llGoogleAppEnableSteps,
+      @NonNull LinearLayout llGooglePermissionSteps, @NonNull LinearLayout llTTSInstallSteps,
+      @NonNull ConstraintLayout constraintLayout1, @NonNull LinearLayout llTTSEnableSteps,
+      @NonNull LinearLayout llTTSPermissionSteps, @NonNull LinearLayout llGoInstallSteps,
+      @NonNull LinearLayout llGoEnableSteps, @NonNull LinearLayout llTGoPermissionSteps,
+      @NonNull LinearLayout llVoiceReadyButton, @NonNull LinearLayout llHeaderBlueButton,
       @NonNull ConstraintLayout constraintLayout2, @NonNull ScrollView scrollView,
       @NonNull TextView textView1, @NonNull TextView textView2, @NonNull TextView textView3,
       @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6,
       @NonNull TextView textView7, @NonNull TextView textView8, @NonNull TextView textView9,
       @NonNull TextView textView10, @NonNull TextView textView11, @NonNull TextView textView12,
       @NonNull TextView textView13, @NonNull TextView textView14, @NonNull TextView textView15,
-      @NonNull TextView textView16, @NonNull TextView textView17, @NonNull TextView textView18) {
+      @NonNull TextView textView16, @NonNull TextView textView17, @NonNull TextView textView18, @NonNull android.view.View recordPermissionStep3) {
+    this.recordPermissionStep3 = recordPermissionStep3;
     this.rootView = rootView;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
@@ -218,19 +222,19 @@ public final class ScrollLayoutBinding implements ViewBinding {
     this.imageView14 = imageView14;
     this.imageView15 = imageView15;
     this.imageView16 = imageView16;
-    this.linearLayout1 = linearLayout1;
-    this.linearLayout2 = linearLayout2;
-    this.linearLayout3 = linearLayout3;
-    this.linearLayout4 = linearLayout4;
-    this.linearLayout5 = linearLayout5;
+    this.llRecordPermissionSteps = llRecordPermissionSteps;
+    this.llGoogleAppInstallSteps = llGoogleAppInstallSteps;
+    this.llGoogleAppEnableSteps = llGoogleAppEnableSteps;
+    this.llGooglePermissionSteps = llGooglePermissionSteps;
+    this.llTTSInstallSteps = llTTSInstallSteps;
     this.constraintLayout1 = constraintLayout1;
-    this.linearLayout6 = linearLayout6;
-    this.linearLayout7 = linearLayout7;
-    this.linearLayout8 = linearLayout8;
-    this.linearLayout9 = linearLayout9;
-    this.linearLayout10 = linearLayout10;
-    this.linearLayout11 = linearLayout11;
-    this.linearLayout12 = linearLayout12;
+    this.llTTSEnableSteps = llTTSEnableSteps;
+    this.llTTSPermissionSteps = llTTSPermissionSteps;
+    this.llGoInstallSteps = llGoInstallSteps;
+    this.llGoEnableSteps = llGoEnableSteps;
+    this.llTGoPermissionSteps = llTGoPermissionSteps;
+    this.llVoiceReadyButton = llVoiceReadyButton;
+    this.llHeaderBlueButton = llHeaderBlueButton;
     this.constraintLayout2 = constraintLayout2;
     this.scrollView = scrollView;
     this.textView1 = textView1;
@@ -391,32 +395,32 @@ public final class ScrollLayoutBinding implements ViewBinding {
       }
 
       id = R.id.scrollLinearLayout1;
-      LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout1 == null) {
+      LinearLayout llRecordPermissionSteps = ViewBindings.findChildViewById(rootView, id);
+      if (llRecordPermissionSteps == null) {
         break missingId;
       }
 
       id = R.id.scrollLinearLayout2;
-      LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout2 == null) {
+      LinearLayout llGoogleAppInstallSteps = ViewBindings.findChildViewById(rootView, id);
+      if (llGoogleAppInstallSteps == null) {
         break missingId;
       }
 
       id = R.id.scrollLinearLayout3;
-      LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout3 == null) {
+      LinearLayout llGoogleAppEnableSteps = ViewBindings.findChildViewById(rootView, id);
+      if (llGoogleAppEnableSteps == null) {
         break missingId;
       }
 
       id = R.id.scrollLinearLayout4;
-      LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout4 == null) {
+      LinearLayout llGooglePermissionSteps = ViewBindings.findChildViewById(rootView, id);
+      if (llGooglePermissionSteps == null) {
         break missingId;
       }
 
       id = R.id.scrollLinearLayout5;
-      LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout5 == null) {
+      LinearLayout llTTSInstallSteps = ViewBindings.findChildViewById(rootView, id);
+      if (llTTSInstallSteps == null) {
         break missingId;
       }
 
@@ -427,44 +431,44 @@ public final class ScrollLayoutBinding implements ViewBinding {
       }
 
       id = R.id.scrollLinearLayout6;
-      LinearLayout linearLayout6 = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout6 == null) {
+      LinearLayout llTTSEnableSteps = ViewBindings.findChildViewById(rootView, id);
+      if (llTTSEnableSteps == null) {
         break missingId;
       }
 
       id = R.id.scrollLinearLayout7;
-      LinearLayout linearLayout7 = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout7 == null) {
+      LinearLayout llTTSPermissionSteps = ViewBindings.findChildViewById(rootView, id);
+      if (llTTSPermissionSteps == null) {
         break missingId;
       }
 
       id = R.id.scrollLinearLayout8;
-      LinearLayout linearLayout8 = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout8 == null) {
+      LinearLayout llGoInstallSteps = ViewBindings.findChildViewById(rootView, id);
+      if (llGoInstallSteps == null) {
         break missingId;
       }
 
       id = R.id.scrollLinearLayout9;
-      LinearLayout linearLayout9 = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout9 == null) {
+      LinearLayout llGoEnableSteps = ViewBindings.findChildViewById(rootView, id);
+      if (llGoEnableSteps == null) {
         break missingId;
       }
 
       id = R.id.scrollLinearLayout10;
-      LinearLayout linearLayout10 = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout10 == null) {
+      LinearLayout llTGoPermissionSteps = ViewBindings.findChildViewById(rootView, id);
+      if (llTGoPermissionSteps == null) {
         break missingId;
       }
 
       id = R.id.scrollLinearLayout11;
-      LinearLayout linearLayout11 = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout11 == null) {
+      LinearLayout llVoiceReadyButton = ViewBindings.findChildViewById(rootView, id);
+      if (llVoiceReadyButton == null) {
         break missingId;
       }
 
       id = R.id.scrollLinearLayout12;
-      LinearLayout linearLayout12 = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout12 == null) {
+      LinearLayout llHeaderBlueButton = ViewBindings.findChildViewById(rootView, id);
+      if (llHeaderBlueButton == null) {
         break missingId;
       }
 
@@ -588,15 +592,20 @@ public final class ScrollLayoutBinding implements ViewBinding {
 
       // The argument order must match the constructor exactly. Several neighbouring parameters
       // share a type, so a swap would still compile and quietly wire the wrong view to a field.
+      android.view.View recordPermissionStep3 = ViewBindings.findChildViewById(rootView, app.res.R.id.recordPermissionStep3);
+      if (recordPermissionStep3 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.recordPermissionStep3)));
+      }
       return new ScrollLayoutBinding((ScrollView) rootView, imageView1, imageView2, imageView3,
           imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10,
           imageView11, imageView12, imageView13, imageView14, imageView15, imageView16,
-          linearLayout1, linearLayout2, linearLayout3, linearLayout4, linearLayout5,
-          constraintLayout1, linearLayout6, linearLayout7, linearLayout8, linearLayout9,
-          linearLayout10, linearLayout11, linearLayout12, constraintLayout2, scrollView, textView1,
+          llRecordPermissionSteps, llGoogleAppInstallSteps, llGoogleAppEnableSteps, llGooglePermissionSteps, llTTSInstallSteps,
+          constraintLayout1, llTTSEnableSteps, llTTSPermissionSteps, llGoInstallSteps, llGoEnableSteps,
+          llTGoPermissionSteps, llVoiceReadyButton, llHeaderBlueButton, constraintLayout2, scrollView, textView1,
           textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9,
           textView10, textView11, textView12, textView13, textView14, textView15, textView16,
-          textView17, textView18);
+          textView17, textView18, recordPermissionStep3);
     }
     // Turns the numeric id into its resource name so the error says which view is missing. This
     // needs the id to exist in the root's resources.

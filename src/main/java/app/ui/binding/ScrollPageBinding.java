@@ -19,12 +19,12 @@ public final class ScrollPageBinding implements ViewBinding {
     private final NestedScrollView root;
 
     public final NestedScrollView scrollView;
-    public final View sectionOne;
-    public final View sectionTwo;
+    public final View dividerMoreSettings;
+    public final View dividerPremium;
     public final View sectionThree;
     public final View sectionFour;
     public final View sectionFive;
-    public final TextView actionView;
+    public final TextView tvMoreSettings;
     public final LinearLayout container;
     public final TextView bodyView;
     public final TextView captionView;
@@ -32,21 +32,21 @@ public final class ScrollPageBinding implements ViewBinding {
     public final TextView footerView;
     public final TextView hintView;
     public final TextView noteView;
-    public final TextView statusView;
+    public final TextView tvPremium;
     public final TextView subtitleView;
     public final TextView summaryView;
     public final TextView titleView;
     public final TextView valueView;
 
-    private ScrollPageBinding(NestedScrollView root, View sectionOne, View sectionTwo,
+    private ScrollPageBinding(NestedScrollView root, View dividerMoreSettings, View dividerPremium,
             View sectionThree, View sectionFour, View sectionFive, NestedScrollView scrollView,
             LinearLayout container, TextView titleView, TextView subtitleView, TextView bodyView,
             TextView footerView, TextView captionView, TextView valueView, TextView hintView,
-            TextView statusView, TextView actionView, TextView detailView, TextView summaryView,
+            TextView tvPremium, TextView tvMoreSettings, TextView detailView, TextView summaryView,
             TextView noteView) {
         this.root = root;
-        this.sectionOne = sectionOne;
-        this.sectionTwo = sectionTwo;
+        this.dividerMoreSettings = dividerMoreSettings;
+        this.dividerPremium = dividerPremium;
         this.sectionThree = sectionThree;
         this.sectionFour = sectionFour;
         this.sectionFive = sectionFive;
@@ -59,8 +59,8 @@ public final class ScrollPageBinding implements ViewBinding {
         this.captionView = captionView;
         this.valueView = valueView;
         this.hintView = hintView;
-        this.statusView = statusView;
-        this.actionView = actionView;
+        this.tvPremium = tvPremium;
+        this.tvMoreSettings = tvMoreSettings;
         this.detailView = detailView;
         this.summaryView = summaryView;
         this.noteView = noteView;
@@ -80,11 +80,11 @@ public final class ScrollPageBinding implements ViewBinding {
         // view is missing.
         int id;
         id = ResourceIds.section_one;
-        View sectionOne = ViewBindings.findChildViewById(rootView, id);
-        if (sectionOne != null) {
+        View dividerMoreSettings = ViewBindings.findChildViewById(rootView, id);
+        if (dividerMoreSettings != null) {
         id = ResourceIds.section_two;
-        View sectionTwo = ViewBindings.findChildViewById(rootView, id);
-        if (sectionTwo != null) {
+        View dividerPremium = ViewBindings.findChildViewById(rootView, id);
+        if (dividerPremium != null) {
         id = ResourceIds.section_three;
         View sectionThree = ViewBindings.findChildViewById(rootView, id);
         if (sectionThree != null) {
@@ -124,11 +124,11 @@ public final class ScrollPageBinding implements ViewBinding {
         TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (hintView != null) {
         id = ResourceIds.status_view;
-        TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
-        if (statusView != null) {
+        TextView tvPremium = (TextView) ViewBindings.findChildViewById(rootView, id);
+        if (tvPremium != null) {
         id = ResourceIds.action_view;
-        TextView actionView = (TextView) ViewBindings.findChildViewById(rootView, id);
-        if (actionView != null) {
+        TextView tvMoreSettings = (TextView) ViewBindings.findChildViewById(rootView, id);
+        if (tvMoreSettings != null) {
         id = ResourceIds.detail_view;
         TextView detailView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (detailView != null) {
@@ -140,10 +140,10 @@ public final class ScrollPageBinding implements ViewBinding {
         if (noteView != null) {
       // Reached only when all eighteen lookups succeed; scrollView and root are passed as the same
       // instance.
-      return new ScrollPageBinding((NestedScrollView) rootView, sectionOne, sectionTwo,
+      return new ScrollPageBinding((NestedScrollView) rootView, dividerMoreSettings, dividerPremium,
           sectionThree, sectionFour, sectionFive, scrollView, container, titleView,
-          subtitleView, bodyView, footerView, captionView, valueView, hintView, statusView,
-          actionView, detailView, summaryView, noteView);
+          subtitleView, bodyView, footerView, captionView, valueView, hintView, tvPremium,
+          tvMoreSettings, detailView, summaryView, noteView);
         }
         }
         }

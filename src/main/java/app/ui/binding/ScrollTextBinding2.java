@@ -22,25 +22,25 @@ public final class ScrollTextBinding2 implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvAppConfig;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView tvDiagnosticInfo;
 
   @NonNull
-  public final TextView body;
+  public final TextView tvClearData;
 
   @NonNull
-  public final TextView footer;
+  public final TextView tvTilesTester;
 
-  private ScrollTextBinding2(@NonNull final ScrollView rootView, @NonNull final TextView title,
-      @NonNull final TextView subtitle, @NonNull final TextView body,
-      @NonNull final TextView footer) {
+  private ScrollTextBinding2(@NonNull final ScrollView rootView, @NonNull final TextView tvAppConfig,
+      @NonNull final TextView tvDiagnosticInfo, @NonNull final TextView tvClearData,
+      @NonNull final TextView tvTilesTester) {
     this.rootView = rootView;
-    this.title = title;
-    this.subtitle = subtitle;
-    this.body = body;
-    this.footer = footer;
+    this.tvAppConfig = tvAppConfig;
+    this.tvDiagnosticInfo = tvDiagnosticInfo;
+    this.tvClearData = tvClearData;
+    this.tvTilesTester = tvTilesTester;
   }
 
   @Override
@@ -75,31 +75,31 @@ public final class ScrollTextBinding2 implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.title;
-      final TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      final TextView tvAppConfig = ViewBindings.findChildViewById(rootView, id);
+      if (tvAppConfig == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      final TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
+      final TextView tvDiagnosticInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvDiagnosticInfo == null) {
         break missingId;
       }
 
       id = R.id.body;
-      final TextView body = ViewBindings.findChildViewById(rootView, id);
-      if (body == null) {
+      final TextView tvClearData = ViewBindings.findChildViewById(rootView, id);
+      if (tvClearData == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      final TextView footer = ViewBindings.findChildViewById(rootView, id);
-      if (footer == null) {
+      final TextView tvTilesTester = ViewBindings.findChildViewById(rootView, id);
+      if (tvTilesTester == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if bind is given a view whose root is not a ScrollView.
-      return new ScrollTextBinding2((ScrollView) rootView, title, subtitle, body, footer);
+      return new ScrollTextBinding2((ScrollView) rootView, tvAppConfig, tvDiagnosticInfo, tvClearData, tvTilesTester);
     }
     // Turns the numeric id into its resource name so the error names the missing view.
     final String missingId = rootView.getResources().getResourceName(id);

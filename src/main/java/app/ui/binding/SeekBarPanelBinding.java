@@ -18,37 +18,37 @@ import app.res.R;
 public final class SeekBarPanelBinding implements ViewBinding {
     private final ConstraintLayout root;
 
-    public final ConstraintLayout topPanel;
-    public final ConstraintLayout bottomPanel;
+    public final ConstraintLayout clSeekBarContainer;
+    public final ConstraintLayout clItemContainer;
     public final SeekBar seekBar;
     public final PlaybackControlsBinding playbackControls;
     public final VolumeControlsBinding volumeControls;
-    public final TextView currentTime;
+    public final TextView tvDefaultButton;
     public final TextView totalTime;
-    public final TextView speedLabel;
-    public final View divider;
+    public final TextView tvTitle;
+    public final View vDivider;
 
     private SeekBarPanelBinding(
             ConstraintLayout root,
-            ConstraintLayout topPanel,
-            ConstraintLayout bottomPanel,
+            ConstraintLayout clSeekBarContainer,
+            ConstraintLayout clItemContainer,
             SeekBar seekBar,
             PlaybackControlsBinding playbackControls,
             VolumeControlsBinding volumeControls,
-            TextView currentTime,
+            TextView tvDefaultButton,
             TextView totalTime,
-            TextView speedLabel,
-            View divider) {
+            TextView tvTitle,
+            View vDivider) {
         this.root = root;
-        this.topPanel = topPanel;
-        this.bottomPanel = bottomPanel;
+        this.clSeekBarContainer = clSeekBarContainer;
+        this.clItemContainer = clItemContainer;
         this.seekBar = seekBar;
         this.playbackControls = playbackControls;
         this.volumeControls = volumeControls;
-        this.currentTime = currentTime;
+        this.tvDefaultButton = tvDefaultButton;
         this.totalTime = totalTime;
-        this.speedLabel = speedLabel;
-        this.divider = divider;
+        this.tvTitle = tvTitle;
+        this.vDivider = vDivider;
     }
 
     @Override
@@ -77,11 +77,11 @@ public final class SeekBarPanelBinding implements ViewBinding {
      */
     public static SeekBarPanelBinding bind(View rootView) {
         int id = R.id.d2;
-        ConstraintLayout topPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-        if (topPanel != null) {
+        ConstraintLayout clSeekBarContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        if (clSeekBarContainer != null) {
             id = R.id.l2;
-            ConstraintLayout bottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-            if (bottomPanel != null) {
+            ConstraintLayout clItemContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            if (clItemContainer != null) {
                 id = R.id.K5;
                 SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
                 if (seekBar != null) {
@@ -100,30 +100,30 @@ public final class SeekBarPanelBinding implements ViewBinding {
                             // binding shows up before the later children here are checked.
                             VolumeControlsBinding volumeControls = VolumeControlsBinding.bind(volumeRow);
                             id = R.id.eg;
-                            TextView currentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
-                            if (currentTime != null) {
+                            TextView tvDefaultButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            if (tvDefaultButton != null) {
                                 id = R.id.Rh;
                                 TextView totalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (totalTime != null) {
                                     id = R.id.bi;
-                                    TextView speedLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                    if (speedLabel != null) {
+                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    if (tvTitle != null) {
                                         id = R.id.qj;
                                         // Kept as a plain View, so any view type with this ID is
                                         // accepted.
-                                        View divider = ViewBindings.findChildViewById(rootView, id);
-                                        if (divider != null) {
+                                        View vDivider = ViewBindings.findChildViewById(rootView, id);
+                                        if (vDivider != null) {
                                             return new SeekBarPanelBinding(
                                                     (ConstraintLayout) rootView,
-                                                    topPanel,
-                                                    bottomPanel,
+                                                    clSeekBarContainer,
+                                                    clItemContainer,
                                                     seekBar,
                                                     playbackControls,
                                                     volumeControls,
-                                                    currentTime,
+                                                    tvDefaultButton,
                                                     totalTime,
-                                                    speedLabel,
-                                                    divider);
+                                                    tvTitle,
+                                                    vDivider);
                                         }
                                     }
                                 }

@@ -30,7 +30,7 @@ public final class SettingsButtonItemBinding implements ViewBinding {
     public final Barrier barrier;
 
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout clItemContainer;
 
     @NonNull
     public final Guideline topGuideline;
@@ -42,35 +42,39 @@ public final class SettingsButtonItemBinding implements ViewBinding {
     public final TextView titleText;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvTitle;
 
     @NonNull
-    public final View firstDivider;
+    public final View vHighlight;
 
     @NonNull
-    public final View secondDivider;
+    public final View vDivider;
+
+  @NonNull
+  public final android.widget.TextView btnAction;
 
     private SettingsButtonItemBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull Button actionButton,
             @NonNull Barrier barrier,
-            @NonNull ConstraintLayout container,
+            @NonNull ConstraintLayout clItemContainer,
             @NonNull Guideline topGuideline,
             @NonNull Guideline bottomGuideline,
             @NonNull TextView titleText,
-            @NonNull TextView subtitleText,
-            @NonNull View firstDivider,
-            @NonNull View secondDivider) {
+            @NonNull TextView tvTitle,
+            @NonNull View vHighlight,
+            @NonNull View vDivider, @NonNull android.widget.TextView btnAction) {
+    this.btnAction = btnAction;
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.barrier = barrier;
-        this.container = container;
+        this.clItemContainer = clItemContainer;
         this.topGuideline = topGuideline;
         this.bottomGuideline = bottomGuideline;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.firstDivider = firstDivider;
-        this.secondDivider = secondDivider;
+        this.tvTitle = tvTitle;
+        this.vHighlight = vHighlight;
+        this.vDivider = vDivider;
     }
 
     @Override
@@ -119,7 +123,7 @@ public final class SettingsButtonItemBinding implements ViewBinding {
 
             // The root serves as the container, so this step cannot fail and the failure id still
             // belongs to the previous lookup.
-            ConstraintLayout container = (ConstraintLayout) rootView;
+            ConstraintLayout clItemContainer = (ConstraintLayout) rootView;
 
             id = R.id.top_guideline;
             Guideline topGuideline = ViewBindings.findChildViewById(rootView, id);
@@ -140,26 +144,31 @@ public final class SettingsButtonItemBinding implements ViewBinding {
             }
 
             id = R.id.item_subtitle_text;
-            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-            if (subtitleText == null) {
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.first_divider;
-            View firstDivider = ViewBindings.findChildViewById(rootView, id);
-            if (firstDivider == null) {
+            View vHighlight = ViewBindings.findChildViewById(rootView, id);
+            if (vHighlight == null) {
                 break missingId;
             }
 
             id = R.id.second_divider;
-            View secondDivider = ViewBindings.findChildViewById(rootView, id);
-            if (secondDivider == null) {
+            View vDivider = ViewBindings.findChildViewById(rootView, id);
+            if (vDivider == null) {
                 break missingId;
             }
 
+            android.widget.TextView btnAction = ViewBindings.findChildViewById(rootView, app.res.R.id.btnAction);
+            if (btnAction == null) {
+              throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(app.res.R.id.btnAction)));
+            }
             return new SettingsButtonItemBinding((ConstraintLayout) rootView, actionButton, barrier,
-                    container, topGuideline, bottomGuideline, titleText, subtitleText,
-                    firstDivider, secondDivider);
+                    clItemContainer, topGuideline, bottomGuideline, titleText, tvTitle,
+                    vHighlight, vDivider, btnAction);
         }
         // Only reached through a break, so id names the view that was not found.
         String missingId = rootView.getResources().getResourceName(id);

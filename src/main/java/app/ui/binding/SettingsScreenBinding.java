@@ -26,7 +26,7 @@ public final class SettingsScreenBinding implements ViewBinding {
 
   @NonNull public final CardView headerCard;
 
-  @NonNull public final TextView headerTitle;
+  @NonNull public final TextView enjoyingText;
 
   @NonNull public final CardView autoSegmentationCard;
 
@@ -40,39 +40,78 @@ public final class SettingsScreenBinding implements ViewBinding {
    */
   @NonNull public final RoundedCardBinding btLayout;
 
-  @NonNull public final TextView btSubtitle;
+  @NonNull public final TextView subtitleText;
 
   @NonNull public final SettingsSwitchItemView btSwitch;
 
   @NonNull public final CardView deeptechCard;
 
-  @NonNull public final DeshToolbar deshToolbar;
+  @NonNull public final DeshToolbar toolbar;
 
-  @NonNull public final TextView extraSubtitle;
+  @NonNull public final TextView textLabel8;
 
   @NonNull public final SettingsSwitchItemView extraSwitch;
 
-  @NonNull public final TextView extraTitle;
+  @NonNull public final TextView descriptionText;
 
   @NonNull public final CardView feedbackCard;
 
   @NonNull public final SettingsSwitchItemView optionSwitch;
 
-  @NonNull public final TextView sectionTitleCommon;
+  @NonNull public final TextView titleText;
 
-  @NonNull public final TextView sectionTitleDeeptech;
+  @NonNull public final TextView textLabel5;
 
-  @NonNull public final TextView sectionTitleMore;
+  @NonNull public final TextView textLabel6;
 
-  @NonNull public final TextView sectionTitleRemoteControl;
+  @NonNull public final TextView textLabel4;
 
-  @NonNull public final TextView sectionTitleRise;
+  @NonNull public final TextView textLabel3;
 
   @NonNull public final TextView settingsAiTitle;
 
   @NonNull public final TextView settingsAppPreferencesTitle;
 
   @NonNull public final TextView settingsFeedbackTitle;
+
+  @NonNull
+  public final android.view.View buyButton;
+
+  @NonNull
+  public final android.widget.FrameLayout lockedLayout;
+
+  @NonNull
+  public final android.widget.FrameLayout unlockedLayout;
+
+  @NonNull
+  public final android.widget.FrameLayout whatsappGroupLayout;
+
+  @NonNull
+  public final com.ixtebex.settings.ui.SettingsButtonItemView whatsappGroupItem;
+
+  @NonNull
+  public final android.view.View fourthCard;
+
+  @NonNull
+  public final android.view.View vibrationSwitch;
+
+  @NonNull
+  public final android.view.View soundSwitch;
+
+  @NonNull
+  public final android.view.View autoSwitch;
+
+  @NonNull
+  public final com.ixtebex.settings.ui.SettingsButtonItemView toggleSwitch;
+
+  @NonNull
+  public final android.view.View textLabel2;
+
+  @NonNull
+  public final android.view.View textLabel9;
+
+  @NonNull
+  public final RowBinding footerBinding;
 
   /**
    * The parameter order differs from the field order; bind passes its arguments in this exact
@@ -81,7 +120,7 @@ public final class SettingsScreenBinding implements ViewBinding {
   private SettingsScreenBinding(
       @NonNull LinearLayout rootView,
       @NonNull CardView headerCard,
-      @NonNull TextView headerTitle,
+      @NonNull TextView enjoyingText,
       @NonNull TextView btReconnectSubtitle,
       @NonNull CardView btCard,
       @NonNull CardView autoSegmentationCard,
@@ -91,41 +130,54 @@ public final class SettingsScreenBinding implements ViewBinding {
       @NonNull SettingsSwitchItemView optionSwitch,
       @NonNull SettingsSwitchItemView extraSwitch,
       @NonNull RoundedCardBinding btLayout,
-      @NonNull TextView sectionTitleCommon,
+      @NonNull TextView titleText,
       @NonNull SettingsSwitchItemView autoSegmentationSwitch,
-      @NonNull DeshToolbar deshToolbar,
-      @NonNull TextView sectionTitleDeeptech,
+      @NonNull DeshToolbar toolbar,
+      @NonNull TextView textLabel5,
       @NonNull TextView settingsAiTitle,
       @NonNull TextView settingsAppPreferencesTitle,
-      @NonNull TextView sectionTitleRemoteControl,
+      @NonNull TextView textLabel4,
       @NonNull TextView settingsFeedbackTitle,
-      @NonNull TextView sectionTitleRise,
-      @NonNull TextView sectionTitleMore,
-      @NonNull TextView extraTitle,
-      @NonNull TextView extraSubtitle) {
+      @NonNull TextView textLabel3,
+      @NonNull TextView textLabel6,
+      @NonNull TextView descriptionText,
+      @NonNull TextView textLabel8, @NonNull android.view.View buyButton, @NonNull android.widget.FrameLayout lockedLayout, @NonNull android.widget.FrameLayout unlockedLayout, @NonNull android.widget.FrameLayout whatsappGroupLayout, @NonNull com.ixtebex.settings.ui.SettingsButtonItemView whatsappGroupItem, @NonNull android.view.View fourthCard, @NonNull android.view.View vibrationSwitch, @NonNull android.view.View soundSwitch, @NonNull android.view.View autoSwitch, @NonNull com.ixtebex.settings.ui.SettingsButtonItemView toggleSwitch, @NonNull android.view.View textLabel2, @NonNull android.view.View textLabel9, @NonNull RowBinding footerBinding) {
+    this.footerBinding = footerBinding;
+    this.textLabel9 = textLabel9;
+    this.textLabel2 = textLabel2;
+    this.toggleSwitch = toggleSwitch;
+    this.autoSwitch = autoSwitch;
+    this.soundSwitch = soundSwitch;
+    this.vibrationSwitch = vibrationSwitch;
+    this.fourthCard = fourthCard;
+    this.whatsappGroupItem = whatsappGroupItem;
+    this.whatsappGroupLayout = whatsappGroupLayout;
+    this.unlockedLayout = unlockedLayout;
+    this.lockedLayout = lockedLayout;
+    this.buyButton = buyButton;
     this.rootView = rootView;
     this.headerCard = headerCard;
-    this.headerTitle = headerTitle;
+    this.enjoyingText = enjoyingText;
     this.autoSegmentationCard = autoSegmentationCard;
     this.autoSegmentationSwitch = autoSegmentationSwitch;
     this.btCard = btCard;
     this.btLayout = btLayout;
     // The constructor parameter is named btReconnectSubtitle but is stored as btSubtitle; both
     // refer to the view with ID btSubtitle.
-    this.btSubtitle = btReconnectSubtitle;
+    this.subtitleText = btReconnectSubtitle;
     this.btSwitch = btSwitch;
     this.deeptechCard = deeptechCard;
-    this.deshToolbar = deshToolbar;
-    this.extraSubtitle = extraSubtitle;
+    this.toolbar = toolbar;
+    this.textLabel8 = textLabel8;
     this.extraSwitch = extraSwitch;
-    this.extraTitle = extraTitle;
+    this.descriptionText = descriptionText;
     this.feedbackCard = feedbackCard;
     this.optionSwitch = optionSwitch;
-    this.sectionTitleCommon = sectionTitleCommon;
-    this.sectionTitleDeeptech = sectionTitleDeeptech;
-    this.sectionTitleMore = sectionTitleMore;
-    this.sectionTitleRemoteControl = sectionTitleRemoteControl;
-    this.sectionTitleRise = sectionTitleRise;
+    this.titleText = titleText;
+    this.textLabel5 = textLabel5;
+    this.textLabel6 = textLabel6;
+    this.textLabel4 = textLabel4;
+    this.textLabel3 = textLabel3;
     this.settingsAiTitle = settingsAiTitle;
     this.settingsAppPreferencesTitle = settingsAppPreferencesTitle;
     this.settingsFeedbackTitle = settingsFeedbackTitle;
@@ -170,8 +222,8 @@ public final class SettingsScreenBinding implements ViewBinding {
       }
 
       id = R.id.headerTitle;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
+      TextView enjoyingText = ViewBindings.findChildViewById(rootView, id);
+      if (enjoyingText == null) {
         break missingId;
       }
 
@@ -233,8 +285,8 @@ public final class SettingsScreenBinding implements ViewBinding {
       RoundedCardBinding btLayout = RoundedCardBinding.bind(btLayoutView);
 
       id = R.id.sectionTitleCommon;
-      TextView sectionTitleCommon = ViewBindings.findChildViewById(rootView, id);
-      if (sectionTitleCommon == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -245,14 +297,14 @@ public final class SettingsScreenBinding implements ViewBinding {
       }
 
       id = R.id.deshToolbar;
-      DeshToolbar deshToolbar = ViewBindings.findChildViewById(rootView, id);
-      if (deshToolbar == null) {
+      DeshToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.sectionTitleDeeptech;
-      TextView sectionTitleDeeptech = ViewBindings.findChildViewById(rootView, id);
-      if (sectionTitleDeeptech == null) {
+      TextView textLabel5 = ViewBindings.findChildViewById(rootView, id);
+      if (textLabel5 == null) {
         break missingId;
       }
 
@@ -269,8 +321,8 @@ public final class SettingsScreenBinding implements ViewBinding {
       }
 
       id = R.id.sectionTitleRemoteControl;
-      TextView sectionTitleRemoteControl = ViewBindings.findChildViewById(rootView, id);
-      if (sectionTitleRemoteControl == null) {
+      TextView textLabel4 = ViewBindings.findChildViewById(rootView, id);
+      if (textLabel4 == null) {
         break missingId;
       }
 
@@ -281,37 +333,103 @@ public final class SettingsScreenBinding implements ViewBinding {
       }
 
       id = R.id.sectionTitleRise;
-      TextView sectionTitleRise = ViewBindings.findChildViewById(rootView, id);
-      if (sectionTitleRise == null) {
+      TextView textLabel3 = ViewBindings.findChildViewById(rootView, id);
+      if (textLabel3 == null) {
         break missingId;
       }
 
       id = R.id.sectionTitleMore;
-      TextView sectionTitleMore = ViewBindings.findChildViewById(rootView, id);
-      if (sectionTitleMore == null) {
+      TextView textLabel6 = ViewBindings.findChildViewById(rootView, id);
+      if (textLabel6 == null) {
         break missingId;
       }
 
       id = R.id.extraTitle;
-      TextView extraTitle = ViewBindings.findChildViewById(rootView, id);
-      if (extraTitle == null) {
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.extraSubtitle;
-      TextView extraSubtitle = ViewBindings.findChildViewById(rootView, id);
-      if (extraSubtitle == null) {
+      TextView textLabel8 = ViewBindings.findChildViewById(rootView, id);
+      if (textLabel8 == null) {
         break missingId;
       }
 
       // The argument order must match the private constructor exactly, because many arguments
       // share a type and a swap would still compile.
-      return new SettingsScreenBinding((LinearLayout) rootView, headerCard, headerTitle,
+      android.view.View buyButton = ViewBindings.findChildViewById(rootView, app.res.R.id.buyButton);
+      if (buyButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.buyButton)));
+      }
+      android.widget.FrameLayout lockedLayout = ViewBindings.findChildViewById(rootView, app.res.R.id.lockedLayout);
+      if (lockedLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.lockedLayout)));
+      }
+      android.widget.FrameLayout unlockedLayout = ViewBindings.findChildViewById(rootView, app.res.R.id.unlockedLayout);
+      if (unlockedLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.unlockedLayout)));
+      }
+      android.widget.FrameLayout whatsappGroupLayout = ViewBindings.findChildViewById(rootView, app.res.R.id.whatsappGroupLayout);
+      if (whatsappGroupLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.whatsappGroupLayout)));
+      }
+      com.ixtebex.settings.ui.SettingsButtonItemView whatsappGroupItem = ViewBindings.findChildViewById(rootView, app.res.R.id.whatsappGroupItem);
+      if (whatsappGroupItem == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.whatsappGroupItem)));
+      }
+      android.view.View fourthCard = ViewBindings.findChildViewById(rootView, app.res.R.id.fourthCard);
+      if (fourthCard == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.fourthCard)));
+      }
+      android.view.View vibrationSwitch = ViewBindings.findChildViewById(rootView, app.res.R.id.vibrationSwitch);
+      if (vibrationSwitch == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.vibrationSwitch)));
+      }
+      android.view.View soundSwitch = ViewBindings.findChildViewById(rootView, app.res.R.id.soundSwitch);
+      if (soundSwitch == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.soundSwitch)));
+      }
+      android.view.View autoSwitch = ViewBindings.findChildViewById(rootView, app.res.R.id.autoSwitch);
+      if (autoSwitch == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.autoSwitch)));
+      }
+      com.ixtebex.settings.ui.SettingsButtonItemView toggleSwitch = ViewBindings.findChildViewById(rootView, app.res.R.id.toggleSwitch);
+      if (toggleSwitch == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.toggleSwitch)));
+      }
+      android.view.View textLabel2 = ViewBindings.findChildViewById(rootView, app.res.R.id.textLabel2);
+      if (textLabel2 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.textLabel2)));
+      }
+      android.view.View textLabel9 = ViewBindings.findChildViewById(rootView, app.res.R.id.textLabel9);
+      if (textLabel9 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.textLabel9)));
+      }
+      android.view.View footerBindingView = ViewBindings.findChildViewById(rootView, app.res.R.id.footerBinding);
+      if (footerBindingView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.footerBinding)));
+      }
+      RowBinding footerBinding = RowBinding.bind(footerBindingView);
+      return new SettingsScreenBinding((LinearLayout) rootView, headerCard, enjoyingText,
           btReconnectSubtitle, btCard, autoSegmentationCard, deeptechCard, feedbackCard, btSwitch,
-          optionSwitch, extraSwitch, btLayout, sectionTitleCommon, autoSegmentationSwitch,
-          deshToolbar, sectionTitleDeeptech, settingsAiTitle, settingsAppPreferencesTitle,
-          sectionTitleRemoteControl, settingsFeedbackTitle, sectionTitleRise, sectionTitleMore,
-          extraTitle, extraSubtitle);
+          optionSwitch, extraSwitch, btLayout, titleText, autoSegmentationSwitch,
+          toolbar, textLabel5, settingsAiTitle, settingsAppPreferencesTitle,
+          textLabel4, settingsFeedbackTitle, textLabel3, textLabel6,
+          descriptionText, textLabel8, buyButton, lockedLayout, unlockedLayout, whatsappGroupLayout, whatsappGroupItem, fourthCard, vibrationSwitch, soundSwitch, autoSwitch, toggleSwitch, textLabel2, textLabel9, footerBinding);
     }
     // Turns the numeric ID into its resource name so the message says which view is absent, for
     // example a message ending in the name of headerTitle.

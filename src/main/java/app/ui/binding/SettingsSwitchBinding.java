@@ -47,17 +47,21 @@ public final class SettingsSwitchBinding implements ViewBinding {
   public final TextView settingsValue;
 
   @NonNull
-  public final View viewLine01;
+  public final View seekBar;
 
   @NonNull
   public final View viewLine02;
+
+  @NonNull
+  public final androidx.appcompat.widget.SwitchCompat toggle;
 
   private SettingsSwitchBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout settingsHeaderContainer,
       @NonNull ConstraintLayout settingsSwitch, @NonNull SeekBar settingsSwitchSeek,
       @NonNull Switch settingsSwitchToggle, @NonNull LabelRowBinding settingsSwitchSeekRow,
       @NonNull FourRowBinding settingsSwitchToggleRow, @NonNull TextView settingsText,
-      @NonNull TextView settingsValue, @NonNull View viewLine01, @NonNull View viewLine02) {
+      @NonNull TextView settingsValue, @NonNull View seekBar, @NonNull View viewLine02, @NonNull androidx.appcompat.widget.SwitchCompat toggle) {
+    this.toggle = toggle;
     this.rootView = rootView;
     this.settingsHeaderContainer = settingsHeaderContainer;
     this.settingsSwitch = settingsSwitch;
@@ -67,7 +71,7 @@ public final class SettingsSwitchBinding implements ViewBinding {
     this.settingsSwitchToggleRow = settingsSwitchToggleRow;
     this.settingsText = settingsText;
     this.settingsValue = settingsValue;
-    this.viewLine01 = viewLine01;
+    this.seekBar = seekBar;
     this.viewLine02 = viewLine02;
   }
 
@@ -149,8 +153,8 @@ public final class SettingsSwitchBinding implements ViewBinding {
       }
 
       id = R.id.view_line_01;
-      View viewLine01 = ViewBindings.findChildViewById(rootView, id);
-      if (viewLine01 == null) {
+      View seekBar = ViewBindings.findChildViewById(rootView, id);
+      if (seekBar == null) {
         break missingId;
       }
 
@@ -161,9 +165,14 @@ public final class SettingsSwitchBinding implements ViewBinding {
         break missingId;
       }
 
+      androidx.appcompat.widget.SwitchCompat toggle = ViewBindings.findChildViewById(rootView, app.res.R.id.toggle);
+      if (toggle == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.toggle)));
+      }
       return new SettingsSwitchBinding((ConstraintLayout) rootView, settingsHeaderContainer,
           settingsSwitch, settingsSwitchSeek, settingsSwitchToggle, binding_settingsSwitchSeekRow,
-          binding_settingsSwitchToggleRow, settingsText, settingsValue, viewLine01, viewLine02);
+          binding_settingsSwitchToggleRow, settingsText, settingsValue, seekBar, viewLine02, toggle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

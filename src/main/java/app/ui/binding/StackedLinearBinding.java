@@ -30,9 +30,17 @@ public final class StackedLinearBinding implements ViewBinding {
   @NonNull
   public final TextView caption;
 
+  @NonNull
+  public final android.view.View delete;
+
+  @NonNull
+  public final android.view.View report;
+
   private StackedLinearBinding(@NonNull final LinearLayout rootView,
       @NonNull final LinearLayout firstRow, @NonNull final LinearLayout secondRow,
-      @NonNull final TextView caption) {
+      @NonNull final TextView caption, @NonNull android.view.View delete, @NonNull android.view.View report) {
+    this.report = report;
+    this.delete = delete;
     this.rootView = rootView;
     this.firstRow = firstRow;
     this.secondRow = secondRow;
@@ -83,7 +91,17 @@ public final class StackedLinearBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout or this cast throws.
-      return new StackedLinearBinding((LinearLayout) rootView, firstRow, secondRow, caption);
+      android.view.View delete = ViewBindings.findChildViewById(rootView, app.res.R.id.delete);
+      if (delete == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.delete)));
+      }
+      android.view.View report = ViewBindings.findChildViewById(rootView, app.res.R.id.report);
+      if (report == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.report)));
+      }
+      return new StackedLinearBinding((LinearLayout) rootView, firstRow, secondRow, caption, delete, report);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

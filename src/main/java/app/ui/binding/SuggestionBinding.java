@@ -41,37 +41,41 @@ public final class SuggestionBinding implements ViewBinding {
   public final EmojiTextView emojiText;
 
   @NonNull
-  public final TextView emojiTittleText;
+  public final TextView secondaryInput;
 
   @NonNull
-  public final TextView emojiArText;
+  public final TextView primaryInput;
 
   @NonNull
-  public final TextView emojiSubtitleText;
+  public final TextView emojiLabel;
 
   @NonNull
-  public final TextView originalTextView;
+  public final TextView footerText;
 
   @NonNull
-  public final TextView poweredByText;
+  public final TextView subtitleText;
+
+  @NonNull
+  public final android.widget.FrameLayout cardContainer;
 
   private SuggestionBinding(@NonNull LinearLayout rootView, @NonNull CardView suggestionCard,
       @NonNull KeyboardEditText translatedText, @NonNull KeyboardEditText originalText,
       @NonNull LinearLayout suggestionLayout, @NonNull EmojiTextView emojiText,
-      @NonNull TextView emojiTittleText, @NonNull TextView emojiArText,
-      @NonNull TextView emojiSubtitleText, @NonNull TextView originalTextView,
-      @NonNull TextView poweredByText) {
+      @NonNull TextView secondaryInput, @NonNull TextView primaryInput,
+      @NonNull TextView emojiLabel, @NonNull TextView footerText,
+      @NonNull TextView subtitleText, @NonNull android.widget.FrameLayout cardContainer) {
+    this.cardContainer = cardContainer;
     this.rootView = rootView;
     this.suggestionCard = suggestionCard;
     this.translatedText = translatedText;
     this.originalText = originalText;
     this.suggestionLayout = suggestionLayout;
     this.emojiText = emojiText;
-    this.emojiTittleText = emojiTittleText;
-    this.emojiArText = emojiArText;
-    this.emojiSubtitleText = emojiSubtitleText;
-    this.originalTextView = originalTextView;
-    this.poweredByText = poweredByText;
+    this.secondaryInput = secondaryInput;
+    this.primaryInput = primaryInput;
+    this.emojiLabel = emojiLabel;
+    this.footerText = footerText;
+    this.subtitleText = subtitleText;
   }
 
   @Override
@@ -142,39 +146,44 @@ public final class SuggestionBinding implements ViewBinding {
       // The field name follows the ID emoji_tittle_text as spelled, so renaming one without the
       // other breaks the lookup.
       id = R.id.emoji_tittle_text;
-      TextView emojiTittleText = ViewBindings.findChildViewById(rootView, id);
-      if (emojiTittleText == null) {
+      TextView secondaryInput = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryInput == null) {
         break missingId;
       }
 
       id = R.id.emoji_ar_text;
-      TextView emojiArText = ViewBindings.findChildViewById(rootView, id);
-      if (emojiArText == null) {
+      TextView primaryInput = ViewBindings.findChildViewById(rootView, id);
+      if (primaryInput == null) {
         break missingId;
       }
 
       id = R.id.emoji_subtitle_text;
-      TextView emojiSubtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (emojiSubtitleText == null) {
+      TextView emojiLabel = ViewBindings.findChildViewById(rootView, id);
+      if (emojiLabel == null) {
         break missingId;
       }
 
       id = R.id.original_text_view;
-      TextView originalTextView = ViewBindings.findChildViewById(rootView, id);
-      if (originalTextView == null) {
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
         break missingId;
       }
 
       id = R.id.powered_by_text;
-      TextView poweredByText = ViewBindings.findChildViewById(rootView, id);
-      if (poweredByText == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
       // The cast requires the layout root to be a LinearLayout.
+      android.widget.FrameLayout cardContainer = ViewBindings.findChildViewById(rootView, app.res.R.id.cardContainer);
+      if (cardContainer == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.cardContainer)));
+      }
       return new SuggestionBinding((LinearLayout) rootView, suggestionCard, translatedText,
-          originalText, suggestionLayout, emojiText, emojiTittleText, emojiArText,
-          emojiSubtitleText, originalTextView, poweredByText);
+          originalText, suggestionLayout, emojiText, secondaryInput, primaryInput,
+          emojiLabel, footerText, subtitleText, cardContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

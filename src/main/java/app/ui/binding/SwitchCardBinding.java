@@ -27,7 +27,7 @@ public final class SwitchCardBinding implements ViewBinding {
 
   @NonNull public final TextView titleText;
 
-  @NonNull public final SwitchCompat toggle;
+  @NonNull public final SwitchCompat switchBoolean;
 
   @NonNull public final TextView subtitleText;
 
@@ -35,31 +35,31 @@ public final class SwitchCardBinding implements ViewBinding {
 
   @NonNull public final TextView hintText;
 
-  @NonNull public final TextView footerText;
+  @NonNull public final TextView tvReset;
 
-  @NonNull public final TextView captionText;
+  @NonNull public final TextView tvModify;
 
   private SwitchCardBinding(
       @NonNull CardView rootView,
       @NonNull View dividerBottom,
       @NonNull View dividerTop,
       @NonNull TextView titleText,
-      @NonNull SwitchCompat toggle,
+      @NonNull SwitchCompat switchBoolean,
       @NonNull TextView subtitleText,
       @NonNull TextView valueText,
       @NonNull TextView hintText,
-      @NonNull TextView footerText,
-      @NonNull TextView captionText) {
+      @NonNull TextView tvReset,
+      @NonNull TextView tvModify) {
     this.rootView = rootView;
     this.dividerBottom = dividerBottom;
     this.dividerTop = dividerTop;
     this.titleText = titleText;
-    this.toggle = toggle;
+    this.switchBoolean = switchBoolean;
     this.subtitleText = subtitleText;
     this.valueText = valueText;
     this.hintText = hintText;
-    this.footerText = footerText;
-    this.captionText = captionText;
+    this.tvReset = tvReset;
+    this.tvModify = tvModify;
   }
 
   @Override
@@ -111,8 +111,8 @@ public final class SwitchCardBinding implements ViewBinding {
       }
 
       id = R.id.toggle;
-      SwitchCompat toggle = ViewBindings.findChildViewById(rootView, id);
-      if (toggle == null) {
+      SwitchCompat switchBoolean = ViewBindings.findChildViewById(rootView, id);
+      if (switchBoolean == null) {
         break missingId;
       }
 
@@ -135,21 +135,21 @@ public final class SwitchCardBinding implements ViewBinding {
       }
 
       id = R.id.switch_footer;
-      TextView footerText = ViewBindings.findChildViewById(rootView, id);
-      if (footerText == null) {
+      TextView tvReset = ViewBindings.findChildViewById(rootView, id);
+      if (tvReset == null) {
         break missingId;
       }
 
       id = R.id.switch_caption;
-      TextView captionText = ViewBindings.findChildViewById(rootView, id);
-      if (captionText == null) {
+      TextView tvModify = ViewBindings.findChildViewById(rootView, id);
+      if (tvModify == null) {
         break missingId;
       }
 
       // A root that is not a CardView fails this cast with ClassCastException, which happens only
       // after every child has been found.
       return new SwitchCardBinding((CardView) rootView, dividerBottom, dividerTop, titleText,
-          toggle, subtitleText, valueText, hintText, footerText, captionText);
+          switchBoolean, subtitleText, valueText, hintText, tvReset, tvModify);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ public final class SwitchListBinding implements ViewBinding {
 
   public final ConstraintLayout switchLayout;
 
-  public final View divider;
+  public final View vHighlight;
 
   public final Switch toggle;
 
@@ -33,19 +34,27 @@ public final class SwitchListBinding implements ViewBinding {
 
   public final TextView bodyText;
 
-  public final View footer;
+  public final View dividerPremium;
+
+  @NonNull
+  public final android.widget.FrameLayout layout;
+
+  @NonNull
+  public final androidx.appcompat.widget.SwitchCompat itemSwitch;
 
   private SwitchListBinding(ConstraintLayout rootView, ConstraintLayout switchLayout,
-      View divider, Switch toggle, RecyclerView list,
-      TextView titleText, TextView bodyText, View footer) {
+      View vHighlight, Switch toggle, RecyclerView list,
+      TextView titleText, TextView bodyText, View dividerPremium, @NonNull android.widget.FrameLayout layout, @NonNull androidx.appcompat.widget.SwitchCompat itemSwitch) {
+    this.itemSwitch = itemSwitch;
+    this.layout = layout;
     this.rootView = rootView;
     this.switchLayout = switchLayout;
-    this.divider = divider;
+    this.vHighlight = vHighlight;
     this.toggle = toggle;
     this.list = list;
     this.titleText = titleText;
     this.bodyText = bodyText;
-    this.footer = footer;
+    this.dividerPremium = dividerPremium;
   }
 
   @Override
@@ -76,8 +85,8 @@ public final class SwitchListBinding implements ViewBinding {
       id = ResourceIds.switchListDivider;
       // divider and footer are typed as plain View, so any view type with these IDs satisfies the
       // lookup.
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View vHighlight = ViewBindings.findChildViewById(rootView, id);
+      if (vHighlight == null) {
         break missingId;
       }
 
@@ -107,13 +116,23 @@ public final class SwitchListBinding implements ViewBinding {
       }
 
       id = ResourceIds.switchListFooter;
-      View footer = ViewBindings.findChildViewById(rootView, id);
-      if (footer == null) {
+      View dividerPremium = ViewBindings.findChildViewById(rootView, id);
+      if (dividerPremium == null) {
         break missingId;
       }
 
-      return new SwitchListBinding((ConstraintLayout) rootView, switchLayout, divider, toggle, list,
-          titleText, bodyText, footer);
+      android.widget.FrameLayout layout = ViewBindings.findChildViewById(rootView, app.res.R.id.layout);
+      if (layout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.layout)));
+      }
+      androidx.appcompat.widget.SwitchCompat itemSwitch = ViewBindings.findChildViewById(rootView, app.res.R.id.itemSwitch);
+      if (itemSwitch == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.itemSwitch)));
+      }
+      return new SwitchListBinding((ConstraintLayout) rootView, switchLayout, vHighlight, toggle, list,
+          titleText, bodyText, dividerPremium, layout, itemSwitch);
     }
     // Reached only when a lookup returned null; id names that missing view.
     String missingId = rootView.getResources().getResourceName(id);

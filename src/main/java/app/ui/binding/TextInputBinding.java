@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +24,12 @@ public final class TextInputBinding implements ViewBinding {
     public final TextInputEditText inputField;
     public final TextInputLayout inputLayout;
 
+  @NonNull
+  public final android.widget.EditText etComments;
+
     private TextInputBinding(TextInputLayout root, TextInputEditText inputField,
-            TextInputLayout inputLayout) {
+            TextInputLayout inputLayout, @NonNull android.widget.EditText etComments) {
+    this.etComments = etComments;
         this.root = root;
         this.inputField = inputField;
         this.inputLayout = inputLayout;
@@ -68,6 +73,11 @@ public final class TextInputBinding implements ViewBinding {
 
         // The same root instance fills both root and inputLayout; the root must be a
         // TextInputLayout or the cast throws.
-        return new TextInputBinding((TextInputLayout) rootView, inputField, (TextInputLayout) rootView);
+        android.widget.EditText etComments = ViewBindings.findChildViewById(rootView, app.res.R.id.etComments);
+        if (etComments == null) {
+          throw new NullPointerException("Missing required view with ID: "
+              .concat(rootView.getResources().getResourceName(app.res.R.id.etComments)));
+        }
+        return new TextInputBinding((TextInputLayout) rootView, inputField, (TextInputLayout) rootView, etComments);
     }
 }

@@ -26,7 +26,7 @@ public final class ThemePreviewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView thumbnail;
+  public final ImageView ivKeyboardBg;
 
   @NonNull
   public final CardView previewCard;
@@ -40,12 +40,16 @@ public final class ThemePreviewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout container;
 
+  @NonNull
+  public final android.widget.ImageView ivThemeSelected;
+
   private ThemePreviewBinding(@NonNull final LinearLayout rootView,
-      @NonNull final ImageView thumbnail, @NonNull final CardView previewCard,
+      @NonNull final ImageView ivKeyboardBg, @NonNull final CardView previewCard,
       @NonNull final ThemePreviewImageView themePreview,
-      @NonNull final AppCompatImageView overlayIcon, @NonNull final LinearLayout container) {
+      @NonNull final AppCompatImageView overlayIcon, @NonNull final LinearLayout container, @NonNull android.widget.ImageView ivThemeSelected) {
+    this.ivThemeSelected = ivThemeSelected;
     this.rootView = rootView;
-    this.thumbnail = thumbnail;
+    this.ivKeyboardBg = ivKeyboardBg;
     this.previewCard = previewCard;
     this.themePreview = themePreview;
     this.overlayIcon = overlayIcon;
@@ -78,8 +82,8 @@ public final class ThemePreviewBinding implements ViewBinding {
     // Lookups stop at the first missing id, which is then named in the exception.
     missingId: {
       id = R.id.thumbnail;
-      final ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
-      if (thumbnail == null) {
+      final ImageView ivKeyboardBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivKeyboardBg == null) {
         break missingId;
       }
 
@@ -106,8 +110,13 @@ public final class ThemePreviewBinding implements ViewBinding {
       final LinearLayout container = (LinearLayout) rootView;
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new ThemePreviewBinding((LinearLayout) rootView, thumbnail, previewCard, themePreview,
-          overlayIcon, container);
+      android.widget.ImageView ivThemeSelected = ViewBindings.findChildViewById(rootView, app.res.R.id.ivThemeSelected);
+      if (ivThemeSelected == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.ivThemeSelected)));
+      }
+      return new ThemePreviewBinding((LinearLayout) rootView, ivKeyboardBg, previewCard, themePreview,
+          overlayIcon, container, ivThemeSelected);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

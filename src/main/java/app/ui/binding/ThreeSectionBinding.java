@@ -29,8 +29,20 @@ public final class ThreeSectionBinding implements ViewBinding {
   @NonNull
   public final ListPanelBinding leftButtonSection;
 
+  @NonNull
+  public final ListPanelBinding stickersView;
+
+  @NonNull
+  public final android.widget.TextView btnEmptyFeedbackButton;
+
+  @NonNull
+  public final android.widget.TextView btnEmptySearchButton;
+
   private ThreeSectionBinding(@NonNull LinearLayout rootView, @NonNull FrameButtonBinding title,
-      @NonNull ButtonFrameBinding statsSection, @NonNull ListPanelBinding leftButtonSection) {
+      @NonNull ButtonFrameBinding statsSection, @NonNull ListPanelBinding leftButtonSection, @NonNull ListPanelBinding stickersView, @NonNull android.widget.TextView btnEmptyFeedbackButton, @NonNull android.widget.TextView btnEmptySearchButton) {
+    this.btnEmptySearchButton = btnEmptySearchButton;
+    this.btnEmptyFeedbackButton = btnEmptyFeedbackButton;
+    this.stickersView = stickersView;
     this.rootView = rootView;
     this.title = title;
     this.statsSection = statsSection;
@@ -86,8 +98,24 @@ public final class ThreeSectionBinding implements ViewBinding {
       ListPanelBinding binding_leftButtonSection = ListPanelBinding.bind(leftButtonSection);
 
       // Throws ClassCastException if the layout's root is not a LinearLayout.
+      android.view.View stickersViewView = ViewBindings.findChildViewById(rootView, app.res.R.id.stickersView);
+      if (stickersViewView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.stickersView)));
+      }
+      android.widget.TextView btnEmptyFeedbackButton = ViewBindings.findChildViewById(rootView, app.res.R.id.btnEmptyFeedbackButton);
+      if (btnEmptyFeedbackButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.btnEmptyFeedbackButton)));
+      }
+      android.widget.TextView btnEmptySearchButton = ViewBindings.findChildViewById(rootView, app.res.R.id.btnEmptySearchButton);
+      if (btnEmptySearchButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.btnEmptySearchButton)));
+      }
+      ListPanelBinding stickersView = ListPanelBinding.bind(stickersViewView);
       return new ThreeSectionBinding((LinearLayout) rootView, binding_title, binding_statsSection,
-          binding_leftButtonSection);
+          binding_leftButtonSection, stickersView, btnEmptyFeedbackButton, btnEmptySearchButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

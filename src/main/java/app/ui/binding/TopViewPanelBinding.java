@@ -37,13 +37,28 @@ public final class TopViewPanelBinding implements ViewBinding {
 
   @NonNull public final TopViewIcon trailingIcon;
 
-  @NonNull public final LottieAnimationView animationView;
+  @NonNull public final LottieAnimationView voiceLanguageToggleHighlightLottie;
 
   @NonNull public final ConstraintButtonBinding includedBinding;
 
-  @NonNull public final View divider;
+  @NonNull public final View biVoiceInput;
 
-  @NonNull public final LottieAnimationView overlayAnimation;
+  @NonNull public final LottieAnimationView micIconSpeakingLottie;
+
+  @NonNull
+  public final android.widget.TextView btnRomanized;
+
+  @NonNull
+  public final android.widget.TextView btnEnglish;
+
+  @NonNull
+  public final android.widget.TextView btnNative;
+
+  @NonNull
+  public final android.widget.ImageView micIcon;
+
+  @NonNull
+  public final android.view.View vBg;
 
   private TopViewPanelBinding(
       @NonNull ConstraintLayout rootView,
@@ -53,10 +68,15 @@ public final class TopViewPanelBinding implements ViewBinding {
       @NonNull AppCompatButton tertiaryButton,
       @NonNull Space spacer,
       @NonNull TopViewIcon trailingIcon,
-      @NonNull LottieAnimationView animationView,
+      @NonNull LottieAnimationView voiceLanguageToggleHighlightLottie,
       @NonNull ConstraintButtonBinding includedBinding,
-      @NonNull View divider,
-      @NonNull LottieAnimationView overlayAnimation) {
+      @NonNull View biVoiceInput,
+      @NonNull LottieAnimationView micIconSpeakingLottie, @NonNull android.widget.TextView btnRomanized, @NonNull android.widget.TextView btnEnglish, @NonNull android.widget.TextView btnNative, @NonNull android.widget.ImageView micIcon, @NonNull android.view.View vBg) {
+    this.vBg = vBg;
+    this.micIcon = micIcon;
+    this.btnNative = btnNative;
+    this.btnEnglish = btnEnglish;
+    this.btnRomanized = btnRomanized;
     this.rootView = rootView;
     this.icon = icon;
     this.primaryButton = primaryButton;
@@ -64,10 +84,10 @@ public final class TopViewPanelBinding implements ViewBinding {
     this.tertiaryButton = tertiaryButton;
     this.spacer = spacer;
     this.trailingIcon = trailingIcon;
-    this.animationView = animationView;
+    this.voiceLanguageToggleHighlightLottie = voiceLanguageToggleHighlightLottie;
     this.includedBinding = includedBinding;
-    this.divider = divider;
-    this.overlayAnimation = overlayAnimation;
+    this.biVoiceInput = biVoiceInput;
+    this.micIconSpeakingLottie = micIconSpeakingLottie;
   }
 
   @Override
@@ -136,8 +156,8 @@ public final class TopViewPanelBinding implements ViewBinding {
       }
 
       id = R.id.animation_view;
-      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
-      if (animationView == null) {
+      LottieAnimationView voiceLanguageToggleHighlightLottie = ViewBindings.findChildViewById(rootView, id);
+      if (voiceLanguageToggleHighlightLottie == null) {
         break missingId;
       }
 
@@ -151,22 +171,47 @@ public final class TopViewPanelBinding implements ViewBinding {
       ConstraintButtonBinding binding_includedBinding = ConstraintButtonBinding.bind(includedBinding);
 
       id = R.id.divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View biVoiceInput = ViewBindings.findChildViewById(rootView, id);
+      if (biVoiceInput == null) {
         break missingId;
       }
 
       id = R.id.overlay_animation;
-      LottieAnimationView overlayAnimation = ViewBindings.findChildViewById(rootView, id);
-      if (overlayAnimation == null) {
+      LottieAnimationView micIconSpeakingLottie = ViewBindings.findChildViewById(rootView, id);
+      if (micIconSpeakingLottie == null) {
         break missingId;
       }
 
       // The cast assumes the layout root is a ConstraintLayout; any other root type makes this
       // throw ClassCastException.
+      android.widget.TextView btnRomanized = ViewBindings.findChildViewById(rootView, app.res.R.id.btnRomanized);
+      if (btnRomanized == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.btnRomanized)));
+      }
+      android.widget.TextView btnEnglish = ViewBindings.findChildViewById(rootView, app.res.R.id.btnEnglish);
+      if (btnEnglish == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.btnEnglish)));
+      }
+      android.widget.TextView btnNative = ViewBindings.findChildViewById(rootView, app.res.R.id.btnNative);
+      if (btnNative == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.btnNative)));
+      }
+      android.widget.ImageView micIcon = ViewBindings.findChildViewById(rootView, app.res.R.id.micIcon);
+      if (micIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.micIcon)));
+      }
+      android.view.View vBg = ViewBindings.findChildViewById(rootView, app.res.R.id.vBg);
+      if (vBg == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.vBg)));
+      }
       return new TopViewPanelBinding((ConstraintLayout) rootView, icon, primaryButton,
-          secondaryButton, tertiaryButton, spacer, trailingIcon, animationView,
-          binding_includedBinding, divider, overlayAnimation);
+          secondaryButton, tertiaryButton, spacer, trailingIcon, voiceLanguageToggleHighlightLottie,
+          binding_includedBinding, biVoiceInput, micIconSpeakingLottie, btnRomanized, btnEnglish, btnNative, micIcon, vBg);
     }
     // getResourceName turns the int ID into a readable name for the message; an ID with no
     // matching resource makes this call throw instead.

@@ -52,17 +52,33 @@ public final class VideoDetailBinding implements ViewBinding {
   public final FrameLayout playerViewBack;
 
   @NonNull
-  public final TextView tittle;
+  public final TextView titleText;
 
   @NonNull
   public final TextView tittle1;
+
+  @NonNull
+  public final android.view.View progressButton;
+
+  @NonNull
+  public final android.view.View continueButton;
+
+  @NonNull
+  public final android.view.View replayOverlay;
+
+  @NonNull
+  public final android.widget.ImageView muteButton;
 
   private VideoDetailBinding(@NonNull NestedScrollView rootView,
       @NonNull ButtonAnimationBinding adSection,
       @NonNull ButtonAnimationBinding adSectionInner, @NonNull MaterialCardView cardView,
       @NonNull AppCompatImageView coverImage, @NonNull AppCompatImageButton coverImageButton,
       @NonNull AppCompatImageView coverImageTitle, @NonNull PlayerView playerView,
-      @NonNull FrameLayout playerViewBack, @NonNull TextView tittle, @NonNull TextView tittle1) {
+      @NonNull FrameLayout playerViewBack, @NonNull TextView titleText, @NonNull TextView tittle1, @NonNull android.view.View progressButton, @NonNull android.view.View continueButton, @NonNull android.view.View replayOverlay, @NonNull android.widget.ImageView muteButton) {
+    this.muteButton = muteButton;
+    this.replayOverlay = replayOverlay;
+    this.continueButton = continueButton;
+    this.progressButton = progressButton;
     this.rootView = rootView;
     this.adSection = adSection;
     this.adSectionInner = adSectionInner;
@@ -72,7 +88,7 @@ public final class VideoDetailBinding implements ViewBinding {
     this.coverImageTitle = coverImageTitle;
     this.playerView = playerView;
     this.playerViewBack = playerViewBack;
-    this.tittle = tittle;
+    this.titleText = titleText;
     this.tittle1 = tittle1;
   }
 
@@ -158,8 +174,8 @@ public final class VideoDetailBinding implements ViewBinding {
 
       // The IDs tittle and tittle1 are used as spelled, and the field names mirror them.
       id = R.id.tittle;
-      TextView tittle = ViewBindings.findChildViewById(rootView, id);
-      if (tittle == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -170,9 +186,29 @@ public final class VideoDetailBinding implements ViewBinding {
       }
 
       // Throws ClassCastException unless the layout root is a NestedScrollView.
+      android.view.View progressButton = ViewBindings.findChildViewById(rootView, app.res.R.id.progressButton);
+      if (progressButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.progressButton)));
+      }
+      android.view.View continueButton = ViewBindings.findChildViewById(rootView, app.res.R.id.continueButton);
+      if (continueButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.continueButton)));
+      }
+      android.view.View replayOverlay = ViewBindings.findChildViewById(rootView, app.res.R.id.replayOverlay);
+      if (replayOverlay == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.replayOverlay)));
+      }
+      android.widget.ImageView muteButton = ViewBindings.findChildViewById(rootView, app.res.R.id.muteButton);
+      if (muteButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.muteButton)));
+      }
       return new VideoDetailBinding((NestedScrollView) rootView, binding_adSection,
           binding_adSectionInner, cardView, coverImage, coverImageButton, coverImageTitle,
-          playerView, playerViewBack, tittle, tittle1);
+          playerView, playerViewBack, titleText, tittle1, progressButton, continueButton, replayOverlay, muteButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,11 +30,15 @@ public final class WebPageBinding implements ViewBinding {
 
   @NonNull public final WebView webView;
 
+  @NonNull
+  public final android.widget.FrameLayout progressLayout;
+
   private WebPageBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull LinearLayout contentLayout,
       @NonNull DeshToolbar toolbar,
-      @NonNull WebView webView) {
+      @NonNull WebView webView, @NonNull android.widget.FrameLayout progressLayout) {
+    this.progressLayout = progressLayout;
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.toolbar = toolbar;
@@ -74,7 +78,12 @@ public final class WebPageBinding implements ViewBinding {
 
       // The cast fails with ClassCastException if the view passed in is not a ConstraintLayout.
       // Binding an unrelated view is therefore rejected here.
-      return new WebPageBinding((ConstraintLayout) rootView, contentLayout, toolbar, webView);
+      android.widget.FrameLayout progressLayout = ViewBindings.findChildViewById(rootView, app.res.R.id.progressLayout);
+      if (progressLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.progressLayout)));
+      }
+      return new WebPageBinding((ConstraintLayout) rootView, contentLayout, toolbar, webView, progressLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

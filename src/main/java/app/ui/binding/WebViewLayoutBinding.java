@@ -28,52 +28,56 @@ public final class WebViewLayoutBinding implements ViewBinding {
 
   @NonNull public final Button button;
 
-  @NonNull public final ConstraintLayout layout;
+  @NonNull public final ConstraintLayout clNoNetworkLayout;
 
-  @NonNull public final ProgressBar progressBar;
+  @NonNull public final ProgressBar determinateProgressBar;
 
-  @NonNull public final ProgressBar loadingBar;
+  @NonNull public final ProgressBar indeterminateProgressBar;
 
-  @NonNull public final ImageView imageView;
+  @NonNull public final ImageView ivCancelDownload;
 
   @NonNull public final AppCompatImageView iconView;
 
-  @NonNull public final TextView titleText;
+  @NonNull public final TextView btnRetry;
 
-  @NonNull public final TextView subtitleText;
+  @NonNull public final TextView tvDownloadingHint;
 
-  @NonNull public final View divider;
+  @NonNull public final View vDownloadingBg;
 
-  @NonNull public final View overlay;
+  @NonNull public final View vLoadingBg;
 
   @NonNull public final WebView webView;
+
+  @NonNull
+  public final android.view.View webview;
 
   private WebViewLayoutBinding(
       @NonNull ConstraintLayout root,
       @NonNull Barrier barrier,
       @NonNull Button button,
-      @NonNull ConstraintLayout layout,
-      @NonNull ProgressBar progressBar,
-      @NonNull ProgressBar loadingBar,
-      @NonNull ImageView imageView,
+      @NonNull ConstraintLayout clNoNetworkLayout,
+      @NonNull ProgressBar determinateProgressBar,
+      @NonNull ProgressBar indeterminateProgressBar,
+      @NonNull ImageView ivCancelDownload,
       @NonNull AppCompatImageView iconView,
-      @NonNull TextView titleText,
-      @NonNull TextView subtitleText,
-      @NonNull View divider,
-      @NonNull View overlay,
-      @NonNull WebView webView) {
+      @NonNull TextView btnRetry,
+      @NonNull TextView tvDownloadingHint,
+      @NonNull View vDownloadingBg,
+      @NonNull View vLoadingBg,
+      @NonNull WebView webView, @NonNull android.view.View webview) {
+    this.webview = webview;
     this.root = root;
     this.barrier = barrier;
     this.button = button;
-    this.layout = layout;
-    this.progressBar = progressBar;
-    this.loadingBar = loadingBar;
-    this.imageView = imageView;
+    this.clNoNetworkLayout = clNoNetworkLayout;
+    this.determinateProgressBar = determinateProgressBar;
+    this.indeterminateProgressBar = indeterminateProgressBar;
+    this.ivCancelDownload = ivCancelDownload;
     this.iconView = iconView;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.divider = divider;
-    this.overlay = overlay;
+    this.btnRetry = btnRetry;
+    this.tvDownloadingHint = tvDownloadingHint;
+    this.vDownloadingBg = vDownloadingBg;
+    this.vLoadingBg = vLoadingBg;
     this.webView = webView;
   }
 
@@ -123,23 +127,23 @@ public final class WebViewLayoutBinding implements ViewBinding {
       id = ResourceIds.layout;
       // This nested ConstraintLayout is distinct from the root; a lookup by this ID does not match
       // the root.
-      ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
-      if (layout == null) {
+      ConstraintLayout clNoNetworkLayout = ViewBindings.findChildViewById(rootView, id);
+      if (clNoNetworkLayout == null) {
         break missingId;
       }
       id = ResourceIds.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar determinateProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (determinateProgressBar == null) {
         break missingId;
       }
       id = ResourceIds.loadingBar;
-      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
-      if (loadingBar == null) {
+      ProgressBar indeterminateProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (indeterminateProgressBar == null) {
         break missingId;
       }
       id = ResourceIds.imageView;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView ivCancelDownload = ViewBindings.findChildViewById(rootView, id);
+      if (ivCancelDownload == null) {
         break missingId;
       }
       id = ResourceIds.iconView;
@@ -148,23 +152,23 @@ public final class WebViewLayoutBinding implements ViewBinding {
         break missingId;
       }
       id = ResourceIds.titleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView btnRetry = ViewBindings.findChildViewById(rootView, id);
+      if (btnRetry == null) {
         break missingId;
       }
       id = ResourceIds.subtitleText;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView tvDownloadingHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvDownloadingHint == null) {
         break missingId;
       }
       id = ResourceIds.divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View vDownloadingBg = ViewBindings.findChildViewById(rootView, id);
+      if (vDownloadingBg == null) {
         break missingId;
       }
       id = ResourceIds.overlay;
-      View overlay = ViewBindings.findChildViewById(rootView, id);
-      if (overlay == null) {
+      View vLoadingBg = ViewBindings.findChildViewById(rootView, id);
+      if (vLoadingBg == null) {
         break missingId;
       }
       id = ResourceIds.webView;
@@ -174,20 +178,25 @@ public final class WebViewLayoutBinding implements ViewBinding {
       }
       // Thirteen views must all be found before construction; the root cast fails with
       // ClassCastException for any other root type.
+      android.view.View webview = ViewBindings.findChildViewById(rootView, app.res.R.id.webview);
+      if (webview == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.webview)));
+      }
       return new WebViewLayoutBinding(
           (ConstraintLayout) rootView,
           barrier,
           button,
-          layout,
-          progressBar,
-          loadingBar,
-          imageView,
+          clNoNetworkLayout,
+          determinateProgressBar,
+          indeterminateProgressBar,
+          ivCancelDownload,
           iconView,
-          titleText,
-          subtitleText,
-          divider,
-          overlay,
-          webView);
+          btnRetry,
+          tvDownloadingHint,
+          vDownloadingBg,
+          vLoadingBg,
+          webView, webview);
     }
     // id holds the last ID assigned before the break, which is the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,7 +15,7 @@ import com.ixtebex.vellabex.AppSuggestionsAdapter.AppSuggestionRecyclerViewModel
 import com.ixtebex.vellabex.VellaBexView.Sizes
 import app.ui.binding.LottieCardBinding
 import app.extensions.setAnimationIfChanged
-import app.extensions.setCardMargin
+import app.extensions.setMargins
 import app.extensions.setForegroundIfChanged
 import app.extensions.setHorizontalPadding
 import app.extensions.setVerticalPadding
@@ -54,15 +54,15 @@ class AutoSizeTileViewHolder(
       titleHorizontalPadding = sizes.smallHorizontalPadding
     }
     binding.llRoot.setVerticalPadding(verticalPadding)
-    binding.previewContainer.setCardMargin(cardMargin)
+    binding.previewContainer.setMargins(cardMargin, cardMargin, cardMargin, cardMargin)
     binding.tvAppName.isVisible = model.item.brandOrEmpty.isNotEmpty()
     binding.tvAppName.setTextColor(model.style.textColor)
     binding.tvAppName.text = model.item.brandOrEmpty
     binding.tvAppName.setHorizontalPadding(titleHorizontalPadding)
     binding.previewContainer.radius =
       if (AppSuggestionsAdapter.hasPreviewImage(model.item)) sizes.previewRadius else 0f
-    setAnimationIfChanged(binding.lottiePromotedTile, model.style.animationRes)
-    setForegroundIfChanged(binding.root, model.style.foregroundColor)
+    binding.lottiePromotedTile.setAnimationIfChanged(model.style.animationRes)
+    binding.root.setForegroundIfChanged(model.style.foregroundColor)
 
     binding.tvAppName.run {
       // Reset to the full size and no ellipsis before fitting, since a recycled holder may still

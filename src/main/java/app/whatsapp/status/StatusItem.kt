@@ -20,7 +20,4 @@ data class StatusItem(
         } else {
             Uri.fromFile(File(fileLocation))
         }
-
-    val mimeType: String
-        get() = if (isVideo) "video/mp4" else "image/jpeg"
 }

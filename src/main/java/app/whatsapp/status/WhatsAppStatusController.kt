@@ -6,11 +6,11 @@ import android.text.InputType
 import android.view.View
 import app.analytics2.EventLogger
 import app.common.AppUtils
-import app.common.ToastUtils
+import toast.ToastUtils
 import app.common.ViewUtils
 import app.dialog.DialogType
 import app.dialog.KeyboardOverlay
-import app.res.R.ResourceIds
+import app.res.ResourceIds
 import app.res.StringRes
 import app.flags.RemoteConfig
 import app.flavor.AppFlavor
@@ -20,6 +20,7 @@ import analytics.AnalyticsEvent
 import app.settings.KeyboardSettings
 
 import app.statuses.StatusPlayerView
+import app.statuses.model.ImageSource
 import app.whatsapp.status2.WhatsAppStatusRepository
 import com.ixtebex.common.ui.inflate.LazyView
 import com.ixtebex.media.senders.MediaSendTask
@@ -40,7 +41,7 @@ class WhatsAppStatusController(private val deshSoftKeyboard: ImeService) {
     private lateinit var downloadStatusButtonLazyView: LazyView
     private var awaitingPermission = false
     private val statusSaver = WhatsAppStatusRepository(deshSoftKeyboard)
-    private var currentStatus: StatusItem? = null
+    private var currentStatus: ImageSource? = null
     private var saveJob: Job? = null
     private var loadJob: Job? = null
     private var shareTask: MediaSendTask? = null
@@ -90,7 +91,7 @@ class WhatsAppStatusController(private val deshSoftKeyboard: ImeService) {
         }
     }
 
-    private fun bindDownloadClick(view: View) = ViewUtils.onClick(view.findViewById(ResourceIds.download_status_button)) {
+    private fun bindDownloadClick(view: View) = ViewUtils.setOnClick(view.findViewById(ResourceIds.download_status_button)) {
         onDownloadClicked()
     }
 
@@ -183,7 +184,7 @@ class WhatsAppStatusController(private val deshSoftKeyboard: ImeService) {
         return statusSaverView
     }
 
-    fun downloadStatus(onSuccess: (StatusItem) -> Unit) {
+    fun downloadStatus(onSuccess: (ImageSource) -> Unit) {
         saveJob?.cancel()
         // With no selected status, nothing is saved, but a save already running is still
         // cancelled.
@@ -213,13 +214,13 @@ class WhatsAppStatusController(private val deshSoftKeyboard: ImeService) {
         deshSoftKeyboard.dialogManager.dismiss(DialogType.StatusSaverDialog)
     }
 
-    fun setStatus(status: StatusItem) {
+    fun setStatus(status: ImageSource) {
         currentStatus = status
     }
 
     fun shareStatus() {
         // A share with no selected status just closes the dialog.
-        val status: StatusItem = currentStatus ?: run {
+        val status: ImageSource = currentStatus ?: run {
             reset()
             return
         }

@@ -5,10 +5,11 @@ import android.content.Context
 import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
-import app.common.BillingUtils
+import app.common.AppUtils
 import app.documents.SafFile
 import app.flavor.AppFlavor
 import app.whatsapp.status.StatusItem
+import app.statuses.model.ImageSource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,7 +25,7 @@ class WhatsAppStatusRepository(private val context: Context) {
      */
     suspend fun getStatuses(variant: AppFlavor): List<StatusItem> =
         withContext(Dispatchers.IO) {
-            if (BillingUtils.isAndroidQOrLater()) {
+            if (AppUtils.isAndroidQOrLater()) {
                 queryDocumentStatuses(variant)
             } else {
                 listLocalStatuses()
@@ -117,7 +118,7 @@ class WhatsAppStatusRepository(private val context: Context) {
         return statuses.sortedWith(StatusDocumentDateComparator())
     }
 
-    suspend fun saveStatusToDownloads(status: StatusItem): Boolean =
+    suspend fun saveStatusToDownloads(status: ImageSource): Boolean =
         withContext(Dispatchers.IO) {
             try {
                 val documentFile = SafFile.fromTreeUri(context, status.uri) ?: return@withContext false

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ixtebex.vellabex.VellaBexController;
+import app.logging.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,15 +81,15 @@ public final class AppConfigActivity extends AppCompatActivity {
                         keyToConstant.getType(),
                         value
                 );
-                fe.a_2.a.a("AppConfig override: " + key + " = " + value);
-                result = Result.a(Unit.INSTANCE);
+                Timber.d("AppConfig override: " + key + " = " + value);
+                result = null;
             } catch (Throwable e) {
-                result = Result.a(ResultKt.createFailure(e));
+                result = e;
             }
-            Throwable exception = Result.b(result);
+            Throwable exception = (Throwable) result;
             if (exception != null) {
-                fe.a_2.a.c(
-                        exception,
+                Timber.e(exception);
+                Timber.d(
                         "Failed to override AppConfig for key: " +
                                 key +
                                 " with value: " +
@@ -101,17 +101,7 @@ public final class AppConfigActivity extends AppCompatActivity {
 
         if (!failedKeys.isEmpty()) {
             String message = "Failed to override AppConfig for keys: " +
-                    CollectionsKt.joinToString$default(
-                            failedKeys,
-                            ", ",
-                            null,
-                            null,
-                            0,
-                            null,
-                            null,
-                            62,
-                            null
-                    );
+                    String.join(", ", failedKeys);
             Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         }
 
@@ -119,9 +109,9 @@ public final class AppConfigActivity extends AppCompatActivity {
         try {
             String packageName = data.getQueryParameter("launch_app_package");
             if (packageName != null) {
-                Intent launchAppIntent = VellaBexController.HELPER
-                        .getLaunchIntent(
-                                this, packageName
+                Intent launchAppIntent = getPackageManager()
+                        .getLaunchIntentForPackage(
+                                packageName
                         );
                 if (launchAppIntent != null) {
                     launchAppIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -129,9 +119,8 @@ public final class AppConfigActivity extends AppCompatActivity {
                     startActivity(launchAppIntent);
                 }
             }
-            Result.a(Unit.INSTANCE);
         } catch (Throwable e) {
-            Result.a(ResultKt.createFailure(e));
+            Timber.e(e);
         }
     }
 
@@ -145,13 +134,14 @@ public final class AppConfigActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         AppUtils.setEdgeToEdgeStyle(this, true, true);
         super.onCreate(savedInstanceState);
+        applyOverridesFromIntent();
         finish();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         applyOverridesFromIntent();
-        initBinding();
     }
 }

@@ -20,15 +20,9 @@ import app.subscription.ui.PremiumPage;
 
 import app.extensions.ObserveKtKt;
 
-import dateformat.DateFormats;
-import dateformat.DayOfMonth;
-import dateformat.MonthNameStyles;
-import dateformat.Separator;
-import dateformat.Year;
-
-import timeformat.DateFormatter;
-
-import kotlinx.datetime.Instant;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -144,15 +138,7 @@ public final class ManageSubscriptionFragment extends Fragment {
                 if (nextBillingDate != null) {
                     long epochMillis = (long) nextBillingDate;
                     // Formats the date as day/abbreviated month/year.
-                    billingDate = DateFormatter.format(Instant.Companion.fromEpochMilliseconds(epochMillis), DateFormats.DEFAULT.build((builder) -> {
-                        Intrinsics.checkNotNullParameter(builder, "$this$Format");
-                        DayOfMonth.appendTo(builder);
-                        Separator.appendTo(builder, '/');
-                        builder.append(MonthNameStyles.Presets.abbreviated());
-                        Separator.appendTo(builder, '/');
-                        Year.appendTo(builder);
-                        return Unit.INSTANCE;
-                    }));
+                    billingDate = new SimpleDateFormat("dd/MMM/yyyy", Locale.ENGLISH).format(new Date(epochMillis));
                 }
 
                 // The label reads "Expires on" when the subscription is expiring and "Next billing

@@ -43,7 +43,7 @@ import app.extensions.ObserveKtKt;
 
 import app.subscription.ui.PremiumPage;
 
-import ed.g_2;
+import java.util.concurrent.TimeUnit;
 
 import java.util.Objects;
 
@@ -99,7 +99,7 @@ public final class SubscriptionFragment extends Fragment {
                 state -> {
                     final Subscription activeSubscription =
                             state.findActiveSubscription();
-                    updateSubscriptionUi(activeSubscription, state.getAttemptsLeft());
+                    updateSubscriptionUi(activeSubscription, state.getFreeAiWritingAttemptsLeft());
                 });
 
         ViewUtils.setOnClick(
@@ -245,21 +245,21 @@ public final class SubscriptionFragment extends Fragment {
             // the checks below.
             String endingText = "Subscription ending soon";
             if (nextBillingDate != null) {
-                long remaining = g_2.C.a(nextBillingDate).r(ed.a_2.a_3.a.a());
-                if (!ed.b_2.K(remaining) && !ed.b_2.J(remaining)) {
-                    if (ed.b_2.v(remaining) > 30L) {
+                long remaining = nextBillingDate - System.currentTimeMillis();
+                if (remaining >= 0) {
+                    if (TimeUnit.MILLISECONDS.toDays(remaining) > 30L) {
                         // Whole months are rounded down over 30-day months. For example, 75 days
                         // gives 2 months, and 31 days gives "1 month".
-                        int months = (int) (float) Math.floor(ed.b_2.v(remaining) / 30.0f);
+                        int months = (int) (float) Math.floor(TimeUnit.MILLISECONDS.toDays(remaining) / 30.0f);
                         endingText =
                                 "Subscription ends in "
                                         + months
                                         + " month"
                                         + (months > 1 ? "s" : "");
-                    } else if (ed.b_2.v(remaining) > 1L) {
+                    } else if (TimeUnit.MILLISECONDS.toDays(remaining) > 1L) {
                         endingText =
-                                "Subscription ends in " + (int) ed.b_2.v(remaining) + " days";
-                    } else if (ed.b_2.v(remaining) == 1L) {
+                                "Subscription ends in " + (int) TimeUnit.MILLISECONDS.toDays(remaining) + " days";
+                    } else if (TimeUnit.MILLISECONDS.toDays(remaining) == 1L) {
                         endingText = "Subscription ends in 1 day";
                     } else {
                         endingText = "Subscription ends today";
@@ -297,7 +297,7 @@ public final class SubscriptionFragment extends Fragment {
         getBinding()
                 .tvSubscriptionActivated
                 .setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        k.a_2.b(requireContext(), Strings.subscriptionActiveIcon),
+                        ContextCompat.getDrawable(requireContext(), Strings.subscriptionActiveIcon),
                         null,
                         null,
                         null);
@@ -416,13 +416,13 @@ public final class SubscriptionFragment extends Fragment {
 
         // The click handlers are set again on each bind so they capture this planSet. Choosing an
         // option only redraws the picker and does not start a purchase.
-        ViewUtils.setOnOptionClick(
+        ViewUtils.setSafeClickListener(
                 getBinding().layoutPlans.btnMonthly,
                 v -> {
                     EventLogger.logSimpleEvent(AnalyticsEvent.AI_MONTHLY_PLAN_CHOSEN);
                     bindPlan(planSet.getMonthlyPlan());
                 });
-        ViewUtils.setOnOptionClick(
+        ViewUtils.setSafeClickListener(
                 getBinding().layoutPlans.btnYearly,
                 v -> {
                     EventLogger.logSimpleEvent(AnalyticsEvent.AI_YEARLY_PLAN_CHOSEN);

@@ -2,7 +2,7 @@ package com.ixtebex.billing;
 
 import app.common.ViewUtils;
 
-import databinding.DialogSubscriptionSuccessBinding;
+import app.ui.binding.DialogSubscriptionSuccessBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 

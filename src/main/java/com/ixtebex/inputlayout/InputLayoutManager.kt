@@ -229,7 +229,7 @@ object InputLayoutManager
         }
 
         EventLogger.logSimpleEvent(AnalyticsEvent.LANGUAGE_KEY_LONG_PRESS_INPUT_LAYOUT)
-        RawAnalytics.onSessionEvent(KeyboardSession.UiEvent(AnalyticsEvent.LANGUAGE_KEY_LONG_PRESS_INPUT_LAYOUT))
+        RawAnalytics.onSessionEvent(KeyboardSession.UiEvent(AnalyticsEvent.LANGUAGE_KEY_LONG_PRESS_INPUT_LAYOUT.eventName))
         KeyboardSettings.getInstance().notifyViewChanged(0, deshSoftKeyboard.getMainView())
         deshSoftKeyboard.unifiedMenu.setMode(UnifiedMenuViewModel.UnifiedMenuMode.INPUT_LAYOUT_SELECTOR)
         deshSoftKeyboard.closeLanguageSelector()

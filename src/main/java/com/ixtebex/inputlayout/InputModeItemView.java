@@ -3,7 +3,7 @@ package com.ixtebex.inputlayout;
 import app.common.ViewUtils;
 import app.res.StringRes;
 import app.ui.binding.LottieIncludeBinding;
-import app.ui.toast.ToastUtils;
+import toast.ToastUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

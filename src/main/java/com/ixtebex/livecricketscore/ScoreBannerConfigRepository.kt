@@ -11,10 +11,10 @@ import com.bumptech.glide.Priority
 import briteren.CricketBannerConfig
 import app.flags.RemoteConfig
 import app.keyboard.ImeService
-import logging.AppLogger
+import app.logging.AppLogger
 import app.network.volley.BaseJsonRequest
 import app.network.volley.RequestManager
-import network.VolleyRetryPolicy
+import app.network.volley.RetryPolicy
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 internal class ScoreBannerConfigRepository(private val softKeyboard: ImeService) {
@@ -113,7 +113,7 @@ internal class ScoreBannerConfigRepository(private val softKeyboard: ImeService)
                 ::parseConfigResponse
             )
         // Ten-second timeout policy for this request.
-        request.setRetryPolicy(VolleyRetryPolicy(10000))
+        request.setRetryPolicy(RetryPolicy(10000))
         request.setTag(CRICKET_SCORE_BANNER_CONFIG_VOLLEY_TAG)
         // Set just before enqueueing so a URL build failure above cannot leave the flag stuck.
         fetching = true

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class ThemeJson(
+data class ThemeJson(
     @Json(name = "backgroundColor") val backgroundColor: String? = null,
     @Json(name = "primaryColor") val primaryColor: String? = null,
     @Json(name = "secondaryColor") val secondaryColor: String? = null,

@@ -31,19 +31,19 @@ public final class ThemeJsonJsonAdapter extends JsonAdapter<ThemeJson> {
 
   public ThemeJsonJsonAdapter(Moshi moshi) {
     super();
-    Intrinsics.f(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonReader.Options options = JsonReader.Options.of(new String[]{"backgroundColor","primaryColor","secondaryColor","textColor"});
-    Intrinsics.e(options, "of(...)");
+    Intrinsics.checkNotNullExpressionValue(options, "of(...)");
     this.options = options;
-    JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.e(), "backgroundColor");
-    Intrinsics.e(adapter, "adapter(...)");
+    JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "backgroundColor");
+    Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
     this.stringAdapter = adapter;
   }  
 
   @Override
   public ThemeJson fromJson(JsonReader reader) {
-    Intrinsics.f(reader, "reader");
-    reader.e();
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    reader.beginObject();
     String backgroundColor = null;
 
     String primaryColor = null;
@@ -55,13 +55,13 @@ public final class ThemeJsonJsonAdapter extends JsonAdapter<ThemeJson> {
     // Starts all ones; each field read clears its bit, so bits 0-3 record which of the four keys
     // were present.
     int mask_0 = -1;
-    while (reader.h()) {
-      switch (reader.E(options)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(options)) {
       case -1:
           // Unknown keys: the name and then its value are skipped so parsing continues with the
           // next key.
-          reader.J();
-          reader.M();
+          reader.skipName();
+          reader.skipValue();
           continue;
       case 0:
           backgroundColor = stringAdapter.fromJson(reader);
@@ -81,7 +81,7 @@ public final class ThemeJsonJsonAdapter extends JsonAdapter<ThemeJson> {
           continue;
       }
     }
-    reader.g();
+    reader.endObject();
     // 0xfffffff0 means bits 0-3 are all cleared, i.e. every key was seen; e.g. missing only
     // textColor leaves 0xfffffff8 and takes the reflective path.
     if (mask_0 == (int) 0xfffffff0) {
@@ -92,12 +92,12 @@ public final class ThemeJsonJsonAdapter extends JsonAdapter<ThemeJson> {
         if (localConstructor == null) {
           // The extra int carries the mask so the synthetic constructor applies Kotlin defaults
           // for the absent fields.
-          localConstructor = ThemeJson.class.getDeclaredConstructor(String.class, String.class, String.class, String.class, int.class, Util.c);
+          localConstructor = ThemeJson.class.getDeclaredConstructor(String.class, String.class, String.class, String.class, int.class, Util.DEFAULT_CONSTRUCTOR_MARKER);
           this.constructorCache = localConstructor;
-          Intrinsics.e(localConstructor, "also(...)");
+          Intrinsics.checkNotNullExpressionValue(localConstructor, "also(...)");
         }
         ThemeJson newInstance = localConstructor.newInstance(backgroundColor, primaryColor, secondaryColor, textColor, mask_0, null);
-        Intrinsics.e(newInstance, "newInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
         return newInstance;
       } catch (Throwable thrown) {
         throw sneakyThrow(thrown);
@@ -107,22 +107,22 @@ public final class ThemeJsonJsonAdapter extends JsonAdapter<ThemeJson> {
 
   @Override
   public void toJson(JsonWriter writer, ThemeJson value_) {
-    Intrinsics.f(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     // A null ThemeJson is rejected here; null strings inside it are passed on to the string
     // adapter.
     if(value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }
-    writer.e();
-    writer.i("backgroundColor");
+    writer.beginObject();
+    writer.name("backgroundColor");
     stringAdapter.toJson(writer, value_.getBackgroundColor());
-    writer.i("primaryColor");
+    writer.name("primaryColor");
     stringAdapter.toJson(writer, value_.getPrimaryColor());
-    writer.i("secondaryColor");
+    writer.name("secondaryColor");
     stringAdapter.toJson(writer, value_.getSecondaryColor());
-    writer.i("textColor");
+    writer.name("textColor");
     stringAdapter.toJson(writer, value_.getTextColor());
-    writer.h();
+    writer.endObject();
   }
 
   @Override

@@ -59,11 +59,11 @@ public final class QuickMessageSender {
       imeService.inputState.insertText(shareText);
       // After inserting the text, the composing state is reset and shift is recomputed so that
       // auto-caps matches the new text.
-      imeService.inputState.composer.setState(4);
+      imeService.inputState.wordComposer.setState(4);
       imeService.showEmptySuggestions();
       imeService.hideTopView();
       KeyboardSettings2 settingsValues = KeyboardSettings.getInstance().getStateHolder();
-      imeService.mKeyboardSwitcher.updateShiftState(imeService.inputState.getAutoCapsState(settingsValues), imeService.inputState.getRecapitalizeState());
+      imeService.mKeyboardSwitcher.requestUpdatingShiftState(imeService.inputState.getAutoCapsState(settingsValues), imeService.inputState.getRecapitalizeState());
    }
 
    /**

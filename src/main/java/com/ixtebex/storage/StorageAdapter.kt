@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import common.ViewUtils
+import app.common.ViewUtils
 import app.ui.binding.ProgressPanelBinding
 import app.ui.binding.TextItemBinding
 import kotlin.math.max
@@ -72,7 +72,7 @@ class StorageAdapter(private val onClearClick: (StorageClearable) -> Unit) :
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: StorageItem.Item) {
-            val isDefaultItem = item.size == StorageItem.defaultSize()
+            val isDefaultItem = item.size == StorageItem.defaultSize
             // We set -1 as the placeholder if the item is calculating the amount
             // of storage used
             val isLoadingState = item.size == -1L
@@ -80,7 +80,7 @@ class StorageAdapter(private val onClearClick: (StorageClearable) -> Unit) :
             // never reads as a fraction of a kilobyte; the -1 placeholder also lands here but its
             // text stays hidden.
             val size = max(item.size ?: 0L, 1024L)
-            val enabled = item.enabled
+            val enabled = item.isEnabled
 
             val context = binding.root.context
             binding.message.text = item.clearable.getTitle(context)
@@ -107,19 +107,19 @@ class StorageAdapter(private val onClearClick: (StorageClearable) -> Unit) :
 
             // The listener stays set even when disabled; isEnabled on the next line is what stops
             // clicks.
-            ViewUtils.setOnClickListener(binding.vBackground) { onClickClear(item.clearable) }
+            ViewUtils.setSafeClickListener(binding.vBackground) { onClickClear(item.clearable) }
             binding.vBackground.isEnabled = enabled
 
             binding.btnClear.visibility = if (isDefaultItem) View.INVISIBLE else View.VISIBLE
             binding.btnClear.text = if (enabled) "Clear" else "Empty"
             binding.btnClear.setTextColor(Color.BLACK)
-            binding.divider.visibility = if (item.last) View.GONE else View.VISIBLE
+            binding.divider.visibility = if (item.isLast) View.GONE else View.VISIBLE
             // Rounded corners follow the row's place in its group; a row that is both first and
             // last gets the fully rounded background.
             binding.vBackground.setBackgroundResource(
-                if (item.first && item.last) R.drawable.progress_mask_background_x
-                else if (item.first) R.drawable.progress_mask_background_r
-                else if (item.last) R.drawable.progress_mask_background_r1
+                if (item.isFirst && item.isLast) R.drawable.progress_mask_background_x
+                else if (item.isFirst) R.drawable.progress_mask_background_r
+                else if (item.isLast) R.drawable.progress_mask_background_r1
                 else R.drawable.progress_mask_background
             )
         }

@@ -5,7 +5,7 @@ import android.content.Context
 import analytics.AnalyticsEvent
 import analytics.appsize.AppSizeAnalytics
 import analytics.appsize.AppSizeAnalytics.AppSizeData
-import callbacks.ValueCallback
+import app.common.Callback
 import app.common.VoidAction
 import app.clipboard.ClipboardStorage
 import com.ixtebex.emoji.page.EmojiScreen
@@ -13,7 +13,6 @@ import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNative
 import app.garnefen.GarneFenStore
 import dictionary.DictionaryManager
 import dictionary.DictionaryManagerProvider
-import engine.InitOptions
 import app.handwriting.ModelManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -27,10 +26,10 @@ import app.ui.SettingsViewModel
 import stickers.FavouriteStickersViewModel
 import stickers.StickerCache
 import app.stickers.view.WhatsAppStickerTab
-import subtypes.SubtypeLocaleUtils
+import app.locale.IndianEnglishLocale
 import stickers.text.TextStickerStorage
 import app.themes.DownloadableThemeController
-import themes.UserThemes
+import app.theme2.HighContrastThemes
 import java.util.Locale
 import kotlin.coroutines.resume
 
@@ -38,7 +37,7 @@ import kotlin.coroutines.resume
 enum class StorageClearable {
   HANDWRITING_MODEL {
     override suspend fun clear(context: Context) {
-      ModelManager.obtain(context).resetModel()
+      ModelManager.getInstance(context).resetModel()
     }
 
     override fun getTitle(context: Context) = "Handwriting feature"
@@ -51,12 +50,12 @@ enum class StorageClearable {
       get() = AnalyticsEvent.STORAGE_HANDWRITING_CLEARED
 
     override suspend fun isEnabled(context: Context) =
-      ModelManager.obtain(context).isModelDownloaded
+      ModelManager.getInstance(context).isModelDownloaded()
   },
 
   ENGLISH_LEARNT_SUGGESTIONS {
     override suspend fun clear(context: Context) {
-      val locale = SubtypeLocaleUtils.getCurrentSubtypeLocale()
+      val locale = IndianEnglishLocale.getLocale()
       // Loads the dictionary for the current subtype first, because userHistoryDictionary belongs
       // to whichever locale is loaded, and clearing without this step would wipe the wrong
       // language's history.
@@ -66,7 +65,7 @@ enum class StorageClearable {
           DictionaryManagerProvider.getInstance()
             .reload(
               context,
-              SubtypeLocaleUtils.getCurrentSubtypeLocale(),
+              IndianEnglishLocale.getLocale(),
               true,
               false,
               object : DictionaryManager.DictionaryLoadListener {
@@ -110,7 +109,7 @@ enum class StorageClearable {
       get() = AnalyticsEvent.STORAGE_ENGLISH_LEARNT_CLEARED
 
     override suspend fun isEnabled(context: Context): Boolean {
-      val locale = SubtypeLocaleUtils.getCurrentSubtypeLocale()
+      val locale = IndianEnglishLocale.getLocale()
       // Same reload as in clear, so that the emptiness check runs against the current subtype's
       // dictionary rather than a previously loaded locale.
       if (!DictionaryManagerProvider.getInstance().isCurrentLocale(locale)) {
@@ -119,7 +118,7 @@ enum class StorageClearable {
           DictionaryManagerProvider.getInstance()
             .reload(
               context,
-              SubtypeLocaleUtils.getCurrentSubtypeLocale(),
+              IndianEnglishLocale.getLocale(),
               true,
               false,
               object : DictionaryManager.DictionaryLoadListener {
@@ -138,7 +137,7 @@ enum class StorageClearable {
         DictionaryManagerProvider.getInstance().userHistoryDictionary ?: return false
       val empty = suspendCancellableCoroutine<Boolean> { continuation ->
         englishUserDict.checkEmpty(
-          object : ValueCallback<Boolean> {
+          object : Callback<Boolean> {
             override fun invoke(value: Boolean) {
               // The first emptiness result wins. Later callbacks are dropped so the continuation
               // is never resumed twice.
@@ -276,7 +275,7 @@ enum class StorageClearable {
 
   CUSTOM_PHOTO_THEMES {
     override suspend fun clear(context: Context) {
-      UserThemes.clearUserPhotoThemes(context)
+      HighContrastThemes.deleteAllPhotoThemes(context)
     }
 
     override fun getTitle(context: Context) = "Your photo themes"
@@ -289,7 +288,7 @@ enum class StorageClearable {
       get() = AnalyticsEvent.STORAGE_CUSTOM_PHOTO_THEMES_CLEARED
 
     override suspend fun isEnabled(context: Context) =
-      UserThemes.getUserPhotoThemes().isNotEmpty()
+      HighContrastThemes.getPhotoThemes().isNotEmpty()
   },
 
   CUSTOM_STICKERS {
@@ -343,7 +342,7 @@ enum class StorageClearable {
     override suspend fun clear(context: Context) {
       // Each setting key is removed from both preference files, since a key may live in either the
       // backed-up or the no-backup prefs.
-      val privatePrefs = KeyboardSettings.getInstance().sharedPrefs.edit()
+      val privatePrefs = KeyboardSettings.getInstance().prefs.edit()
       val noBackupPrefs = KeyboardSettings.getInstance().noBackupPrefs.edit()
       for (key in SettingsViewModel.settingKeys) {
         noBackupPrefs.remove(key)
@@ -356,7 +355,7 @@ enum class StorageClearable {
       // The engine is reinitialised on the main thread so it picks up the default values now that
       // the stored keys are gone.
       withContext(Dispatchers.Main) {
-        KeyboardSettings.getInstance().initEngine(context, InitOptions(null, null))
+        KeyboardSettings.getInstance().initState(context, null)
       }
     }
 

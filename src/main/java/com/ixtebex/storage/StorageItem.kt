@@ -1,7 +1,7 @@
 package com.ixtebex.storage
 
 /** All the types of items our storage screen can have */
-internal sealed interface StorageItem {
+sealed interface StorageItem {
     data class CategoryTitle(val title: String) : StorageItem
 
     /**
@@ -21,5 +21,11 @@ internal sealed interface StorageItem {
          * A null size makes the total skip the item.
          */
         val emptySize: Long? = null
+
+        /** Size of items whose size is never measured (settings, clear all); shown without one. */
+        val NOT_CALCULATED: Long? = null
+
+        /** The size reported by items without a measured size of their own. */
+        val defaultSize: Long? = NOT_CALCULATED
     }
 }

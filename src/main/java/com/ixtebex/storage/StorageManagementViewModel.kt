@@ -1,7 +1,7 @@
 package com.ixtebex.storage
 
-import analytics.Analytics
-import analyticsevents.AnalyticsEvent
+import analytics.AnalyticsEvent
+import app.analytics2.EventLogger
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
@@ -179,8 +179,8 @@ class StorageManagementViewModel(
      * state until the refresh after clearing finishes.
      */
     fun onClearConfirm(clearable: StorageClearable) {
-        Analytics.logSimpleEvent(AnalyticsEvent.STORAGE_ITEM_CLEARED)
-        Analytics.logSimpleEvent(clearable.event)
+        EventLogger.logSimpleEvent(AnalyticsEvent.STORAGE_ITEM_CLEARED)
+        EventLogger.logSimpleEvent(clearable.event)
         mutableState.postValue(StorageState.LoadingState("Clearing..."))
         activeJob?.cancel()
         activeJob = viewModelScope.launch(Dispatchers.IO) {

@@ -6,12 +6,12 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.AnalyticsEvent
-import tracking.Analytics
-import common.ViewUtils
-import common.WindowUtils
-import dialog.AlertDialogBuilder
-import databinding.StorageSettingsBinding
-import util.AppAnalytics
+import app.analytics2.EventLogger
+import app.common.AppUtils
+import app.common.ViewUtils
+import app.dialog.DialogBuilder
+import app.ui.binding.StorageSettingsBinding
+import lifecycle.ActivityLifecycle
 
 /** Activity listing the storage items with their sizes and letting the user clear them. */
 internal class StorageSettingsActivity : AppCompatActivity() {
@@ -20,7 +20,7 @@ internal class StorageSettingsActivity : AppCompatActivity() {
     private lateinit var binding: StorageSettingsBinding
 
     private fun onClickClear(clearable: StorageClearable) {
-        AlertDialogBuilder.forActivity(this)
+        DialogBuilder.forActivity(this)
             .setTitle(clearable.getClearConfirmationTitle(applicationContext))
             .setMessage(clearable.getClearConfirmationMessage(applicationContext))
             .setPositiveButton("Confirm") { confirmClear(clearable) }
@@ -87,25 +87,25 @@ internal class StorageSettingsActivity : AppCompatActivity() {
 
     override fun finish() {
         super.finish()
-        AppAnalytics.onActivityFinished(this)
+        ActivityLifecycle.onFinish(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the window style is in place before the content is
         // attached.
-        WindowUtils.setEdgeToEdgeStyle(this, isNavBarDark = true, decorFitsSystemWindows = true)
+        AppUtils.setEdgeToEdgeStyle(this, true, true)
         super.onCreate(savedInstanceState)
         binding = StorageSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        WindowUtils.setupInsetsListener(binding.root)
+        AppUtils.setupInsetsListener(binding.root)
 
         // Log analytics for manage-storage screen opened
         if (savedInstanceState == null) {
-            Analytics.logSimpleEvent(AnalyticsEvent.STORAGE_PAGE_OPENED)
+            EventLogger.logSimpleEvent(AnalyticsEvent.STORAGE_PAGE_OPENED)
         }
 
         // Register onClick handler for the backbutton
-        ViewUtils.setClickListener(binding.ivBack, ::onBackClick)
+        ViewUtils.setSafeClickListener(binding.ivBack, ::onBackClick)
 
         binding.rvContent.adapter = adapter
         binding.rvContent.setHasFixedSize(true)
@@ -114,7 +114,7 @@ internal class StorageSettingsActivity : AppCompatActivity() {
         binding.rvContent.itemAnimator = null
         binding.rvContent.layoutManager = LinearLayoutManager(this@StorageSettingsActivity)
 
-        viewModel.getState().observe(this, ::renderState)
+        viewModel.state.observe(this, ::renderState)
     }
 
     override fun onResume() {

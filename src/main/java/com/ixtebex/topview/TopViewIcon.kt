@@ -101,7 +101,7 @@ class TopViewIcon @JvmOverloads constructor(
                     if (roundedBg) {
                         // The highlight color filter is only applied on the rounded background;
                         // the plain ripple variant shows just the animation.
-                        ivIcon.setColorFilter(KeyboardTheme.getThemeColors().iconColors.highlighted())
+                        ivIcon.setColorFilter(KeyboardTheme.colors.topViewIconsHighlightColor.colorInt)
                     }
                 }
 

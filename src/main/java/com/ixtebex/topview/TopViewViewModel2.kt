@@ -148,7 +148,7 @@ class TopViewViewModel2(
     fun isBackNavigationEnabled(): Boolean = backNavigationEnabled
 
     fun notifyStateChanged() {
-        TraceLogger.Companion.startTrace(false, 100, ResourceMarker())
+        TraceLogger.Companion.startTrace(false, 100, ResourceMarker() as common.StringSupplier<String>)
         val previousState = state
         state = buildState()
         // Listeners fire only when the rebuilt state differs from the previous one, so repeated
@@ -295,7 +295,7 @@ class TopViewViewModel2(
             // menu experiment, with settings as the fallback.
             quickMessagesController.canSend() -> DynamicIconType.QUICK_MESSAGE
             promotedItem.promotedItem != null -> DynamicIconType.PROMOTED_ITEM
-            ExperimentVariants.getFeaturesPageVariant().isEnabled -> DynamicIconType.FEATURES_MENU
+            ExperimentVariants.featuresPageVariant.isEnabled -> DynamicIconType.FEATURES_MENU
             else -> DynamicIconType.SETTINGS
         }
         return IconMode.DynamicMode(IconState.NORMAL, iconType)

@@ -205,20 +205,29 @@ data class AppSuggestionModel(
     // Colors come from server strings; a null or unparseable value falls back to the caller's
     // color inside ColorUtils.measureColor.
     fun measureSubtitleContainerColor(@ColorInt fallbackColor: Int): Int {
-        return ColorUtils.measureColor(_subtitleContainerColor, fallbackColor)
+        return measureColor(_subtitleContainerColor, fallbackColor)
     }
 
     fun measureNameContainerColor(@ColorInt fallbackColor: Int): Int {
-        return ColorUtils.measureColor(_nameContainerColor, fallbackColor)
+        return measureColor(_nameContainerColor, fallbackColor)
     }
 
     fun measureNameColor(@ColorInt fallbackColor: Int): Int {
-        return ColorUtils.measureColor(_nameColor, fallbackColor)
+        return measureColor(_nameColor, fallbackColor)
     }
 
     fun measureSubtitleColor(@ColorInt defaultColor: Int): Int {
-        return ColorUtils.measureColor(_subTitleColor, defaultColor)
+        return measureColor(_subTitleColor, defaultColor)
     }
+
+    /** [color] ("#RRGGBB" or "#AARRGGBB") as a colour int; [fallback] when it is null or unreadable. */
+    @ColorInt
+    private fun measureColor(color: String?, @ColorInt fallback: Int): Int =
+        if (color.isNullOrBlank()) fallback else try {
+            android.graphics.Color.parseColor(color)
+        } catch (e: IllegalArgumentException) {
+            fallback
+        }
 
     // Lists raw fields, nulls included, unlike the OrEmpty getters.
     override fun toString(): String {

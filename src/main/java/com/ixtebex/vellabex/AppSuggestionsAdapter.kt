@@ -304,9 +304,9 @@ class AppSuggestionsAdapter(
                     // touched again after switching back to Main.
                     coroutineScope.launch(Dispatchers.Default) {
                         val drawable = AppUtils.getAppIconDrawable(
-                            context = previewImage.context,
-                            packageName = item.packageNameOrEmpty,
-                            componentName = item.componentNameOrEmpty,
+                            previewImage.context,
+                            item.packageNameOrEmpty,
+                            item.componentNameOrEmpty,
                         )
                         withContext(Dispatchers.Main) {
                             loadingLottie.visibility = View.GONE

@@ -129,6 +129,6 @@ class VellaBexView @JvmOverloads constructor(
     }
 
     fun clear() {
-        adapter?.submitSuggestions(emptyList(), "", DataType.HORIZONTAL, TileStyle.DEFAULT) {}
+        adapter?.submitSuggestions(emptyList(), "", DataType.HORIZONTAL, TileStyle.DEFAULT, false) {}
     }
 }

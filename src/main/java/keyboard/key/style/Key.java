@@ -432,8 +432,8 @@ public class Key implements Comparable<Key> {
             // Here only the number-layout space key can still have CODE_SPACE, and its icon is
             // inset by 10dp horizontally and 2dp vertically.
             if (getCode() == CODE_SPACE) {
-                int x = DensityUtils.dpToPx(context, 10);
-                int y = DensityUtils.dpToPx(context, 2);
+                int x = display.DimenUtils.dpToPx(context, 10);
+                int y = display.DimenUtils.dpToPx(context, 2);
                 return new InsetDrawable(drawable, x, y, x, y);
             }
         }

@@ -43,7 +43,7 @@ class GifMediaSearchController(private val deshSoftKeyboard: ImeService) : BaseS
         adapter = GifResultsAdapter(::onShowMoreClick, ::onClickContent)
         layoutManager = LinearLayoutManager(getAdapter(), RecyclerView.HORIZONTAL, false)
 
-        spacing = binding.root.context.resources.getDimensionPixelSize(R.Dimens.gif_results_height)
+        spacing = binding.root.context.resources.getDimensionPixelSize(R.dimen.gif_results_height)
     }
 
     override fun getAdapter(): ImeService {

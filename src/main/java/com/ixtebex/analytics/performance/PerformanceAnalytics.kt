@@ -84,7 +84,7 @@ object PerformanceAnalytics {
       val mappedString = FeatureFlags.applySelectedStyle(codePoint.toChar().toString()) ?: return
 
       for (char in mappedString) {
-        if (TypingAnalyzer.isEmojiChar(char)) {
+        if (TypingAnalyzer.INSTANCE.isEmojiChar(char)) {
           currentSession?.emojiTyped = true
           return
         }
@@ -360,7 +360,7 @@ object PerformanceAnalytics {
     // inactive; the session is still cleared.
     if (samplingBuckets.isEmpty()) return null
 
-    val wordData = TypingAnalyzer.analyze(session.typedText)
+    val wordData = TypingAnalyzer.INSTANCE.analyze(session.typedText)
     val urlParamMap = mutableMapOf<String, Any?>()
     urlParamMap["language"] = "russian"
     urlParamMap["experiment_group"] = RemoteConfig.getString("group")

@@ -131,8 +131,8 @@ class EmojiRow(val cxt: Context, attrs: AttributeSet) : ConstraintLayout(cxt, at
     fun setup(
         deshSoftKeyboard: ImeService,
         emojiSkintoneDialogController: EmojiSkinTonePopup,
-        moreEmojiClickAction: () -> Unit,
-        onEmojiRowRemoved: () -> Unit
+        moreEmojiClickAction: VoidAction,
+        onEmojiRowRemoved: VoidAction
     ) {
         this.deshSoftKeyboard = deshSoftKeyboard
         emojiRowAdapter =

@@ -7,7 +7,7 @@ import app.res.StringRes;
 import app.common.AppUtils;
 import app.common.DebouncedClickListener;
 
-import network.Url;
+import okhttp3.HttpUrl;
 
 import app.ui.binding.DialogButtonsBinding;
 
@@ -51,7 +51,7 @@ public class PrivacyDialogActivity extends AppCompatActivity {
      */
     public static String buildPrivacyUrl(String Page) {
         String baseUrl = RemoteConfig.getString("privacy_policy_url");
-        Url parsedUrl = Url.parse(baseUrl);
+        HttpUrl parsedUrl = HttpUrl.parse(baseUrl);
         if(parsedUrl == null) return null;
         return parsedUrl.newBuilder()
                 .addQueryParameter("app", "russian")

@@ -3,7 +3,7 @@ package com.ixtebex.keyboard.highlight
 import android.graphics.Region
 import android.view.View
 import com.ixtebex.common.ui.inflate.LazyView
-import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView2
+import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView
 import keyboard.key.style.Key
 
 /**
@@ -98,7 +98,7 @@ class KeyboardGuideController {
 
     data class KeyTarget(
         val key: Key,
-        val keyboardView: MainKeyboardView2,
+        val keyboardView: MainKeyboardView,
         override val reduceOutlineByLottieWidth: Boolean,
         override val disableOtherTouch: Boolean,
         override val overlayColor: Int,

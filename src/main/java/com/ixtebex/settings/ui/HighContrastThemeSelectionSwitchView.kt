@@ -150,12 +150,12 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // Returning false leaves touch handling to the switch itself; clicks on the row go through
         // the layout listener.
         binding.itemSwitch.setOnTouchListener { _, _ -> false }
-        val highContrastThemes = HighContrastThemes.HIGH_CONTRAST_THEMES
+        val highContrastThemes = HighContrastThemes.getHighContrastThemes()
         // Choosing a theme also rewrites the current switch state, keeping the setting on while
         // the grid is in use.
-        val themeSelectionListener: (Theme) -> Unit = { theme: Theme ->
+        val themeSelectionListener: (Theme?) -> Unit = { theme: Theme? ->
             val settings = KeyboardSettings.getInstance()
-            settings.theme = theme
+            if (theme != null) settings.setTheme(theme)
             sharedViewModel.setSetting(settingsName, binding.itemSwitch.isChecked)
             // Update the theme for preview
             binding.list.adapter?.notifyDataSetChanged()

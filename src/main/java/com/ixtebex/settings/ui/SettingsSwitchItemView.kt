@@ -200,6 +200,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
   fun isExpandable(): Boolean = false
 
+  /** Available while the row is shown (isSettingVisible decided it in bindSetting). */
+  override fun isAvailable(): Boolean = binding.root.visibility == VISIBLE
+
   override fun setEnabledState(visible: Boolean) {
     binding.vDivider.visibility = if (visible) VISIBLE else GONE
   }

@@ -10,11 +10,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.cleardata.ClearDataHelper
-import com.ixtebex.databinding.ActivityClearDataBinding
+import app.ui.binding.ActivityClearDataBinding
 import app.common.GsonHolder
-import common.openInBrowser
-import common.setEdgeToEdgeStyle
-import logging.AppLogger
+import app.common.AppUtils
+import app.logging.Timber
 import utils.isPackageInstalled
 
 class ClearDataActivity : AppCompatActivity() {
@@ -39,7 +38,7 @@ class ClearDataActivity : AppCompatActivity() {
             return
         }
         val manager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        AppLogger.d("Erasing data!")
+        Timber.d("Erasing data!")
         manager.clearApplicationUserData()
     }
 
@@ -69,10 +68,10 @@ class ClearDataActivity : AppCompatActivity() {
                 )
             }
             startActivity(intent)
-            AppLogger.d("Opening activity to save app config")
+            Timber.d("Opening activity to save app config")
             return true
         } catch (e: Throwable) {
-            AppLogger.e(e, "Error saving app config")
+            Timber.e(e)
             showInstallError()
             return false
         }
@@ -98,7 +97,7 @@ class ClearDataActivity : AppCompatActivity() {
     /* ───────────────────────── Lifecycle ───────────────────────── */
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setEdgeToEdgeStyle(true, true)
+        AppUtils.setEdgeToEdgeStyle(this, true, true)
         super.onCreate(savedInstanceState)
 
         finish()
@@ -137,7 +136,7 @@ class ClearDataActivity : AppCompatActivity() {
                 .setPositiveButton("Loose appconfig and clear data") { _, _ ->
                     clearAppData(true)
                 }.setNeutralButton("Download apk from browser") { _, _ ->
-                    openInBrowser(this, "")
+                    AppUtils.openInBrowser(this, "")
                     finish()
                 }.setNegativeButton("Cancel") { _, _ ->
                     finish()
@@ -147,7 +146,7 @@ class ClearDataActivity : AppCompatActivity() {
     }
 
     private fun observeState() {
-        ClearDataHelper.downloadConfigSaver(
+        ClearDataHelper.instance.clearData(
             this,
             { progress: Int ->
                 binding.progressBar.progress = progress

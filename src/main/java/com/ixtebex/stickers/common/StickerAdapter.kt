@@ -1,9 +1,7 @@
 package com.ixtebex.stickers.common
 
 import app.common.AppUtils
-import app.common.setDelayedClickListener
-import app.common.setLongClickListener
-import app.common.setOnceClickListener
+import app.common.ViewUtils
 import app.image.loadInto
 import app.media.SendableMedia
 import app.res.Drawables
@@ -252,9 +250,9 @@ class StickerAdapter(val listener: Listener) :
             binding.stickerImage.setImageResource(Drawables.icAddSticker)
             updateSelectionAlpha()
             // Taps go through a 1000 ms delayed click listener.
-            binding.stickerImage.setDelayedClickListener(onClick = {
+            ViewUtils.setDelayedClickListener(binding.stickerImage, {
                 listener.onCreateNewClicked()
-            }, delayMillis = 1000)
+            }, 1000)
             // Returning true consumes the long press, so a long-press handler left by an earlier
             // sticker bind never runs for this button.
             binding.stickerImage.setOnLongClickListener { true }
@@ -269,15 +267,15 @@ class StickerAdapter(val listener: Listener) :
          */
         fun bindSticker(sticker: SendableMedia, position: Int) {
             showLoading()
-            binding.stickerImage.setOnceClickListener {
+            ViewUtils.setOnceClickListener(binding.stickerImage) {
                 onStickerClick(sticker, position)
             }
-            binding.stickerImage.setLongClickListener {
+            ViewUtils.setLongClickListener(binding.stickerImage) {
                 onStickerLongClick(sticker, position)
             }
             updateSelectionOverlay(sticker, position)
             binding.stickerImage.isEnabled = false
-            val isSearchable = AppUtils.isLanguage("malayalam") && sticker is StickerItem &&
+            val isSearchable = AppUtils.isRussian("malayalam") && sticker is StickerItem &&
                     sticker.searchable
             // Search support applies only when the app language is "malayalam" and the media is a
             // network StickerItem.
@@ -415,11 +413,12 @@ class StickerAdapter(val listener: Listener) :
          * item data to bind.
          */
         init {
-            binding.root.setDelayedClickListener(
-                delayMillis = 1000,
-                onClick = {
+            ViewUtils.setDelayedClickListener(
+                binding.root,
+                {
                     listener.onExpandClicked()
-                }
+                },
+                1000
             )
         }
     }
@@ -477,7 +476,7 @@ class StickerAdapter(val listener: Listener) :
                         null,
                         null
                     )
-                    btnFeedback.setOnceClickListener { v: View ->
+                    ViewUtils.setOnceClickListener(btnFeedback) { v: View ->
                         AppUtils.openInBrowser(v.context, feedbackUrl)
                     }
                 }
@@ -488,7 +487,7 @@ class StickerAdapter(val listener: Listener) :
             fun bind(binding: ButtonFrameBinding, listener: Listener) {
                 binding.apply {
                     btnSearch.text = options.searchButtonText
-                    btnSearch.setOnceClickListener {
+                    ViewUtils.setOnceClickListener(btnSearch) {
                         listener.onSearchClicked(options)
                     }
                 }

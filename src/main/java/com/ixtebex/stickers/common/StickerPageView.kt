@@ -48,7 +48,7 @@ internal abstract class StickerPageView<E, T : StickerPageViewModel<E>>(
         adapter: RecyclerView.Adapter<*>
     ) {
         this.stickerViewBinding = stickerViewBinding
-        val recyclerView = stickerViewBinding.recyclerView
+        val recyclerView = stickerViewBinding.stickersRecyclerView
         // Fixed size tells the list that adapter changes never alter its own dimensions, so it can
         // skip relayout on item updates.
         recyclerView.setHasFixedSize(true)
@@ -101,7 +101,7 @@ internal abstract class StickerPageView<E, T : StickerPageViewModel<E>>(
     }
 
     fun scrollToTop() {
-        stickerViewBinding.recyclerView.scrollToPosition(0)
+        stickerViewBinding.stickersRecyclerView.scrollToPosition(0)
     }
 
     /**
@@ -109,8 +109,8 @@ internal abstract class StickerPageView<E, T : StickerPageViewModel<E>>(
      * here the header is the shimmer placeholder.
      */
     protected fun showShimmer() {
-        stickerViewBinding.progressBar.visibility = GONE
-        stickerViewBinding.recyclerView.visibility = GONE
+        stickerViewBinding.loading.visibility = GONE
+        stickerViewBinding.stickersRecyclerView.visibility = GONE
         stickerViewBinding.contentBinding.root.visibility = GONE
         stickerViewBinding.headerBinding.root.visibility = VISIBLE
         stickerViewBinding.footerBinding.root.visibility = GONE
@@ -118,16 +118,16 @@ internal abstract class StickerPageView<E, T : StickerPageViewModel<E>>(
 
     protected fun setEmptyStickersView(text: String) {
         stickerViewBinding.contentBinding.emptyText.text = text
-        stickerViewBinding.progressBar.visibility = GONE
-        stickerViewBinding.recyclerView.visibility = GONE
+        stickerViewBinding.loading.visibility = GONE
+        stickerViewBinding.stickersRecyclerView.visibility = GONE
         stickerViewBinding.contentBinding.root.visibility = VISIBLE
         stickerViewBinding.footerBinding.root.visibility = GONE
         stickerViewBinding.headerBinding.root.visibility = GONE
     }
 
     protected fun showNetworkError() {
-        stickerViewBinding.progressBar.visibility = GONE
-        stickerViewBinding.recyclerView.visibility = GONE
+        stickerViewBinding.loading.visibility = GONE
+        stickerViewBinding.stickersRecyclerView.visibility = GONE
         stickerViewBinding.contentBinding.root.visibility = GONE
         stickerViewBinding.footerBinding.root.visibility = VISIBLE
         stickerViewBinding.headerBinding.root.visibility = GONE
@@ -147,16 +147,16 @@ internal abstract class StickerPageView<E, T : StickerPageViewModel<E>>(
     }
 
     protected fun showLoading() {
-        stickerViewBinding.progressBar.visibility = VISIBLE
-        stickerViewBinding.recyclerView.visibility = GONE
+        stickerViewBinding.loading.visibility = VISIBLE
+        stickerViewBinding.stickersRecyclerView.visibility = GONE
         stickerViewBinding.contentBinding.root.visibility = GONE
         stickerViewBinding.footerBinding.root.visibility = GONE
         stickerViewBinding.headerBinding.root.visibility = GONE
     }
 
     protected fun showLoadError() {
-        stickerViewBinding.progressBar.visibility = GONE
-        stickerViewBinding.recyclerView.visibility = GONE
+        stickerViewBinding.loading.visibility = GONE
+        stickerViewBinding.stickersRecyclerView.visibility = GONE
         stickerViewBinding.contentBinding.root.visibility = GONE
         stickerViewBinding.footerBinding.root.visibility = VISIBLE
         stickerViewBinding.headerBinding.root.visibility = GONE
@@ -174,9 +174,9 @@ internal abstract class StickerPageView<E, T : StickerPageViewModel<E>>(
     }
 
     protected fun showContent() {
-        stickerViewBinding.progressBar.visibility = GONE
+        stickerViewBinding.loading.visibility = GONE
         stickerViewBinding.contentBinding.root.visibility = GONE
-        stickerViewBinding.recyclerView.visibility = VISIBLE
+        stickerViewBinding.stickersRecyclerView.visibility = VISIBLE
         stickerViewBinding.footerBinding.root.visibility = GONE
         stickerViewBinding.headerBinding.root.visibility = GONE
     }

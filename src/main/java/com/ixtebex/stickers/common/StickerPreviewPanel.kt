@@ -503,4 +503,4 @@ class StickerPreviewPanel(
 }
 
 /** Debounced click, as on the other keyboard panels. */
-private fun View.setOnClick(action: (View) -> Unit) = ViewUtils.setSafeClickListener(this) { action(it) }
+private fun View.setOnClick(action: (View) -> Unit) = ViewUtils.setOnClick(this) { action(it) }

@@ -18,6 +18,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -145,7 +146,7 @@ public final class StickerSuggestionsAdapter
       // error.
       showShimmer();
 
-      AppCompatImageView stickerPreview = binding.rightIcon;
+      ImageView stickerPreview = binding.rightIcon;
       Intrinsics.checkNotNullExpressionValue(stickerPreview, "ivStickerPreview");
       ViewUtils.setClickListener(
           stickerPreview,

@@ -313,7 +313,7 @@ class StickerSuggestionsView(cxt: Context, attrs: AttributeSet) :
   }
 
   override fun setStickerSuggestions(suggestions: StickerSuggestions) {
-    ViewUtils.onClick(binding.listBinding.ivOpenStickerInfo) {
+    ViewUtils.setOnClick(binding.listBinding.ivOpenStickerInfo) {
       viewModel.recordSuggestions(suggestions)
     }
 
@@ -324,8 +324,8 @@ class StickerSuggestionsView(cxt: Context, attrs: AttributeSet) :
       viewModel.selectSticker(sticker, suggestions, index)
     }
 
-    ViewUtils.onClick(binding.btnCollapsed) { viewModel.expand(suggestions) }
-    ViewUtils.onClick(binding.listBinding.btnMoreStickers) {
+    ViewUtils.setOnClick(binding.btnCollapsed) { viewModel.expand(suggestions) }
+    ViewUtils.setOnClick(binding.listBinding.btnMoreStickers) {
       viewModel.selectCategory(suggestions.searchQuery)
     }
 
@@ -343,8 +343,8 @@ class StickerSuggestionsView(cxt: Context, attrs: AttributeSet) :
 
     binding.listBinding.ivMa.setVisibility(GONE)
 
-    ViewUtils.onClick(binding.listBinding.ivClose) { viewModel.collapseAndRestore() }
-    ViewUtils.onClick(binding.listBinding.root) { viewModel.setCollapsed(false) }
+    ViewUtils.setOnClick(binding.listBinding.ivClose) { viewModel.collapseAndRestore() }
+    ViewUtils.setOnClick(binding.listBinding.root) { viewModel.setCollapsed(false) }
 
     adapter = StickerSuggestionsAdapter()
     with(binding.listBinding.stickersList) {
@@ -353,7 +353,7 @@ class StickerSuggestionsView(cxt: Context, attrs: AttributeSet) :
       adapter = this@StickerSuggestionsView.adapter
       setItemViewCacheSize(30)
       setDrawingCacheEnabled(true)
-      val columns = GridUtils.columnCount(context, Dimens.stickerItemSize, 3)
+      val columns = GridUtils.calculateSpanCount(context, Dimens.stickerItemSize, 3)
       layoutManager = GridLayoutManager(context, columns)
     }
 

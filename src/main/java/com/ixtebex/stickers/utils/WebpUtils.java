@@ -30,7 +30,6 @@ import webp.WebpFrameSizes;
 import webp.WebpIntArray;
 import webp.WebpNative;
 
-import util.AnimatedWebpWriter;
 
 @SuppressWarnings("JniMissingFunction")
 public class WebpUtils {

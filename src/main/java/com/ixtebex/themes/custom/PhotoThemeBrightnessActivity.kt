@@ -28,7 +28,8 @@ import app.res.StringRes
 import app.res.Strings
 import app.settings.KeyboardSettings
 import app.theme2.HighContrastThemes
-import app.theme2.ThemeData
+import app.theme2.CustomPhotoTheme
+import androidx.palette.graphics.Palette
 import app.ui.binding.SettingsBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -53,7 +54,7 @@ class PhotoThemeBrightnessActivity : AppCompatActivity() {
 
     private lateinit var progressDialog: ProgressDialog
 
-    private lateinit var mThemeData: ThemeData
+    private lateinit var mThemeData: CustomPhotoTheme
 
     private var isNewTheme = false
 
@@ -68,8 +69,8 @@ class PhotoThemeBrightnessActivity : AppCompatActivity() {
         }
 
         private val ACCEPT_ALL_FILTER =
-            object : d3.b_2.c_2 {
-                override fun a(rgb: Int, hsl: FloatArray) = true
+            object : Palette.Filter {
+                override fun isAllowed(rgb: Int, hsl: FloatArray) = true
             }
 
         /**
@@ -98,7 +99,7 @@ class PhotoThemeBrightnessActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppUtils.setEdgeToEdgeStyle(this, supportsNightMode = true, hideSystemUi = true)
+        AppUtils.setEdgeToEdgeStyle(this, true, true)
         super.onCreate(savedInstanceState)
         binding = SettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -118,7 +119,7 @@ class PhotoThemeBrightnessActivity : AppCompatActivity() {
         val b = intent.extras
         mThemeData = b?.getParcelable("extra_theme_data")!!
 
-        isNewTheme = mThemeData.name.isEmpty()
+        isNewTheme = mThemeData.id.isEmpty()
 
         // alpha is stored as 0..1 opacity, while the seek bar shows the inverse as a percentage.
         // For example, alpha 0.7 gives progress 30.
@@ -219,12 +220,12 @@ class PhotoThemeBrightnessActivity : AppCompatActivity() {
                     (bitmap.height * 0.1).toInt(),
                 )
             val palette =
-                d3.b_2
-                    .b_3(smallBitmap)
-                    .b()
-                    .c()
-                    .a(ACCEPT_ALL_FILTER)
-                    .d()
+                Palette
+                    .Builder(smallBitmap)
+                    .clearFilters()
+                    .clearRegion()
+                    .addFilter(ACCEPT_ALL_FILTER)
+                    .generate()
             // The strip is freed right away; the full bitmap is still needed below for the file
             // save.
             smallBitmap.recycle()
@@ -233,15 +234,19 @@ class PhotoThemeBrightnessActivity : AppCompatActivity() {
             // A new theme has an empty name, so it takes the current epoch millis as a unique
             // name, which also names its directory.
             val name =
-                if (isNewTheme) System.currentTimeMillis().toString() else mThemeData.name
+                if (isNewTheme) System.currentTimeMillis().toString() else mThemeData.id
             mThemeData =
                 mThemeData.copy(
-                    name = name,
-                    alpha = alpha,
-                    topColor = palette.e(Color.WHITE),
-                    blurRadius = binding.blurSeekBar.progress,
+                    name,
+                    mThemeData.left,
+                    mThemeData.top,
+                    mThemeData.right,
+                    mThemeData.bottom,
+                    alpha,
+                    palette.getDominantColor(Color.WHITE),
+                    binding.blurSeekBar.progress,
                 )
-            val themeDir = File(mThemesDir, mThemeData.name)
+            val themeDir = File(mThemesDir, mThemeData.id)
             if (!themeDir.exists()) {
                 themeDir.mkdir()
             }
@@ -279,9 +284,9 @@ class PhotoThemeBrightnessActivity : AppCompatActivity() {
 
                 if (success) {
                     if (isNewTheme) {
-                        HighContrastThemes.addTheme(mThemeData)
+                        HighContrastThemes.addPhotoTheme(mThemeData)
                     } else {
-                        HighContrastThemes.updateTheme(mThemeData)
+                        HighContrastThemes.updatePhotoTheme(mThemeData)
                     }
                 } else {
                     Toast

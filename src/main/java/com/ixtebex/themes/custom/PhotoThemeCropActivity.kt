@@ -8,9 +8,12 @@ import android.graphics.Rect
 import android.os.AsyncTask
 import android.os.Bundle
 import android.view.View
-import caching.CacheStrategy
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.Glide
-import com.ixtebex.themes.CustomPhotoTheme
+import app.theme2.CustomPhotoTheme
 import app.theme2.HighContrastThemes
 import app.common.AppUtils
 import app.common.ViewUtils
@@ -18,8 +21,6 @@ import res.R
 import app.settings.KeyboardSettings
 import app.ui.binding.CropScreenBinding
 import androidx.appcompat.app.AppCompatActivity
-import filters.Filter
-import target.ImageTarget
 import java.io.File
 import java.io.FileOutputStream
 
@@ -38,18 +39,20 @@ class PhotoThemeCropActivity : AppCompatActivity() {
 
     Glide.with(this)
       .asBitmap()
-      .R0(HighContrastThemes.getThemeImage(this, themeId))
-      .I0(
-        object : ImageTarget<Bitmap>() {
-          override fun onResourceReady(resource: Bitmap, filter: Filter<in Bitmap>?) {
+      .load(HighContrastThemes.getFullFile(this, themeId))
+      .into(
+        object : CustomTarget<Bitmap>() {
+          override fun onLoadCleared(placeholder: Drawable?) {}
+
+          override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             mScaledBitmap = resource
             binding.cropImageView.setImageBitmap(resource)
             binding.cropImageView.setCropRect(
               Rect(
-                mThemeData.cropLeft,
-                mThemeData.cropTop,
-                mThemeData.cropRight,
-                mThemeData.cropBottom,
+                mThemeData.left,
+                mThemeData.top,
+                mThemeData.right,
+                mThemeData.bottom,
               )
             )
             // The Next button is only enabled once a bitmap is shown, so mScaledBitmap is set
@@ -66,12 +69,14 @@ class PhotoThemeCropActivity : AppCompatActivity() {
 
     Glide.with(this)
       .asBitmap()
-      .U0(mFilePath)
-      .n0(true)
-      .g(CacheStrategy.NONE)
-      .I0(
-        object : ImageTarget<Bitmap>() {
-          override fun onResourceReady(resource: Bitmap, filter: Filter<in Bitmap>?) {
+      .load(mFilePath)
+      .skipMemoryCache(true)
+      .diskCacheStrategy(DiskCacheStrategy.NONE)
+      .into(
+        object : CustomTarget<Bitmap>() {
+          override fun onLoadCleared(placeholder: Drawable?) {}
+
+          override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             var bitmap = resource
             // Images wider than the screen are scaled down to screen width with the aspect ratio
             // kept, e.g. 2160x3840 on a 1080 wide screen becomes 1080x1920.
@@ -92,7 +97,7 @@ class PhotoThemeCropActivity : AppCompatActivity() {
   }
 
   private fun setupControls() {
-    ViewUtils.setClickListener(binding.btnNext) { view -> onNextClicked(this, view) }
+    ViewUtils.setSafeClickListener(binding.btnNext) { view -> onNextClicked(this, view) }
     binding.btnNext.visibility = View.VISIBLE
     binding.progressBar.visibility = View.GONE
   }
@@ -175,8 +180,8 @@ class PhotoThemeCropActivity : AppCompatActivity() {
       // with an empty id, filter 0.5 and brightness 0.
       if (this@PhotoThemeCropActivity::mThemeData.isInitialized) {
         id = mThemeData.id
-        filter = mThemeData.filter
-        brightnessValue = mThemeData.brightness
+        filter = mThemeData.alpha
+        brightnessValue = mThemeData.blurRadius
       }
 
       // Only the crop rect comes from the view; the text colour is always white.

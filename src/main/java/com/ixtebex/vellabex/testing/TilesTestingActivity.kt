@@ -40,7 +40,7 @@ class TilesTestingActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppUtils.setEdgeToEdgeStyle(activity = this, lightStatusBar = true, lightNavBar = true)
+        AppUtils.setEdgeToEdgeStyle(this, true, true)
         super.onCreate(savedInstanceState)
         binding = SpinnerFormBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())

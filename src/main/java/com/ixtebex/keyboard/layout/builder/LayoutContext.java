@@ -41,6 +41,16 @@ public class LayoutContext {
   public final boolean isSplit;
   public final String layoutName;
   private final int cachedHash;
+  /** The theme icon set the keys' icons come from. */
+  public final int iconSet;
+  /** The label of text keys that take their label from the layout (flag 0x40000). */
+  public final String customLabel;
+  /** Letters are shown (and typed) in upper case: shift or caps lock is on. */
+  private final boolean upperCase;
+  /** Caps lock is on. */
+  public final boolean isLocked;
+  /** The native number layout the keys show (see NumberLayoutSelector). */
+  public final int numberLayout;
   // MIsc fields.
   public final boolean isPhoneLike;
   private final float heightRatio;
@@ -81,6 +91,11 @@ public class LayoutContext {
             || inputClass == 4;
 
     this.heightRatio = params.heightRatio;
+    this.iconSet = params.iconSet;
+    this.customLabel = params.customLabel;
+    this.upperCase = params.shiftOn || params.capsLock;
+    this.isLocked = params.capsLock;
+    this.numberLayout = params.numberLayout;
 
     // Pre-compute hash immutably
     this.cachedHash = computeHash(this);
@@ -143,7 +158,8 @@ public class LayoutContext {
           c.hasVoiceKey,
           c.hasSpaceKey,
           c.isTablet,
-          c.heightRatio
+          c.heightRatio,
+          c.upperCase
         });
   }
 
@@ -202,7 +218,8 @@ public class LayoutContext {
         && other.hasPasteOption == hasPasteOption
         && other.hasSpaceKey == hasSpaceKey
         && other.isTablet == isTablet
-        && other.isMultiLine == isMultiLine;
+        && other.isMultiLine == isMultiLine
+        && other.upperCase == upperCase;
   }
 
   /**
@@ -313,6 +330,23 @@ public class LayoutContext {
   public boolean isNeverNative() {
     isNativeMode();
     return false;
+  }
+
+  public boolean needsUpperCase() {
+    return upperCase;
+  }
+
+  public boolean isNumberLayout() {
+    return keyboardMode == 9;
+  }
+
+  public boolean isSymbolsLayout() {
+    return isSymbols();
+  }
+
+  /** Letter layouts: qwerty or native. */
+  public boolean isAlphabetLayout() {
+    return keyboardMode == 0 || isNativeMode();
   }
 
   public boolean isSymbols() {

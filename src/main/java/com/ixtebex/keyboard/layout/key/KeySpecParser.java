@@ -1,5 +1,7 @@
 package com.ixtebex.keyboard.layout.key;
 
+import app.keyboard2.KeyCodes;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,26 +20,7 @@ public final class KeySpecParser {
     private static final String PREFIX_CODE = "!code/";
     private static final String PREFIX_HEX = "0x";
 
-    private static final Map<String, Integer> CODES = new HashMap<>();
     private static final Map<String, Integer> ICON_IDS = new HashMap<>();
-
-    static {
-        CODES.put("key_tab", 9);
-        CODES.put("key_enter", 10);
-        CODES.put("key_space", 32);
-        CODES.put("key_shift", -1);
-        CODES.put("key_switch_alpha_symbol", -2);
-        CODES.put("key_output_text", CODE_OUTPUT_TEXT);
-        CODES.put("key_delete", -5);
-        CODES.put("key_settings", -6);
-        CODES.put("key_shortcut", -7);
-        CODES.put("key_action_next", -8);
-        CODES.put("key_action_previous", -9);
-        CODES.put("key_shift_enter", -12);
-        CODES.put("key_language_switch", -10);
-        CODES.put("key_emoji", -11);
-        CODES.put("key_unspecified", CODE_UNSPECIFIED);
-    }
 
     private KeySpecParser() {
     }
@@ -151,8 +134,11 @@ public final class KeySpecParser {
             return defaultCode;
         }
         if (text.startsWith(PREFIX_CODE)) {
-            final Integer code = CODES.get(text.substring(PREFIX_CODE.length()));
-            return code == null ? defaultCode : code;
+            try {
+                return KeyCodes.getKeyCode(text.substring(PREFIX_CODE.length()));
+            } catch (RuntimeException e) {
+                return defaultCode;
+            }
         }
         try {
             if (text.startsWith(PREFIX_HEX)) {

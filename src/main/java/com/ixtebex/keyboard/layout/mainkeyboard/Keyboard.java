@@ -23,6 +23,8 @@ public class Keyboard {
     /** The keys ordered top to bottom, then left to right. */
     public final List<Key> sortedKeys;
     public final ProximityInfo proximityInfo;
+    /** Extra space the layout wants above its top row. */
+    public int topPadding;
 
     public Keyboard(LayoutContext id, int width, int height, List<Key> keys) {
         this.id = id;
@@ -35,6 +37,11 @@ public class Keyboard {
                 ? Integer.compare(a.getTop(), b.getTop()) : Integer.compare(a.getLeft(), b.getLeft()));
         this.sortedKeys = Collections.unmodifiableList(sorted);
         this.proximityInfo = new ProximityInfo(width, height, this.keys);
+    }
+
+    /** A letter keyboard (not symbols, numbers or phone). */
+    public boolean isAlphabet() {
+        return id != null && id.isAlphabetLayout();
     }
 
     public List<Key> getKeys() {

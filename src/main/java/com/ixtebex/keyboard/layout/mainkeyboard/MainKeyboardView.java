@@ -27,6 +27,18 @@ import pointer.Pointer;
  * to the action listener.
  */
 public class MainKeyboardView extends BaseKeyboardView {
+
+    /** Who owns the highlighted (tutorial) key area over the keyboard. */
+    public interface HighlightListener {
+        /** The highlighted area in window coordinates, or null. */
+        android.graphics.Region getRegion();
+
+        /** While blocking, touches outside the highlight are swallowed. */
+        boolean isBlocking();
+
+        /** The hint of the given type was acted on or closed. */
+        void dispatchHint(KeyHintManager.KeyHintType type);
+    }
     private static final int OUTPUT_TEXT_CODE = -4;
     private static final int REPEAT_START_DELAY_MS = 400;
     private static final int REPEAT_INTERVAL_MS = 50;
@@ -321,7 +333,11 @@ public class MainKeyboardView extends BaseKeyboardView {
         if (keyboardActions == null) {
             return;
         }
-        final String outputText = key == null ? null : key.getOutputText();
+        String outputText = key == null ? null : key.getOutputText();
+        if (outputText == null && key != null && code == OUTPUT_TEXT_CODE) {
+            // Keys built from specs carry their output text as the label.
+            outputText = key.getLabel();
+        }
         if (code == OUTPUT_TEXT_CODE && outputText != null) {
             keyboardActions.onText(outputText);
         } else {

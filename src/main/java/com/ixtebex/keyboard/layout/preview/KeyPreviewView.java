@@ -103,7 +103,7 @@ public class KeyPreviewView extends CardView {
         }
         this.labelView.setGravity(Gravity.CENTER);
         this.labelView.setCompoundDrawables(null, null, null, null);
-        this.labelView.setTextColor(keyStyle.textColor);
+        this.labelView.setTextColor(key.getLabelColor(keyStyle));
         // Reset to the base size on every bind, since an earlier key may have shrunk it.
         this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, KeyPreviewSizes.getOffset());
         this.labelView.setTypeface(key.getTypeface(keyStyle));

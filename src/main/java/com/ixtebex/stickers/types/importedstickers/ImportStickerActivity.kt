@@ -148,7 +148,7 @@ class ImportStickerActivity : AppCompatActivity() {
     }
 
     private fun onOkayClicked(unused: View) {
-        if (binding.btnOkay.text == getString(R.StringRes.done)) {
+        if (binding.btnOkay.text == getString(R.string.done)) {
             finish()
         } else {
             validateAndStartImport()
@@ -203,16 +203,16 @@ class ImportStickerActivity : AppCompatActivity() {
         // Dynamically inject app name and styled text
         binding.title.text =
             HtmlCompat.fromHtml(
-                getString(R.StringRes.easy_config_prompt, getString(R.StringRes.app_name)),
+                getString(R.string.easy_config_prompt, getString(R.string.app_name)),
                 HtmlCompat.FROM_HTML_MODE_COMPACT,
             )
     }
 
     private fun showImportFailure(failedCount: Int) {
-        val buttonText = getString(R.StringRes.retry)
+        val buttonText = getString(R.string.retry)
         val message =
             resources.getQuantityString(
-                R.Arrays2.stickers_import_failed,
+                R.plurals.stickers_import_failed,
                 failedCount,
                 failedCount,
             )
@@ -227,10 +227,10 @@ class ImportStickerActivity : AppCompatActivity() {
     }
 
     private fun showImportSuccess(successCount: Int) {
-        val buttonText = getString(R.StringRes.done)
+        val buttonText = getString(R.string.done)
         val message =
             resources.getQuantityString(
-                R.Arrays2.stickers_imported,
+                R.plurals.stickers_imported,
                 successCount,
                 successCount,
             )
@@ -247,7 +247,7 @@ class ImportStickerActivity : AppCompatActivity() {
     private fun showImportProgress(totalCount: Int) {
         val message =
             resources.getQuantityString(
-                R.Arrays2.importing_stickers,
+                R.plurals.importing_stickers,
                 totalCount,
                 totalCount,
             )

@@ -2,7 +2,7 @@ package com.ixtebex.topview.unifiedmenu.featurerow
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.derivedStateOf
@@ -14,11 +14,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import app.designsystem.LocalDesignSystem
-import featurerow.FeatureIcons
+import featurerow.FeatureIconsKt
+import androidx.compose.runtime.currentComposer
 import app.flags.ExperimentVariants
 import app.ime.ComposeHostView
 import app.keyboard.theme.KeyboardTheme
-import app.view.onClick
 import com.ixtebex.topview.TopViewState
 import com.ixtebex.topview.TopViewViewModel
 import com.ixtebex.topview.unifiedmenu.UnifiedMenuState
@@ -55,23 +55,24 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
         val items by remember { derivedStateOf { topViewState.value.toMenuState() } }
         CompositionLocalProvider(
             LocalDensity provides decodeDensity,
-            LocalDesignSystem provides KeyboardTheme.designSystem(),
+            LocalDesignSystem provides KeyboardTheme.colors,
         ) {
             // The unnamed false is positional. Because it follows named arguments, its slot must
             // match the parameter position in FeatureIcons.
-            FeatureIcons(
-                items = items,
-                viewModel = vm,
-                modifier = Modifier.c(),
-                unifiedMenuState = unifiedMenuState,
+            FeatureIconsKt.FeatureIcons(
+                items,
+                vm,
+                Modifier.fillMaxWidth(),
+                unifiedMenuState,
                 false,
-                featuresPageEnabled = featuresPageEnabled,
+                featuresPageEnabled,
+                currentComposer, 0, 0,
             )
         }
     }
 
     init {
         // Registers a no-op click handler
-        onClick {}
+        setOnClickListener {}
     }
 }

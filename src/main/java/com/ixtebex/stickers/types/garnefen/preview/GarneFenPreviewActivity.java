@@ -279,7 +279,7 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
     GarneFenStore garneFenStore = GarneFenStore.INSTANCE;
     // The cropped bitmap is first prepared and then resized, in that order, before it is handed to
     // startCrop.
-    Bitmap stickerBitmap = garneFenStore.resizeBitmap(garneFenStore.prepareBitmap(croppedImage));
+    Bitmap stickerBitmap = garneFenStore.squareAndScale(garneFenStore.toCircle(croppedImage));
     StickerCrop stickerCrop = this$0.garneFenModel;
     if (stickerCrop == null) {
       Intrinsics.throwUninitializedPropertyAccessException("garneFenModel");
@@ -553,7 +553,7 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
         File resultFile = new File(resultUri.getPath());
         // Copy the rendered sticker into the custom stickers folder under a unique name
         GarneFenStore store = GarneFenStore.INSTANCE;
-        File stickersDir = store.getStickersDir(GarneFenPreviewActivity.this);
+        File stickersDir = store.getGarneFenDir(GarneFenPreviewActivity.this);
         // The file name is the current time in milliseconds, so two saves in the same millisecond
         // would share one name.
         File stickerCopy = new File(stickersDir, System.currentTimeMillis() + ".webp");
@@ -564,11 +564,11 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
           GarneFenPreviewActivity.this.finish();
           return;
         }
-        store.addSticker(Uri.fromFile(stickerCopy).toString());
+        store.setCachedFileName(Uri.fromFile(stickerCopy).toString());
         // The custom category is selected before the change is announced, so listeners see the new
         // sticker in the selected category.
         KeyboardSettings.getInstance().setSelectedStickerCategory("custom");
-        store.notifyStickersChanged();
+        store.markCacheTime();
         GarneFenPreviewActivity.this.hideLoading();
         // openAddedToastAndFinish ends this activity, yet the settings flag and event below still
         // run in the same callback.

@@ -226,7 +226,7 @@ public final class UserNativeWordEntryActivity extends AppCompatActivity {
 
     // An English word that is already stored is rejected rather than overwritten; the lookup is on
     // the trimmed text.
-    String hellishWord = UserNativeWordStore.Companion.getInstance(this).getWord(englishWord);
+    app.suggestions2.SuggestedWords.SuggestedWord hellishWord = UserNativeWordStore.Companion.getInstance(this).getWord(englishWord);
     if (hellishWord != null) {
       binding.firstEdit.setError("English word already in use");
       binding.firstEdit.requestFocus();

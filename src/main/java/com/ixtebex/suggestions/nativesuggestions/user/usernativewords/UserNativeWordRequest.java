@@ -1,7 +1,7 @@
 package com.ixtebex.suggestions.nativesuggestions.user.usernativewords;
 
 import app.feature.FeatureFlags;
-import requests.FormPostRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.settings.KeyboardSettings;
 
 import com.android.volley.Request;
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Form POST reporting a user-added word pair with feature-flag, source and app-version context.
  */
-public final class UserNativeWordRequest extends FormPostRequest {
+public final class UserNativeWordRequest extends StringRequest {
     /**
      * Kept only so getParams can read the activity's keyboard-launch flag when the request body is
      * built.
@@ -40,9 +40,9 @@ public final class UserNativeWordRequest extends FormPostRequest {
         // Built lazily when the request is sent, so the flag values are read at send time, not at
         // construction.
         Map<String, String> params = new HashMap<>();
-        FeatureFlags featureFlags = FeatureFlags.Companion.getInstance();
+        app.feature.FeatureFlagSet featureFlags = FeatureFlags.getOrCreate();
         // Flags are sent as "1" or "0" strings, since form parameters are text only.
-        params.put("is_fst", featureFlags.isFstEnabled() ? "1" : "0");
+        params.put("is_fst", featureFlags.isTransliterationFlagOn() ? "1" : "0");
         params.put("from_suggestion", UserNativeWordEntryActivity.isFromKeyboard(activity) ? "1" : "0");
         params.put("word_en", this.englishWord);
         params.put("word_lang", this.nativeWord);
