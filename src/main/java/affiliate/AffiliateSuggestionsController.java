@@ -285,6 +285,25 @@ public final class AffiliateSuggestionsController {
     return this.showMatchingLinks();
   }
 
+  /** A key was typed: the links are matched again against the text before the cursor. */
+  public final boolean onKey() {
+    return this.showMatchingLinks();
+  }
+
+  /** Takes the suggestion off the keyboard without sliding it. */
+  public final void hide() {
+    this.dismiss();
+  }
+
+  public final boolean isShowing() {
+    return this.isVisible();
+  }
+
+  /** A field opened: its app's links are loaded and, when the typed text matches one, shown. */
+  public final boolean maybeShow(EditorInfo editorInfo) {
+    return this.loadForApp(editorInfo);
+  }
+
   public final boolean showMatchingLinks() {
     AffiliateLinkItem item;
     if (!this.canShow()) {

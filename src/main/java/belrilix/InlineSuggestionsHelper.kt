@@ -241,6 +241,12 @@ class InlineSuggestionsHelper(private val deshSoftKeyboard: ImeService) {
      * Handles a new inline suggestions response; returns true if suggestions
      * are going to be shown
      */
+    /** The keyboard service's name for [createInlineSuggestionsRequest]. */
+    fun createRequest(): InlineSuggestionsRequest? = createInlineSuggestionsRequest()
+
+    /** The keyboard service's name for [onInlineSuggestionsResponse]. */
+    fun onResponse(response: InlineSuggestionsResponse): Boolean = onInlineSuggestionsResponse(response)
+
     fun onInlineSuggestionsResponse(response: InlineSuggestionsResponse): Boolean {
         // Responses that arrive before attachLazyView are ignored, because context and the views
         // both come from lazyView.

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.target.Target
  * Loads [model] (an image URL or a drawable) into this view with Glide. [loadingLottie] is hidden
  * once the load ends either way; on failure this view is hidden and [errorPreview] shown instead.
  */
-fun ImageView.loadImage(model: Any, loadingLottie: LottieAnimationView, errorPreview: ImageView) {
+fun ImageView.loadImage(model: Any, loadingLottie: LottieAnimationView, errorPreview: View) {
     val target = this
     Glide.with(context)
         .load(model)

@@ -155,6 +155,37 @@ class FenviRenController(private val mDeshSoftKeyboard: ImeService) {
 
     fun isDefaultPromptDismissed(): Boolean = currentPrompt is InlineFenviRen && isCurrentPromptDismissed()
 
+    // The keyboard service's calls.
+
+    fun dismiss() = dismissPrompt()
+
+    /** Whether the prompt's feature (voice typing) is available at all. */
+    fun isEnabled(): Boolean = defaultPrompt.isEnabled()
+
+    fun isShowing(): Boolean = isDefaultPromptShowing()
+
+    fun isVisible(): Boolean = hasCurrentPrompt() && !isCurrentPromptDismissed()
+
+    /** Tries to show the prompt; true when it is on screen afterwards. */
+    fun maybeShow(): Boolean {
+        maybeShowPrompt()
+        return isShowing()
+    }
+
+    /** A tap on the prompt starts voice typing, which it suggests, and takes the prompt away. */
+    fun onClicked() {
+        mDeshSoftKeyboard.shortcutManager.startVoiceInput()
+        dismissPrompt()
+    }
+
+    fun onStartInputView(restarting: Boolean) = onSessionChanged(restarting)
+
+    /** The user typed by voice, so the prompt has done its job. */
+    fun onVoiceInput() = dismissPrompt()
+
+    /** Each committed word may bring the user over the threshold for the prompt. */
+    fun onWordCommitted() = maybeShowPrompt()
+
     // The prompt is only shown while the top view has a state.
     fun showPromptIfEligible(): Boolean {
         // Without a top view state nothing can be shown, so any current prompt is cleared.

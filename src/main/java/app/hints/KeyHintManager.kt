@@ -1,7 +1,10 @@
 package app.hints
 
+import android.view.View
+import android.widget.TextView
 import app.hints.languagetoggle.VelriNorHint
 import app.keyboard.ImeService
+import com.ixtebex.keyboard.layout.mainkeyboard.BaseKeyboardView
 
 class KeyHintManager(mDeshSoftKeyboard: ImeService) {
   /**
@@ -85,5 +88,53 @@ class KeyHintManager(mDeshSoftKeyboard: ImeService) {
   fun resetHint(type: KeyHintType) {
     // Does nothing for a type that has no registered hint.
     hints[type]?.reset()
+  }
+
+  /** Whether a key hint was put on screen since the field opened. */
+  class HintState {
+    var isShown: Boolean = false
+  }
+
+  val state = HintState()
+
+  private var keyboardView: BaseKeyboardView? = null
+  private var hintAnchor: View? = null
+  private var hintLabel: TextView? = null
+
+  /** Every key press goes to the hints, which count the presses they watch for. */
+  fun onKey(keyCode: Int) = updateHints(keyCode)
+
+  /** A new field: the hints start counting again. */
+  fun onStartInputView() {
+    state.isShown = false
+    for ((_, hint) in hints) {
+      hint.reset()
+    }
+  }
+
+  /** The keyboard view the hints are drawn over, once the input view is inflated. */
+  fun onViewInflated(view: View, keyboardView: BaseKeyboardView?) {
+    this.keyboardView = keyboardView
+  }
+
+  /** The bubble of a hint: [anchor] shows it, [label] holds its text. */
+  fun bindViews(anchor: View, label: TextView) {
+    hintAnchor = anchor
+    hintLabel = label
+  }
+
+  /** Shows [text] over the key of [keyCode] as a hint of the given type. */
+  fun showHint(keyCode: Int, text: CharSequence, type: KeyHintType) {
+    keyboardView?.showHint(keyCode, text.toString(), type)
+    hintLabel?.text = text
+    hintAnchor?.visibility = View.VISIBLE
+    state.isShown = true
+  }
+
+  /** Takes the hint of [type] off the keyboard. */
+  fun dismiss(type: KeyHintType) {
+    hints[type]?.dismiss()
+    keyboardView?.dismissHint(type)
+    hintAnchor?.visibility = View.GONE
   }
 }

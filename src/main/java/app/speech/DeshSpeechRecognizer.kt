@@ -1,8 +1,5 @@
 package app.speech
 
-import Hc.v_2
-import Ld.x_2
-import Zd.g_2
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -18,16 +15,19 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.consumeEach
-import app.recognizers.SpeechListener
-import app.recognizers.SpeechOptions
+import app.speech.api.SpeechListener
+import app.speech.api.SpeechOptions
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import okhttp3.OkHttpClient
+import okio.ByteString.Companion.toByteString
 
-internal class DeshSpeechRecognizer(private val deshSpeechService: DeshSpeechService, private val url: String) {
+internal class DeshSpeechRecognizer(private val deshSpeechService: RemoteSpeechService, private val url: String) {
 
     private var socket: WebSocketSession? = null
     private val client = SocketExceptionHandler()
     private var listener: SpeechListener? = null
     private var speechOptions: SpeechOptions? = null
-    private val pendingRequests = x_2()
+    private val pendingRequests = OkHttpClient()
     private val mainHandler = Handler(Looper.getMainLooper())
     private var connected = false
 
@@ -41,7 +41,7 @@ internal class DeshSpeechRecognizer(private val deshSpeechService: DeshSpeechSer
             return
 
         scope!!.launch(client) {
-            socket!!.webSocket.c(g_2.D.e(data, 0, data.size))
+            socket!!.webSocket.send(data.toByteString(0, data.size))
             // The first chunk sent marks the beginning of speech
             if (!connected) {
                 withContext(Dispatchers.Main) {
@@ -80,12 +80,12 @@ internal class DeshSpeechRecognizer(private val deshSpeechService: DeshSpeechSer
         // Throws if called before start, because the scope is still null.
         scope!!.launch(client) {
             // Sends the end-of-stream marker so the server returns the final result.
-            socket?.webSocket?.a("{\"eof\" : 1}")
+            socket?.webSocket?.send("{\"eof\" : 1}")
         }
     }
 
     private suspend fun connectSocket() {
-        socket = WebSocketSessionOpener.openSession(pendingRequests, url)
+        socket = suspendCoroutineUninterceptedOrReturn<WebSocketSession> { WebSocketSessionOpener.openSession(pendingRequests, url, it) }
         // The handshake result is the only event for which a close is reported as error 4; closes
         // arriving later on the event stream only end the session.
         onResponse(socket!!.initialResponse, true)
@@ -105,7 +105,7 @@ internal class DeshSpeechRecognizer(private val deshSpeechService: DeshSpeechSer
                     listener!!.onPartialResults(deshSrResponse.collectTexts())
                 }
             }
-        } else if (!deshSrResponse.candidates.isNullOrEmpty() && !TextUtils.isEmpty(v_2.i0(deshSrResponse.candidates).text)) {
+        } else if (!deshSrResponse.candidates.isNullOrEmpty() && !TextUtils.isEmpty(deshSrResponse.candidates.first().text)) {
             withContext(Dispatchers.Main) {
                 // At most 10 candidate texts are passed on as final results.
                 listener!!.onResults(deshSrResponse.collectTexts(10))
@@ -116,7 +116,7 @@ internal class DeshSpeechRecognizer(private val deshSpeechService: DeshSpeechSer
     }
 
     private suspend fun onResponse(event: WebSocketEvent, notifyOnClose: Boolean) = when (event) {
-        is WebSocketEvent.Message2 -> onMessage(event.message)
+        is WebSocketEvent.Message -> onMessage(event.message)
         is WebSocketEvent.Closed -> {
             Log.d("DeshSpeechRecognizer", "Closed websocket with reason ${event.reason} and code ${event.code}")
             if (notifyOnClose)

@@ -28,7 +28,7 @@ class SpeechSynthesizerImpl : SpeechEngine {
         return RemoteSpeechService(endpoint, 8000)
     }
 
-    override fun speak(speechOptions: SpeechOptions) {
+    override fun start(speechOptions: SpeechOptions) {
         // setListener must be called first, or the lateinit access throws.
         engine.startListening(listener, speechOptions)
     }

@@ -4,9 +4,9 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
-import kotlinx.coroutines.channels.ReceiveChannel;
 
 import okhttp3.WebSocket;
 
@@ -24,15 +24,15 @@ public final class WebSocketSession {
       Intrinsics.checkNotNullParameter(initialResponse, "initialResponse");
       this.webSocket = webSocket;
       this.initialResponse = initialResponse;
-      // Default arguments make this a rendezvous channel with capacity zero, so each send waits
-      // until a receiver takes the event.
-      this.events = ChannelKt.Channel$default(0, null, null, 7, null);
+      // A rendezvous channel with capacity zero, so each send waits until a receiver takes the
+      // event.
+      this.events = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
    }
 
    public final void close() {
       // The channel is cancelled before the socket, so events that arrive while the socket is
       // shutting down are not delivered to readers.
-      ReceiveChannel.DefaultImpls.cancel$default(this.events, (CancellationException)null, 1, (Object)null);
+      this.events.cancel((CancellationException)null);
       this.webSocket.cancel();
    }
 

@@ -1,12 +1,22 @@
 package app.speech;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.DebugProbesKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ClosedSendChannelException;
+
+import java.util.concurrent.CancellationException;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -32,7 +42,7 @@ public final class WebSocketSessionOpener {
             // Assumes onOpen has already run; a close without a prior open fails this null check.
             WebSocketSession session = (WebSocketSession)ref.element;
             Intrinsics.checkNotNull(session);
-            session.getEvents().a((new WebSocketEvent.Closed(code, reason)));
+            deliver(session.getEvents(), new WebSocketEvent.Closed(code, reason));
          }
 
          @Override
@@ -45,7 +55,7 @@ public final class WebSocketSessionOpener {
             if(ref.element != null) {
                value = ref.element;
                Intrinsics.checkNotNull(value);
-               pd.h_2.b(((WebSocketSession)value).getEvents().a((new WebSocketEvent.Failure(t))));
+               deliver(((WebSocketSession)value).getEvents(), new WebSocketEvent.Failure(t));
             } else {
                // the session never opened, so the failure ends the suspended call
                Continuation target = continuation;
@@ -61,7 +71,7 @@ public final class WebSocketSessionOpener {
             Intrinsics.checkNotNullParameter(text, "text");
             WebSocketSession session = (WebSocketSession)ref.element;
             Intrinsics.checkNotNull(session);
-            session.getEvents().a((new WebSocketEvent.Message(text)));
+            deliver(session.getEvents(), new WebSocketEvent.Message(text));
          }
 
          @Override
@@ -84,5 +94,20 @@ public final class WebSocketSessionOpener {
       }
 
       return result;
+   }
+
+   /**
+    * Blocks the OkHttp thread until a reader takes the event (the channel has no buffer); once the
+    * session is closed the event has no reader and is dropped.
+    */
+   private static void deliver(Channel<WebSocketEvent> events, WebSocketEvent event) {
+      try {
+         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+               (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> events.send(event, continuation));
+      } catch (ClosedSendChannelException | CancellationException closed) {
+         // The session was closed: nobody reads its events any more.
+      } catch (InterruptedException e) {
+         Thread.currentThread().interrupt();
+      }
    }
 }

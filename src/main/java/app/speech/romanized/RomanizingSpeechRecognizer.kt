@@ -1,25 +1,24 @@
 package app.speech.romanized
 
-import Hc.n_2
 import analytics.AnalyticsEvent
 import android.content.Context
 import app.analytics2.EventLogger
 import app.common.MainThreadHelper
 import app.locale2.LanguageHelper
-import app.voice.input.VoiceInput.SpeechState
+import app.voice.input.VoiceInputScreen.VoiceState
 import com.ixtebex.suggestions.nativesuggestions.reversetransliteration.ReverseTransliteration
 import java.util.concurrent.Future
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import speech.SpeechEngine
-import speech.SpeechListener
-import speech.SpeechOptions
-import text.NativeScript
+import app.speech.api.SpeechEngine
+import app.speech.api.SpeechListener
+import app.speech.api.SpeechOptions
+import app.alphabet.Alphabets
 
 /**
  * SpeechRecognizer that wraps another SpeechEngine (sourceSr) and runs romanization on native
- * alphabet text before calling onPartialResults/onFinalResults. Delegates setSpeechOptions and
+ * alphabet text before calling onPartialResults/onResults. Delegates start and
  * destroy to the wrapped recognizer and registers itself as its listener.
  */
 class RomanizingSpeechRecognizer(private val context: Context, private val sourceSr: SpeechEngine) :
@@ -35,15 +34,15 @@ class RomanizingSpeechRecognizer(private val context: Context, private val sourc
   }
 
   private fun romanizer(): ReverseTransliteration =
-    ReverseTransliteration.factory.getInstance(context)
+    ReverseTransliteration.getInstance(context)
 
   private var pendingFuture: Future<*>? = null
 
   // Cache of romanized words to avoid re-processing same segments in partial results.
   private val romanizationCache = RomanizationCache()
 
-  override fun setSpeechOptions(speechOptions: SpeechOptions) {
-    sourceSr.setSpeechOptions(speechOptions)
+  override fun start(speechOptions: SpeechOptions) {
+    sourceSr.start(speechOptions)
   }
 
   override fun setListener(listener: SpeechListener) {
@@ -62,7 +61,7 @@ class RomanizingSpeechRecognizer(private val context: Context, private val sourc
     // self-expire after 60 seconds of idle; no explicit shutdown needed here.
   }
 
-  override fun onFinalResults(results: List<String>?) {
+  override fun onResults(results: List<String>?) {
     // The single thread keeps final results ordered after any earlier partial.
     executor.execute { postFinalResults(romanizeAll(results)) }
   }
@@ -74,15 +73,15 @@ class RomanizingSpeechRecognizer(private val context: Context, private val sourc
     pendingFuture = executor.submit { postPartialResults(results) }
   }
 
-  override fun onEndOfSpeech() {
-    executor.execute { postEndOfSpeech() }
+  override fun onReadyForSpeech() {
+    executor.execute { postReadyForSpeech() }
   }
 
-  override fun onAudioChunk(chunk: ByteArray) {
+  override fun onBufferReceived(chunk: ByteArray) {
     executor.execute { postAudioChunk(chunk) }
   }
 
-  override fun onFinished() {
+  override fun onSegmentEnd() {
     executor.execute { postFinished() }
   }
 
@@ -90,7 +89,7 @@ class RomanizingSpeechRecognizer(private val context: Context, private val sourc
     executor.execute { postBeginningOfSpeech() }
   }
 
-  override fun onState(state: SpeechState) {
+  override fun onEndOfSpeech(state: VoiceState) {
     executor.execute { postState(state) }
   }
 
@@ -99,26 +98,26 @@ class RomanizingSpeechRecognizer(private val context: Context, private val sourc
   }
 
   private fun awaitRomanizerReady() {
-    if (!romanizer().isModelReady) {
+    if (!romanizer().isModelReady()) {
       EventLogger.logSimpleEvent(AnalyticsEvent.VOICE_STARTED_BEFORE_ROMANIZED_READY)
     }
     // Polls every 100 ms with no timeout. The event above is logged once, only if the first check
     // finds the model not ready.
-    while (!romanizer().isModelReady) {
+    while (!romanizer().isModelReady()) {
       Thread.sleep(100)
     }
   }
 
-  private fun postEndOfSpeech() {
-    MainThreadHelper.post { listener?.onEndOfSpeech() }
+  private fun postReadyForSpeech() {
+    MainThreadHelper.post { listener?.onReadyForSpeech() }
   }
 
   private fun postBeginningOfSpeech() {
     MainThreadHelper.post { listener?.onBeginningOfSpeech() }
   }
 
-  private fun postState(state: SpeechState) {
-    MainThreadHelper.post { listener?.onState(state) }
+  private fun postState(state: VoiceState) {
+    MainThreadHelper.post { listener?.onEndOfSpeech(state) }
   }
 
   private fun postError(errorCode: Int) {
@@ -131,15 +130,15 @@ class RomanizingSpeechRecognizer(private val context: Context, private val sourc
   }
 
   private fun postAudioChunk(chunk: ByteArray) {
-    MainThreadHelper.post { listener?.onAudioChunk(chunk) }
+    MainThreadHelper.post { listener?.onBufferReceived(chunk) }
   }
 
   private fun postFinished() {
-    MainThreadHelper.post { listener?.onFinished() }
+    MainThreadHelper.post { listener?.onSegmentEnd() }
   }
 
   private fun postFinalResults(romanizedResults: List<String>?) {
-    MainThreadHelper.post { listener?.onFinalResults(romanizedResults) }
+    MainThreadHelper.post { listener?.onResults(romanizedResults) }
   }
 
   private fun romanizeAll(results: List<String>?): List<String>? {
@@ -161,7 +160,7 @@ class RomanizingSpeechRecognizer(private val context: Context, private val sourc
       for (char in phrase) {
         // Non-native characters such as spaces, digits and punctuation are copied unchanged and
         // end a word. So "<w1> <w2>" becomes "<r1> <r2>".
-        if (NativeScript.isNativeChar(char, LanguageHelper.getCurrentFlavorCode())) {
+        if (Alphabets.isLetterOf(char.code, LanguageHelper.getCurrentFlavorCode())) {
           wordBuffer.append(char)
         } else {
           flushWord()
@@ -179,7 +178,7 @@ class RomanizingSpeechRecognizer(private val context: Context, private val sourc
     }
 
     // Asks for one candidate and keeps the original word if the result is null or blank.
-    return romanizer().predictTransliterations(word, 1)?.let { n_2.W(it) }?.takeIf(String::isNotBlank) ?: word
+    return romanizer().predictTransliterations(word, 1)?.let { it.firstOrNull() }?.takeIf(String::isNotBlank) ?: word
   }
 
   companion object {

@@ -1,7 +1,9 @@
 package app.ui.binding;
 
 import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -53,6 +55,15 @@ public final class IconRowBinding implements ViewBinding {
     @Override
     public ConstraintLayout getRoot() {
         return root;
+    }
+
+    public static IconRowBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.icon_row, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     /**

@@ -28,7 +28,7 @@ class ProductTileViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
   fun bind(model: AppSuggestionRecyclerViewModel) {
-    setForegroundIfChanged(binding.root, model.style.foregroundColor)
+    binding.root.setForegroundIfChanged(model.style.foregroundColor)
     ViewUtils.setClickListener(binding.root) { view -> onRootClick(model, view) }
 
       binding.captionText.run {
@@ -62,7 +62,7 @@ class ProductTileViewHolder(
       val right = if (model.isLastItem) padding else 0
       binding.root.setPadding(left, 0, right, 0)
 
-      setAnimationIfChanged(binding.imageLoadingLottie, model.style.animationRes)
+      binding.imageLoadingLottie.setAnimationIfChanged(model.style.animationRes)
 
       AppSuggestionsAdapter.loadImage(
       model.item,

@@ -102,7 +102,7 @@ class PromotedTileHolder(
 
         // bringToFront moves the child to the end of contentLayout's child list. The index check
         // moves it only while it is first, so repeated binds do not keep reordering.
-        if (model.item.bottomAlignedSubtitle == true) {
+        if (model.item.isBottomAlignedSubtitle == true) {
             if (binding.contentLayout.indexOfChild(binding.subtitleContainer) == 0) {
                 binding.subtitleContainer.bringToFront()
             }

@@ -64,8 +64,8 @@ class ScrollableTileViewHolder(
     // Must run after the title text is set, because the line split depends on the title's measured
     // line count.
     updateTitleLines(model.item)
-    setAnimationIfChanged(binding.imageLoadingLottie, model.style.animationRes)
-    setForegroundIfChanged(binding.container, model.style.foregroundColor)
+    binding.imageLoadingLottie.setAnimationIfChanged(model.style.animationRes)
+    binding.container.setForegroundIfChanged(model.style.foregroundColor)
 
     AppSuggestionsAdapter.loadImage(
       model.item,

@@ -34,33 +34,33 @@ enum class VoiceLanguage(val id: Int) {
      * Every language and state pair has a string, so this never returns null despite the nullable
      * type.
      */
-    fun getInstructionMessage(context: Context, state: VoiceTypingController.VoiceState): String? {
+    fun getInstructionMessage(context: Context, state: VoiceInputScreen.VoiceState): String? {
         return when (this) {
             NATIVE -> when (state) {
-                VoiceTypingController.VoiceState.PREPARING -> context.getString(StringRes.voice_native_preparing)
-                VoiceTypingController.VoiceState.LISTENING -> context.getString(StringRes.voice_native_listening)
-                VoiceTypingController.VoiceState.FETCHING -> context.getString(StringRes.voice_native_fetching)
-                VoiceTypingController.VoiceState.READY_FOR_SPEECH -> context.getString(StringRes.voice_native_ready_for_speech)
-                VoiceTypingController.VoiceState.TAP_TO_SPEAK -> context.getString(StringRes.voice_native_tap_to_speak)
-                VoiceTypingController.VoiceState.DIDNT_RECOGNIZE -> context.getString(StringRes.voice_native_didnt_recognize)
+                VoiceInputScreen.VoiceState.PREPARING -> context.getString(StringRes.voice_native_preparing)
+                VoiceInputScreen.VoiceState.LISTENING -> context.getString(StringRes.voice_native_listening)
+                VoiceInputScreen.VoiceState.FETCHING -> context.getString(StringRes.voice_native_fetching)
+                VoiceInputScreen.VoiceState.READY_FOR_SPEECH -> context.getString(StringRes.voice_native_ready_for_speech)
+                VoiceInputScreen.VoiceState.TAP_TO_SPEAK -> context.getString(StringRes.voice_native_tap_to_speak)
+                VoiceInputScreen.VoiceState.DIDNT_RECOGNIZE -> context.getString(StringRes.voice_native_didnt_recognize)
             }
 
             ENGLISH -> when (state) {
-                VoiceTypingController.VoiceState.PREPARING -> context.getString(StringRes.voice_english_preparing)
-                VoiceTypingController.VoiceState.LISTENING -> context.getString(StringRes.voice_english_listening)
-                VoiceTypingController.VoiceState.FETCHING -> context.getString(StringRes.voice_english_fetching)
-                VoiceTypingController.VoiceState.READY_FOR_SPEECH -> context.getString(StringRes.voice_english_ready_for_speech)
-                VoiceTypingController.VoiceState.TAP_TO_SPEAK -> context.getString(StringRes.voice_english_tap_to_speak)
-                VoiceTypingController.VoiceState.DIDNT_RECOGNIZE -> context.getString(StringRes.voice_english_didnt_recognize)
+                VoiceInputScreen.VoiceState.PREPARING -> context.getString(StringRes.voice_english_preparing)
+                VoiceInputScreen.VoiceState.LISTENING -> context.getString(StringRes.voice_english_listening)
+                VoiceInputScreen.VoiceState.FETCHING -> context.getString(StringRes.voice_english_fetching)
+                VoiceInputScreen.VoiceState.READY_FOR_SPEECH -> context.getString(StringRes.voice_english_ready_for_speech)
+                VoiceInputScreen.VoiceState.TAP_TO_SPEAK -> context.getString(StringRes.voice_english_tap_to_speak)
+                VoiceInputScreen.VoiceState.DIDNT_RECOGNIZE -> context.getString(StringRes.voice_english_didnt_recognize)
             }
 
             ROMANIZED -> when (state) {
-                VoiceTypingController.VoiceState.PREPARING -> context.getString(StringRes.voice_romanized_preparing)
-                VoiceTypingController.VoiceState.LISTENING -> context.getString(StringRes.voice_romanized_listening)
-                VoiceTypingController.VoiceState.FETCHING -> context.getString(StringRes.voice_romanized_fetching)
-                VoiceTypingController.VoiceState.READY_FOR_SPEECH -> context.getString(StringRes.voice_romanized_ready_for_speech)
-                VoiceTypingController.VoiceState.TAP_TO_SPEAK -> context.getString(StringRes.voice_romanized_tap_to_speak)
-                VoiceTypingController.VoiceState.DIDNT_RECOGNIZE -> context.getString(StringRes.voice_romanized_didnt_recognize)
+                VoiceInputScreen.VoiceState.PREPARING -> context.getString(StringRes.voice_romanized_preparing)
+                VoiceInputScreen.VoiceState.LISTENING -> context.getString(StringRes.voice_romanized_listening)
+                VoiceInputScreen.VoiceState.FETCHING -> context.getString(StringRes.voice_romanized_fetching)
+                VoiceInputScreen.VoiceState.READY_FOR_SPEECH -> context.getString(StringRes.voice_romanized_ready_for_speech)
+                VoiceInputScreen.VoiceState.TAP_TO_SPEAK -> context.getString(StringRes.voice_romanized_tap_to_speak)
+                VoiceInputScreen.VoiceState.DIDNT_RECOGNIZE -> context.getString(StringRes.voice_romanized_didnt_recognize)
             }
         }
     }

@@ -255,5 +255,10 @@ class WhatsAppStatusController(private val deshSoftKeyboard: ImeService) {
     companion object {
         val isAvailable: Boolean
             get() = AppUtils.isAndroidQOrLater()
+
+        /** True when WhatsApp or WhatsApp Business, whose statuses can be saved, is installed. */
+        @JvmStatic
+        fun isWhatsAppInstalled(): Boolean =
+            StickerVariantAccess.isInstalled(AppFlavor.Standard) || StickerVariantAccess.isInstalled(AppFlavor.Business)
     }
 }

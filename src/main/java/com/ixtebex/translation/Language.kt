@@ -64,7 +64,7 @@ class Language(val code: String, val name: String, val voiceLocale: String,  val
          */
         fun getSelectableLanguages(context: Context): List<Language> {
             val native = getNativeLanguage(context)
-            val supported = SupportedLanguages.languages
+            val supported = SupportedLanguages.getLanguages()
                 .filter { it != native }
             return listOf(native) + supported
         }

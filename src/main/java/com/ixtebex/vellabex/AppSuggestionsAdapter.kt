@@ -256,7 +256,7 @@ class AppSuggestionsAdapter(
             addButton: View?,
             loadingLottie: LottieAnimationView,
             previewLottie: LottieAnimationView,
-            errorPreview: ImageView,
+            errorPreview: View,
         ) {
             // Clears any pending or finished image load first, because holders are recycled and a
             // late load for the previous item could otherwise land on this view.
@@ -339,7 +339,7 @@ class AppSuggestionsAdapter(
 
         private fun onPreviewError(
             loadingLottie: LottieAnimationView,
-            errorPreview: ImageView,
+            errorPreview: View,
             throwable: Throwable,
         ) {
             loadingLottie.visibility = View.GONE

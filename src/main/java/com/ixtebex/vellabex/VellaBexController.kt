@@ -80,7 +80,7 @@ class VellaBexController(private val service: ImeService) {
     }
 
     /** The keyboard's place for the tiles. */
-    fun attachView(view: LazyView) {
+    fun attachLazyView(view: LazyView) {
         this.view = view
         view.addListener(VellaBexView::class.java) { tiles ->
             tiles.bind(scope, ::onTileClicked) { dismiss() }

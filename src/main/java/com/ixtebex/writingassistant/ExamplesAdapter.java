@@ -13,11 +13,11 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Lists every ExampleItem in the order returned by ExampleItem.Companion.all(); the list is fixed
+ * Lists every WritingAssistantOption in the order returned by WritingAssistantOption.Companion.all(); the list is fixed
  * when the adapter is created.
  */
 public final class ExamplesAdapter extends RecyclerView.Adapter<ExamplesAdapter.OptionViewHolder> {
-  private final List<ExampleItem> options = ExampleItem.Companion.all();
+  private final List<WritingAssistantOption> options = WritingAssistantOption.Companion.all();
 
   public static final class OptionViewHolder extends RecyclerView.ViewHolder {
 
@@ -29,16 +29,16 @@ public final class ExamplesAdapter extends RecyclerView.Adapter<ExamplesAdapter.
     }
 
     /**
-     * ExampleItem values are compared with ==, which relies on each option being a single shared
+     * WritingAssistantOption values are compared with ==, which relies on each option being a single shared
      * instance.
      */
-    public final void bind(ExampleItem option) {
+    public final void bind(WritingAssistantOption option) {
       binding.titleText.setText(option.getExampleFrom());
       binding.subtitleText.setText(option.getExampleTo());
       binding.bodyText.setText(option.getExampleTitle());
       // Both direction indicators are shown only for the proofreading example.
-      binding.ivToIndicator.setVisibility(option == ExampleItem.ProofRead ? View.VISIBLE : View.GONE);
-      binding.ivFromIndicator.setVisibility(option == ExampleItem.ProofRead ? View.VISIBLE : View.GONE);
+      binding.ivToIndicator.setVisibility(option == WritingAssistantOption.ProofRead ? View.VISIBLE : View.GONE);
+      binding.ivFromIndicator.setVisibility(option == WritingAssistantOption.ProofRead ? View.VISIBLE : View.GONE);
     }
   }
 
@@ -46,7 +46,7 @@ public final class ExamplesAdapter extends RecyclerView.Adapter<ExamplesAdapter.
    * Returns null for an index outside the list instead of throwing, unlike onBindViewHolder, which
    * uses get.
    */
-  public final ExampleItem getOption(int index) {
+  public final WritingAssistantOption getOption(int index) {
     return CollectionsKt.getOrNull(options, index);
   }
 

@@ -1,6 +1,6 @@
 package com.ixtebex.writingassistant;
 
-import Vc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of checking a sentence. Blank, TooLong and TooShort are singletons with no data;

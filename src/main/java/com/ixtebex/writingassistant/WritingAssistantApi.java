@@ -13,7 +13,7 @@ import kotlin.collections.MapsKt;
 
 import kotlin.jvm.functions.Function1;
 
-import common.JsonHelper;
+import common.AppMoshi;
 import app.flags.RemoteConfig;
 import app.network.AppHolder;
 import app.network.NetworkRequest;
@@ -67,7 +67,7 @@ public final class WritingAssistantApi {
         NetworkRequest.RequestBuilder.factory
             .setUrl(INSTANCE.getSessionUrl())
             .setBodyBuilder(
-                () -> JsonHelper.moshi.adapter(Map.class).toJson(body))
+                () -> AppMoshi.moshi.adapter(Map.class).toJson(body))
             .setConnectTimeout(10000L)
             .setReadTimeout(10000L)
             .build();
@@ -104,7 +104,7 @@ public final class WritingAssistantApi {
         NetworkRequest.RequestBuilder.factory
             .setUrl(INSTANCE.getChooseUrl())
             .setBodyBuilder(
-                () -> JsonHelper.moshi.adapter(Map.class).toJson(body))
+                () -> AppMoshi.moshi.adapter(Map.class).toJson(body))
             .setConnectTimeout(10000L)
             .setReadTimeout(10000L)
             .build();
@@ -142,7 +142,7 @@ public final class WritingAssistantApi {
    * handle null.
    */
   public void fetchSuggestions(String app,
-      List<? extends ExampleItem> options,
+      List<? extends WritingAssistantOption> options,
       String currentSentence,
       String sessionId,
       SubscriptionState subscriptionState,
@@ -177,7 +177,7 @@ public final class WritingAssistantApi {
             .setUrl(getBatchUrl())
             .setBodyBuilder(
                 // The signed request string is sent under "user_uuid2" next to the other fields.
-                () -> JsonHelper.moshi.adapter(Map.class).toJson(
+                () -> AppMoshi.moshi.adapter(Map.class).toJson(
                     MapsKt.plus(body, MapsKt.mapOf(
                         TuplesKt.to("user_uuid2", DeshCrypto.INSTANCE.sign(signature_str_base))))))
             .setConnectTimeout(5000L)
@@ -210,8 +210,8 @@ public final class WritingAssistantApi {
       String requestId,
       Function1<? super WritingAssistantApiResponse, Unit> callback,
       WritingAssistantApiResponse it) {
-    SubscriptionManager.updateSubscription(it.getSubscription());
-    it.attachRequestInfo(currentSentence, requestId);
+    SubscriptionManager.markPurchasesPending(it.getSubscriptionState());
+    it.onInput(currentSentence, requestId);
     callback.invoke(it);
     return Unit.INSTANCE;
   }
@@ -267,8 +267,8 @@ public final class WritingAssistantApi {
    * first time a response is parsed.
    */
   private static JsonAdapter<WritingAssistantApiResponse> createApi() {
-    Moshi.Builder builder = JsonHelper.moshi.newBuilder();
-    Moshi moshi = JsonHelper.moshi;
+    Moshi.Builder builder = AppMoshi.moshi.newBuilder();
+    Moshi moshi = AppMoshi.moshi;
     return builder.add(new WritingAssistantApiResponse.Adapter(moshi))
         .build()
         .adapter(WritingAssistantApiResponse.class);

@@ -1,15 +1,15 @@
 package com.ixtebex.writingassistant;
 
-import Ac.JsonAdapter;
-import Ac.JsonReader;
-import Ac.JsonWriter;
-import Ac.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import Bc.Util;
+import com.squareup.moshi.internal.Util;
 
-import Hc.SetsKt;
+import kotlin.collections.SetsKt;
 
-import Vc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixtebex.billing.SubscriptionState;
 

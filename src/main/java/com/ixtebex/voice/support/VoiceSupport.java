@@ -115,7 +115,7 @@ public final class VoiceSupport {
     }
         // This checks the keyboard's own permission, separate from the recognizer package's
         // permission checked in queryComponentStatus.
-        if (androidx.core.content.a_2.a(context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
       return voiceSupportResult;
     }
         return new VoiceSupportResult(VoiceSupportAction.AskRecordPermission.INSTANCE, null);
@@ -196,12 +196,12 @@ public final class VoiceSupport {
                     PackageInfo.REQUESTED_PERMISSION_GRANTED, appIsEnabled,
                 serviceIsEnabled, /* isInstalled= */ true, version);
         } catch (PackageManager.NameNotFoundException e) {
-            return VoiceAppStatus.Companion.notInstalled(voiceComponentName);
+            return VoiceAppStatus.Companion.fromComponentName(voiceComponentName);
         } catch (Exception e) {
             // Any other failure is reported to crash reporting but still treated as not installed,
             // so callers always get a status.
             AppServices.getCrashReporter().recordException(e);
-            return VoiceAppStatus.Companion.notInstalled(voiceComponentName);
+            return VoiceAppStatus.Companion.fromComponentName(voiceComponentName);
         }
     }
 
@@ -214,13 +214,13 @@ public final class VoiceSupport {
     final VoiceAppStatus voiceComponentStatus =
         queryComponentStatus(context, primaryVoiceComponent);
     if (voiceComponentStatus.isFullyReady()) {
-      return VoiceSupportResult.Companion.ready(primaryVoiceComponent);
+      return VoiceSupportResult.Companion.ofComponent(primaryVoiceComponent);
     }
 
     if (fallbackVoiceComponent != null) {
       VoiceAppStatus fallbackStatus = queryComponentStatus(context, fallbackVoiceComponent);
       if (fallbackStatus.isFullyReady()) {
-        return VoiceSupportResult.Companion.ready(fallbackVoiceComponent);
+        return VoiceSupportResult.Companion.ofComponent(fallbackVoiceComponent);
       }
     }
 
