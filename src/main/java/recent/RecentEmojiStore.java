@@ -18,12 +18,13 @@ public final class RecentEmojiStore {
     private static final String PREFS = "recent_emojis";
     private static final String KEY = "recents";
     private static RecentEmojiStore instance;
+    private static RecentEmojiStore appInstance;
 
     private final SharedPreferences prefs;
     private final List<String> recents = new ArrayList<>();
 
-    private RecentEmojiStore(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    private RecentEmojiStore(Context context, String prefsName) {
+        prefs = context.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String stored = prefs.getString(KEY, "");
         for (String key : stored.split("\n")) {
             if (!key.isEmpty()) {
@@ -34,9 +35,17 @@ public final class RecentEmojiStore {
 
     public static synchronized RecentEmojiStore getEmojiInstance(Context context) {
         if (instance == null) {
-            instance = new RecentEmojiStore(context);
+            instance = new RecentEmojiStore(context, PREFS);
         }
         return instance;
+    }
+
+    /** The same store, kept apart, for the packages the keyboard was last opened in. */
+    public static synchronized RecentEmojiStore getAppInstance(Context context) {
+        if (appInstance == null) {
+            appInstance = new RecentEmojiStore(context, "recent_apps");
+        }
+        return appInstance;
     }
 
     /** A copy, most recent first. */

@@ -22,7 +22,7 @@ public final class TalreRel {
         Intrinsics.checkNotNullParameter(feature, "feature");
         switch (feature) {
             case CUSTOM_FONT:
-                return FeatureFlags.INSTANCE.isCustomFontSupported();
+                return FeatureFlags.INSTANCE.isSDKCompatible();
             case ANY_VOICE_TYPING:
                 return KeyboardSettings.getInstance().isNotR2();
             case NATIVE_VOICE_TYPING:

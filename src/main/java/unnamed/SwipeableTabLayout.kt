@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.analytics2.EventLogger
-import modifiers.clickableWithHaptics
+import app.ui.clickable.clickableWithHaptics
 import app.settings.KeyboardSettings
 import app.keyboard.theme.KeyboardTheme
 import util.pxToDp
@@ -58,7 +58,7 @@ fun UnifiedMenuTabs(
     HorizontalPager(
         state = pagerState,
         modifier = modifier,
-        verticalAlignment = Alignment.k()
+        verticalAlignment = Alignment.CenterVertically
     ) { page ->
         val scrollState = scrollStates[page]
 
@@ -96,14 +96,14 @@ fun UnifiedMenuTabs(
                         currentPage = size.height
                     }
                 },
-            contentAlignment = Alignment.n()
+            contentAlignment = Alignment.TopCenter
         ) {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
                     .verticalScroll(scrollState),
-                verticalArrangement = Arrangement.g(),
-                horizontalAlignment = Alignment.j()
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 pages[page].second()
             }
@@ -114,19 +114,19 @@ fun UnifiedMenuTabs(
 @Composable
 fun TabIndicator(
     tabLabels: List<String>,
-    selectedTextColor: Color = KeyboardTheme.colors.selectedTabBackground.color,
-    unselectedTextColor: Color = Color.d(),
-    indicatorColor: Color = KeyboardTheme.colors.selectedTabText.color,
-    dividerColor: Color = KeyboardTheme.colors.unselectedTabText.color,
-    backgroundColor: Color = KeyboardTheme.colors.tabBarBackground.color,
+    selectedTextColor: Color = KeyboardTheme.colors.primaryContainer.colorValue,
+    unselectedTextColor: Color = Color.Transparent,
+    indicatorColor: Color = KeyboardTheme.colors.onPrimaryContainer.colorValue,
+    dividerColor: Color = KeyboardTheme.colors.onSurfaceLow.colorValue,
+    backgroundColor: Color = KeyboardTheme.colors.surfaceContainerLow.colorValue,
     pagerState: PagerState,
     scope: CoroutineScope,
     modifier: Modifier = Modifier,
 ) {
     Row(
         modifier = modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.b(),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.Top
     ) {
         // The pill is between 250 and 300 dp wide, before the 16 dp horizontal padding on each
         // side.
@@ -139,8 +139,8 @@ fun TabIndicator(
         ) {
             Row(
                 modifier = Modifier.padding(4.dp),
-                horizontalArrangement = Arrangement.b(),
-                verticalAlignment = Alignment.k()
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // Tab indices line up with pager pages. Each tab gets weight 1f, so the tabs split
                 // the pill's width evenly.
@@ -163,16 +163,16 @@ fun TabIndicator(
                                     pagerState.animateScrollToPage(index)
                                 }
                             },
-                        contentAlignment = Alignment.e()
+                        contentAlignment = Alignment.Center
                     ) {
                         Text(
                             text = label,
                             modifier = Modifier
                                 .padding(horizontal = 16.dp, vertical = 4.dp),
                             color = if (isSelected) indicatorColor else dividerColor,
-                            textAlign = TextAlign.a(),
-                            style = MaterialTheme.typography.a().copy(
-                                fontWeight = if (isSelected) FontWeight.a() else FontWeight.d()
+                            textAlign = TextAlign.Center,
+                            style = MaterialTheme.typography.body2.copy(
+                                fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal
                             )
                         )
                     }

@@ -13,7 +13,7 @@ import app.network.volley.JsonObjectRequest
 import app.network.volley.RequestManager
 import app.network.volley.TimeoutRetryPolicy
 import app.settings.KeyboardSettings
-import app.stickers.recent.RecentStickerStore
+import app.stickers.recent.FrecencyCache
 import app.stickers.view.WhatsAppStickerTab
 import app.themes.DownloadableThemeController
 import com.android.volley.NetworkError
@@ -248,26 +248,26 @@ class AppSizeAnalytics(private val context: Context) {
             // User dictionaries
             val englishDictionary = HistoryDictionary.getDictFile(
                 context,
-                HistoryDictionaries.getDictName(IndianEnglishLocale.getLocale()),
+                HistoryDictionaries.getDictionaryName(IndianEnglishLocale.getLocale()),
                 null
             )
             val engishUserDictionarySize = directorySize(englishDictionary)
             val userAddedNativeWordsSize = directorySize(AppUtils.getSharedPrefsFile(context, "user_native_words"))
 
             // Sticker analytics
-            val recentStickerSize = directorySize(RecentStickerStore.getStickerFrecency(context).frecencyFile)
+            val recentStickerSize = directorySize(FrecencyCache.getCache(context).file)
             // The favourite stickers setting is measured as its UTF-8 byte length, not as a file
             // size.
             val favoriteStickerSize = KeyboardSettings.getInstance().getFavouriteStickers().utf8Size()
 
             // Text sticker analytics
-            val textStickerSize = directorySize(RecentStickerStore.getStickerFrecency(context).getTextStickerFrecency().frecencyFile)
+            val textStickerSize = directorySize(FrecencyCache.getCache(context).getTextStickerStore().file)
 
             // Emoji analytics
-            val emojiSize = directorySize(RecentStickerStore.getEmojiFrecency(context).frecencyFile)
+            val emojiSize = directorySize(FrecencyCache.getEmojiCache(context).file)
 
             // Custom stickers
-            val customStickersSize = directorySize(GarneFenStore.getGarneFenDir(context))
+            val customStickersSize = directorySize(GarneFenStore.INSTANCE.getGarneFenDir(context))
 
             // Text stickers
             val textStickersSize = directorySize(TextStickerStorage.getStickerDirectory(context))
@@ -280,17 +280,17 @@ class AppSizeAnalytics(private val context: Context) {
                 // The clip list is measured as its Gson JSON text in UTF-8 bytes, and media clips
                 // add the length of the file they point to. A missing media file adds 0.
                 val rawTextSize = GsonHolder.gson.toJson(it)!!.utf8Size()
-                val pathSize =  it.filter { it.isMedia }.sumOf { File(it.path).length() }
+                val pathSize =  it.filter { it.isMedia }.sumOf { File(it.content).length() }
                 rawTextSize + pathSize
             }
             val recentClips = ClipboardStorage.getInstance(context).getRecentClips().let {
                 GsonHolder.gson.toJson(it)!!.utf8Size() +
-                        it.filter { it.isMedia }.sumOf { File(it.path).length() }
+                        it.filter { it.isMedia }.sumOf { File(it.content).length() }
             }
 
-            val userReorderedNativeWords = directorySize(UserSelectedPredictionManager.getInstance(context).getReorderedWordsFile())
+            val userReorderedNativeWords = directorySize(UserSelectedPredictionManager.getInstance(context).getTypedWordsFile())
 
-            val receivedStickerCacheSize = WhatsAppStickerTab.getReceivedStickerCacheSize(context)
+            val receivedStickerCacheSize = WhatsAppStickerTab.recentStickersSize(context)
 
             return AppSizeData(
                 glide = glideSize,

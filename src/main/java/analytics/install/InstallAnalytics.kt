@@ -1,6 +1,6 @@
 package analytics.install
 
-import app.keyboard.KeyboardHelper
+import app.layout.LayoutReloader
 import app.attribution.SocialAttributionFetcher
 import android.content.Context
 import app.ads.AdvertisingIdFetcher
@@ -41,6 +41,7 @@ object InstallAnalytics {
     /**
      * Syncs install analytics with coroutines and completion tracking.
      */
+    @JvmStatic
     fun sync(context: Context) {
         // These run on every call, even when the sync is skipped.
         RetentionTracker.INSTANCE.trackInstall()
@@ -50,7 +51,7 @@ object InstallAnalytics {
         // Set when the referrer post starts, and in this file only its error listener clears it.
         // While it is set, calls just refresh the keyboard.
         if (keyboardSettings.isInstallSyncOngoing) {
-            KeyboardHelper.refreshKeyboard()
+            LayoutReloader.reload()
             return
         }
 
@@ -139,7 +140,7 @@ object InstallAnalytics {
                         if (attributionInfo.isEmpty()) null else attributionInfo
                     )
                     keyboardSettings.markInstallReferrerSyncSuccess()
-                    KeyboardHelper.refreshKeyboard()
+                    LayoutReloader.reload()
                 },
                 Response.ErrorListener { error ->
                     Timber.logVerbose("Sync FAILED")

@@ -206,7 +206,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
                 ixteBex.inputState.getRecapitalizeState());
         ixteBex.inputState.resetComposingState();
         ixteBex.refreshTopViewState();
-        ixteBex.mMetricsReporter.report();
+        ixteBex.metricsReporter.onSelectionChanged(false);
         ixteBex.showEmptySuggestions();
     }
 
@@ -541,7 +541,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
                             }
                             onRemove.invoke();
                         })
-                .setNegativeButtonRes(android.R.string.no, null);
+                .setNegativeButton(android.R.string.no, null);
         ixteBex.getDialogManager().show(DialogType.ClipboardClipDeleteDialog, dialogBuilder, false);
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import app.chars.CharCheck;
+import app.alphabet.Alphabets;
 import app.clipboard.ClipboardController;
 import app.common.TextViewEditorKt;
 import app.common.ViewUtils;
@@ -161,9 +161,9 @@ public final class ClipboardDialogController {
     for (int i = 0; i < shortcutStr.length(); i++) {
       char c = shortcutStr.charAt(i);
       // Language characters are only accepted when the current layout has suggestions.
-      if (!CharCheck.isInClass(c, 11)
+      if (!Alphabets.isLetterOf(c, 11)
           && (!InputLayoutManager.getCurrentLayout().hasSuggestions()
-              || !CharCheck.isInClass(c, LanguageHelper.getCurrentFlavorCode()))) {
+              || !Alphabets.isLetterOf(c, LanguageHelper.getCurrentFlavorCode()))) {
         return false;
       }
     }

@@ -375,6 +375,14 @@ public class AppUtils {
         return new ColorStateList(iArr, iArr2);
     }
 
+    /** The color state list at index of the styleable read from the view's attributes; null when the attribute is unset. */
+    public static ColorStateList getStyledColorStateList(Context context, AttributeSet attr, int[] styleable, int index) {
+        TypedArray typedArray = context.obtainStyledAttributes(attr, styleable, 0, 0);
+        ColorStateList colors = typedArray.getColorStateList(index);
+        typedArray.recycle();
+        return colors;
+    }
+
     /** Passes the insets of the given types to the consumer and consumes them. */
     private static void setInsetsListener(View view, int insetTypeMask, final InsetsConsumer consumer) {
         ViewCompat.setOnApplyWindowInsetsListener(view, (insetsView, windowInsets) -> {

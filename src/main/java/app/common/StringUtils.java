@@ -1,6 +1,6 @@
 package app.common;
 
-import keyboard.KeyCodes;
+import app.keyboard2.KeyCodes;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -131,8 +131,8 @@ object DiagnosticInfoUtils {
    * becomes the string "null" via toString.
    */
   private fun readGlobalSkintoneHex(context: Context): String {
-    EmojiRepository.load(context)
-    return EmojiRepository.skintone?.hex.toString()
+    EmojiRepository.INSTANCE.load(context)
+    return EmojiRepository.INSTANCE.globalSkinTone?.hex.toString()
   }
 
   /**
@@ -240,13 +240,13 @@ object DiagnosticInfoUtils {
         "previousKeyboardSubtype" to KeyboardSettings.instance.previousKeyboardSubtype,
         "isDeshSrEnabled" to RemoteConfig.getBoolean("use_desh_asr"),
         "firebaseExperimentGroups" to
-          ExperimentManager.getGroupExperimentIds().associateWith { RemoteConfig.getString(it) },
+          ExperimentManager.INSTANCE.groupExperimentIds.associateWith { RemoteConfig.getString(it) },
         "voiceMode" to KeyboardSettings.instance.voiceMode.eventParameter(),
         "isAndroidGoDevice" to KeyboardSettings.instance.isAndroidGoDevice,
         "androidsrDefaultToGoogle" to RemoteConfig.getBoolean("androidsr_default_to_google"),
         "voiceSupportResult" to VoiceSupport.checkVoiceSupport(context, false),
-        "defaultSpeechComponentInSettings" to VoiceSupport.getDefaultVoiceService(context),
-        "speechComponentsInDevice" to VoiceSupport.listRecognitionServices(context),
+        "defaultSpeechComponentInSettings" to VoiceSupport.INSTANCE.getDefaultVoiceService(context),
+        "speechComponentsInDevice" to VoiceSupport.INSTANCE.listRecognitionServices(context),
         "emojiCompatLoadState" to describeEmojiLoadState(),
         "isNativePredictionEnabled" to KeyboardSettings.instance.isDoubleSpacePeriodOn,
         "fontDiagnosticInfo" to (if (lightweight) null else collectFontInfo(context)),
@@ -309,7 +309,7 @@ object DiagnosticInfoUtils {
 
         "hyperOsVersionCode" to KeyboardSettings.instance.miOsVersionCode,
         "hyperOsIncrementalVersion" to AppUtils.getXiaomiProperty("ro.mi.os.version.incremental"),
-        "selectedInternalInputMethod" to InputMode.current().rawAnalyticsUIEvent,
+        "selectedInternalInputMethod" to InputMode.currentSelectedMode.rawAnalyticsUIEvent,
         "transliterationLanguageToggleState" to KeyboardSettings.instance.isManglishMode,
         "userPreferredNativeLayoutType" to KeyboardSettings.instance.nativeLayoutType,
       )

@@ -33,7 +33,7 @@ class KeyboardOverlay<T : View> private constructor(
         holder.removeView(view)
         onClose(view)
         // Only styled overlays changed the system bars in show, so only they restore them.
-        if (style != null) keyboard.mKeyboardSwitcher.restoreSystemBarStyle()
+        if (style != null) keyboard.mKeyboardSwitcher.resetSystemBars()
     }
 
     override fun show(): Boolean {
@@ -41,7 +41,7 @@ class KeyboardOverlay<T : View> private constructor(
         // normally reject.
         holder.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         if (style != null) {
-            keyboard.mKeyboardSwitcher.applySystemBarStyle(
+            keyboard.mKeyboardSwitcher.updateSystemBars(
                 style.isNavigationBarLight,
                 style.isStatusBarLight,
                 style.navigationBarColor,
@@ -66,7 +66,7 @@ class KeyboardOverlay<T : View> private constructor(
         ): KeyboardOverlay<T> {
             // Styled overlays go in dialogHolder, while createOverlay uses the holder above the
             // keyboard and never changes system bars.
-            val holder = deshSoftKeyboard.dialogHolder
+            val holder = deshSoftKeyboard.mKeyboardSwitcher.dialogContainer
             return KeyboardOverlay(deshSoftKeyboard, holder, dialogView, style, onClose)
         }
 
@@ -75,7 +75,7 @@ class KeyboardOverlay<T : View> private constructor(
             dialogView: T,
             onClose: (T) -> Unit,
         ): KeyboardOverlay<T> {
-            val holder = deshSoftKeyboard.aboveKeyboardDialogHolder
+            val holder = deshSoftKeyboard.mKeyboardSwitcher.mainContainer
             return KeyboardOverlay(deshSoftKeyboard, holder, dialogView, null, onClose)
         }
     }

@@ -34,7 +34,7 @@ class WhatsAppEmojiFixer(
     newSelStart: Int,
     newSelEnd: Int,
   ) {
-    val isIncognito = keyboard.prefs.current.isIncognito
+    val isIncognito = app.ime.util.EditorInfoUtils.hasNoPersonalizedLearningFlag(keyboard.currentInputEditorInfo)
     if (isIncognito || paused) {
       return
     }
@@ -57,7 +57,7 @@ class WhatsAppEmojiFixer(
     }
 
     // Pull the full text and validate the range before slicing, so `substring` cannot throw.
-    val extractedText = keyboard.inputState.inputConnection.getExtractedText() ?: return
+    val extractedText = keyboard.inputState.connection.getExtractedText() ?: return
 
     val selectedEmoji = extractedText.text.toString()
 

@@ -174,7 +174,7 @@ class FenviRenController(private val mDeshSoftKeyboard: ImeService) {
 
     /** A tap on the prompt starts voice typing, which it suggests, and takes the prompt away. */
     fun onClicked() {
-        mDeshSoftKeyboard.shortcutManager.startVoiceInput()
+        mDeshSoftKeyboard.startVoiceInput(null)
         dismissPrompt()
     }
 

@@ -10,6 +10,8 @@ import menu.FeaturesPageVariant;
 
 import app.gif.GifSource;
 
+import app.res.R;
+
 /**
  * Caches remote-config experiment values in static fields so callers can read them without asking
  * RemoteConfig each time.
@@ -32,6 +34,8 @@ public final class ExperimentVariants {
    * A constant that refreshVariants never changes, whatever higherNextWordPrefixSearchLimit holds.
    */
   public static final int defaultLimit = 8;
+  /** The resources of the running variants, read by the views that show them. */
+  public static final Variant current = new Variant();
 
   /**
    * The constructor fills the static fields, so just loading the class reads RemoteConfig once.
@@ -102,5 +106,10 @@ public final class ExperimentVariants {
     voiceVideoPromptUrl = RemoteConfig.getString("voice_video_prompt_url");
     higherNextWordPrefixSearchLimit =
         RemoteConfig.getBoolean("higher_next_word_prefix_search_limit");
+  }
+
+  public static final class Variant {
+    /** The icon at the end of the emoji row that opens the emoji panel. */
+    public final int emojiRowMoreIcon = R.drawable.emoji_icon;
   }
 }

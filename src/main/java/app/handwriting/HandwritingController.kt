@@ -6,9 +6,9 @@ import androidx.core.view.isVisible
 import analytics.AnalyticsEvent
 import app.analytics2.EventLogger
 import app.common.AppUtils
-import app.common.setOnSafeClickListener
+import app.common.ViewUtils
+import app.alphabet.Alphabets
 import app.core.AppServices
-import app.input.TextInputConnection
 import app.logging.DebugLog
 import app.res.R
 import app.settings.KeyboardSettings
@@ -17,6 +17,7 @@ import app.ui.binding.HandwritingPanelBinding
 import app.voice.input.VoiceInputScreen
 import com.ixtebex.inputlayout.InputLayout
 import com.ixtebex.inputlayout.InputLayoutManager
+import com.ixtebex.keyboard.input.inputconnection.TextConnection
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView
 import com.google.mlkit.vision.digitalink.Ink
 import com.google.mlkit.vision.digitalink.WritingArea
@@ -58,7 +59,7 @@ class HandwritingController(private val callbacks: HandwritingCallbacks) {
 
     fun releaseRecognizer() {
         handler?.cancelJob()
-        ModelManager.obtain(appContext).release()
+        ModelManager.getInstance(appContext).release()
     }
 
     fun cancelPendingJob() {
@@ -70,7 +71,7 @@ class HandwritingController(private val callbacks: HandwritingCallbacks) {
     }
 
     private val appContext: Context
-        get() = AppServices.appContext()
+        get() = AppServices.getAppContext()
 
     fun onStartDrawing() {
         DebugLog.log("onStartDrawing")
@@ -98,7 +99,7 @@ class HandwritingController(private val callbacks: HandwritingCallbacks) {
         when {
             // 32 is the code of the space character
             keyCode == 32 &&
-                InputLayoutManager.currentLayout == InputLayout.HANDWRITING ->
+                InputLayoutManager.getCurrentLayout() == InputLayout.HANDWRITING ->
                 commitLastWord()
         }
         callbacks.onHandwritingClosed()
@@ -107,7 +108,7 @@ class HandwritingController(private val callbacks: HandwritingCallbacks) {
     private fun commitLastWord() {
         // Only the text after the last space is checked, so "ab cd" yields "cd" and a text with no
         // space yields all of it.
-        val latestWord = callbacks.inputConnection.currentWord.substringAfterLast(' ')
+        val latestWord = callbacks.inputConnection.getTextBeforeCursor(100, 0)?.toString().orEmpty().substringAfterLast(' ')
         val didCommit = handleWordCommit(latestWord, callbacks.inputConnection)
         if (didCommit != null) {
             callbacks.onWordCommitted()
@@ -152,7 +153,7 @@ class HandwritingController(private val callbacks: HandwritingCallbacks) {
         handwritingController: HandwritingController,
         currentResult: List<String>
     ) {
-        val candidateFromResult = SuggestionFilter.filterCandidates(
+        val candidateFromResult = SuggestionFilter.instance.filterCandidates(
             currentResult,
             committedTextBeforeCursor
         )
@@ -163,7 +164,7 @@ class HandwritingController(private val callbacks: HandwritingCallbacks) {
         // starts with a Latin letter
         val shouldRemoveSpaces = !handwritingController.wordSplitEnabled ||
             (activeText.isNotEmpty() &&
-                KeyboardSettings.getInstance().stateHolder.isLatinLetter(activeText[0]))
+                Alphabets.isLetterOf(activeText[0].code, LATIN_SCRIPT))
         val updatedSuggestions = if (shouldRemoveSpaces) {
             // Going through a set drops duplicates made by stripping, so "a b" and "ab" both
             // become one "ab". Removing "" drops any candidate that was all spaces.
@@ -212,7 +213,7 @@ class HandwritingController(private val callbacks: HandwritingCallbacks) {
             // The recognition handler is created only on the first non-animation show and then
             // reused.
             if (handler == null) {
-                handler = HandwritingHandler(ModelManager.obtain(appContext))
+                handler = HandwritingHandler(ModelManager.getInstance(appContext))
             }
             downloadModel()
         }
@@ -220,7 +221,7 @@ class HandwritingController(private val callbacks: HandwritingCallbacks) {
         // Any recognition still queued from a previous session is dropped so its results cannot
         // reach the new panel.
         handler?.cancelJob()
-        binding.btnRetry.setOnSafeClickListener { downloadModel() }
+        ViewUtils.setSafeClickListener(binding.btnRetry) { downloadModel() }
     }
 
     fun hideHandwriting() {
@@ -253,10 +254,10 @@ class HandwritingController(private val callbacks: HandwritingCallbacks) {
         // The timer is cancelled on success or failure. If neither comes within 60 seconds, the
         // slow-internet text is shown, and the timer is not stopped when progress updates arrive.
         val timer = startSlowInternetTimer()
-        val modelManager = ModelManager.obtain(appContext)
+        val modelManager = ModelManager.getInstance(appContext)
         // When the model is already present, no progress bar is shown and the listener should
         // report success straight away.
-        if (!modelManager.isModelDownloaded) {
+        if (!modelManager.isModelDownloaded()) {
             showProgressBar()
         }
         // The listener is set again on every call, so the newest download attempt (for example
@@ -303,7 +304,7 @@ class HandwritingController(private val callbacks: HandwritingCallbacks) {
     }
 
     val isModelDownloaded: Boolean
-        get() = ModelManager.obtain(appContext).isModelDownloaded
+        get() = ModelManager.getInstance(appContext).isModelDownloaded()
 
     // Hides all status views and restores the default status text
     private fun resetStatusViews() {
@@ -338,6 +339,9 @@ class HandwritingController(private val callbacks: HandwritingCallbacks) {
     }
 
     companion object WordCommitHelper {
+        /** Script code of Latin letters for Alphabets.isLetterOf. */
+        private const val LATIN_SCRIPT = 11
+
 
         /**
          * Checks whether the word appears to have been committed together with a space.
@@ -346,13 +350,13 @@ class HandwritingController(private val callbacks: HandwritingCallbacks) {
          * @param inputConnection The connection whose text before the cursor is inspected
          * @return true if a space boundary was found
          */
-        private fun hasSpaceBoundary(word: String, inputConnection: TextInputConnection): Boolean {
+        private fun hasSpaceBoundary(word: String, inputConnection: TextConnection): Boolean {
             // An empty word never counts as committed, so handleWordCommit returns null for it.
             val wordLength = word.length
             if (wordLength == 0) return false
             // Reads one character more than the word, then keeps the last wordLength characters.
             // With word "cat" and text "a cat", four characters " cat" become "cat".
-            val beforeText = inputConnection.getTextBeforeCursor(wordLength + 1).takeLast(wordLength)
+            val beforeText = inputConnection.getTextBeforeCursor(wordLength + 1, 0)?.toString().orEmpty().takeLast(wordLength)
             val isSpaceBeforeWord = beforeText.firstOrNull() == ' '
             // Empty text before the cursor means there is nothing to compare, and that counts as a
             // word boundary.
@@ -368,7 +372,7 @@ class HandwritingController(private val callbacks: HandwritingCallbacks) {
          * otherwise
          */
         @JvmStatic
-        fun handleWordCommit(word: String, inputConnection: TextInputConnection): Boolean? {
+        fun handleWordCommit(word: String, inputConnection: TextConnection): Boolean? {
             if (!hasSpaceBoundary(word, inputConnection)) return null
             // Localized words are checked before Latin ones, so a word holding both is recorded as
             // accepted.
@@ -389,7 +393,7 @@ class HandwritingController(private val callbacks: HandwritingCallbacks) {
 
         fun onWordCommitted()
 
-        val inputConnection: TextInputConnection
+        val inputConnection: TextConnection
         val currentText: CharSequence?
 
         fun getCommittedText(limit: Int): String

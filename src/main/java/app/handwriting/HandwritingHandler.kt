@@ -3,7 +3,7 @@ package app.handwriting
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
-import app.common.runOnMainThread
+import app.common.MainThreadHelper
 import app.core.AppServices
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.digitalink.Ink
@@ -45,7 +45,7 @@ class HandwritingHandler(private val modelManager: ModelManager) : Handler.Callb
     private fun runRecognition(job: HandwritingJob) {
         val recognizer = modelManager.recognizer
         if (recognizer == null) {
-            AppServices.crashReporter().logException(
+            AppServices.getCrashReporter().logException(
                 Exception("Recognize called when recognizer was null")
             )
             return
@@ -59,7 +59,7 @@ class HandwritingHandler(private val modelManager: ModelManager) : Handler.Callb
         // order. A failed task throws here on that thread.
         val result = Tasks.await(recognizer.recognize(job.ink, recognitionContext))
         val candidates: List<String> = result.candidates.map { it.text }
-        runOnMainThread { notifyResults(job, candidates) }
+        MainThreadHelper.post { notifyResults(job, candidates) }
     }
 
     private fun notifyResults(job: HandwritingJob, candidates: List<String>) {

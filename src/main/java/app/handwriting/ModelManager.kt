@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import android.content.Context
 import app.analytics2.EventLogger
 import app.common.AppUtils
-import app.common.MainThread
+import app.common.MainThreadHelper
 import app.core.AppServices
 import app.network.json.RetentionSync
 import app.res.R
@@ -28,7 +28,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import mlkit.ModelFiles
+import com.google.mlkit.common.sdkinternal.ModelFiles
 import app.logging.Timber
 
 /** Manager for interactions related to Handwriting model. */
@@ -146,7 +146,7 @@ class ModelManager private constructor(private val appContext: Context, private 
       val remoteModelManager = RemoteModelManager.getInstance()
       remoteModelManager.deleteDownloadedModel(modelId)!!
     } catch (e: NullPointerException) {
-      AppServices.getCrashReporter().report(Exception("Failed to delete model", e))
+      AppServices.getCrashReporter().recordException(Exception("Failed to delete model", e))
     }
     KeyboardSettings.getInstance().clearHandwritingModelTag()
   }
@@ -203,7 +203,7 @@ class ModelManager private constructor(private val appContext: Context, private 
   private fun postProgressUpdate() {
     // Listener callbacks run on the main thread, while progress is computed on
     // Dispatchers.Default.
-    MainThread.post(this::dispatchProgress)
+    MainThreadHelper.post(this::dispatchProgress)
   }
 
   private fun dispatchProgress() {
@@ -259,7 +259,7 @@ class ModelManager private constructor(private val appContext: Context, private 
     val keyboardSettings = KeyboardSettings.getInstance()
     if (
       keyboardSettings.getDefaultInputLayout() != InputLayout.HANDWRITING &&
-        !keyboardSettings.shouldKeepHandwritingModel() &&
+        !keyboardSettings.isHandwritingUsed() &&
         isModelDownloaded()
     ) {
       val modelDownloadedTime = keyboardSettings.getHandwritingModelDownloadedTime()

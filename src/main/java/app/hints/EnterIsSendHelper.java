@@ -32,7 +32,7 @@ public final class EnterIsSendHelper {
 
     private boolean isTextBeforeCursorEmpty() {
         // Only ten characters before the cursor are read, enough to tell whether any text exists.
-        CharSequence textBeforeCursor = softKeyboard.inputState.inputConnection.getTextBeforeCursor(10, 0);
+        CharSequence textBeforeCursor = softKeyboard.inputState.connection.getTextBeforeCursor(10, 0);
         return TextUtils.isEmpty(textBeforeCursor);
     }
 
@@ -51,10 +51,10 @@ public final class EnterIsSendHelper {
         final EnterIsSendHelper helper = this;
 
         DialogBuilder builder =
-                DialogBuilder.Companion.forKeyboard(softKeyboard)
-                        .setTitleRes(StringRes.enterIsSendTitle)
-                        .setMessageRes(StringRes.enterIsSendMessage)
-                        .setPositiveButtonRes(
+                DialogBuilder.forKeyboard(softKeyboard)
+                        .setTitle(StringRes.enterIsSendTitle)
+                        .setMessage(StringRes.enterIsSendMessage)
+                        .setPositiveButton(
                                 StringRes.enterIsSendButtonSend,
                                 () -> {
                                     // Either button turns the hint off for good and records which
@@ -65,7 +65,7 @@ public final class EnterIsSendHelper {
                                             .setSendHintButtonClickTime(System.currentTimeMillis());
                                     helper.sendEnterKey();
                                 })
-                        .setNegativeButtonRes(
+                        .setNegativeButton(
                                 StringRes.enterIsSendButtonLearnMore,
                                 () -> {
                                     KeyboardSettings.getInstance().setEnterSendHint(false);
@@ -88,7 +88,7 @@ public final class EnterIsSendHelper {
             return false;
         }
         // Without a window token the keyboard view is not attached, so no dialog can be shown.
-        View keyboardView = softKeyboard.mKeyboardSwitcher.getKeyboardView();
+        View keyboardView = softKeyboard.mKeyboardSwitcher.getMainKeyboardView();
         IBinder windowToken = null;
         if (keyboardView != null) {
             windowToken = keyboardView.getWindowToken();

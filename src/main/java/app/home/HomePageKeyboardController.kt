@@ -37,12 +37,12 @@ class HomePageKeyboardController(private val keyboard: ImeService) {
     val pendingAction = HomePageViewModel.getPendingAction() ?: return false
     // Voice input only starts on a real transition to home, not on a highlight change.
     if (pendingAction == START_VOICE && isTransitioningToHome) {
-      keyboard.shortcutManager.startVoiceInput()
+      keyboard.startVoiceInput(null)
       return true
     }
 
     if (pendingAction == HIGHLIGHT_LANGUAGE_KEY) {
-      val keyHintManager = keyboard.mKeyboardSwitcher.keyHintManager
+      val keyHintManager = keyboard.keyHintManager
       val hintText =
         if (InputLayoutManager.isTransliterationActive()) {
           HtmlCompat.fromHtml(
@@ -73,15 +73,22 @@ class HomePageKeyboardController(private val keyboard: ImeService) {
   }
 
   fun onHighlightChanged(highlight: Boolean) {
-    HomePageViewModel.setHighlight(highlight)
+    HomePageViewModel.updateHighlightLanguageKey(highlight)
     // Shows the language hint again when the highlight changes while that action is still pending.
     if (HomePageViewModel.getPendingAction() == HIGHLIGHT_LANGUAGE_KEY) showIfNeeded(isTransitioningToHome = false)
+  }
+
+  /** After a layout switch from the language key, a pending language-key highlight shows its hint. */
+  fun onInputLayoutSwitched(fromLanguageKey: Boolean) {
+    if (fromLanguageKey && HomePageViewModel.getPendingAction() == HIGHLIGHT_LANGUAGE_KEY) {
+      showIfNeeded(isTransitioningToHome = false)
+    }
   }
 
   fun dismiss() = resetState()
 
   fun resetState() {
     job?.cancel()
-    keyboard.hideLayoutSelector()
+    keyboard.hideLanguageSelector()
   }
 }

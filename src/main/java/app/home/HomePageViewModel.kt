@@ -75,11 +75,11 @@ class HomePageViewModel(application: Application) : AndroidViewModel(application
         ): TopViewState {
             return TopViewState.DEFAULT.copy(
                 shouldShowTopView = (this !is VoiceTyping),
-                suggestionState = TopViewState.SuggestionState.Loaded(
-                    suggestions = suggestionsFor(mode = mode, context = context),
+                suggestionState = TopViewState.SuggestionState.LOADED(
+                    suggestionsFor(mode = mode, context = context),
                     false,
                     null,
-                    layout = when (mode) {
+                    when (mode) {
                         // English previews use fixed-width candidates, and every other mode uses
                         // the standard layout.
                         InputMode.ENGLISH -> CandidateLayout.FIXED_WIDTH
@@ -153,6 +153,14 @@ class HomePageViewModel(application: Application) : AndroidViewModel(application
         val isKeyPopupEnabled: Boolean,
         val isPoornaviramDefault: Boolean,
         val keyboardHeightModifier: Float,
+        // The preview shows the resting keyboard: no shift, caps lock, emoji, symbol or cursor
+        // mode, and no auto-capitalisation.
+        val isShiftOn: Boolean = false,
+        val isEmojiMode: Boolean = false,
+        val isAutoCap: Boolean = false,
+        val isCapsLock: Boolean = false,
+        val isSymbolMode: Boolean = false,
+        val isCursorMode: Boolean = false,
     )
 
     enum class PendingAction {

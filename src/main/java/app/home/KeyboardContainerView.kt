@@ -17,7 +17,7 @@ import app.home.HomePageViewModel.InputLayoutItem.VoiceTyping
 import app.home.HomePageViewModel.KeyboardModifiers
 import app.home.HomePageViewModel.ThemeKey
 import app.keyboard.panel.KeyboardController
-import app.keyboard2.KeyboardHeightLevel
+
 import app.locale2.AccountType
 import app.res.R
 import app.settings.KeyboardSettings
@@ -25,10 +25,12 @@ import app.theme2.ThemeValues
 import app.ui.binding.KeyboardLayoutBinding2
 import com.ixtebex.common.ui.inflate.LazyView
 import com.ixtebex.inputlayout.InputLayout
+import com.ixtebex.inputlayout.InputLayoutManager
 import com.ixtebex.keyboard.layout.builder.KeyboardLayoutSet
 import com.ixtebex.keyboard.layout.builder.LayoutContext
 import com.ixtebex.keyboard.layout.mainkeyboard.Keyboard
 import com.ixtebex.quickmessages.QuickMessageController
+import com.ixtebex.topview.TopView
 import com.ixtebex.topview.TopViewState
 import com.ixtebex.topview.TopViewViewModel
 import com.ixtebex.topview.TopViewViewModel2
@@ -43,7 +45,7 @@ import app.promo.Promotion
 import keyboard.cache.KeyboardCache
 import belrilix.InlineSuggestionsHelper
 import app.clipboard.ClipboardController
-import app.input.TextInputConnection
+import com.ixtebex.keyboard.input.inputconnection.TextConnection
 
 /** Container view which hosts the preview keyboard. */
 class KeyboardContainerView(
@@ -193,8 +195,19 @@ class KeyboardContainerView(
 
     override fun onHandwritingClosed() {}
 
-    override val inputConnection: TextInputConnection
-      get() = EmptyInputConnection()
+    override val inputConnection: TextConnection
+      get() =
+          object : TextConnection {
+            override fun getTextBeforeCursor(n: Int, flags: Int): CharSequence = ""
+
+            override fun getTextAfterCursor(n: Int, flags: Int): CharSequence = ""
+
+            override fun getSelectedText(flags: Int): CharSequence? = null
+
+            override fun commitText(text: CharSequence) {}
+
+            override fun getText(): String = ""
+          }
 
     override val currentText: CharSequence?
       get() = null
@@ -227,7 +240,7 @@ class KeyboardContainerView(
     }
     // The sidebar must know the footer before the top view and handwriting views are bound.
     binding.includedSidebar.root.setTopSectionView(binding.includedFooter.root)
-    binding.topview.attach(topViewCallbacks, LazyView(context))
+    (binding.topview as TopView).setViewModel(topViewCallbacks, LazyView(context, null))
     keyboardController.bindView(binding.includedToolbar.root, binding.keyboardView)
     keyboardController.bindOverlayViews(binding.vHandwritingExtraHeight, binding.vHandwritingOverlay)
     // Voice typing shows its overlay in place of the top view; the two visibilities are always
@@ -320,8 +333,8 @@ class KeyboardContainerView(
     params.modeId = toModeId(mode)
     // The preview has no alternate mode, so the alt id always equals the primary one.
     params.modeIdAlt = toModeId(mode)
-    params.nativeLayout = InputLayout.getSelectedLayout() === InputLayout.NATIVE_LAYOUT
-    params.toggleIconStyle = InputLayoutManager.getLanguageToggleIconStyle2()
+    params.nativeLayout = KeyboardSettings.getInstance().defaultInputLayout === InputLayout.NATIVE_LAYOUT
+    params.toggleIconStyle = InputLayoutManager.getLanguageToggleIconStyle()
     params.toggleInAllLayouts = InputLayoutManager.shouldToggleInAllLayouts()
     // ALT_1 picks the alternate variant; every other mode uses the primary one.
     params.layoutVariant = toKeyboardVariant(mode).value.toInt()
@@ -357,7 +370,7 @@ class KeyboardContainerView(
               setMode(modeId)
               setDensity(metrics.density)
               setSizeMultiplier(KeyboardSettings.getInstance().getSizeMultiplierForRes(res))
-              setKeyboardHeight(KeyboardHeightLevel.current().getValue())
+              setKeyboardHeight(KeyboardController.getKeyboardHeight(this@KeyboardContainerView.hostContext))
               setKeyboardCache(keyboardCacheHolder)
               this
             }
@@ -375,13 +388,13 @@ class KeyboardContainerView(
     } else {
       keyboardController.hideHandwriting()
     }
-    val topViewState = homeInputLayout.buildTopViewState(this.hostContext, keyboardModifiers)
+    val topViewState = homeInputLayout.toTopViewState(this.hostContext, keyboardModifiers)
     // Instructions are prepared on every update; the sidebar is visible only in voice typing.
     binding.includedSidebar.root.showListeningInstructions()
     binding.includedSidebar.root.setVisibility(
         if (homeInputLayout == VoiceTyping) VISIBLE else GONE_VISIBILITY
     )
-    binding.topview.render(topViewState)
+    (binding.topview as TopView).onStateChanged(topViewState)
   }
 
   // Every touch and hover is intercepted so the preview is display-only and child keys never

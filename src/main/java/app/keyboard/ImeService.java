@@ -7,7 +7,7 @@ import app.ads.AdvertisingIdFetcher;
 
 import analytics.appsize.AppSizeAnalytics;
 
-import audiofeedback.AudioFeedback;
+import app.feedback.KeyboardHost;
 
 import app.overrides.CustomOverrideManager;
 
@@ -42,7 +42,7 @@ import emoji.popup.EmojiSkinTonePopup;
 
 import app.emoji.search.EmojiSearchController;
 
-import emojistore.RecentEmojis;
+import recent.RecentEmojiStore;
 
 import app.emoji2.EmojiHeadHistory;
 import app.emoji2.WhatsAppEmojiFixer;
@@ -74,7 +74,6 @@ import hints.SpecialKeyHandler;
 
 import app.home.HomePageKeyboardController;
 
-import hwaccel.HardwareAcceleration;
 
 import app.ime.LifecycleInputMethodService;
 
@@ -123,10 +122,11 @@ import panels.PanelListener;
 
 import perf.Traces;
 
-import zalvozo.ZalvoZo;
+import app.zalvozo.AnalyticsParams;
 
 import inputlayout.picker.ImeSwitchRequest;
-import picker.InputMethodPicker;
+import inputlayout.picker.InputMode;
+import inputlayout.picker.InputMethodPicker;
 import picker.PickerItem;
 
 import playstoresearch.PlayStoreSearchManager;
@@ -142,8 +142,7 @@ import preload.Preloader;
 import prefsinit.PreferenceMigration;
 
 import app.promo.Promotion;
-import promotion.PromotionCard;
-import promotion.PromotionManager;
+import app.promo.PromotedItemManager;
 
 import app.keyboard.analytics.KeyboardSession;
 import app.keyboard.analytics.RawAnalytics;
@@ -154,7 +153,7 @@ import app.flags.RemoteConfig;
 import app.res.Dimens;
 import res.Integers;
 import res.Strings;
-import res.TraceMarker;
+import app.res.ResourceMarker;
 
 import app.review.ReviewPromptManager;
 
@@ -191,7 +190,7 @@ import suggestioncache.SuggestionCache;
 
 import app.analytics4.SuggestionAnalytics;
 
-import suggestionstrip.StripLayout;
+import candidates.CandidateLayout;
 
 import app.keyboard.panel.KeyboardController;
 
@@ -293,7 +292,7 @@ import com.ixtebex.media.senders.ContentSender;
 import com.ixtebex.vellabex.VellaBexController;
 import com.ixtebex.quickmessages.QuickMessageController;
 import com.ixtebex.stickers.common.StickerScreenViewModel;
-import com.ixtebex.stickers.suggestions.StickerSuggestionsApi;
+import com.ixtebex.stickers.suggestions.StickerKeywordMatcher;
 import com.ixtebex.stickers.suggestions.StickerSuggestionsPresenter;
 import com.ixtebex.stickers.suggestions.StickerSuggestionsRepository;
 import com.ixtebex.stickers.types.textsticker.TextStickerController;
@@ -306,7 +305,9 @@ import com.ixtebex.suggestions.nativesuggestions.transliteration.Transliteration
 import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNativeWordEntryActivity;
 import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNativeWordStore;
 import com.ixtebex.topview.TopViewCallbacks;
-import com.ixtebex.topview.TopViewItems;
+import com.ixtebex.topview.IconMode;
+import app.unifiedmenu.UnifiedMenuHint;
+import app.keyboard.panel.PanelType;
 import com.ixtebex.topview.TopViewState;
 import com.ixtebex.topview.TopViewViewModel2;
 import com.ixtebex.topview.unifiedmenu.UnifiedMenuViewModel;
@@ -327,7 +328,7 @@ import java.util.concurrent.TimeUnit;
 public class ImeService extends LifecycleInputMethodService implements KeyboardActionListener,
         DictionaryManager.DictionaryLoadListener, SuggestionsController.SuggestionListener, PanelListener,
         ScreenStateReceiver.Listener, EmojiRowAdapter.Listener, BaseKeyboardView.Listener,
-        KeyboardEditText.UpdateSelectionCallback {
+        KeyboardEditText.UpdateSelectionCallback, common.SuggestionListener {
     static final String TAG;
     static final long DICTIONARY_TIMEOUT_MS;
     static final long IDLE_DELAY_MS;
@@ -354,6 +355,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public EmojiSkinTonePopup skinTonePopup;
     private ScreenStateReceiver screenStateReceiver;
     public TextStickerController textStickerManager;
+    public imagescale.OverlayAnimationPresenter overlayAnimationPresenter;
     public UnifiedMenuViewModel unifiedMenu;
     private FullSentenceCollector fullSentenceCollector;
     public TopViewCallbacks topViewCallbacks;
@@ -393,7 +395,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             // Only ringer mode changes are forwarded; the filter registered in onCreate has just
             // this action.
             if (intent.getAction().equals(AudioManager.RINGER_MODE_CHANGED_ACTION)) {
-                AudioFeedback.getInstance().onRingerModeChanged();
+                KeyboardHost.getInstance().notifyChanged();
             }
         }
     };
@@ -422,9 +424,9 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public ImeService() {
         // The hardware-acceleration result is kept for input view creation and shared with the
         // checker.
-        boolean accelerated = HardwareAcceleration.enable(this);
+        boolean accelerated = enableHardwareAcceleration();
         hardwareAccelerated = accelerated;
-        HardwareAccelerationChecker.INSTANCE.setEnabled(accelerated);
+        HardwareAccelerationChecker.INSTANCE.setService(accelerated);
         Log.i(TAG, "Hardware accelerated drawing: " + accelerated);
     }
 
@@ -442,14 +444,14 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                 mKeyboardSwitcher.onUpdateShiftState(getInputMode(), getKeyboardTypeInternal());
                 final TopViewViewModel2 viewModel = topView;
                 if (viewModel != null) {
-                    viewModel.onSelectionChanged();
+                    viewModel.notifyStateChanged();
                 }
             }
         } else {
             onlyAffectsComposingSpan = false;
         }
         // The switcher is told in every case, including when the input view is hidden.
-        mKeyboardSwitcher.onUpdateSelection(onlyAffectsComposingSpan);
+        mKeyboardSwitcher.onSelectionChanged();
         return onlyAffectsComposingSpan;
     }
 
@@ -463,12 +465,15 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                         || repeatCount % 2 == 0)) {
             return;
         }
-        final AudioFeedback feedback = AudioFeedback.getInstance();
+        final KeyboardHost feedback = KeyboardHost.getInstance();
+        final KeyboardSettings2 current = prefs.getStateHolder();
         // Vibration happens only on the first press; repeats get sound alone.
-        if (repeatCount == 0) {
-            feedback.vibrate(keyboardView);
+        if (repeatCount == 0 && current.vibrate) {
+            feedback.vibrate(keyboardView, current.vibrateLevel);
         }
-        feedback.playSound(primaryCode, keyboardView);
+        if (current.sound) {
+            feedback.playKeySound(primaryCode, current.soundLevel, keyboardView);
+        }
     }
 
     private void saveDictionaries() {
@@ -488,7 +493,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     private void addShortcutSuggestion(SuggestedWords suggestions) {
-        final Map<String, String> shortcuts = clipboardController.getShortcuts();
+        final Map<String, String> shortcuts = clipboardController.getClipMap();
         if (shortcuts.isEmpty()) return;
 
         // The lookup word falls back in order: the typed word from the suggestions, then the
@@ -529,8 +534,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         revertSuggestionStateIfNeeded();
     }
 
-    private void addPremiumTag(ZalvoZo builder) {
-        builder.putAttribute("premium", SubscriptionManager.isPremium() ? "premium" : "free");
+    private void addPremiumTag(AnalyticsParams builder) {
+        builder.putAttribute("premium", SubscriptionManager.isSubscribed() ? "premium" : "free");
     }
 
     private void applyEdgeToEdgeIfEnabled() {
@@ -547,22 +552,22 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     private void onEmojiRowRemoved() {
-        KeyboardSettings.getInstance().setEmojiRowEnabled(false);
-        mKeyboardSwitcher.updateEmojiRow(prefs.getStateHolder());
+        KeyboardSettings.getInstance().setEmojiRow(false);
+        mKeyboardSwitcher.updateEmojiRowVisibility(prefs.getStateHolder());
         final AnalyticsEvent event = AnalyticsEvent.EMOJI_ROW_REMOVED;
-        EventLogger.logAnalyticsEvent(event);
-        EventLogger.logWithParams(event, "day_from_first_open", String.valueOf(InstallInfo.getDaysSinceFirstOpen()));
+        EventLogger.logEvent(event);
+        EventLogger.logFirebaseEvent(event, "day_from_first_open", String.valueOf(InstallInfo.getDaysSinceFirstOpen()));
         Toasts.show("Emoji row can be enabled back from settings");
     }
 
     private void resetInputState() {
         messageHandler.cancelUpdateSuggestionStrip();
         inputState.reset();
-        mKeyboardSwitcher.reset();
-        handwritingController.reset();
-        reviewPromptManager.dismiss();
+        mKeyboardSwitcher.resetVoiceInput();
+        handwritingController.resetInk();
+        reviewPromptManager.hidePrompt();
         closeLanguageSelector();
-        cricketScoreManager.reset();
+        cricketScoreManager.onPause();
 
         final TranslationHandler translation = translationManager;
         if (translation != null) {
@@ -575,7 +580,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public void clearHandwritingSuggestions() {
-        if (InputLayoutManager.getCurrent() == InputLayout.HANDWRITING) {
+        if (InputLayoutManager.getCurrentLayout() == InputLayout.HANDWRITING) {
             showEmptySuggestions();
         }
     }
@@ -632,10 +637,10 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                 if (TextUtils.isEmpty(word.word)) {
                     // An empty suggestion is reported to crash logging only once per install,
                     // guarded by the "EmptySuggestion" flag. It is always dropped.
-                    if (!KeyboardSettings.getInstance().hasLogged("EmptySuggestion")) {
-                        AppServices.crashes().log(suggestedWords.toString());
-                        AppServices.crashes().recordException(new Exception("EmptySuggestion"));
-                        KeyboardSettings.getInstance().setLogged("EmptySuggestion");
+                    if (!KeyboardSettings.getInstance().getFlagBoolean("EmptySuggestion")) {
+                        AppServices.getCrashReporter().log(suggestedWords.toString());
+                        AppServices.getCrashReporter().recordException(new Exception("EmptySuggestion"));
+                        KeyboardSettings.getInstance().setFlagTrueDirect("EmptySuggestion");
                     }
                     suggestedWords.words.remove(word);
                 }
@@ -643,8 +648,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             if (isStale) {
                 suggestedWords = SuggestedWords.empty();
             }
-            topView.setSuggestions(suggestedWords, false,
-                    InputLayoutManager.usesLocalSuggestions() ? StripLayout.FIXED_WIDTH : StripLayout.PROD);
+            topView.onSuggestionsUpdated(suggestedWords, false,
+                    InputLayoutManager.isLatinOnlyMode() ? CandidateLayout.FIXED_WIDTH : CandidateLayout.PROD);
             // The context passed is the text before the cursor while a word is being typed,
             // otherwise the selection start.
             metricsReporter.onSuggestionsShown(
@@ -661,15 +666,15 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             if (!suggestedWords.isEmpty()) {
                 final KeyboardSettings settings = KeyboardSettings.getInstance();
                 final AnalyticsEvent shownOnce = AnalyticsEvent.SUGGESTION_SHOWN_ONCE;
-                if (!settings.hasFiredEvent(shownOnce.getEventName())) {
+                if (!settings.getFlagBoolean(shownOnce.getEventName())) {
                     EventLogger.logEvent(shownOnce);
-                    KeyboardSettings.getInstance().setEventFired(shownOnce.getEventName());
+                    KeyboardSettings.getInstance().setFlagTrueDirect(shownOnce.getEventName());
                 }
                 final KeyboardSettings nativeSettings = KeyboardSettings.getInstance();
                 final AnalyticsEvent shownOnceNative = AnalyticsEvent.SUGGESTION_SHOWN_ONCE_NATIVE;
-                if (!nativeSettings.hasFiredEvent(shownOnceNative.getEventName()) && inputState.isNativeMode()) {
+                if (!nativeSettings.getFlagBoolean(shownOnceNative.getEventName()) && inputState.isNativeMode()) {
                     EventLogger.logEvent(shownOnceNative);
-                    KeyboardSettings.getInstance().setEventFired(shownOnceNative.getEventName());
+                    KeyboardSettings.getInstance().setFlagTrueDirect(shownOnceNative.getEventName());
                 }
                 // An empty typed word means the strip is showing next-word predictions.
                 if (inputState.getTypedWord().isEmpty()) {
@@ -709,8 +714,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             clipboardController.removeShortcut(word.word);
         }
         final AnalyticsEvent event = AnalyticsEvent.SUGGESTION_DELETED;
-        EventLogger.logAnalyticsEvent(event);
-        EventLogger.logWithParams(event, "word", word.word, "source", source);
+        EventLogger.logEvent(event);
+        EventLogger.logFirebaseEvent(event, "word", word.word, "source", source);
         handleInputEvent(InputEventFlags.InputSource.AFTER_WORD_REMOVE);
     }
 
@@ -720,7 +725,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             return;
         }
         topView.setTextStickerVisible(true);
-        textStickerManager.show(text);
+        textStickerManager.updateComposingText(text);
     }
 
     private int normalizeKeyCode(int keyCode) {
@@ -745,8 +750,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     private void showRemoveWordDialog(final SuggestedWords.SuggestedWord word, final String source) {
         final AnalyticsEvent event = AnalyticsEvent.SUGGESTION_DELETE_SHOWN;
-        EventLogger.logAnalyticsEvent(event);
-        EventLogger.logWithParams(event, "word", word.word, "source", source);
+        EventLogger.logEvent(event);
+        EventLogger.logFirebaseEvent(event, "word", word.word, "source", source);
 
         final String title = word.isClipboardShortcut() ? "Remove clipboard shortcut?" : "Remove word?";
         final String message = word.isClipboardShortcut()
@@ -767,8 +772,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         if (extractedText != null) {
             final CharSequence text = extractedText.text;
             final String fieldText = text != null ? text.toString().trim() : "";
-            final boolean eligible = textStickerManager.isEligible(fieldText);
-            topView.setTextStickerAvailable(eligible);
+            final boolean eligible = !fieldText.isEmpty() && fieldText.length() <= 40;
+            topView.setTextStickerActive(eligible);
             if (!eligible) {
                 clearSuggestionIfNeeded();
             }
@@ -895,9 +900,9 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             closeLanguageSelector();
         }
         if (keyHint == KeyHintManager.KeyHintType.HOME_INPUT_LAYOUT_SELECTOR) {
-            tutorialManager.onHintDismissed();
+            tutorialManager.dismiss();
         }
-        topView.refreshIcons();
+        topView.notifyStateChanged();
     }
 
     public void openSettingsPage(int settingsPageType) {
@@ -976,7 +981,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public void onThemeChanged(SearchTarget target) {
         clearInputState();
         translationManager.close();
-        mediaSearchPanel.open(target);
+        mediaSearchPanel.show(target);
     }
 
     @Override
@@ -989,7 +994,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     public void onTransliterationChanged() {
         translationManager.close();
-        writingAssistant.onTransliterationChanged();
+        writingAssistant.refresh();
     }
 
     public void hideLanguageSelector() {
@@ -1002,14 +1007,14 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     public void hideExtraView() {
         mKeyboardSwitcher.getDialogContainer().setVisibility(View.GONE);
-        if (mKeyboardSwitcher.getDialogContainer().findView(View.class) != null) {
-            handwritingController.onExtraViewHidden();
+        if (mKeyboardSwitcher.getDialogContainer().getChildCount() > 0) {
+            handwritingController.hideHandwriting();
         }
     }
 
     public void onSuggestionPicked(SuggestedWords.SuggestedWord word) {
         applyKeyboardResult(inputState.onPickSuggestion(prefs.getStateHolder(), word, mKeyboardSwitcher.getShiftState()));
-        PerformanceAnalytics.onSuggestionPicked(inputState.connection);
+        PerformanceAnalytics.onTextChanged(inputState.connection);
     }
 
     public void closeLanguageSelector() {
@@ -1033,11 +1038,12 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         if (row == null) {
             return;
         }
-        if (EmojiRow.needsRefresh) {
-            row.scrollToStart();
-            EmojiRow.needsRefresh = false;
+        if (EmojiRow.emojiRowEnabled) {
+            row.reloadEmojis();
+            EmojiRow.emojiRowEnabled = false;
+        } else {
+            row.refreshAdapter();
         }
-        row.refresh();
     }
 
     public void dismissVellaBex() {
@@ -1047,21 +1053,22 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public void applyNavigationBarColor() {
         final Window window = getWindow().getWindow();
         if (window != null && getMainView() != null) {
-            WindowCompat.getInsetsController(window, window.getDecorView()).b(inputViewProvider.isLightNavigationBar());
+            WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightNavigationBars(!inputViewProvider.isDarkTheme());
         }
     }
 
     public void resetAllState() {
         resetKeyboardView();
-        clipboardController.close();
+        clipboardController.closeKeyboardPanel();
         featurePrompts.dismiss();
-        reviewPromptManager.dismiss();
+        reviewPromptManager.hidePrompt();
         resetTranslation();
         closeMediaSearch();
     }
 
-    public void showPromotion(PromotionCard card) {
-        topView.showPromotion(getCurrentInputEditorInfo(), card);
+    public void showPromotion(Promotion card) {
+        mKeyboardSwitcher.setPromotedApp(card);
+        topView.onEditorStarted(getCurrentInputEditorInfo(), mKeyboardSwitcher.promotedAppController);
     }
 
     public void clearInputState() {
@@ -1071,7 +1078,24 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public void refreshSuggestionStrip() {
-        stickerSuggester.update();
+        stickerSuggester.loadStickers();
+    }
+
+    /** Ends pending input (the composing word, an offered quick paste) before a panel takes over. */
+    public void flushPendingClipboard() {
+        inputState.finishComposing();
+        clipboardController.dismissQuickPaste();
+    }
+
+    /**
+     * A sticker was sent and the app restarted the input: the top view is refreshed, and panels
+     * other than the sticker tabs are closed.
+     */
+    public void onInputRestarted(boolean fromStickerTabs) {
+        refreshPanelState();
+        if (!fromStickerTabs) {
+            closeStickerAndPanels();
+        }
     }
 
     public void closeStickerAndPanels() {
@@ -1083,14 +1107,14 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public void resetSuggestionState() {
         final StickerSuggestionsPresenter presenter = this.stickerSuggester;
         if (presenter != null) {
-            presenter.hide();
+            presenter.dismiss();
         }
     }
 
     public void updateTopView() {
         final TopViewViewModel2 viewModel = topView;
         if (viewModel != null) {
-            viewModel.refreshIcons();
+            viewModel.notifyStateChanged();
         }
     }
 
@@ -1102,19 +1126,19 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public void resetKeyboard() {
-        mKeyboardSwitcher.resetKeyboard(getInputMode(), getKeyboardTypeInternal());
+        mKeyboardSwitcher.resetToAlphabet(getInputMode(), getKeyboardTypeInternal());
     }
 
     public void setLayoutSwitchEnabled(boolean enable) {
-        InputLayoutManager.setLanguageToggle(this, enable);
+        InputLayoutManager.switchFromChooserDialog(this, enable ? InputMode.TRANSLITERATION : InputMode.ENGLISH);
     }
 
     public boolean canSendImage() {
-        return ContentSender.canSendImage(getCurrentInputConnection(), getCurrentInputEditorInfo());
+        return ContentSender.acceptsAnyImage(getCurrentInputConnection(), getCurrentInputEditorInfo());
     }
 
     public boolean canSendVideo() {
-        return ContentSender.canSendVideo(getCurrentInputConnection(), getCurrentInputEditorInfo());
+        return ContentSender.acceptsLoopingMp4(getCurrentInputConnection(), getCurrentInputEditorInfo());
     }
 
     void ensureLocaleLoaded() {
@@ -1129,7 +1153,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         syncCursorWithText(forceReset);
         showEmptySuggestions();
         refreshTopViewState();
-        PerformanceAnalytics.onInputReset();
+        PerformanceAnalytics.reset();
     }
 
     public boolean isAlphabetKeyboard() {
@@ -1171,7 +1195,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     public void closeMediaSearch() {
         if (isMediaSearchOpen()) {
-            mediaSearchPanel.close();
+            mediaSearchPanel.release();
         }
     }
 
@@ -1180,15 +1204,15 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public void clearSuggestionIfNeeded() {
-        if (!textStickerManager.isShowing()) {
+        if (!textStickerManager.isStickerVisible()) {
             return;
         }
-        topView.setTextStickerAvailable(false);
+        topView.setTextStickerActive(false);
         topView.setTextStickerVisible(false);
     }
 
     public boolean canSendFile() {
-        return ContentSender.canSendFile(getCurrentInputConnection(), getCurrentInputEditorInfo());
+        return ContentSender.acceptsStillImage(getCurrentInputConnection(), getCurrentInputEditorInfo());
     }
 
     public void bindEditText(KeyboardEditText editText) {
@@ -1237,14 +1261,14 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         final InputLogic logic = inputState;
         logic.connection = connectionSession;
         logic.resetConnectionState();
-        topView.onEditTextBound();
+        topView.resetSuggestionState();
         mKeyboardSwitcher.invalidateKeyboard();
         loadKeyboard();
         showEmptySuggestions();
         refreshTopViewState();
         fullSentenceCollector.reset();
         appUpdateTracker.onEditTextBound();
-        PerformanceAnalytics.onInputReset();
+        PerformanceAnalytics.reset();
         inputState.onEditTextBound();
         metricsReporter.onEditTextBound();
         inputState.notifyConnectionReady();
@@ -1256,7 +1280,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public boolean canSendSticker() {
-        return ContentSender.canSendSticker(getCurrentInputConnection(), getCurrentInputEditorInfo());
+        return ContentSender.acceptsWebpSticker(getCurrentInputConnection(), getCurrentInputEditorInfo());
     }
 
     public void commitWord(String word) {
@@ -1278,33 +1302,33 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         inputState.onStartBatchInput(prefs.getStateHolder(), mKeyboardSwitcher, messageHandler);
         inputState.updateState();
         mKeyboardSwitcher.refreshKeyboardView();
-        topView.onBatchInputStarted();
-        PerformanceAnalytics.onTypingStarted(inputState.connection, PerformanceAnalytics.TypingSource.Gesture.INSTANCE);
+        topView.startSuggestionLoadingShowTimer();
+        PerformanceAnalytics.onTypeAction(inputState.connection, PerformanceAnalytics.TypingSource.GestureInput.INSTANCE);
     }
 
     public boolean isLatinOrNativeLayout() {
-        return InputLayoutManager.getCurrent() == InputLayout.LATIN
-                || InputLayoutManager.getCurrent() == InputLayout.NATIVE_LAYOUT;
+        return InputLayoutManager.getCurrentLayout() == InputLayout.LATIN
+                || InputLayoutManager.getCurrentLayout() == InputLayout.NATIVE_LAYOUT;
     }
 
     public void refreshTopViewState() {
         final TopViewViewModel2 viewModel = topView;
         if (viewModel != null) {
-            viewModel.refreshState();
+            viewModel.notifyStateChanged();
         }
     }
 
     @Override
     public void onRemoveEmojiRow(boolean confirm) {
         if (confirm) {
-            EmojiRow.confirmRemoval(this, () -> onEmojiRowRemoved());
+            EmojiRow.showRemoveEmojiRowDialog(this, () -> onEmojiRowRemoved());
             return;
         }
         onEmojiRowRemoved();
     }
 
     protected void onIdleTimeout() {
-        mKeyboardSwitcher.releaseUnusedViews();
+        mKeyboardSwitcher.onHideWindow();
     }
 
     /**
@@ -1317,7 +1341,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     @Override
     public boolean onCandidatesUpdated() {
-        return keyHighlighter.isHighlighting();
+        return keyHighlighter.isOtherTouchDisabled();
     }
 
     public void syncCursorWithText(boolean forceReset) {
@@ -1345,7 +1369,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     public boolean isMediaSearchOpen() {
         final MediaSearchPanel panel = this.mediaSearchPanel;
-        return panel != null && panel.isOpen();
+        return panel != null && panel.isVisible();
     }
 
     @Override
@@ -1363,22 +1387,22 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                     Dictionary.DICTIONARY_RECOGNIZER, false));
             rank++;
         }
-        final SuggestedWords suggestedWords = new SuggestedWords(words, null, false, SuggestedWords.DEFAULT_STYLE);
+        final SuggestedWords suggestedWords = new SuggestedWords(words, null, false, SuggestedWords.lookup);
         inputState.onSuggestionsReceived(prefs.getStateHolder(), suggestedWords, mKeyboardSwitcher);
         updateVellaBex();
         showSuggestionsInternal(suggestedWords, false);
-        topView.onRecognitionResults();
+        topView.notifyStateChanged();
         clearSuggestionCache();
     }
 
     public void clearKeyboardHints() {
-        handwritingController.clearHints();
+        handwritingController.clearInk();
     }
 
     public boolean isAnyPanelOpen() {
         // True when any of these panels or prompts is open.
-        return mKeyboardSwitcher.isMediaPanelShown() || translationManager.isOpen() || stickerSuggester.isShowing()
-                || featurePrompts.isShowing() || reviewPromptManager.isShowing() || vellaBex.isShowing()
+        return mKeyboardSwitcher.isMediaPanelShown() || translationManager.isOpen() || stickerSuggester.isVisible()
+                || featurePrompts.isShowing() || reviewPromptManager.isPromptShown() || vellaBex.isShowing()
                 || affiliateSuggestions.isShowing();
     }
 
@@ -1392,7 +1416,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public boolean isReviewPromptShowing() {
-        return reviewPromptManager.isShowing();
+        return reviewPromptManager.isPromptShown();
     }
 
     public boolean isExtraFeatureEnabled() {
@@ -1401,7 +1425,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     @Override
     public void onGestureCancelled() {
-        PerformanceAnalytics.onTypingStarted(inputState.connection, PerformanceAnalytics.TypingSource.Handwriting.INSTANCE);
+        PerformanceAnalytics.onTypeAction(inputState.connection, PerformanceAnalytics.TypingSource.HandwritingInput.INSTANCE);
         mKeyboardSwitcher.refreshKeyboardView();
     }
 
@@ -1436,13 +1460,13 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         // -16 opens the layout chooser and -5 is reported as a delete. Both still continue through
         // the normal handling below.
         if (primaryCode == -16) {
-            InputLayoutManager.showChooser(this, inputLayoutChooser);
+            InputLayoutManager.toggleLanguage(this, inputLayoutChooser);
         }
         if (primaryCode == -5) {
-            PerformanceAnalytics.onDelete(inputState.connection);
+            PerformanceAnalytics.onBackspace(inputState.connection);
         }
         mKeyboardSwitcher.onCodeInput(primaryCode);
-        handwritingController.onKey(primaryCode);
+        handwritingController.onKeyPressed(primaryCode);
         keyGestureTracker.onKey(primaryCode);
         // When the special-key handler consumes the code, none of the steps below run.
         if (!specialKeyHandler.handle(primaryCode)) {
@@ -1462,13 +1486,13 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             // -32 and -33 are also forwarded to the layout manager after the key event has been
             // applied.
             if (primaryCode == -32 || primaryCode == -33) {
-                InputLayoutManager.onLayoutCode(this, primaryCode);
+                InputLayoutManager.handleAbcKey(this, primaryCode);
             }
             keyHintManager.onKey(primaryCode);
             updateAffiliateSuggestions();
             updateVellaBex();
             if (query != null) {
-                mediaSearchPanel.search(query);
+                mediaSearchPanel.submitQuery(query);
             }
             // Enter in a host field records the field key; enter in a keyboard-owned field does
             // not.
@@ -1483,7 +1507,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             // Deletes were already reported above, so they are excluded here to avoid counting
             // them twice.
             if (primaryCode != -5) {
-                PerformanceAnalytics.onKey(primaryCode, inputState.connection);
+                PerformanceAnalytics.onCodeInput(primaryCode, inputState.connection);
             }
         }
     }
@@ -1491,7 +1515,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public void handleInputEvent(InputEventFlags.InputSource source) {
         // Any in-flight or queued suggestion work is cancelled, and the composer's holder is
         // cleared, before a new request is decided.
-        topView.clearSuggestions();
+        topView.dismissSuggestions();
         messageHandler.cancelUpdateSuggestionStrip();
         suggestionController.cancelPending();
         inputState.clearSuggestionState();
@@ -1509,18 +1533,18 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         // local engine or the network path depending on the layout manager.
         if (inputState.wordComposer.getComposingText().isEmpty()) {
             if (isLatinOrNativeLayout()) {
-                if (InputLayoutManager.usesLocalSuggestions()) {
+                if (InputLayoutManager.isLatinOnlyMode()) {
                     inputState.updateSuggestionsLocally();
                     return;
                 }
                 triggerSuggestionUpdate(source);
                 return;
             }
-        } else if (InputLayoutManager.getCurrent() == InputLayout.NATIVE_LAYOUT
+        } else if (InputLayoutManager.getCurrentLayout() == InputLayout.NATIVE_LAYOUT
                 && SuggestionsController.isNativeLayoutEnabled()) {
             // With native layout enabled, the configured engine decides; any other engine requests
             // nothing.
-            switch (LanguageHelper.getNativeLayoutEngine()) {
+            switch (LanguageHelper.getLayoutEngine()) {
                 case AOSP:
                     inputState.updateSuggestionsLocally();
                     return;
@@ -1530,8 +1554,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                 default:
                     break;
             }
-        } else if (InputLayoutManager.getCurrent() == InputLayout.LATIN) {
-            if (InputLayoutManager.usesNetworkSuggestions()) {
+        } else if (InputLayoutManager.getCurrentLayout() == InputLayout.LATIN) {
+            if (InputLayoutManager.isTransliterationActive()) {
                 triggerSuggestionUpdate(source);
                 return;
             }
@@ -1569,7 +1593,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public void showSettingsCloseAnimation() {
-        AudioFeedback.getInstance().vibrate(getMainView());
+        KeyboardHost.getInstance().vibrate(getMainView(), prefs.getStateHolder().vibrateLevel);
     }
 
     public boolean isInlineSuggestionsActive() {
@@ -1590,7 +1614,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     @Override
     public void onSelectionSynced(int selStart, int selEnd) {
         inputState.setSelection(selStart, selEnd, true);
-        PerformanceAnalytics.onInputReset();
+        PerformanceAnalytics.reset();
         // During a batch edit the refresh is deferred to a delayed composing update instead of
         // running now.
         if (isBatchEditActive()) {
@@ -1614,8 +1638,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         RawAnalytics.onSessionEvent(new KeyboardSession.EmojiEvent(emoji));
         mKeyboardSwitcher.refreshKeyboardView();
         final EditorInfo editorInfo = getCurrentInputEditorInfo();
-        RecentEmojis.getRecents(this).add(emojiKey);
-        EmojiHeadHistory.getInstance().record(emojiKey);
+        RecentEmojiStore.getEmojiInstance(this).add(emojiKey);
+        EmojiHeadHistory.getInstance().removeHead(emojiKey);
         EventLogger.logEmoji(emojiKey, emojiLabel, editorInfo.packageName);
         final RichInputConnection saved;
         // From the emoji row with a paused host session, the emoji goes straight to the host
@@ -1636,8 +1660,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             inputState.onEmojiCommitted(emoji, emojiKey);
         }
         // Both flags make the next refresh scroll the emoji row and screen back to the start.
-        EmojiRow.needsRefresh = true;
-        EmojiScreen.needsRefresh = true;
+        EmojiRow.emojiRowEnabled = true;
+        EmojiScreen.EmojiScreenCompanion.setNeedsRecentRefresh(true);
     }
 
     public int getKeyboardType() {
@@ -1660,11 +1684,11 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         // mode stays "native" in the default branch when InputLogic is in native mode.
         String mode = "native";
         if (word.isClipboardShortcut()) {
-            EventLogger.logAnalyticsEvent(AnalyticsEvent.SUGGESTION_USER_SHORTCUT);
+            EventLogger.logEvent(AnalyticsEvent.SUGGESTION_USER_SHORTCUT);
             final AnalyticsEvent event = AnalyticsEvent.WORD_OTHER;
             // Positions are logged 1-based, so prediction.index 0 is logged as "1".
             final String position = "" + (prediction.index + 1);
-            switch (InputLayoutManager.getCurrent()) {
+            switch (InputLayoutManager.getCurrentLayout()) {
                 case HANDWRITING:
                     mode = "handwriting";
                     break;
@@ -1678,22 +1702,22 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                     mode = "english";
                     break;
             }
-            EventLogger.logWithParams(event, "type", "user_shortcut", "position", position, "mode", mode);
+            EventLogger.logFirebaseEvent(event, "type", "user_shortcut", "position", position, "mode", mode);
             return;
         }
         if (prediction.isGesture()) {
             // Only non-first gesture picks are logged as alternates; all gesture picks count
             // toward gesture words.
             if (prediction.index != 0) {
-                EventLogger.logAnalyticsEvent(AnalyticsEvent.GESTURE_ALTERNATE_SUGGESTION);
-                EventLogger.logWithParams(AnalyticsEvent.WORD_GESTURE_ALTERNATE, "position", "" + (prediction.index + 1));
+                EventLogger.logEvent(AnalyticsEvent.GESTURE_ALTERNATE_SUGGESTION);
+                EventLogger.logFirebaseEvent(AnalyticsEvent.WORD_GESTURE_ALTERNATE, "position", "" + (prediction.index + 1));
                 RawAnalytics.onSessionEvent(new KeyboardSession.WordEvent(prediction.getPrediction(), prediction.index + 1, isAuto));
             }
             TypingStats.getInstance().incrementGestureWords();
             return;
         }
         if (prediction.isHandwriting()) {
-            if (HandwritingController.findCommitted(prediction.getPrediction(), inputState.connection) != null) {
+            if (HandwritingController.handleWordCommit(prediction.getPrediction(), inputState.connection) != null) {
                 onWordCommitted();
             }
             // Handwriting picks other than the first are tracked and return. A first handwriting
@@ -1704,7 +1728,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             }
         } else {
             onWordCommitted();
-            if (InputLayoutManager.getCurrent() == InputLayout.NATIVE_LAYOUT) {
+            if (InputLayoutManager.getCurrentLayout() == InputLayout.NATIVE_LAYOUT) {
                 TypingStats.getInstance().incrementNativeLayoutWords();
                 if (prediction.getType() == Prediction.PredictionType.NEXT_WORD_NATIVE) {
                     EventLogger.logEvent(AnalyticsEvent.NATIVE_LAYOUT_NEXT_WORD);
@@ -1723,51 +1747,51 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                 // logged with type "same".
                 if (equals && inputState.isNativeMode()) {
                     TypingStats.getInstance().incrementEnglishWords();
-                    EventLogger.logWithParams(AnalyticsEvent.WORD_EN, "mode", "native", "position",
+                    EventLogger.logFirebaseEvent(AnalyticsEvent.WORD_EN, "mode", "native", "position",
                             "" + (prediction.index + 1), "type", "same");
                     RawAnalytics.onSessionEvent(KeyboardSession.SameWord.INSTANCE);
                 } else if (equals) {
                     TypingStats.getInstance().incrementEnglishWords();
-                    EventLogger.logWithParams(AnalyticsEvent.WORD_EN, "mode", "english", "type", "same");
+                    EventLogger.logFirebaseEvent(AnalyticsEvent.WORD_EN, "mode", "english", "type", "same");
                     RawAnalytics.onSessionEvent(KeyboardSession.SameWord.INSTANCE);
                 } else if (isUserNativeWord) {
-                    EventLogger.logWithParams(AnalyticsEvent.WORD_OTHER, "type", "user_native", "position",
+                    EventLogger.logFirebaseEvent(AnalyticsEvent.WORD_OTHER, "type", "user_native", "position",
                             "" + (prediction.index + 1), "mode", inputState.isNativeMode() ? "native" : "english");
-                    EventLogger.logAnalyticsEvent(AnalyticsEvent.USER_NATIVE_WORD_USED);
+                    EventLogger.logEvent(AnalyticsEvent.USER_NATIVE_WORD_USED);
                 } else if (inputState.isNativeMode()) {
-                    EventLogger.logWithParams(AnalyticsEvent.WORD_NATIVE, "type", prediction.getDetailedSource(), "position",
+                    EventLogger.logFirebaseEvent(AnalyticsEvent.WORD_NATIVE, "type", prediction.getDetailedSource(), "position",
                             "" + (prediction.index + 1), "auto", "" + isAuto);
                     RawAnalytics.onSessionEvent(new KeyboardSession.WordEvent(prediction.getPrediction(), prediction.index + 1, isAuto));
                 } else {
                     TypingStats.getInstance().incrementEnglishWords();
-                    EventLogger.logWithParams(AnalyticsEvent.WORD_EN, "mode", "english", "position",
+                    EventLogger.logFirebaseEvent(AnalyticsEvent.WORD_EN, "mode", "english", "position",
                             "" + (prediction.index + 1), "type", prediction.getSourceLabel());
                     RawAnalytics.onSessionEvent(new KeyboardSession.WordEvent(prediction.getPrediction(), prediction.index + 1, isAuto));
                 }
                 if (inputState.isNativeMode()) {
                     if (prediction.index == 0) {
-                        EventLogger.logFirstSuggestionPick(isAuto ? "auto" : "manually");
+                        EventLogger.logSuggestionFirst(isAuto ? "auto" : "manually");
                     }
-                    userSelectedPredictions.record(typedWord, prediction, word);
+                    userSelectedPredictions.rememberPrediction(typedWord, prediction, word);
                     if (equals) {
-                        EventLogger.logAnalyticsEvent(AnalyticsEvent.PREDICTION_ML_SAME_WORD);
+                        EventLogger.logEvent(AnalyticsEvent.PREDICTION_ML_SAME_WORD);
                     } else {
                         TypingStats.getInstance().incrementNativeWords();
                         // Milestones are logged at powers of two
                         if (TypingStats.getInstance().getNativeWordCount() > 0
                                 && (TypingStats.getInstance().getNativeWordCount()
                                         & TypingStats.getInstance().getNativeWordCount() - 1) == 0) {
-                            EventLogger.logMilestone(String.format(Locale.ENGLISH, "word_%d",
+                            EventLogger.logCustomEvent(String.format(Locale.ENGLISH, "word_%d",
                                     Integer.valueOf(TypingStats.getInstance().getNativeWordCount())));
                         }
                         if (prediction.getType() == Prediction.PredictionType.NEXT_WORD_NATIVE) {
-                            EventLogger.logAnalyticsEvent(AnalyticsEvent.NEXT_WORD_NATIVE);
+                            EventLogger.logEvent(AnalyticsEvent.NEXT_WORD_NATIVE);
                         } else if (prediction.isPrediction()) {
-                            EventLogger.logAnalyticsEvent(AnalyticsEvent.PREDICTION_NATIVE);
+                            EventLogger.logEvent(AnalyticsEvent.PREDICTION_NATIVE);
                         } else {
-                            EventLogger.logAnalyticsEvent(AnalyticsEvent.TRANSLITERATION_NATIVE);
+                            EventLogger.logEvent(AnalyticsEvent.TRANSLITERATION_NATIVE);
                         }
-                        EventLogger.logWordCommitted(true, isOnline == 1, prediction.index + 1,
+                        EventLogger.logPredictionMl(true, isOnline == 1, prediction.index + 1,
                                 editorInfo.packageName, isFromStrip);
                     }
                     // Every native-mode pick reaches the learned-data buffer, whether or not it
@@ -1776,13 +1800,13 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                             events, isBatchMode);
                     return;
                 }
-                EventLogger.logWordCommitted(false, false, prediction.index + 1, editorInfo.packageName, isFromStrip);
+                EventLogger.logPredictionMl(false, false, prediction.index + 1, editorInfo.packageName, isFromStrip);
                 if (word.isNextWordSuggestion()) {
-                    EventLogger.logAnalyticsEvent(AnalyticsEvent.NEXT_WORD_ENGLISH);
+                    EventLogger.logEvent(AnalyticsEvent.NEXT_WORD_ENGLISH);
                     return;
                 }
                 if (!isAuto) {
-                    EventLogger.logEnglishWordPicked(prediction, editorInfo.packageName, isFromStrip, equals);
+                    EventLogger.logPredictionPicked(prediction, editorInfo.packageName, isFromStrip, equals);
                 }
             }
         }
@@ -1792,7 +1816,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public void onSessionReset() {
         TypedEntryStore.getInstance(this).reset();
         resetTranslation();
-        PerformanceAnalytics.flush(this);
+        PerformanceAnalytics.finishInputView(this);
         sentenceTracker.flush();
     }
 
@@ -1804,8 +1828,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         saveAndShowSuggestions(suggestions);
         mKeyboardSwitcher.getMainKeyboardView().showGesturePreview(suggestions, isGesture);
         if (isGesture) {
-            EventLogger.logAnalyticsEvent(AnalyticsEvent.GESTURE_MADE);
-            EventLogger.logWithParams(AnalyticsEvent.WORD_GESTURE);
+            EventLogger.logEvent(AnalyticsEvent.GESTURE_MADE);
+            EventLogger.logFirebaseEvent(AnalyticsEvent.WORD_GESTURE);
         }
     }
 
@@ -1830,19 +1854,19 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public void setSuggestionVisibility(boolean shown) {
-        textStickerManager.setEnabled(shown);
+        if (!shown) textStickerManager.hideSticker();
         if (shown) {
-            topView.showSuggestionStrip();
+            topView.setTextStickerShown(true);
         } else {
-            topView.hideSuggestionStrip();
+            topView.setTextStickerShown(false);
         }
         metricsReporter.onTextStickerToggled();
     }
 
     public void showExtraView() {
         mKeyboardSwitcher.getDialogContainer().setVisibility(View.VISIBLE);
-        mKeyboardSwitcher.getDialogContainer().showView(View.class);
-        handwritingController.onExtraViewShown(KeyboardController.getKeyboardWidth(this));
+        mKeyboardSwitcher.getDialogContainer().bringToFront();
+        handwritingController.setWritingAreaSize(mKeyboardSwitcher.getKeyboardHeight(), KeyboardController.getKeyboardWidth(this));
     }
 
     public void loadKeyboard() {
@@ -1851,15 +1875,15 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         if (mKeyboardSwitcher.getMainKeyboardView() != null) {
             final int mode = getInputMode();
             mKeyboardSwitcher.loadKeyboard(getCurrentInputEditorInfo(), mode, getKeyboardTypeInternal());
-            topView.onKeyboardLoaded();
+            topView.notifyStateChanged();
         }
     }
 
     public void loadSettings() {
         final Locale locale = IndianEnglishLocale.getLocale();
         final EditorInfo editorInfo = getCurrentInputEditorInfo();
-        final EditorInfoUtils editorInfos = new EditorInfoUtils(editorInfo, super.getCurrentInputEditorInfo());
-        prefs.loadSettings(this, editorInfos);
+        final app.keyboard3.KeyboardState keyboardState = mKeyboardSwitcher.getKeyboardState();
+        prefs.initState(this, keyboardState);
         // The locale reset is skipped while a dictionary load is queued, since that message will
         // load the locale itself.
         if (!messageHandler.hasPendingDictionaryLoad()) {
@@ -1895,13 +1919,13 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public void updateEmojiFromEmoji(EmojiData emoji) {
-        RecentEmojis.getRecents(this).addPicked(emoji.getKey());
-        EmojiHeadHistory.getInstance().recordPicked(emoji.getKey());
-        EmojiRow.needsRefresh = true;
-        EmojiScreen.needsRefresh = true;
+        RecentEmojiStore.getEmojiInstance(this).remove(emoji.getKey());
+        EmojiHeadHistory.getInstance().addHead(emoji.getKey());
+        EmojiRow.emojiRowEnabled = true;
+        EmojiScreen.EmojiScreenCompanion.setNeedsRecentRefresh(true);
         refreshEmojiRow();
-        mKeyboardSwitcher.emojiPalette.refresh();
-        mediaSearchPanel.onEmojiUsed();
+        mKeyboardSwitcher.mediaPanelController.resumeEmojiScreen();
+        mediaSearchPanel.refreshSearch();
         dialogManager.dismissAll();
     }
 
@@ -1923,7 +1947,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public void updateSuggestionsFromComposer(RevertInfo revertInfo) {
         final TopViewViewModel2 viewModel = topView;
         if (viewModel != null) {
-            viewModel.showRevert(new TopViewState.Content.RevertWordSuggestion(
+            viewModel.onRevertedSuggestionStateChanged(new TopViewState.RevertedSuggestionState.RevertWordSuggestion(
                     revertInfo.originalWord, revertInfo.committedWord.toString()));
         }
     }
@@ -1956,7 +1980,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             view.showHint(-16, message, KeyHintManager.KeyHintType.INPUT_LAYOUT_SELECTOR);
             keyHintManager.getState().setShown(true);
         }
-        topView.refreshIcons();
+        topView.notifyStateChanged();
     }
 
     @Override
@@ -1972,7 +1996,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                 if (isSettingsPreview() && !mainView.isShown()) {
                     outInsets.contentTopInsets = keyboardHeight;
                     outInsets.visibleTopInsets = keyboardHeight;
-                    mKeyboardSwitcher.getInsetsUpdater().update(outInsets);
+                    mKeyboardSwitcher.onInsetsComputed(outInsets);
                     return;
                 }
                 // touchY is where the visible keyboard begins inside the root. For example, a 900
@@ -1984,14 +2008,14 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                     final Rect keyboardRect = new Rect(0, touchY, screenWidth, keyboardHeight + 100);
                     final Region inputRegion = new Region(keyboardRect);
                     Region overlayRegion;
-                    if (textStickerManager.isExpanded()) {
+                    if (textStickerManager.isStickerVisible()) {
                         // The expanded sticker area sits above the keyboard, offset by the bar
                         // height, the margin and the sticker height. A close-button square is
                         // added at the right edge just above touchY.
                         final int stickerTop = touchY - (getResources().getDimensionPixelSize(Dimens.textStickerBarHeight)
                                 + getResources().getDimensionPixelSize(Dimens.textStickerMargin)
-                                + textStickerManager.getHeight());
-                        final int stickerBottom = textStickerManager.getHeight() + stickerTop;
+                                + getResources().getDimensionPixelSize(Dimens.text_sticker_preview_height));
+                        final int stickerBottom = getResources().getDimensionPixelSize(Dimens.text_sticker_preview_height) + stickerTop;
                         final Rect stickerRect = new Rect(0, stickerTop, screenWidth, stickerBottom);
                         overlayRegion = new Region(stickerRect);
                         final int closeButtonSize = getResources().getDimensionPixelSize(Dimens.closeButtonSize);
@@ -1999,15 +2023,15 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                         final Rect closeButtonRect = new Rect(screenWidth - closeButtonSize, closeButtonTop, screenWidth,
                                 closeButtonSize + closeButtonTop);
                         overlayRegion.op(overlayRegion, new Region(closeButtonRect), Region.Op.UNION);
-                    } else if (!isClipboardDialogOpen() && !dialogManager.isAnyShowing()) {
-                        if (stickerSuggester.isFullScreen()) {
+                    } else if (!isClipboardDialogOpen() && !dialogManager.containsSpecialDialog()) {
+                        if (stickerSuggester.isExpanded()) {
                             final int bubbleTop = touchY
                                     - getResources().getDimensionPixelSize(Dimens.stickerSuggestionBottomMargin);
                             final Rect bubbleRect = new Rect(0, 0, screenWidth, bubbleTop);
                             overlayRegion = new Region(bubbleRect);
                             overlayRegion.op(overlayRegion, Region.Op.UNION);
-                        } else if (stickerSuggester.isBubbleShown()) {
-                            final Rect bubbleRect = stickerSuggester.getBubbleRect();
+                        } else if (stickerSuggester.isCollapsed()) {
+                            final Rect bubbleRect = stickerSuggester.getButtonRect();
                             final int startMargin = getResources().getDimensionPixelSize(Dimens.stickerSuggestionStartMargin);
                             final int right = bubbleRect.width() + startMargin;
                             final int top = touchY
@@ -2041,13 +2065,13 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                         mKeyboardSwitcher.getFloatingView().getHitRect(hitRect);
                         touchableRegion.op(hitRect, op);
                     }
-                    if (inputLayoutChooser.isShowing()) {
-                        final Rect chooserRect = inputLayoutChooser.getTouchRect();
+                    if (inputLayoutChooser.isVisible()) {
+                        final Rect chooserRect = inputLayoutChooser.getMenuHitRect();
                         if (chooserRect != null) {
                             touchableRegion.op(chooserRect, op);
                         }
                     }
-                    final Rect assistantRect = writingAssistant.getTouchRect();
+                    final Rect assistantRect = writingAssistant.getBounds();
                     if (assistantRect != null) {
                         touchableRegion.op(assistantRect, op);
                     }
@@ -2058,7 +2082,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                 // shown.
                 outInsets.contentTopInsets = touchY;
                 outInsets.visibleTopInsets = touchY;
-                mKeyboardSwitcher.getInsetsUpdater().update(outInsets);
+                mKeyboardSwitcher.onInsetsComputed(outInsets);
                 return;
             }
         }
@@ -2076,7 +2100,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                 mKeyboardSwitcher.onOrientationChanged();
             }
             inputState.onOrientationChanged(prefs.getStateHolder());
-            cricketScoreManager.onOrientationChanged();
+            cricketScoreManager.hideBanner();
         }
         // The hardware-keyboard flag is re-read from the current resources. The input state is
         // reset only when this leaves the service in settings preview.
@@ -2092,19 +2116,19 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     @Override
     public void onCreate() {
         final Trace startupTrace = Traces.start("on_create_service");
-        TraceLogger.log(false, new TraceMarker());
+        TraceLogger.startTraceDefault(false, new ResourceMarker());
         // The application is initialized here when needed, because the service may start before
         // it.
         if (!IxteBexApplication.isInitialized) {
             IxteBexApplication.initialize(getApplicationContext());
         }
-        ExperimentVariants.refresh();
+        ExperimentVariants.refreshVariants();
         FeatureToggles.init();
-        KeyboardSettings.init(this);
+        KeyboardSettings.initialize(this);
         PreferenceMigration.migrate(PreferenceManager.getDefaultSharedPreferences(this));
         translationManager = new TranslationHandler(this);
         mKeyboardSwitcher.onCreate(this);
-        AudioFeedback.init(this);
+        KeyboardHost.getInstance().notifyChanged();
         KeyboardTracker.init(this);
         ImeUsageTracker.init();
         // super.onCreate runs only after settings, the keyboard switcher and audio feedback exist,
@@ -2118,6 +2142,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         affiliateSuggestions = new AffiliateSuggestionsController(this);
         skinTonePopup = new EmojiSkinTonePopup(this);
         textStickerManager = new TextStickerController(this);
+        overlayAnimationPresenter = new imagescale.OverlayAnimationPresenter(this);
         fullSentenceCollector = new FullSentenceCollector(this);
         suggestionCache = new SuggestionCache(this);
         learnedDataSync = new LearnedDataBuffer(this);
@@ -2138,7 +2163,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                 nextWordDictionary, transliteration, FeatureFlags.getOrCreate(), userSelectedPredictions,
                 new SpellCorrectionManager(this, nextWordDictionary, nextNativeWordDictionary, prefs),
                 new CustomOverrideManager(this), nextNativeWordDictionary);
-        ReverseTransliteration.getInstance(this).load();
+        ReverseTransliteration.getInstance(this).initializeIfRequiredAndNotDoneAlready();
         EnglishLanguageModel.getInstance().startLoading(this);
         loadSettings();
         ensureLocaleLoaded();
@@ -2146,18 +2171,16 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         filter.addAction(AudioManager.RINGER_MODE_CHANGED_ACTION);
         registerReceiver(ringerModeReceiver, filter);
         topViewCallbacks = new TopViewCallbacks() {
-            @Override
             public void onEnglishSelected() {
                 ImeService.this.setLayoutSwitchEnabled(false);
                 ImeService.this.clearSuggestionCache();
             }
 
             @Override
-            public void openSecondarySettings() {
+            public void onMenuClick() {
                 ImeService.this.openSettingsPage(2);
             }
 
-            @Override
             public boolean isTranslationActive() {
                 final TranslationHandler translation = ImeService.this.translationManager;
                 // Null-checked because this callback object can be asked before or after the
@@ -2166,12 +2189,11 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             }
 
             @Override
-            public TopViewItems.WritingAssistantMode getWritingAssistantMode(boolean pinnedToFullMode,
+            public IconMode.WritingAssistantMode buildWritingAssistantMode(boolean pinnedToFullMode,
                     TopViewState.IconsPage sourcePage) {
-                return ImeService.this.writingAssistant.getItem(pinnedToFullMode, sourcePage);
+                return ImeService.this.writingAssistant.getTopViewButtonState(pinnedToFullMode, sourcePage);
             }
 
-            @Override
             public boolean isLanguageHintShown() {
                 final BaseKeyboardView view = ImeService.this.mKeyboardSwitcher.getMainKeyboardView();
                 if (view == null) {
@@ -2181,30 +2203,29 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             }
 
             @Override
-            public boolean canSendVideo() {
+            public boolean canShowTextSticker() {
                 return ImeService.this.canSendVideo();
             }
 
             @Override
-            public void openClipboard() {
+            public void onClipboard() {
                 ImeService.this.translationManager.close();
-                ImeService.this.clipboardController.open();
+                ImeService.this.mKeyboardSwitcher.showClipboard();
             }
 
-            @Override
             public boolean isFenviRenVisible() {
                 return ImeService.this.featurePrompts.isVisible();
             }
 
             @Override
-            public void openFontPanel() {
+            public void onCustomFontOpened() {
                 // Panels are opened by sending their negative key codes through the normal code
                 // path.
                 ImeService.this.onCodeInput(-204, -1, -1, false);
             }
 
             @Override
-            public void onTextStickerClosed(boolean recheck) {
+            public void onTextStickerToggled(boolean recheck) {
                 ImeService.this.translationManager.close();
                 ImeService.this.resetSuggestionState();
                 if (recheck) {
@@ -2215,113 +2236,108 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             }
 
             @Override
-            public void onPromotionClicked(Promotion promotion) {
+            public void onPromoClicked(Promotion promotion) {
                 ImeService.this.translationManager.close();
-                if (promotion.isExternal()) {
-                    PromotionManager.getInstance(ImeService.this).markClicked(promotion);
-                    PromotionManager.getInstance(ImeService.this).open(promotion);
+                if (!promotion.isImagePromo()) {
+                    PromotedItemManager.getInstance(ImeService.this).onIconClicked(promotion);
+                    PromotedItemManager.getInstance(ImeService.this).handleClick(promotion);
                     return;
                 }
-                ImeService.this.mKeyboardSwitcher.showPromotion(promotion);
+                ImeService.this.mKeyboardSwitcher.setPromotedApp(promotion);
                 ImeService.this.onCodeInput(-19, -1, -1, false);
             }
 
             @Override
-            public void onSuggestionClicked(SuggestedWords.SuggestedWord word) {
+            public void onSuggestionSelected(SuggestedWords.SuggestedWord word, int index) {
                 ImeService.this.onSuggestionPicked(word);
             }
 
-            @Override
             public void openHelpLink() {
-                AppUtils.openUrl(ImeService.this, ExperimentVariants.helpUrl);
-                dismissFenviRen();
+                AppUtils.openUrl(ImeService.this, RemoteConfig.getString("faq_endpoint"));
+                onVoicePromptDismissed();
             }
 
             @Override
-            public void onFenviRenClicked() {
+            public void onVoicePromptAction() {
                 ImeService.this.featurePrompts.onClicked();
             }
 
             @Override
-            public void openEmojiPanel() {
+            public void onEmojiClicked() {
                 ImeService.this.translationManager.close();
                 ImeService.this.onCodeInput(-17, -1, -1, false);
             }
 
             @Override
-            public void openUserWordEntry() {
+            public void onAddNewWord() {
                 final Intent intent = new Intent(ImeService.this, UserNativeWordEntryActivity.class);
                 intent.putExtra("en_word", ImeService.this.inputState.getTypedWord());
                 intent.putExtra("is_from_keyboard", true);
                 ImeService.addNewTaskFlags(intent);
                 ImeService.this.startActivity(intent);
-                EventLogger.logUserWordEntryOpened("from_keyboard");
+                EventLogger.logAddNewNativeWordOpened("from_keyboard");
             }
 
-            @Override
             public void refreshKeyboard() {
                 ImeService.refreshMainKeyboardStatic(ImeService.this);
             }
 
             @Override
-            public void openStickerPanel() {
+            public void onStickerClicked() {
                 ImeService.this.translationManager.close();
                 ImeService.this.onCodeInput(-201, -1, -1, false);
             }
 
             @Override
-            public void openGifPanel() {
+            public void onGifClicked() {
                 ImeService.this.translationManager.close();
                 ImeService.this.onCodeInput(-203, -1, -1, false);
             }
 
-            @Override
             public void openTranslation() {
                 ImeService.this.clearInputState();
                 ImeService.this.translationManager.open();
             }
 
             @Override
-            public void openSettings() {
+            public void onSettings() {
                 ImeService.this.openSettingsPage(1);
             }
 
             @Override
-            public void dismissFenviRen() {
+            public void onVoicePromptDismissed() {
                 ImeService.this.featurePrompts.dismiss();
             }
 
             @Override
-            public void onSwitchLanguageClicked() {
+            public void onTopViewAction() {
                 // The language switch reuses the key-release path with code -30.
                 ImeService.this.onReleaseKey(-30, false);
             }
 
-            @Override
             public void onTextStickerDismissed() {
                 ImeService.this.refreshSuggestionStrip();
                 ImeService.this.clearSuggestionIfNeeded();
             }
 
             @Override
-            public boolean isFenviRenEnabled() {
+            public boolean isVoiceVideoPromptEnabled() {
                 return ImeService.this.featurePrompts.isEnabled();
             }
 
             @Override
             public void openUnifiedMenu(UnifiedMenuViewModel.UnifiedMenuMode mode) {
                 ImeService.this.voiceInputManager.close();
-                ImeService.this.unifiedMenu.setMode(mode);
+                ImeService.this.unifiedMenu.setState(mode);
                 ImeService.this.onCodeInput(-200, -1, -1, false);
             }
 
-            @Override
             public VoiceInputManager.State getVoiceState() {
                 return ImeService.this.voiceInputManager.getState();
             }
 
             @Override
-            public void insertClipboardText(String text) {
+            public void onWordSelected(String text) {
                 ImeService.this.inputState.insertText(text);
                 ImeService.this.notifyTextChanged();
                 final ImeService service = ImeService.this;
@@ -2329,33 +2345,28 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                 ImeService.this.clearInputStateAndRefresh();
             }
 
-            @Override
             public void finishComposing() {
                 ImeService.this.inputState.finishComposing();
             }
 
-            @Override
             public void onTransliterationChanged() {
                 ImeService.this.onTransliterationChanged();
             }
 
-            @Override
             public boolean isMediaPanelShowing() {
                 return ImeService.this.mKeyboardSwitcher.isMediaPanelShown();
             }
 
-            @Override
             public void onNudgeClicked() {
                 ImeService.this.nudgeController.onClicked();
             }
 
-            @Override
             public void onClearClicked() {
                 ImeService.this.sendClearAction();
             }
 
             @Override
-            public void replaceWithText(String text) {
+            public void onWordRevert(String text) {
                 ImeService.this.inputState.replaceText(text);
                 ImeService.this.notifyTextChanged();
                 final ImeService service = ImeService.this;
@@ -2363,14 +2374,13 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                 ImeService.this.clearInputStateAndRefresh();
             }
 
-            @Override
             public void onSearchQuery(String query) {
-                EventLogger.logSearchQuery(query.trim());
+                EventLogger.logEventWithVariant(AnalyticsEvent.KEYBOARD_OPENED_IN_SEARCH, query.trim());
                 ImeService.refreshMainKeyboardStatic(ImeService.this);
             }
 
             @Override
-            public void onSuggestionLongPressed(SuggestedWords.SuggestedWord word, int index) {
+            public void onSuggestionLongPressed(SuggestedWords.SuggestedWord word) {
                 final Prediction prediction = InputLogic.createPrediction(word, ImeService.this.inputState.getTypedWord());
                 final String source;
                 if (ImeService.this.inputState.isNativeMode()) {
@@ -2379,14 +2389,13 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                     source = prediction.getSourceLabel();
                 }
                 final AnalyticsEvent event = AnalyticsEvent.SUGGESTION_LONG_PRESSED;
-                EventLogger.logAnalyticsEvent(event);
-                EventLogger.logWithParams(event, "word", word.word, "source", source);
+                EventLogger.logEvent(event);
+                EventLogger.logFirebaseEvent(event, "word", word.word, "source", source);
                 if (word.isRemovable()) {
                     ImeService.showRemoveWordDialogStatic(ImeService.this, word, source);
                 }
             }
 
-            @Override
             public void onNativeSelected() {
                 ImeService.this.translationManager.close();
                 ImeService.this.closeMediaSearch();
@@ -2397,9 +2406,107 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             }
 
             @Override
-            public void openFeaturesAndSettings() {
-                ImeService.this.unifiedMenu.setMode(UnifiedMenuViewModel.UnifiedMenuMode.FEATURES_AND_SETTINGS);
+            public void onFeaturesMenu() {
+                ImeService.this.unifiedMenu.setState(UnifiedMenuViewModel.UnifiedMenuMode.FEATURES_AND_SETTINGS);
                 ImeService.this.onCodeInput(-200, -1, -1, false);
+            }
+
+            @Override
+            public boolean isVoiceInputActive() {
+                return ImeService.this.voiceInputManager.getState() != VoiceInputManager.State.IDLE;
+            }
+
+            @Override
+            public boolean isVoiceInputEnabled() {
+                return android.speech.SpeechRecognizer.isRecognitionAvailable(ImeService.this);
+            }
+
+            @Override
+            public void onMicRequested() {
+                ImeService.this.startVoiceInput(null);
+            }
+
+            @Override
+            public void dismissPopups() {
+                ImeService.this.dialogManager.dismissAll();
+            }
+
+            @Override
+            public void onEmojiSuggestions() {
+                ImeService.this.onCodeInput(-17, -1, -1, false);
+            }
+
+            @Override
+            public void onEmojiShortcut() {
+                ImeService.this.onCodeInput(-17, -1, -1, false);
+            }
+
+            @Override
+            public void onStickerAction() {
+                ImeService.this.stickerSuggester.loadStickers();
+            }
+
+            @Override
+            public void onCustomFontShown() {
+                ImeService.this.translationManager.close();
+            }
+
+            @Override
+            public void onCustomFontBackClicked() {
+                ImeService.refreshMainKeyboardStatic(ImeService.this);
+            }
+
+            @Override
+            public void onTranslationBack() {
+                ImeService.this.translationManager.close();
+                ImeService.this.updateTopView();
+            }
+
+            @Override
+            public void onThemesClicked() {
+                ImeService.this.openSettingsPage(3);
+            }
+
+            @Override
+            public void onNumberPad() {
+                ImeService.this.mKeyboardSwitcher.setNumpadKeyboard();
+            }
+
+            @Override
+            public void onUnifiedMenu() {
+                ImeService.this.onCodeInput(-200, -1, -1, false);
+            }
+
+            @Override
+            public boolean isFeatureUnlocked() {
+                return SubscriptionManager.isSubscribed();
+            }
+
+            @Override
+            public UnifiedMenuHint.UnifiedMenuHintVariant promoState() {
+                final String hint = RemoteConfig.getString("unified_menu_hint");
+                for (UnifiedMenuHint.UnifiedMenuHintVariant variant : UnifiedMenuHint.UnifiedMenuHintVariant.values()) {
+                    if (variant.getValue().equals(hint)) {
+                        return variant;
+                    }
+                }
+                return UnifiedMenuHint.UnifiedMenuHintVariant.DISABLED;
+            }
+
+            @Override
+            public void onGestureBackspaceUndo(String word) {
+                ImeService.this.inputState.insertText(word);
+                ImeService.this.notifyTextChanged();
+            }
+
+            @Override
+            public boolean isKeyboardLocked() {
+                return ImeService.this.isCustomInputActive();
+            }
+
+            @Override
+            public void onAiClicked() {
+                ImeService.this.mKeyboardSwitcher.showPanel(PanelType.WRITING_ASSISTANT);
             }
         };
         screenStateReceiver = new ScreenStateReceiver(this);
@@ -2407,15 +2514,15 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
         screenFilter.addAction(Intent.ACTION_SCREEN_ON);
         registerReceiver(screenStateReceiver, screenFilter);
-        AdvertisingIdFetcher.fetch(this, null);
-        AdIdInitializer.init(this);
+        AdvertisingIdFetcher.startFetch(this, null);
+        AdIdInitializer.initAdId(this);
         FbAnalytics.init(this);
         clipboardController = new ClipboardController(this);
         writingAssistant = new WritingAssistantController(this);
         quickMessages = new QuickMessageController(this);
         final CricketScoreBannerController cricketScore = cricketScoreManager = new CricketScoreBannerController(this);
-        quickMessages.setCricketScore(cricketScore);
-        SubscriptionManager.refresh(PremiumPage.BACKGROUND);
+        quickMessages.setCricketScoreBannerController(cricketScore);
+        SubscriptionManager.ensureSubscription(PremiumPage.BACKGROUND);
         KeyboardSettings.getInstance().setServiceRunning(true);
         EmojiRepository.INSTANCE.load(this);
         applyEdgeToEdgeIfEnabled();
@@ -2428,10 +2535,10 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         dialogManager = new DialogManager();
         themeManager = new StickerTabsPresenter(new StickerConfigRepository(this));
         fontDownloader = new EmojiFontDownloadViewModel(this);
-        stickerPanel = new StickerScreenViewModel(this, themeManager, mKeyboardSwitcher.emojiPalette);
-        StickerScreenViewModel.preload(getApplicationContext());
+        stickerPanel = new StickerScreenViewModel(this, themeManager, mKeyboardSwitcher.mediaPanelController);
+        StickerScreenViewModel.migrateGarneFenUsage(getApplicationContext());
         stickerSuggester = new StickerSuggestionsPresenter(new StickerSuggestionsRepository(this, themeManager,
-                new StickerSuggestionsApi(this)));
+                new StickerKeywordMatcher(this)));
         emojiSearch = new EmojiSearchController(this);
         sybeZa = new SybeZaController(this);
         stickerSearch = new StickerSearchController(this, stickerPanel);
@@ -2452,7 +2559,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                 event = null;
             }
             if (event != null) {
-                EventLogger.logWithParams(event, "app", packageName);
+                EventLogger.logFirebaseEvent(event, "app", packageName);
             }
         });
         nudgeController = new NudgeController(this);
@@ -2462,14 +2569,14 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         // This is logged on every service creation with the current time.
         setupParams.put("setup_completed_ts", new Timestamp(System.currentTimeMillis()));
         setupParams.put("setup_completed_from_easy_config",
-                EvneFenPrefs.getInstance().get("eccs_is_easy_config_in_foreground"));
-        EvneFenAnalytics.log(this, "eccs_setup_completed", setupParams);
+                EvneFenPrefs.getInstance().isStepDone("eccs_is_easy_config_in_foreground"));
+        EvneFenAnalytics.logEvent(this, "eccs_setup_completed", setupParams);
         sessionStatsTracker = new SessionStatsTracker(this);
         voiceInputManager = new VoiceInputManager(this);
-        DynamicShortcuts.update(getApplicationContext());
+        DynamicShortcuts.updateDynamicShortcuts(getApplicationContext());
         inputViewProvider = new InputViewCache(this);
         metricsReporter = new SuggestionAnalytics(this);
-        WindowColorHelper.apply(getWindow().getWindow(), inputViewProvider.isLightNavigationBar(), Color.BLACK);
+        WindowColorHelper.applySystemBars(getWindow().getWindow(), !inputViewProvider.isDarkTheme(), Color.BLACK);
         startupTrace.stop();
     }
 
@@ -2486,11 +2593,11 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     @Override
     public View onCreateInputView() {
         super.onCreateInputView();
-        final ZalvoZo metrics = AppServices.traces().newTrace("on_create_input_view");
+        final AnalyticsParams metrics = AppServices.getPerfTracker().newTrace("on_create_input_view");
         metrics.start();
-        KeyboardSettings.getInstance().updateDisplayMetrics(this);
+        KeyboardSettings.getInstance().updateResources(this);
         dialogManager.dismissAll();
-        final View view = mKeyboardSwitcher.createInputView(metrics, hardwareAccelerated);
+        final View view = mKeyboardSwitcher.createInputView(new HashMap<>(), false);
         metrics.stop();
         return view;
     }
@@ -2502,10 +2609,10 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     @Override
     public void onDestroy() {
         final Trace trace = Traces.start("on_destroy");
-        TraceLogger.log(false, new TraceMarker());
-        clipboardController.destroy();
-        mKeyboardSwitcher.onDestroy();
-        handwritingController.destroy();
+        TraceLogger.startTraceDefault(false, new ResourceMarker());
+        clipboardController.dispose();
+        mKeyboardSwitcher.onHideWindow();
+        handwritingController.releaseRecognizer();
         DictionaryManagerProvider.getInstance().reset();
         unregisterReceiver(screenStateReceiver);
         unregisterReceiver(ringerModeReceiver);
@@ -2520,17 +2627,19 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         KeyboardSettings.getInstance().commitPendingWrites();
         // On destroy, if another keyboard other than the listed Google packages is now the
         // default, it is recorded and logged as a switch, with the last app or "unknown".
-        final String curPackage = AppUtils.getDefaultKeyboard(this);
+        final String defaultIme = android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.DEFAULT_INPUT_METHOD);
+        final String curPackage = defaultIme == null ? null : defaultIme.split("/")[0];
         if (curPackage != null && !curPackage.equals("com.google.android.googlequicksearchbox")
                 && !curPackage.equals("com.google.android.tts") && !curPackage.equals(getPackageName())) {
-            final String subtype = AppUtils.getKeyboardSubtype(this, curPackage);
-            KeyboardSettings.getInstance().setLastSwitchedKeyboard(curPackage);
-            KeyboardSettings.getInstance().setLastSwitchedSubtype(subtype);
+            final InputMethodSubtype currentSubtype = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).getCurrentInputMethodSubtype();
+            final String subtype = currentSubtype == null ? "" : currentSubtype.getLanguageTag();
+            KeyboardSettings.getInstance().getPrefs().edit().putString("last_switched_keyboard", curPackage).apply();
+            KeyboardSettings.getInstance().getPrefs().edit().putString("last_switched_subtype", subtype).apply();
             final String lastApp = lastPackageName == null ? "unknown" : lastPackageName;
             final String[] params = {"keyboard", curPackage, "app", lastApp, "subtype", subtype};
             final AnalyticsEvent event = AnalyticsEvent.KEYBOARD_SWITCH;
-            EventLogger.logWithLabel(event, lastApp, curPackage);
-            EventLogger.logWithParams(event, params);
+            EventLogger.logEventWithCategoryAndVariant(event, lastApp, curPackage);
+            EventLogger.logFirebaseEvent(event, params);
             ImeUsageTracker.onSwitchedTo(curPackage);
         }
         trace.stop();
@@ -2569,7 +2678,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     @Override
     public void onFinishInput() {
-        TraceLogger.log(false, new TraceMarker());
+        TraceLogger.startTraceDefault(false, new ResourceMarker());
         final EditorInfo editorInfo = getCurrentInputEditorInfo();
         if (editorInfo != null) {
             TypedEntryStore.getInstance(this).onSessionEnd(editorInfo.packageName);
@@ -2582,14 +2691,14 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     @Override
     public void onFinishInputView(boolean finishingInput) {
-        TraceLogger.log(false, new TraceMarker());
-        final ZalvoZo builder = AppServices.traces().newTrace("on_finish_input_view");
+        TraceLogger.startTraceDefault(false, new ResourceMarker());
+        final AnalyticsParams builder = AppServices.getPerfTracker().newTrace("on_finish_input_view");
         addPremiumTag(builder);
         builder.start();
         // A composed word that was never committed is counted as English when the view closes.
         if (!inputState.wordComposer.getComposingText().isEmpty() && !inputState.wordComposer.isCommitted()) {
             TypingStats.getInstance().incrementEnglishWords();
-            EventLogger.logWithParams(AnalyticsEvent.WORD_EN, "mode", inputState.isNativeMode() ? "native" : "english",
+            EventLogger.logFirebaseEvent(AnalyticsEvent.WORD_EN, "mode", inputState.isNativeMode() ? "native" : "english",
                     "type", inputState.isNativeMode() ? "skipped" : "same");
             if (inputState.shouldLearnWord()) {
                 EnglishWordLearner.learn(inputState.wordComposer.getCommittedSuggestion());
@@ -2597,29 +2706,29 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         }
         TypedEntryStore.getInstance(this).onFinishInputView();
         keyGestureTracker.onFinishInputView();
-        RawAnalytics.onFinishInputView();
-        stickerSuggester.onFinishInputView();
+        RawAnalytics.onKeyboardClosed();
+        stickerSuggester.clear();
         clearSuggestionIfNeeded();
         onFinishInputViewCore(finishingInput);
         messageHandler.scheduleIdleTimeout();
         specialKeyHandler.reset();
         resetAllState();
-        whatsAppEmojiFixer.onFinishInputView();
+        whatsAppEmojiFixer.pause();
         fullSentenceCollector.onFinishInputView();
         appUpdateTracker.onFinishInputView();
         suggestionCache.onFinishInputView();
         dialogManager.dismissAll();
         sessionEndHandler.onFinishInputView();
-        HardwareAccelerationChecker.INSTANCE.reset();
+        HardwareAccelerationChecker.INSTANCE.checkHardwareAcceleration();
         KeyboardSettings.getInstance().commitPendingWrites();
-        PerformanceAnalytics.flush(this);
+        PerformanceAnalytics.finishInputView(this);
         sentenceTracker.flush();
         saveDictionaries();
         voiceInputManager.onFinishInputView();
         inputState.invalidateCache();
         metricsReporter.onFinishInputView();
-        textAssistant.onFinishInputView();
-        writingAssistant.onFinishInputView();
+        textAssistant.reset(true);
+        writingAssistant.stop();
         builder.stop();
         applyNavigationBarColor();
     }
@@ -2641,7 +2750,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         }
         keyEventTracker.onKeyDown(keyEvent);
         // Back is consumed when a dialog handles it.
-        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && dialogManager.onBackPressed()) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && dialogManager.dismissSpecialDialogs()) {
             return true;
         }
         final KeyAction key = getPointerTracker(keyEvent.getDeviceId()).translate(keyEvent);
@@ -2650,7 +2759,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         // and ready. Key up is swallowed for the same keys so the app never sees half a pair.
         if (key.isNotNone() && isVisible) {
             // -4 marks coordinates that did not come from a touch.
-            onCodeInput(key.code, -4, -4, false);
+            onCodeInput(key.codePoint > 0 ? key.codePoint : key.keyCode, -4, -4, false);
             return true;
         }
         return super.onKeyDown(keyCode, keyEvent);
@@ -2680,15 +2789,15 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     @Override
     public void onStartInput(EditorInfo attribute, boolean restarting) {
-        final TraceMarker marker = new TraceMarker();
-        TraceLogger.log(false, marker);
+        final ResourceMarker marker = new ResourceMarker();
+        TraceLogger.startTraceDefault(false, marker);
         startInputInternal(attribute, restarting);
         RawAnalytics.startSession();
         if (attribute.packageName != null) {
             TypedEntryStore.getInstance(this).onSessionStart(attribute.packageName);
             Log.d("kalsessionstart", attribute.packageName);
             if (KeyboardSettings.getInstance().shouldSyncApps()) {
-                RecentEmojis.getAppHistory(this).add(attribute.packageName);
+                RecentEmojiStore.getAppInstance(this).add(attribute.packageName);
                 KeyboardSettings.getInstance().setShouldSyncApps(false);
             }
         }
@@ -2701,17 +2810,17 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         final boolean isNewApp = packageName != null && !packageName.equals(lastPackageName);
         lastPackageName = attribute.packageName;
         if (isNewApp && RemoteConfig.getBoolean("fire_app_open_to_raw_event_analytics_v2")) {
-            EventLogger.logWithParams(AnalyticsEvent.APP_OPENED, "app", attribute.packageName);
+            EventLogger.logFirebaseEvent(AnalyticsEvent.APP_OPENED, "app", attribute.packageName);
         }
         ImeUsageTracker.onStartInput(attribute);
     }
 
     @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
-        final TraceMarker marker = new TraceMarker();
+        final ResourceMarker marker = new ResourceMarker();
         boolean isRestarting = false;
-        TraceLogger.log(false, marker);
-        final ZalvoZo metrics = AppServices.traces().newTrace("on_start_input_view");
+        TraceLogger.startTraceDefault(false, marker);
+        final AnalyticsParams metrics = AppServices.getPerfTracker().newTrace("on_start_input_view");
         addPremiumTag(metrics);
         metrics.start();
         final boolean settingsPreview = EditorInfoUtils.hasPrivateImeOption("settingsPreview", info);
@@ -2719,13 +2828,13 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         if (restarting && !settingsPreview) {
             isRestarting = true;
         }
-        ExperimentVariants.refresh();
+        ExperimentVariants.refreshVariants();
         LayoutCache.resetSessionStats();
-        InputLayoutManager.onStartInputView(isRestarting);
+        InputLayoutManager.onInputViewStarted(isRestarting);
         currentInputSignature = computeInputSignature();
-        mKeyboardSwitcher.prepareForInput();
+        mKeyboardSwitcher.onStartInputView(voiceInput.isListening());
         suggestionController.refreshConfig();
-        ReverseTransliteration.getInstance(this).load();
+        ReverseTransliteration.getInstance(this).initializeIfRequiredAndNotDoneAlready();
         EnglishLanguageModel.getInstance().startLoading(this);
         applyEdgeToEdgeIfEnabled();
         // The input view is created here if the platform has not created it yet.
@@ -2741,26 +2850,26 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         messageHandler.cancelIdleTimeout();
         dialogManager.dismissAll();
         TypedEntryStore.getInstance(this).onStartInputView();
-        whatsAppEmojiFixer.onStartInputView();
-        clipboardController.onStartInputView();
-        mKeyboardSwitcher.onInputStarted();
+        whatsAppEmojiFixer.resume();
+        clipboardController.onSessionStarted();
+        mKeyboardSwitcher.onStartInput(info.packageName == null ? null : new ComponentName(info.packageName, ""));
         RawAnalytics.startSession();
         SyncScheduler.schedule(getApplicationContext());
         StartupTasks.run(getApplicationContext());
         SessionCounter.increment();
         updateTopView();
-        stickerPanel.onStartInputView();
-        stickerSuggester.onStartInputView();
+        stickerPanel.loadTabState();
+        stickerSuggester.loadStickers();
         refreshSuggestionStrip();
         fullSentenceCollector.onStartInputView(isRestarting);
-        appSizeAnalytics.onStartInputView();
+        appSizeAnalytics.checkAndLogNow();
         suggestionCache.onStartInputView();
         appUpdateTracker.onStartInputView(isRestarting, info);
-        textAssistant.onStartInputView();
+        textAssistant.markInputTime();
         KeyboardSettings.getInstance().commitPendingWrites();
         PredictionSync.sync(this, userSelectedPredictions);
         BackgroundWork.schedule();
-        DynamicShortcuts.update(getApplicationContext());
+        DynamicShortcuts.updateDynamicShortcuts(getApplicationContext());
         metrics.putAttribute("was_cache_miss_session", LayoutCache.wasCacheMiss());
         HandwritingPreloader.getInstance(this).preload();
         inputState.notifyConnectionReady();
@@ -2768,7 +2877,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         metricsReporter.onStartInputView(info.packageName);
         applyNavigationBarColor();
         ImeUsageTracker.onStartInputView(this);
-        writingAssistant.onStartInputView();
+        writingAssistant.start();
         metrics.stop();
     }
 
@@ -2782,7 +2891,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd,
             int candidatesStart, int candidatesEnd) {
         super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd);
-        writingAssistant.onSelectionChanged();
+        writingAssistant.onTextSelectionSettled();
         // While a keyboard-owned field is active, host selection changes are not applied, since
         // InputLogic is reading the temporary session.
         if (!isCustomInputActive()) {
@@ -2794,12 +2903,12 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             fullSentenceCollector.onSelectionChanged(onlyComposingChanged);
             appUpdateTracker.onSelectionChanged();
             clearSuggestionCache();
-            PerformanceAnalytics.onSelectionChanged(onlyComposingChanged, inputState.connection.getSelectionStart());
+            PerformanceAnalytics.onTextBeforeCursorChanged(onlyComposingChanged, inputState.connection.getContextText());
             updateVellaBex();
             metricsReporter.onSelectionChanged(onlyComposingChanged);
             sentenceTracker.onCursorMoved(inputState.connection.getSelectionStart());
             if (!onlyComposingChanged) {
-                writingAssistant.dismiss();
+                writingAssistant.dismissSession(false);
             }
         }
     }
@@ -2811,7 +2920,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         if (translation != null) {
             translation.onViewClicked();
         }
-        writingAssistant.dismiss();
+        writingAssistant.dismissSession(false);
         closeMediaSearch();
     }
 
@@ -2859,7 +2968,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         // topView may be absent before the input view exists.
         final TopViewViewModel2 viewModel = topView;
         if (viewModel != null) {
-            viewModel.refreshTranslation();
+            viewModel.notifyStateChanged();
         }
     }
 
@@ -2888,7 +2997,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public void setThemeFromName(String name) {
-        mKeyboardSwitcher.openSearch(SearchTarget.Sticker.ofCategory(name));
+        mKeyboardSwitcher.openSearchTarget(SearchTarget.Sticker.ofCategory(name));
     }
 
     public void recycle() {
@@ -2899,7 +3008,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     @Override
     public void onHandwritingStarted() {
-        if (InputLayoutManager.getCurrent() == InputLayout.HANDWRITING) {
+        if (InputLayoutManager.getCurrentLayout() == InputLayout.HANDWRITING) {
             inputState.finishComposing();
         }
     }
@@ -2911,17 +3020,17 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public void startVoiceInput(ComponentName name) {
         if (translationManager.isActive()) {
             final Language language = translationManager.getTargetLanguage();
-            if (!language.supportsVoice()) {
+            if (!language.isVoiceSupported()) {
                 Toasts.show("Voice input is not supported for " + language.getName());
                 mKeyboardSwitcher.invalidateKeyboard();
                 return;
             }
         }
         featurePrompts.onVoiceInput();
-        clipboardController.onVoiceInput();
+        clipboardController.dismissQuickPaste();
         closeStickerAndPanels();
-        topView.onEditTextBound();
-        handwritingController.hide();
+        topView.resetSuggestionState();
+        handwritingController.hideHandwriting();
         mKeyboardSwitcher.startVoiceInput(name);
     }
 
@@ -2943,7 +3052,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public void switchInputMethod(ImeSwitchRequest request) {
-        feedbackManager.onSwitch(request);
+        feedbackManager.sendSwitchFeedback(request);
         ImeUsageTracker.onSwitchRequested();
         switchInputMethod(request.getId());
         dialogManager.dismissAll();
@@ -2960,7 +3069,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public void refreshPanelState() {
         final TopViewViewModel2 viewModel = topView;
         if (viewModel != null) {
-            viewModel.onPanelStateChanged();
+            viewModel.notifyStateChanged();
         }
         mKeyboardSwitcher.refreshKeyboardView();
     }
@@ -2980,7 +3089,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public void notifyTextChanged() {
         final TopViewViewModel2 viewModel = topView;
         if (viewModel != null) {
-            viewModel.onTextChanged();
+            viewModel.notifyStateChanged();
         }
     }
 
@@ -2988,8 +3097,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public void onEmojiRowClicked(String emojiLabel, String emoji, String emojiKey, String source, int position) {
         final EditorInfo editorInfo = getCurrentInputEditorInfo();
         final AnalyticsEvent event = AnalyticsEvent.EMOJI_ROW;
-        EventLogger.logWithLabel(event, editorInfo.packageName, emojiLabel);
-        EventLogger.logWithParams(event, "char", emoji, "source", source, "position", "" + (position + 1));
+        EventLogger.logEventWithCategoryAndVariant(event, editorInfo.packageName, emojiLabel);
+        EventLogger.logFirebaseEvent(event, "char", emoji, "source", source, "position", "" + (position + 1));
         onEmojiClicked(emojiLabel, emoji, emojiKey, false);
     }
 
@@ -3000,7 +3109,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public void onSpacebarLongPress() {
         EventLogger.logEvent(AnalyticsEvent.SPACEBAR_LONG_PRESSED);
         RawAnalytics.onSessionEvent(new KeyboardSession.UiEvent("spacebar_long_press"));
-        InputMethodPicker.show(this, mKeyboardSwitcher.getVisiblePanelView(), true);
+        InputMethodPicker.showKeyboardPicker(this, mKeyboardSwitcher.getVisiblePanelView(), true);
     }
 
     void updateVellaBex() {
@@ -3012,7 +3121,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         final KeyAction key = KeyAction.createText(text, -4, inputSource);
         if (key.isLetter()) {
             // A letter inserted as text is reported to performance analytics as key 97.
-            PerformanceAnalytics.onKey(97, inputState.connection);
+            PerformanceAnalytics.onCodeInput(97, inputState.connection);
         }
         applyKeyboardResult(inputState.onTextInput(prefs.getStateHolder(), key, mKeyboardSwitcher.getShiftState(),
                 mKeyboardSwitcher.getKeyboard(), messageHandler));
@@ -3057,18 +3166,18 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     void onStartInputViewCore(EditorInfo editorInfo, boolean restarting) {
         super.onStartInputView(editorInfo, restarting);
         removeWord();
-        RemoteConfig.fetch(this);
+        RemoteConfig.fetchConfig(this);
         final KeyboardController switcher = this.mKeyboardSwitcher;
-        switcher.refreshTheme();
-        switcher.refreshDimensions();
-        handwritingController.onStartInputView();
-        topView.onStartInputView(restarting);
-        if (TalreRel.isEnabled(TalreRel.Feature.ANY_VOICE_TYPING)) {
+        switcher.onThemeChanged();
+        switcher.invalidateKeyboard();
+        handwritingController.cancelPendingJob();
+        topView.reset();
+        if (TalreRel.isAvailable(TalreRel.Feature.ANY_VOICE_TYPING)) {
             switcher.invalidateKeyboard();
         }
-        PerformanceAnalytics.onStartInputView(this, editorInfo);
+        PerformanceAnalytics.onStartInput(this, editorInfo);
         sentenceTracker.flush();
-        reviewPromptManager.dismiss();
+        reviewPromptManager.hidePrompt();
         resetTranslation();
         final MainKeyboardView keyboardView = switcher.getMainKeyboardView();
         if (editorInfo == null) {
@@ -3081,10 +3190,10 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             return;
         }
         if (!restarting || !switcher.getEmojiRow().isShown()) {
-            switcher.getEmojiRow().scrollToStart();
+            switcher.getEmojiRow().reloadEmojis();
         }
         keyboardView.cancelPendingInput();
-        KeyboardSettings.getInstance().resetSessionCounters();
+        KeyboardSettings.getInstance().regenerateSessionId();
         final KeyboardTracker keyboardTracker = KeyboardTracker.getInstance();
         if (keyboardTracker.isActive()) {
             keyboardTracker.onStartInputView(keyboardView, editorInfo, restarting);
@@ -3107,14 +3216,14 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             // composing is restored and a delayed update with layout is scheduled.
             if (!inputState.connection.reloadTextCache(editorInfo.initialSelStart, editorInfo.initialSelEnd, false)) {
                 messageHandler.postResumeSuggestions(isDifferentTextField, 5);
-                EventLogger.logNonSalvageableInput(editorInfo.packageName);
+                EventLogger.logTextFetchFailedOnStartInputView(editorInfo.packageName);
             } else {
                 inputState.connection.reloadText();
                 inputState.restoreComposing();
                 messageHandler.scheduleUpdateWithLayout(true);
             }
         }
-        mediaSearchPanel.close();
+        mediaSearchPanel.release();
         if (isDifferentTextField || !settings.matchesConfiguration(getResources().getConfiguration())) {
             loadSettings();
         }
@@ -3123,29 +3232,29 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             settings = prefs.getStateHolder();
             switcher.loadKeyboard(editorInfo, getInputMode(), getKeyboardTypeInternal());
         } else if (restarting) {
-            switcher.onRestartInput(getInputMode(), getKeyboardTypeInternal());
-            switcher.updateShiftState(getInputMode(), getKeyboardTypeInternal());
+            switcher.resetToAlphabet(getInputMode(), getKeyboardTypeInternal());
+            switcher.onUpdateShiftState(getInputMode(), getKeyboardTypeInternal());
         }
         messageHandler.cancelUpdateSuggestionStrip();
         vellaBex.onStartInputView(editorInfo, restarting);
         featurePrompts.onStartInputView(restarting);
-        quickMessages.onStartInputView(restarting);
+        quickMessages.refresh();
         if (restarting) {
             translationManager.onRestart();
         }
         Toasts.cancel();
-        keyHighlighter.reset();
+        keyHighlighter.dismiss();
         voiceInputManager.reset();
         affiliateSuggestions.reset();
-        inputLayoutChooser.reset();
-        tutorialManager.reset();
+        inputLayoutChooser.hide();
+        tutorialManager.resetState();
         nudgeController.reset();
         keyGestureTracker.onStartInputView(restarting);
         // At most one prompt is tried, in this order. Each maybeShow runs only when the earlier
         // checks allow it, and the affiliate row is the last fallback.
-        if (!tutorialManager.maybeShow(true) && !nudgeController.maybeShow() && !translationManager.isOpen()
+        if (!tutorialManager.showIfNeeded(true) && !nudgeController.maybeShow() && !translationManager.isOpen()
                 && (!stickerSuggester.isVisible() || !voiceInputManager.isShowing()) && !stickerSuggester.isVisible()
-                && !featurePrompts.isShowing() && !reviewPromptManager.maybeShow() && !featurePrompts.maybeShow()
+                && !featurePrompts.isShowing() && !reviewPromptManager.maybeShowPrompt() && !featurePrompts.maybeShow()
                 && !vellaBex.maybeShow() && !voiceInputManager.isShowing()) {
             affiliateSuggestions.maybeShow(editorInfo);
         }
@@ -3155,18 +3264,18 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         keyboardView.setGestureHandlingEnabled(settings.gestureInputEnabled, true, false);
         keyHintManager.onStartInputView();
         checkTextSticker();
-        RawAnalytics.onStartInputView();
+        RawAnalytics.refreshPushEventsFlag();
         final String layoutName = getCurrentLayoutName();
         if (layoutName != null) {
-            EventLogger.logKeyboardOpened(inputState.isNativeMode(), editorInfo.packageName, layoutName);
-            RawAnalytics.logKeyboardShown(restarting, inputState.connection.isEmptyField(), editorInfo.packageName,
+            EventLogger.logKeyboardSession(inputState.isNativeMode(), editorInfo.packageName, layoutName);
+            RawAnalytics.onKeyboardOpened(canShowSuggestions(), getKeyboardTypeInternal(), editorInfo.packageName,
                     layoutName);
         }
         if (KeyboardSettings.getInstance().getStateHolder().appConfig.logAppPackage) {
-            EventLogger.logAppPackage(editorInfo.packageName);
+            EventLogger.logEventWithVariant(AnalyticsEvent.KEYBOARD_OPEN, editorInfo.packageName);
         }
-        EventLogger.logInputStarted(inputState.isNativeMode(), editorInfo.packageName);
-        EventLogger.setUserProperty("language", InputLayoutManager.isNativeLanguage() ? "native" : "english");
+        EventLogger.logKeyboardEvent(inputState.isNativeMode(), editorInfo.packageName);
+        EventLogger.setPreference("language", InputLayoutManager.isNativeOrTransliterationMode() ? "native" : "english");
     }
 
     @Override
@@ -3204,7 +3313,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         private void scheduleUpdate(boolean delayed, boolean includeLayout) {
             // With the service already collected, nothing is queued, which keeps the weak owner
             // from being revived through pending work.
-            if (getOwner() == null) {
+            if (get() == null) {
                 return;
             }
             // Only one pending composing-text update is kept. Both variants are removed first, so
@@ -3247,7 +3356,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
         @Override
         public void handleMessage(Message msg) {
-            final ImeService service = getOwner();
+            final ImeService service = get();
             if (service != null) {
                 final int what = msg.what;
                 // Shift-state updates are handled before the switch so they take the shortest
@@ -3350,7 +3459,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         }
 
         public void loadDelays() {
-            final Context context = getOwner();
+            final Context context = get();
             if (context == null) {
                 return;
             }

@@ -45,4 +45,9 @@ public final class KeyCodes {
         if (keyCode == null) throw new RuntimeException("Unknown key code: " + keyName);
         return keyCode;
     }
+
+    /** True for a code that types a character: a code point from space up; action keys are negative. */
+    public static boolean isLetterCode(int code) {
+        return code >= 32;
+    }
 }

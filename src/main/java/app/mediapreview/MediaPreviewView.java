@@ -92,7 +92,7 @@ public final class MediaPreviewView extends QuickMessageDialog {
 
     // The switcher may report no padding; a missing rect gives a bottom margin of 0, so the
     // buttons are not pushed above the keyboard inset.
-    Rect padding = deshSoftKeyboard.mKeyboardSwitcher.getPadding();
+    Rect padding = deshSoftKeyboard.mKeyboardSwitcher.getSystemInsets();
     int bottomKeyboardPadding = padding != null ? padding.bottom : 0;
     ViewExtensionsKt.setBottomMargin(this.binding.buttonsBottom, bottomKeyboardPadding);
   }
@@ -100,13 +100,13 @@ public final class MediaPreviewView extends QuickMessageDialog {
   private static void openQuickMessage(ImeService deshSoftKeyboard, View it) {
     deshSoftKeyboard
         .getDialogManager()
-        .close(DialogType.QuickMessageDialog);
+        .dismiss(DialogType.QuickMessageDialog);
   }
 
   private static void openQuickMessageFromClose(ImeService deshSoftKeyboard, View it) {
     deshSoftKeyboard
         .getDialogManager()
-        .close(DialogType.QuickMessageDialog);
+        .dismiss(DialogType.QuickMessageDialog);
   }
 
   @Override

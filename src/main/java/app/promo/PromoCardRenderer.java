@@ -265,7 +265,7 @@ public class PromoCardRenderer {
    * Re-registers the host listener before sending the key event to the IME service.
    */
   public void dismiss() {
-    host.registerListener();
-    host.getImeService().sendKey(-25, -1, -1, false);
+    host.registerPromotedAppController();
+    host.getImeService().onCodeInput(-25, -1, -1, false);
   }
 }

@@ -139,6 +139,7 @@ public final class Dimens {
     public static final int keyCornerRadius = R.dimen.keyCornerRadius;
     public static final int key_height = R.dimen.key_height;
     public static final int key_preview_height = R.dimen.key_preview_height;
+    public static final int keyboard_height = R.dimen.keyboard_height;
     public static final int moreActionsPopupWidth = R.dimen.moreActionsPopupWidth;
     public static final int pad26 = R.dimen.pad26;
     public static final int pad32 = R.dimen.pad32;
@@ -160,6 +161,13 @@ public final class Dimens {
     public static final int top_view_align_threshold = R.dimen.top_view_align_threshold;
     public static final int top_view_icon_padding = R.dimen.top_view_icon_padding;
     public static final int unified_menu_header_height = R.dimen.unified_menu_header_height;
+    public static final int voice_compact_height_threshold = R.dimen.voice_compact_height_threshold;
+    public static final int voice_full_page_default_height = R.dimen.voice_full_page_default_height;
+    public static final int voice_full_page_padding = R.dimen.voice_full_page_padding;
+    public static final int voice_toggle_height_large = R.dimen.voice_toggle_height_large;
+    public static final int voice_toggle_height_small = R.dimen.voice_toggle_height_small;
+    public static final int voice_toggle_margin_top_large = R.dimen.voice_toggle_margin_top_large;
+    public static final int voice_toggle_margin_top_small = R.dimen.voice_toggle_margin_top_small;
     public static final int volume_toast_offset = R.dimen.volume_toast_offset;
     public static final int writingAssistantKeyboardHeight = R.dimen.writingAssistantKeyboardHeight;
 }

@@ -132,7 +132,7 @@ public abstract class BaseSearchController<T extends SearchTarget> {
 
     protected void scheduleRefresh() {
         // Sends key code 10 with -1 coordinates through the adapter.
-        getAdapter().handleKeyCode(10, -1, -1, 0);
+        getAdapter().handleCharacter(10, -1, -1, 0);
     }
 
     protected final void setBinding(EmojiSearchBinding emojiSearchBinding) {

@@ -14,7 +14,7 @@ import app.dialog.DialogType
 import app.emoji.search.EmojiSearchController
 import app.flags.ExperimentVariants
 import app.keyboard.ImeService
-import app.keyboard3.InputModes
+import app.ime.util.EditorInfoUtils
 import app.media2.SearchTarget
 import app.res.R
 import app.sticker.adapter.NetworkStickerLiveSuggestions
@@ -65,10 +65,10 @@ class MediaSearchPanel(
     val panel = activePanel
     imeService.flushPendingClipboard()
     when (panel) {
-      is EmojiSearchController -> imeService.handleCharacter(-203, -1, -1, false)
+      is EmojiSearchController -> imeService.onCodeInput(-203, -1, -1, false)
       is NetworkStickerLiveSuggestions ->
-        imeService.handleCharacter(-201, -1, -1, false)
-      is GifMediaSearchController -> imeService.handleCharacter(-17, -1, -1, false)
+        imeService.onCodeInput(-201, -1, -1, false)
+      is GifMediaSearchController -> imeService.onCodeInput(-17, -1, -1, false)
       else -> {} // No-op
     }
   }
@@ -87,9 +87,9 @@ class MediaSearchPanel(
     ViewUtils.setOnClick(binding.biMediaSearch) { onIconClick(it) }
     ViewUtils.setOnClick(binding.footerBinding.ivClearText) { onClearClick(it) }
     binding.headerBinding.btnRetrySticker.visibility = GONE
-    imeService.keyPressAnimator.bind(binding)
+    imeService.sybeZa.bind(binding)
     imeService.searchHelper.bind(binding)
-    imeService.soundFeedback.bind(binding)
+    imeService.emojiSearch.bind(binding)
   }
 
   /**
@@ -151,8 +151,8 @@ class MediaSearchPanel(
 
   private fun selectPanel(mediaType: SearchTarget) : BaseSearchController<*>? =
     when (mediaType) {
-      is SearchTarget.Emoji -> imeService.soundFeedback.also { it.open(mediaType) }
-      is SearchTarget.Gif -> imeService.keyPressAnimator.also { it.open(mediaType) }
+      is SearchTarget.Emoji -> imeService.emojiSearch.also { it.open(mediaType) }
+      is SearchTarget.Gif -> imeService.sybeZa.also { it.open(mediaType) }
       is SearchTarget.Sticker -> imeService.searchHelper.also { it.open(mediaType) }
     }
 
@@ -165,7 +165,7 @@ class MediaSearchPanel(
 
   private fun applyInputMode(text: EditText, mediaType: SearchTarget) {
     // Sticker search uses a strictly Latin input mode
-    if (mediaType is SearchTarget.Sticker) InputModes.apply(text, "strictlyLatin")
+    if (mediaType is SearchTarget.Sticker) EditorInfoUtils.tagEditText(text, "strictlyLatin")
   }
 
   fun show(mediaType: SearchTarget) {

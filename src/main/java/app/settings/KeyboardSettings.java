@@ -24,6 +24,8 @@ import app.voice.input.VoiceLanguage;
 
 import analytics.AnalyticsEvent;
 
+import nudges.TypingLanguage;
+
 import talrerel.TalreRel;
 
 import kotlin.collections.SetsKt;
@@ -44,6 +46,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.ixtebex.handwriting.HandwritingCanvas;
 import com.ixtebex.inputlayout.InputLayout;
@@ -80,6 +83,11 @@ public final class KeyboardSettings {
     private Long cachedWebViewVersionCode = null;
     private String androidIdCache;
     private boolean installerLookupPending;
+    private boolean serviceRunning;
+    private EditorInfo editorInfo;
+    private boolean settingsChanged;
+    // Held in a field: SharedPreferences keeps its listeners only weakly.
+    private final SharedPreferences.OnSharedPreferenceChangeListener changeListener = (changed, key) -> settingsChanged = true;
 
     private KeyboardSettings() {
     }
@@ -101,6 +109,7 @@ public final class KeyboardSettings {
         resources = newContext.getResources();
         prefs = newContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         noBackupPrefs = newContext.getSharedPreferences("NOBACKUPSETTINGS", Context.MODE_PRIVATE);
+        prefs.registerOnSharedPreferenceChangeListener(changeListener);
         miuiVersionName = AppUtils.getXiaomiProperty("ro.miui.ui.version.name");
         miOsVersionCode = AppUtils.getXiaomiProperty("ro.mi.os.version.code");
         isMiui = isMiuiV12(miuiVersionName);
@@ -119,11 +128,17 @@ public final class KeyboardSettings {
     }
 
     public void initState(Context context, KeyboardState keyboardState) {
+        initState(context, keyboardState, editorInfo);
+    }
+
+    /** Reads the settings for the text field; the service passes the field it starts input in. */
+    public void initState(Context context, KeyboardState keyboardState, EditorInfo editorInfo) {
+        this.editorInfo = editorInfo;
         this.context = context.getApplicationContext();
         // applySettings runs in finally, so it is called even when the constructor throws. In that
         // case it receives whatever state held before, which is null on the first call.
         try {
-            state = new KeyboardSettings2(context.getApplicationContext(), prefs, resources, resourceHelper, keyboardState);
+            state = new KeyboardSettings2(context.getApplicationContext(), prefs, resources, resourceHelper, keyboardState, editorInfo);
         } finally {
             KeyboardHost.getInstance().applySettings(state);
         }
@@ -184,7 +199,7 @@ public final class KeyboardSettings {
         return preferences.getBoolean("popup_on", defaultValue);
     }
 
-    public static boolean getKeyboardBoolConfig(Resources resources) {
+    public static boolean isFullscreenAllowed(Resources resources) {
         return resources.getBoolean(R.bool.keyboard_bool_config);
     }
 
@@ -1479,7 +1494,7 @@ public final class KeyboardSettings {
     public AccountType getNativeLayoutType() {
         AccountType primary = AccountType.PRIMARY;
         AccountType layoutType = AccountType.fromValueOrDefault(prefs.getLong("native_layout_type", primary.getValue()));
-        if (layoutType == AccountType.ALT_1 && !TalreRel.isEnabled(TalreRel.Feature.NATIVE_LAYOUT_ALT_1)) {
+        if (layoutType == AccountType.ALT_1 && !TalreRel.isAvailable(TalreRel.Feature.NATIVE_LAYOUT_ALT_1)) {
             return primary;
         }
         return layoutType;
@@ -2331,6 +2346,58 @@ public final class KeyboardSettings {
 
     public VoiceLanguage getVoiceMode() {
         return getStateHolder().voiceMode;
+    }
+
+    /**
+     * Blocks until the writes queued by apply() on both preference files are on disk; the service
+     * calls it where the process may be stopped soon after.
+     */
+    public void commitPendingWrites() {
+        prefs.edit().commit();
+        noBackupPrefs.edit().commit();
+    }
+
+    /** The language being typed: native while the layout or transliteration gives native text. */
+    public TypingLanguage getTypingLanguage() {
+        return InputLayoutManager.isNativeOrTransliterationMode() ? TypingLanguage.NATIVE : TypingLanguage.ENGLISH;
+    }
+
+    /**
+     * Voice typing is offered everywhere except on Android 11 (R) Go devices, whose speech
+     * service cannot run beside the keyboard.
+     */
+    public boolean isNotR2() {
+        return !(Build.VERSION.SDK_INT == Build.VERSION_CODES.R && isAndroidGoDevice());
+    }
+
+    /**
+     * Builds the in-memory values again when a setting was written since they were read (by the
+     * settings screens, or a layout change through LayoutReloader), so the next input view uses them.
+     */
+    public void reloadIfChanged() {
+        boolean layoutChanged = LayoutReloader.consumePending();
+        if ((settingsChanged || layoutChanged) && state != null) {
+            settingsChanged = false;
+            initState(context, state.keyboardState);
+        }
+    }
+
+    /** Whether the keyboard service has been created in this process. */
+    public boolean isServiceRunning() {
+        return serviceRunning;
+    }
+
+    public void setServiceRunning(boolean running) {
+        serviceRunning = running;
+    }
+
+    /** True until the first app a keyboard session opens in has been recorded. */
+    public boolean shouldSyncApps() {
+        return noBackupPrefs.getBoolean("should_sync_apps", true);
+    }
+
+    public void setShouldSyncApps(boolean value) {
+        noBackupPrefs.edit().putBoolean("should_sync_apps", value).apply();
     }
 
 }

@@ -1,5 +1,6 @@
 package app.statuses
 
+import com.airbnb.lottie.LottieAnimationView
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -80,7 +81,7 @@ class StatusPlayerView(
     }
 
     private fun bindTitle() {
-        binding.listSection.title.text = viewContext.getString(
+        binding.listSection.titleText.text = viewContext.getString(
             StringRes.statusesTitle,
             viewContext.getString(StringRes.statusesTitleArg),
         )
@@ -95,7 +96,7 @@ class StatusPlayerView(
         // scrim behind it.
         binding.pickerContainer.setOnClickListener { }
 
-        ViewUtils.setOnceClickListener(binding.listSection.ivBack) {
+        ViewUtils.setOnceClickListener(binding.listSection.leadingIcon) {
             // While a preview is open, back returns to the grid and pauses playback instead of
             // closing.
             if (binding.footerSection.root.isVisible) {
@@ -314,9 +315,11 @@ class StatusPlayerView(
         savedStatus: ImageSource,
     ) {
         layout.lottieContainer.isVisible = true
-        layout.loadingAnimation.setFrame(0)
-        layout.loadingAnimation.setSpeed(2f)
-        layout.loadingAnimation.playAnimation()
+        (layout.loadingAnimation as? LottieAnimationView)?.run {
+            frame = 0
+            speed = 2f
+            playAnimation()
+        }
         layout.errorState.root.isVisible = false
     }
 

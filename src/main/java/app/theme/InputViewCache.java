@@ -194,7 +194,7 @@ public final class InputViewCache {
           new ThemeKey(themedContext, swapWord, currentTheme);
       // Also runs on the first call from the constructor. The keyboard cache holds views styled by
       // the previous context, so it is cleared.
-      KeyboardController.INSTANCE.clearCache();
+      keyboard.mKeyboardSwitcher.invalidateKeyboard();
       return true;
     }
     return false;

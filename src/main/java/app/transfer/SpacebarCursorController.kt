@@ -162,7 +162,7 @@ class SpacebarCursorController(private val mDeshSoftKeyboard: ImeService) : Prog
     mDeshSoftKeyboard.clearHandwritingSuggestions()
     mDeshSoftKeyboard.metricsReporter.reset()
     mDeshSoftKeyboard.topView?.let {
-      it.revertSuggestionStateIfNeeded2()
+      it.revertSuggestionStateIfNeeded()
     }
     mDeshSoftKeyboard.inputState.resetState(mDeshSoftKeyboard.prefs.stateHolder, false, mDeshSoftKeyboard.mKeyboardSwitcher.isAlphabetMode())
     EventLogger.logSimpleEvent(AnalyticsEvent.SPACEBAR_CURSOR_CONTROL)
@@ -200,7 +200,7 @@ class SpacebarCursorController(private val mDeshSoftKeyboard: ImeService) : Prog
       if (newPos <= end) {
         mDeshSoftKeyboard.inputState.connection.setSelection(newPos, end)
         mDeshSoftKeyboard.showEmptySuggestions()
-        mDeshSoftKeyboard.showHintBanner()
+        mDeshSoftKeyboard.updateTopView()
       }
     }
   }
@@ -225,7 +225,7 @@ class SpacebarCursorController(private val mDeshSoftKeyboard: ImeService) : Prog
     val newOffset = centerOfRange + iteratorCount
     mDeshSoftKeyboard.inputState.connection.setSelection(newOffset, newOffset)
     mDeshSoftKeyboard.inputState.updateSelection(newOffset, newOffset, true)
-    mDeshSoftKeyboard.showHintBanner()
+    mDeshSoftKeyboard.updateTopView()
   }
 
   override fun onCancel() {
@@ -246,10 +246,10 @@ class SpacebarCursorController(private val mDeshSoftKeyboard: ImeService) : Prog
       // -5 is the delete key code.
       mDeshSoftKeyboard.onCodeInput(-5, -1, -1, false)
       EventLogger.logSimpleEvent(AnalyticsEvent.BACKSPACE_SWIPE_GESTURE)
-      mDeshSoftKeyboard.topView.setRevertedSuggestionState(TopViewState.RevertedSuggestionState.GestureBackspace(text))
+      mDeshSoftKeyboard.topView.onRevertedSuggestionStateChanged(TopViewState.RevertedSuggestionState.GestureBackspace(text))
     } else {
-      mDeshSoftKeyboard.topView.clearSuggestions()
-      mDeshSoftKeyboard.topView.refreshViews()
+      mDeshSoftKeyboard.topView.dismissSuggestions()
+      mDeshSoftKeyboard.topView.notifyStateChanged()
     }
   }
 }

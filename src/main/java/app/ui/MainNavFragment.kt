@@ -146,6 +146,6 @@ class MainNavFragment : Fragment(R.layout.fragment_main_nav), NavigationScreen {
 
     private fun openAiHelp() {
         EventLogger.logSimpleEvent(AnalyticsEvent.AI_HELP_CLICKED)
-        WebViewActivity.open(requireActivity(), "subscription")
+        WebViewActivity.openFaq(requireActivity(), "subscription")
     }
 }

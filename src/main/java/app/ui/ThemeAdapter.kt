@@ -83,7 +83,7 @@ class ThemeAdapter(
             binding.ivKeyboardBg.setVisibility(if (theme != null) View.VISIBLE else View.GONE)
             // The click listener is set even for a null theme, so onClick can receive null and
             // must handle it.
-            ViewUtils.setOnClickListener(
+            ViewUtils.setSafeClickListener(
                 binding.root,
                 { view ->
                     onThemeClicked(

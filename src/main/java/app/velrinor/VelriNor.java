@@ -159,22 +159,22 @@ public final class VelriNor {
         // There are five three-bit slots: inputLayouts, inputMode, inputMode2, mCallback and
         // value. The skip test below checks 0x2493 against 9362 (0x2492) the same way items do.
         if ((value2 & 0x6) == 0) {
-            dirty = (compose.U(inputLayouts) ? 4 : 2) | value2;
+            dirty = (compose.changed(inputLayouts) ? 4 : 2) | value2;
         }
         if ((value2 & 0x30) == 0) {
-            dirty |= compose.U(inputMode) ? 32 : 16;
+            dirty |= compose.changed(inputMode) ? 32 : 16;
         }
         if ((value2 & 0x180) == 0) {
-            dirty |= compose.U(inputMode2) ? 256 : 128;
+            dirty |= compose.changed(inputMode2) ? 256 : 128;
         }
         if ((value2 & 0xC00) == 0) {
-            dirty |= compose.D(mCallback) ? 2048 : 1024;
+            dirty |= compose.changedInstance(mCallback) ? 2048 : 1024;
         }
         if ((value2 & 0x6000) == 0) {
-            dirty |= compose.a(value) ? 16384 : 8192;
+            dirty |= compose.changed(value) ? 16384 : 8192;
         }
-        if ((dirty & 0x2493) == 9362 && compose.k()) {
-            compose.J();
+        if ((dirty & 0x2493) == 9362 && compose.getSkipping()) {
+            compose.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-955720659, dirty, -1, "com.ixtebex.topview.unifiedmenu.velrinor.InputLayoutList (UnifiedMenuVelriNor.kt:28)");
@@ -222,7 +222,7 @@ public final class VelriNor {
                             isPending = true;
                         }
                         InputModeItemView.ItemState itemState = disabled ? InputModeItemView.ItemState.DISABLED_FOR_FIELD : InputModeItemView.ItemState.ENABLED;
-                        // The click lambda is rebuilt only when composer.U reports onSelected or
+                        // The click lambda is rebuilt only when composer.changed reports onSelected or
                         // this layout as changed.
                         composer.startReplaceGroup(1639574528);
                         boolean clickChanged = composer.changed(onSelected) | composer.changed(layout);
@@ -251,8 +251,8 @@ public final class VelriNor {
                 ComposerKt.traceEventEnd();
             }
         }
-        // The restart lambda reruns with the original value2 plus bit 0, through Q0_2.a.
-        final ScopeUpdateScope m = compose.m();
+        // The restart lambda reruns with the original value2 plus bit 0, through updateScope.
+        final ScopeUpdateScope m = compose.endRestartGroup();
         if (m != null) {
             m.updateScope((nextComposer, force) -> recomposeInputLayoutList(inputLayouts, inputMode, inputMode2, mCallback, value, value2, nextComposer, (int) force));
         }

@@ -1,6 +1,6 @@
 package app.widgets
 
-import app.common.BillingManager
+import app.common.MainThreadHelper
 import app.network.AppHolder
 import app.network.NetworkRequest
 import com.ixtebex.common.utils.okhttp.OkHttpError
@@ -26,7 +26,7 @@ open class AutoRetryOkHttpRequest(
         responseParser(responseBody)
 
     private fun dispatchSuccess(responseBody: String) {
-        BillingManager.post {
+        MainThreadHelper.post {
             // Checked on the posted thread, so a cancel between response and delivery suppresses
             // the success callback.
             if (cancelled) return@post
@@ -40,7 +40,7 @@ open class AutoRetryOkHttpRequest(
         if (retryCount < maxRetries) {
             retryCount += 1
             retryListener(retryCount)
-            BillingManager.postDelayed(retryDelayMillis) {
+            MainThreadHelper.postDelayed(retryDelayMillis) {
                 // A cancel during the delay stops the retry from being started.
                 if (cancelled) return@postDelayed
                 start()
@@ -52,24 +52,24 @@ open class AutoRetryOkHttpRequest(
 
     fun cancel() {
         cancelled = true
-        AppHolder.sharedState().cancelByTag(tag)
+        AppHolder.INSTANCE.sharedState.cancelByTag(tag)
     }
 
     // Cancels any in-flight request with the same tag before enqueueing, so repeated starts never
     // run two requests at once. Also clears a previous cancel.
     fun start() {
         cancelled = false
-        AppHolder.sharedState().cancelByTag(tag)
+        AppHolder.INSTANCE.sharedState.cancelByTag(tag)
         val request =
-            NetworkRequest.RequestBuilder.getFactory()
-                .newBuilder(url)
+            NetworkRequest.RequestBuilder.factory
+                .setUrl(url)
                 .setTag(tag)
                 .setUserAgent(requestBody)
                 .setResponseParser(::parseResponse)
                 .setSuccessListener(::dispatchSuccess)
                 .setErrorListener(::retryOrFail)
                 .build()
-        AppHolder.sharedState().enqueue(request)
+        AppHolder.INSTANCE.sharedState.enqueue(request)
     }
 
     companion object

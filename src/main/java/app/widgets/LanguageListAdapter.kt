@@ -1,13 +1,13 @@
 package app.widgets
 
 import app.common.ViewUtils
-import app.res.R.StringRes
+import app.res.StringRes
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.ixtebex.databinding.ItemLanguageBinding
-import com.ixtebex.databinding.ItemLanguageSectionHeaderBinding
+import app.ui.binding.ItemLanguageBinding
+import app.ui.binding.ItemLanguageSectionHeaderBinding
 import app.ui.binding.PlainViewBinding
 import com.ixtebex.translation.Language
 import java.util.Locale

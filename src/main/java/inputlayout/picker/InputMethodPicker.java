@@ -98,10 +98,10 @@ public final class InputMethodPicker {
     }
 
     private void switchToKeyboard(ImeService deshSoftKeyboard, InputMode keyboard) {
-        // The top view is prepared only when a style is selected, and always before the layout
+        // The custom font page is reset only when a style is selected, and always before the layout
         // switch.
-        if (FeatureFlags.isStyleSelected()) {
-            deshSoftKeyboard.topView.prepareForLayoutSwitch();
+        if (FeatureFlags.hasSelectedStyle()) {
+            deshSoftKeyboard.topView.resetCustomFont();
         }
         InputLayoutManager.switchFromChooserDialog(deshSoftKeyboard, keyboard);
         EventLogger.logSimpleEvent(keyboard.getCustomInputMethodPickerEventName());
@@ -119,7 +119,7 @@ public final class InputMethodPicker {
         ListWithLabelBinding binding, ImeService deshSoftKeyboard, boolean otherKeyboards
     ) {
 
-        List<InputMethodInfo> kbs = AppUtils.getEnabledKeyboards(deshSoftKeyboard);
+        List<InputMethodInfo> kbs = AppUtils.getEnabledInputMethods(deshSoftKeyboard);
         List<ImeSwitchRequest> otherKeyboardItems = new ArrayList<>();
         // Without the flag the adapter gets an empty other-keyboards list next to all input modes.
         if (otherKeyboards) {

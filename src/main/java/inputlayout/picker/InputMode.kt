@@ -23,7 +23,7 @@ enum class InputMode {
         when (this) {
           NATIVE_LAYOUT -> AccountType.PRIMARY
           NATIVE_LAYOUT_ALT_1 -> AccountType.ALT_1
-          else -> KeyboardSettings.getInstance().userPreferredNativeLayoutType
+          else -> KeyboardSettings.getInstance().nativeLayoutType
         }
 
   fun getTitle(context: Context): String =
@@ -147,7 +147,7 @@ enum class InputMode {
         val isTransliteration = InputLayoutManager.isTransliterationActive()
         val inputLayout = InputLayoutManager.getCurrentLayout()
         val isNativeAlt1 =
-            KeyboardSettings.getInstance().userPreferredNativeLayoutType == AccountType.ALT_1
+            KeyboardSettings.getInstance().nativeLayoutType == AccountType.ALT_1
         // The when is exhaustive over InputLayout, so adding a layout value will fail to compile
         // until a mode is mapped here.
         return when (inputLayout) {

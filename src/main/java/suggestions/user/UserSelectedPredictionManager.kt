@@ -108,7 +108,7 @@ class UserSelectedPredictionManager private constructor(context: Context) {
      * @return the xml file.
      */
     fun getTypedWordsFile(): File {
-        return AppUtils.getSharedPreferencesFile(this.context, "TYPED_WORDS")
+        return File(File(this.context.applicationInfo.dataDir, "shared_prefs"), "TYPED_WORDS.xml")
     }
 
     fun hasTypedWords(): Boolean {

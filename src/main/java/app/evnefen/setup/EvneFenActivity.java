@@ -106,7 +106,7 @@ public class EvneFenActivity extends AppCompatActivity implements SetupControlle
             if (EvneFenActivity.this.currentStep == SetupStep.CUSTOMIZE) {
                 EvneFenActivity.this.finishAffinity();
             } else {
-                DialogBuilder.forActivity(EvneFenActivity.this).setTitle(EvneFenActivity.this.getNegativeLabel()).setMessage(EvneFenActivity.this.getDialogTitle()).setPositiveButton(EvneFenActivity.this.getPositiveLabel(), () -> onPrimaryAction()).setNegativeButtonRes(StringRes.exitLabel, () -> onSecondaryAction()).show();
+                DialogBuilder.forActivity(EvneFenActivity.this).setTitle(EvneFenActivity.this.getNegativeLabel()).setMessage(EvneFenActivity.this.getDialogTitle()).setPositiveButton(EvneFenActivity.this.getPositiveLabel(), () -> onPrimaryAction()).setNegativeButton(StringRes.exitLabel, () -> onSecondaryAction()).show();
             }
         }
 
@@ -340,7 +340,7 @@ public class EvneFenActivity extends AppCompatActivity implements SetupControlle
         this.setupController = createdController;
         createdController.attach(this.binding.contentFrame);
         updateStepView();
-        ModelManager.getInstance(this).loadModels();
+        ModelManager.getInstance(this).refreshModel();
     }
 
     @Override

@@ -304,6 +304,20 @@ private static boolean isOppoQuickSearch(EditorInfo info) {
             && ((info.inputType & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_TEXT);
 }
 
+/** Whether the field's private IME options (comma separated) name the given option. */
+public static boolean hasPrivateImeOption(String option, EditorInfo info) {
+    if (info == null || info.privateImeOptions == null) return false;
+    for (String each : info.privateImeOptions.split(",")) {
+        if (each.trim().equals(option)) return true;
+    }
+    return false;
+}
+
+/** Names the keyboard's own edit text in the private IME options of the EditorInfo it creates. */
+public static void tagEditText(android.widget.TextView editText, String tag) {
+    editText.setPrivateImeOptions(tag);
+}
+
 public static boolean hasNoPersonalizedLearningFlag(EditorInfo info) {
     if (info == null) return false;
     return (info.imeOptions & EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING) != 0;  // 0x1000000

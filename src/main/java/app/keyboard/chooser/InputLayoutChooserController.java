@@ -158,9 +158,7 @@ public final class InputLayoutChooserController {
                 mainKeyboardView,
                 false,
                 false,
-                KeyboardTheme.getColors().getHighlight(),
-                null,
-                32,
+                KeyboardTheme.getColors().overlayColor.getColorInt(),
                 null));
         LazyView lazyView = this.lazyView;
         final InputLayoutChooserMenuView chooser =

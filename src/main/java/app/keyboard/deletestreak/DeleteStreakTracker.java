@@ -2,7 +2,6 @@ package app.keyboard.deletestreak;
 
 import app.hints.KeyHintManager;
 import app.settings.KeyboardSettings;
-import app.state.KeyboardStateManager;
 
 import com.ixtebex.inputlayout.InputLayout;
 import com.ixtebex.inputlayout.InputLayoutManager;
@@ -51,15 +50,15 @@ public final class DeleteStreakTracker implements KeyHintManager.KeyHint {
         // Counting happens only on the Latin layout with the long-press selector on, no chooser
         // menu and unrestricted, unblocked input. Otherwise the count is left untouched, neither
         // advanced nor reset.
-        if (!KeyboardStateManager.getInstance().isBlocked()
+        if (!keyboard.isAnyPanelOpen()
                 && KeyboardSettings.getInstance().getDefaultInputLayout() == InputLayout.LATIN
                 && !InputLayoutManager.INSTANCE.getNavigationVariant().isChooserMenuVariant()
                 && KeyboardSettings.getInstance().isLongPressVelriNorOn()
-                && !KeyboardSettings.getInstance().getStateHolder().inputState.isRestricted) {
+                && !KeyboardSettings.getInstance().getStateHolder().inputAttributes.isRestrictedField) {
             // Any other key breaks the streak and clears the count.
             if (lastDownKeyCode == -16) {
                 // With the selector already open the hint is pointless, so the streak restarts.
-                if (keyboard.velriNor.isShowing()) {
+                if (keyboard.inputLayoutChooser.isVisible()) {
                     reset();
                     return;
                 }

@@ -1,22 +1,16 @@
 package app.keyboard.panel;
 
-import popup.PopupController;
 
-import util.Tasks;
-import util.ViewUtils;
 
-import Gc.F_2;
+import kotlin.Unit;
 
 import app.ui.binding.InputViewBinding;
-import databinding.MainKeyboardBinding;
+import app.ui.binding.KeyboardLayoutBinding;
 
-import promoted.PromotedApp;
-import promoted.PromotedAppController;
+import app.promo.Promotion;
+import app.promo.PromoCardRenderer;
 
-import themes.ThemeStorage;
-import themes.UrlPhotoTheme;
 
-import prefs.Prefs;
 
 import layoutprovider.LayoutProvider;
 
@@ -32,8 +26,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.V_2;
-import androidx.core.view.c0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewKt;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.bumptech.glide.Glide;
 import com.ixtebex.clipboard.clipboardview.ClipboardView;
@@ -49,11 +44,13 @@ import com.ixtebex.writingassistant.WritingAssistantScreen;
 
 import java.io.File;
 
-import rendering.LayoutObserver;
 
-import app.extensions.ViewExtensions;
+import app.extensions.ViewExtensionsKt;
+import app.common.AppUtils;
 
 import app.media2.MediaPanelController;
+import app.media2.SearchTarget;
+import app.settings.KeyboardSettings;
 
 import static android.graphics.Color.BLACK;
 import static android.graphics.Color.TRANSPARENT;
@@ -72,30 +69,32 @@ final public class KeyboardController implements KeyboardSwitchActions {
      */
     public static final LayoutProvider LAYOUT_PROVIDER = new LayoutProvider();
     public MediaPanelController mediaPanelController;
-    public PromotedAppController promotedAppController;
-    public voice.VoiceInputController voiceInput;
+    public PromoCardRenderer promotedAppController;
+    public app.voice.input.VoiceInputScreen voiceInput;
     private app.keyboard.ImeService service;
     public keyactions.KeyboardActions keyboardActions;
     public boolean compactLayout;
-    private state.KeyboardState keyboardState;
+    private app.keyboard3.KeyboardState keyboardState;
     private KeyboardLayoutSet keyboardLayoutSet;
     private InputViewBinding binding;
     private debug.DebugOverlayView debugOverlay;
-    private LayoutObserver.Handle layoutObserverHandle;
+    private View.OnLayoutChangeListener layoutObserverHandle;
     private Rect systemInsets;
-    private PromotedApp promotedApp = null;
+    private Promotion promotedApp = null;
     /**
      * The side column mode last applied by updateSideColumns. It starts at -1 so the first
      * preference read always counts as a change.
      */
     private int sideColumnMode = -1;
+    /** The content top inset last computed by the service. */
+    private int lastContentTopInset;
     /**
      * Set each time setKeyboard shows an alphabet layout. Cleared when the window hides.
      */
     private com.ixtebex.keyboard.layout.mainkeyboard.Keyboard lastAlphabetKeyboard = null;
 
     private void bindWritingAssistant(WritingAssistantScreen screen) {
-        screen.bind(service.writingAssistantController);
+        screen.bind(service.writingAssistant);
     }
 
     private void onHintViewInflated(View view) {
@@ -103,19 +102,19 @@ final public class KeyboardController implements KeyboardSwitchActions {
     }
 
     private void bindUnifiedMenu(UnifiedMenuView view) {
-        view.setViewModel(service.unifiedMenuViewModel);
+        view.setViewModel(service.unifiedMenu);
     }
 
     /**
      * Forwards the emoji row key as code -21, with -1 for both coordinates, and not as a repeat.
      */
-    private F_2 onEmojiRowKeyPressed() {
+    private Unit onEmojiRowKeyPressed() {
         service.onCodeInput(-21, -1, -1, false);
         return null;
     }
 
-    private F_2 onEmojiRowDismissed() {
-        service.onEmojiRowDismissed(false);
+    private Unit onEmojiRowDismissed() {
+        service.onRemoveEmojiRow(false);
         return null;
     }
 
@@ -130,44 +129,39 @@ final public class KeyboardController implements KeyboardSwitchActions {
             final ImageView photoView,
             final View topRowGradientView,
             final PhotoKeyboardTopColorBackgroundView topGradientView) {
-        app.theme2.Theme theme = Prefs.getInstance().getTheme();
-        if (theme instanceof themes.PhotoTheme) {
-            themes.PhotoTheme myTheme = (themes.PhotoTheme) theme;
+        app.theme2.Theme theme = KeyboardSettings.getInstance().getStateHolder().theme;
+        if (theme instanceof app.theme2.CustomPhotoTheme || theme instanceof app.theme2.DownloadablePhotoTheme
+                || theme instanceof app.theme2.PreloadedPhotoTheme) {
+            app.theme2.ThemeValues myTheme = (app.theme2.ThemeValues) theme;
             // A black fill under the photo, with the theme's overlay alpha, darkens the image by
             // that alpha.
             photoContainer.setBackgroundColor(BLACK);
-            photoContainer.setAlpha(myTheme.getOverlayAlpha());
+            photoContainer.setAlpha(theme instanceof app.theme2.CustomPhotoTheme
+                    ? ((app.theme2.CustomPhotoTheme) theme).getAlpha() : ((app.theme2.ColorTheme) theme).getAlpha());
 
-            if (theme instanceof UrlPhotoTheme) {
+            if (theme instanceof app.theme2.DownloadablePhotoTheme) {
                 photoContainer.setVisibility(VISIBLE);
-                UrlPhotoTheme customTheme = (UrlPhotoTheme) theme;
-                Glide.with(context).load(customTheme.getImageUrl()).into(photoView);
-            } else if (theme instanceof themes.CroppedPhotoTheme) {
+                app.theme2.DownloadablePhotoTheme customTheme = (app.theme2.DownloadablePhotoTheme) theme;
+                Glide.with(context).load(customTheme.getFullImageUrl()).into(photoView);
+            } else if (theme instanceof app.theme2.PreloadedPhotoTheme) {
                 photoContainer.setVisibility(VISIBLE);
-                themes.CroppedPhotoTheme unflattenedTheme = (themes.CroppedPhotoTheme) theme;
-                File croppedImage = themefiles.CroppedImages.getFile(context, unflattenedTheme);
-                Glide.with(context).load(croppedImage).into(photoView);
-            } else if (theme instanceof themes.BitmapPhotoTheme) {
-                themes.BitmapPhotoTheme bitmapTheme = (themes.BitmapPhotoTheme) theme;
-                // Only fill mode -1 shows the container. Any other fill mode hides it, but the
-                // photo is still loaded into photoView.
-                photoContainer.setVisibility(
-                        (bitmapTheme.getFillMode() == -1)
-                                ? VISIBLE
-                                : View.GONE);
+                app.theme2.PreloadedPhotoTheme unflattenedTheme = (app.theme2.PreloadedPhotoTheme) theme;
+                Glide.with(context).load(unflattenedTheme.getPreviewDrawable()).into(photoView);
+            } else {
+                photoContainer.setVisibility(VISIBLE);
 
                 // The file's last-modified time is used as the Glide signature, so a changed
                 // photo is not served from the cache.
-                File bitmapForBackground = ThemeStorage.getBackgroundFile(context, myTheme.getId());
+                File bitmapForBackground = app.theme2.HighContrastThemes.getCroppedFile(context, myTheme.getId());
                 Glide.with(context)
                         .load(bitmapForBackground)
-                        .signature(new y4.d_2("" + bitmapForBackground.lastModified()))
+                        .signature(new com.bumptech.glide.signature.ObjectKey("" + bitmapForBackground.lastModified()))
                         .into(photoView);
             }
 
             photoView.setVisibility(VISIBLE);
 
-            int topColor = myTheme.getTopColor(context);
+            int topColor = myTheme.resolveColor(context);
             // -1 is treated as "no top color". In that case the gradient view is hidden and
             // topRowGradientView keeps whatever background it already had.
             if (topColor != -1) {
@@ -198,9 +192,9 @@ final public class KeyboardController implements KeyboardSwitchActions {
      */
     public static int getKeyboardHeight(Context context) {
         Resources res = context.getResources();
-        float keyboardHeightPercentage = Prefs.getInstance().getKeyboardHeightScale(res);
+        float keyboardHeightPercentage = KeyboardSettings.getInstance().getSizeMultiplierForRes(res);
         float keyboardHeightPx =
-                res.getDimension(app.res.Dimens.keyboardHeight) * keyboardHeightPercentage;
+                res.getDimension(app.res.Dimens.keyboard_height) * keyboardHeightPercentage;
         return (int) keyboardHeightPx;
     }
 
@@ -208,15 +202,14 @@ final public class KeyboardController implements KeyboardSwitchActions {
      * The order matters: the other panels are hidden, and voice input stopped, before the media
      * panel is prepared and shown.
      */
-    private void showMediaPanel(media.MediaTab transition) {
+    private void showMediaPanel(SearchTarget transition) {
         hideUnifiedMenu();
         hideMainKeyboard();
         stopVoiceInputIfActive();
         hidePromotedApp();
         hideClipboard();
         hideWritingAssistant();
-        mediaPanelController.prepare();
-        mediaPanelController.show(transition);
+        mediaPanelController.showPanel(transition);
     }
 
     private MainKeyboardView findMainKeyboardView() {
@@ -247,13 +240,14 @@ final public class KeyboardController implements KeyboardSwitchActions {
         com.ixtebex.keyboard.layout.mainkeyboard.Keyboard keyboard = getKeyboard();
         if (keyboard == null || !keyboard.id.isNativeLayout()) return;
 
-        nativelayout.NumberLayoutSelector.setRecentText(service.inputHandler.textTracker.getTextBefore(10));
+        nativelayout.NumberLayoutSelector.setRecentText(service.getTextBeforeCursor(10, 0));
         if (repeatedAction || isKeyboardModeOneOf(2001)) {
             com.ixtebex.keyboard.layout.builder.LayoutContext layoutSet = keyboard.id;
             int layoutMode = layoutSet.numberLayout;
             if (layoutMode == nativelayout.NumberLayoutSelector.getSelectedLayout()) {
                 binding.mainKeyboard.mainKeyboardView.invalidateAllKeys();
             } else {
+                keyboardLayoutSet.params.numberLayout = nativelayout.NumberLayoutSelector.getSelectedLayout();
                 setKeyboard(2001);
             }
         }
@@ -267,7 +261,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
         setMainKeyboardVisibility(View.INVISIBLE);
         binding.previewContainer.dismissAll();
         binding.mainKeyboard.mainKeyboardView.onHide();
-        service.onMainKeyboardHidden();
+        service.resetSuggestionState();
     }
 
     private void hidePromotedApp() {
@@ -276,7 +270,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
 
     private void hideUnifiedMenu() {
         binding.unifiedMenu.setVisibility(GONE);
-        UnifiedMenuView unifiedMenuView = binding.unifiedMenu.getIfInflated(UnifiedMenuView.class);
+        UnifiedMenuView unifiedMenuView = binding.unifiedMenu.findInflated(UnifiedMenuView.class);
         if (unifiedMenuView != null) {
             unifiedMenuView.onHidden();
         }
@@ -290,7 +284,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
         int previousVisibility = binding.writingAssistant.getVisibility();
         binding.writingAssistant.setVisibility(GONE);
         WritingAssistantScreen writingAssistantScreen =
-                binding.writingAssistant.getIfInflated(WritingAssistantScreen.class);
+                binding.writingAssistant.findInflated(WritingAssistantScreen.class);
         if (writingAssistantScreen != null && previousVisibility == VISIBLE) {
             writingAssistantScreen.onHidden();
         }
@@ -307,9 +301,9 @@ final public class KeyboardController implements KeyboardSwitchActions {
             nativelayout.NumberLayoutSelector.setRecentText(null);
         }
 
-        localization.LocaleUpdater.update(service.inputViewProvider.getThemeWrapper().getContext());
+        service.ensureLocaleLoaded();
 
-        prefs.Settings currentPrefs = Prefs.getInstance().getSettings();
+        app.settings.KeyboardSettings2 currentPrefs = KeyboardSettings.getInstance().getStateHolder();
         showMainKeyboard();
 
         MainKeyboardView changeKeyboardView = binding.mainKeyboard.mainKeyboardView;
@@ -317,36 +311,36 @@ final public class KeyboardController implements KeyboardSwitchActions {
         com.ixtebex.keyboard.layout.mainkeyboard.Keyboard currentKeyboard = changeKeyboardView.getKeyboard();
 
         com.ixtebex.keyboard.layout.mainkeyboard.Keyboard nextKeyboard = keyboardLayoutSet.getKeyboard(mode);
-        service.topViewController.setNumberPadMode(
+        service.topView.setBackNavigationEnabled(
                 nextKeyboard.id.keyboardMode == 9
-                        && !currentPrefs.inputSettings.numberRowEnabled);
+                        && !currentPrefs.numberRow);
         updateEmojiRowVisibility(currentPrefs);
         if (nextKeyboard.id.isNumberLayout()) {
-            service.onNumberLayoutShown();
+            service.updateTopView();
         } else {
-            service.onNumberLayoutHidden();
+            service.updateTopView();
         }
         // The new keyboard must be set before the service updates its state, top view and
         // suggestions, because those read the current keyboard.
         changeKeyboardView.setKeyboard(nextKeyboard);
-        service.updateKeyboardState();
+        service.refreshTopViewState();
         service.updateTopView();
-        service.updateSuggestions();
+        service.refreshSuggestionStrip();
         binding.getRoot().setKeyboardTopPadding(nextKeyboard.topPadding);
-        changeKeyboardView.setKeyPreviewPopupEnabled(currentPrefs.keyPreviewEnabled);
+        changeKeyboardView.setKeyPreviewPopupEnabled(currentPrefs.keyPreviewPopupEnabled);
         // A null previous keyboard means this is the first layout on the view, so cached key
         // previews may belong to an earlier view or theme.
         if (currentKeyboard == null) {
-            KeyPreviewView.clearCache();
+            KeyPreviewView.clearFittedTexts();
         }
         if (nextKeyboard.isAlphabet()) {
             lastAlphabetKeyboard = nextKeyboard;
         }
     }
 
-    private void checkNumberLayoutTrigger(events.InputEvent e) {
+    private void checkNumberLayoutTrigger(app.input.composer.KeyAction e) {
         if (binding == null) return;
-        if (nativelayout.NumberLayoutSelector.shouldRefresh(e.code)) {
+        if (nativelayout.NumberLayoutSelector.shouldRefresh(e.codePoint > 0 ? e.codePoint : e.keyCode)) {
             refreshNumberLayout();
         }
     }
@@ -377,11 +371,11 @@ final public class KeyboardController implements KeyboardSwitchActions {
         keyactions.ServiceKeyboardActions serviceActions = new keyactions.ServiceKeyboardActions(service);
         keyboardActions = serviceActions;
         mediaPanelController = new MediaPanelController(this, serviceActions);
-        promotedAppController = new PromotedAppController(this);
-        voiceInput = new voice.VoiceInputController(this, service.voiceController);
-        keyboardState = new state.KeyboardState(this);
+        promotedAppController = new PromoCardRenderer(this);
+        voiceInput = new app.voice.input.VoiceInputScreen(this, service.translationManager.getController());
+        keyboardState = new app.keyboard3.KeyboardState(this);
 
-        compactLayout = rendering.RenderSettings.useCompactLayout(this.service);
+        compactLayout = service.getResources().getConfiguration().smallestScreenWidthDp < 360;
     }
 
     /**
@@ -396,7 +390,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
         }
         binding = inputViews;
         binding.mainKeyboard.mainKeyboardView.attach();
-        promotedAppController.bindView(binding.promotedAppView);
+        promotedAppController.attachLazyView(binding.promotedAppView);
 
         applyPhotoBackground(
                 service,
@@ -406,66 +400,70 @@ final public class KeyboardController implements KeyboardSwitchActions {
                 inputViews.topColorBackground);
         // Clipboard and writing assistant views are inflated lazily. They are bound whenever they
         // get inflated.
-        inputViews.clipboard.doOnInflate(ClipboardView.class, this::bindClipboard);
-        inputViews.writingAssistant.doOnInflate(WritingAssistantScreen.class, this::bindWritingAssistant);
+        inputViews.clipboard.addListener(ClipboardView.class, this::bindClipboard);
+        inputViews.writingAssistant.addListener(WritingAssistantScreen.class, this::bindWritingAssistant);
 
         MainKeyboardView mainKeyboardView = inputViews.mainKeyboard.mainKeyboardView;
         mainKeyboardView.setup(binding, service, service, keyboardActions, restarting);
 
-        voiceInput.bindViews(inputViews.mainKeyboard.voiceButton, inputViews.voicePanel);
+        voiceInput.initViews(inputViews.voicePanel, inputViews.voiceStatusView);
+        inputViews.mainKeyboard.voiceButton.setOnClickListener(voiceInput.startClickListener);
 
         resetSystemBars();
 
-        mediaPanelController.bindView(inputViews.mediaPanel);
+        mediaPanelController.setContainer(inputViews.mediaPanel);
         service.keyHintManager.bindViews(inputViews.mainKeyboard.hintAnchor, inputViews.mainKeyboard.hintLabel);
-        inputViews.mainKeyboard.hintStub.doOnInflate(
+        inputViews.mainKeyboard.hintStub.addListener(
                 View.class,
                 lazyView -> onHintViewInflated(lazyView));
 
         updateSideColumns(binding);
 
-        service.topViewController = new com.ixtebex.topview.TopViewController(
-                service, service.suggestionProvider, service.stickerRepository, service.clipboardController, service.toolbarConfig);
-        service.unifiedMenuViewModel = new com.ixtebex.topview.unifiedmenu.UnifiedMenuViewModel(service, service.topViewController);
-        inputViews.unifiedMenu.doOnInflate(UnifiedMenuView.class, this::bindUnifiedMenu);
-        inputViews.mainKeyboard.toolbar.bind(service.topViewController, binding.mainKeyboard.toolbarBackground);
+        service.topView = new com.ixtebex.topview.TopViewViewModel2(
+                service, service.topViewCallbacks, service.quickMessages, service.clipboardController, service.inlineSuggestions);
+        service.unifiedMenu = new com.ixtebex.topview.unifiedmenu.UnifiedMenuViewModel(service, service.topView);
+        inputViews.unifiedMenu.addListener(UnifiedMenuView.class, this::bindUnifiedMenu);
+        inputViews.mainKeyboard.toolbar.setViewModel(service.topView, inputViews.stripView);
 
         // An empty click listener makes the blocker consume touches while it is visible. It starts
         // hidden.
         inputViews.touchBlocker.setOnClickListener(v -> {});
         inputViews.touchBlocker.setVisibility(GONE);
         layoutObserverHandle =
-                LayoutObserver.observe(
-                        inputViews.getRoot());
+                (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+                    // Only a change of height moves what the top view and the insets depend on.
+                    if (bottom - top != oldBottom - oldTop) {
+                        service.updateTopView();
+                    }
+                };
+        inputViews.getRoot().addOnLayoutChangeListener(layoutObserverHandle);
 
-        service.onInputViewCreated();
+        service.refreshTopViewState();
 
-        service.suggestionBarController.bindView(inputViews.suggestionBar);
+        service.affiliateSuggestions.attachView(inputViews.suggestionBar);
 
-        service.stripController.setTopViewController(service.topViewController);
+        service.featurePrompts.setTopViewModel(service.topView);
 
-        service.toastController.bindView(inputViews.toastView);
+        service.reviewPromptManager.attachLazyView(inputViews.toastView);
         updateDebugOverlay();
-        service.bubbleController.bindView(inputViews.bubbleView);
-        service.tooltipController.bindView(inputViews.tooltipView);
-        service.stripController.bindView(inputViews.stripView);
-        inputViews.mainKeyboard.emojiRow.setup(service, service.emojiRepository, this::onEmojiRowKeyPressed, this::onEmojiRowDismissed);
-        service.bannerController.bindView(inputViews.bannerView);
+        service.stickerSuggester.bindLazyView(inputViews.bubbleView);
+        service.inputLayoutChooser.setLazyView(inputViews.tooltipView);
+        service.vellaBex.attachLazyView(inputViews.stripView);
+        inputViews.mainKeyboard.emojiRow.setup(service, service.skinTonePopup, this::onEmojiRowKeyPressed, this::onEmojiRowDismissed);
+        service.cricketScoreManager.setView(inputViews.bannerView);
 
-        service.voiceController.bindView(inputViews.voiceStatusView);
+        service.textStickerManager.attachLazyView(inputViews.popupView);
+        service.translationManager.bindLazyView(inputViews.previewView);
+        service.mediaSearchPanel = new app.search.MediaSearchPanel(service, inputViews.searchView);
+        service.textAssistant.bindDownloadButton(inputViews.feedbackView);
 
-        service.popupController = new PopupController(service, inputViews.popupView);
-        service.previewController.bindView(inputViews.previewView);
-        service.searchController.bindView(inputViews.searchView);
-        service.feedbackController.bindView(inputViews.feedbackView);
+        service.featurePrompts.attachView(binding.promptView);
 
-        service.promptController.bindView(binding.promptView);
+        service.writingAssistant.attachView(inputViews.writingAssistantBar);
 
-        service.writingAssistantController.bindBar(inputViews.writingAssistantBar);
+        inputViews.mainKeyboard.writingAssistantButton.setOnClickListener(v -> showPanel(PanelType.WRITING_ASSISTANT));
 
-        service.writingAssistantController.bindButton(inputViews.mainKeyboard.writingAssistantButton);
-
-        tutorial.TutorialOverlay.attach(inputViews.tutorialView);
+        service.keyHighlighter.setGuideView(inputViews.tutorialView);
     }
 
     private void showWritingAssistant() {
@@ -477,7 +475,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
         hideClipboard();
 
         binding.writingAssistant.setVisibility(VISIBLE);
-        binding.writingAssistant.getOrInflate(WritingAssistantScreen.class).onShown();
+        binding.writingAssistant.inflate(WritingAssistantScreen.class).onShown();
     }
 
     /**
@@ -486,7 +484,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
      */
     private void onSystemInsets(int left, int top, int right, int imeHeight) {
         systemInsets = new Rect(left, top, right, imeHeight);
-        ViewExtensions.setHeight(binding.navigationBarSpacer, imeHeight);
+        ViewExtensionsKt.setHeight(binding.navigationBarSpacer, imeHeight);
         binding.getRoot().setPadding(left, top, right, 0);
     }
 
@@ -494,25 +492,29 @@ final public class KeyboardController implements KeyboardSwitchActions {
      * Inset handling is only needed in edge-to-edge mode. Otherwise the spacer is hidden and no
      * insets listener is installed.
      */
-    private F_2 onRootReady(boolean setInset, Boolean onTop, int verticalColor, int horizontalColor, View inputView) {
+    private Unit onRootReady(boolean setInset, Boolean onTop, int verticalColor, int horizontalColor, View inputView) {
         util.SystemBars.apply(service.getWindow().getWindow(), setInset, onTop, verticalColor, horizontalColor);
         if (!util.SystemBars.isEdgeToEdge()) {
             binding.navigationBarSpacer.setVisibility(GONE);
             return null;
         }
 
-        ViewUtils.doOnSystemInsets(binding.getRoot(), this::onSystemInsets);
-        V_2.f0(binding.getRoot());
+        ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), (root, insets) -> {
+            androidx.core.graphics.Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            onSystemInsets(bars.left, bars.top, bars.right, bars.bottom);
+            return insets;
+        });
+        ViewCompat.requestApplyInsets(binding.getRoot());
         return null;
     }
 
     private void setupSystemBars(boolean setInset, Boolean onTop, int verticalColor, int horizontalColor) {
-        c0_2.a(binding.getRoot(), view -> onRootReady(
+        ViewKt.doOnAttach(binding.getRoot(), view -> onRootReady(
                 setInset, onTop, verticalColor, horizontalColor, view));
     }
 
     private void bindClipboard(ClipboardView clipboardView) {
-        service.clipboardController.bindView(clipboardView);
+        service.clipboardController.attachView(clipboardView);
     }
 
     public void updateSystemBars(boolean setInset, boolean onTop, int verticalColor, int horizontalColor) {
@@ -520,8 +522,8 @@ final public class KeyboardController implements KeyboardSwitchActions {
     }
 
     public void commitPendingInput() {
-        service.inputHandler.commitComposing();
-        service.resetSuggestions();
+        service.inputState.commitComposing();
+        service.resetSuggestionState();
     }
 
     public void refreshKeyboardView() {
@@ -556,13 +558,13 @@ final public class KeyboardController implements KeyboardSwitchActions {
      */
     public void loadKeyboard(EditorInfo info, int enterKey, int action) {
         KeyboardLayoutSet.Builder builder =
-                new KeyboardLayoutSet.Builder(service.inputViewProvider.getThemeWrapper().getContext(), info);
+                new KeyboardLayoutSet.Builder(service, info);
         Resources keyboardResources = service.getResources();
         DisplayMetrics displayMetrics = keyboardResources.getDisplayMetrics();
-        builder.setLandscape(ViewUtils.isLandscape(service));
+        builder.setLandscape(AppUtils.isLandscape(service));
         builder.setDensity(displayMetrics.density);
-        builder.setHeightScale(Prefs.getInstance().getKeyboardHeightScale(keyboardResources));
-        builder.setCurrency(currency.CurrencyConfig.getDefaultCurrencyToShow().getValue());
+        builder.setHeightScale(KeyboardSettings.getInstance().getSizeMultiplierForRes(keyboardResources));
+        builder.setCurrency(java.text.DecimalFormatSymbols.getInstance().getCurrencySymbol());
         builder.setLayoutProvider(LAYOUT_PROVIDER);
         keyboardLayoutSet = builder.build();
         keyboardState.onLoadKeyboard(enterKey, action);
@@ -576,10 +578,10 @@ final public class KeyboardController implements KeyboardSwitchActions {
         com.ixtebex.keyboard.layout.mainkeyboard.Keyboard minAllowedKeyboard = getKeyboard();
         if (minAllowedKeyboard == null) {
             return -1;
-        } else if (!minAllowedKeyboard.id.isNativeLayout() || !scripts.ScriptSettings.useNativeScript()) {
+        } else if (!minAllowedKeyboard.id.isNativeLayout() || !com.ixtebex.inputlayout.InputLayoutManager.isNativeOrTransliterationMode()) {
             return 11;
         }
-        return nativelayout.NativeScript.getScriptId();
+        return app.locale2.LanguageHelper.getCurrentFlavorCode();
     }
 
     public ViewGroup getDialogContainer() {
@@ -590,7 +592,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
     }
 
     public void onCodeInput(int keyCode) {
-        voiceInput.onKey(keyCode);
+        voiceInput.onKeyCode(keyCode);
         stopVoiceInputIfActive();
     }
 
@@ -606,14 +608,14 @@ final public class KeyboardController implements KeyboardSwitchActions {
      * parent and the system bars are reapplied. It is not rebound. setupInputView runs only for a
      * view that has no parent.
      */
-    public View createInputView(display.DisplayContext displayContext, boolean restarting) {
-        perf.PerfTracker.begin(perfevents.PerfEvent.CREATE_INPUT_VIEW);
-        Tasks.run(false, 10, new base.InputViewTask());
+    public View createInputView(java.util.Map<String, String> displayContext, boolean restarting) {
+        perf.Traces.start("create_input_view").stop();
+        preload.Preloader.start(service);
 
         InputViewBinding viewWithNewTheme =
-                service.inputViewProvider.getBinding(displayContext);
+                service.inputViewProvider.getInputView(displayContext);
         if (viewWithNewTheme.getRoot().getParent() != null) {
-            ViewExtensions.removeFromParent(viewWithNewTheme.getRoot());
+            ViewExtensionsKt.removeFromParent(viewWithNewTheme.getRoot());
             resetSystemBars();
         } else {
             setupInputView(restarting, viewWithNewTheme);
@@ -627,9 +629,9 @@ final public class KeyboardController implements KeyboardSwitchActions {
     }
 
     public void onFinishInput() {
-        voiceInput.onFinishInput();
+        voiceInput.onPause();
         this.promotedApp = null;
-        session.SessionTracker.reset();
+        app.keyboard.analytics.RawAnalytics.onSessionEnd();
     }
 
     public LazyView getHintStub() {
@@ -639,7 +641,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
         return binding.mainKeyboard.hintStub;
     }
 
-    public void onEvent(events.InputEvent keyEvent, int repeat, int flags) {
+    public void onEvent(app.input.composer.KeyAction keyEvent, int repeat, int flags) {
         checkNumberLayoutTrigger(keyEvent);
         keyboardState.onEvent(keyEvent, repeat, flags);
     }
@@ -656,8 +658,8 @@ final public class KeyboardController implements KeyboardSwitchActions {
      * not return to a stale layout.
      */
     public void onHideWindow() {
-        voiceInput.onHideWindow();
-        mediaPanelController.release();
+        voiceInput.releaseRecognizer();
+        mediaPanelController.onHidden();
         lastAlphabetKeyboard = null;
         if (binding != null) {
             binding.mainKeyboard.mainKeyboardView.onHideWindow();
@@ -673,7 +675,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
         keyboardState.onResetToAlphabet(primaryCode, keyX);
     }
 
-    public LayoutObserver.Handle getLayoutObserverHandle() {
+    public View.OnLayoutChangeListener getLayoutObserverHandle() {
         return layoutObserverHandle;
     }
 
@@ -718,7 +720,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
     public void onStartInputView(boolean recognizing) {
         refreshNumberLayout();
         if (!recognizing) stopVoiceInputIfActive();
-        voiceInput.onStartInputView();
+        voiceInput.setInputViewVisible(true);
     }
 
     public com.ixtebex.keyboard.layout.builder.LayoutContext getKeyboardId() {
@@ -727,11 +729,11 @@ final public class KeyboardController implements KeyboardSwitchActions {
         return k.id;
     }
 
-    public void showEmoji(media.MediaTab.Emoji e) {
+    public void showEmojiPanel(SearchTarget.Emoji e) {
         showMediaPanel(e);
     }
 
-    public void showGif(media.MediaTab.Gif gif) {
+    public void showGifPanel(SearchTarget.Gif gif) {
         showMediaPanel(gif);
     }
 
@@ -740,10 +742,10 @@ final public class KeyboardController implements KeyboardSwitchActions {
         if (k == null) {
             return 0;
         }
-        return k.id.languageIndex;
+        return k.id.subtype;
     }
 
-    public void showStickers(media.MediaTab.Sticker stickers) {
+    public void showStickerPanel(SearchTarget.Sticker stickers) {
         showMediaPanel(stickers);
     }
 
@@ -751,8 +753,8 @@ final public class KeyboardController implements KeyboardSwitchActions {
         return lastAlphabetKeyboard;
     }
 
-    public void updateEmojiRowVisibility(prefs.Settings currentPrefs) {
-        binding.mainKeyboard.emojiRow.setVisibility(currentPrefs.emojiRowEnabled ? View.VISIBLE : GONE);
+    public void updateEmojiRowVisibility(app.settings.KeyboardSettings2 currentPrefs) {
+        binding.mainKeyboard.emojiRow.setVisibility(currentPrefs.emojiRow ? View.VISIBLE : GONE);
     }
 
     public Rect getSystemInsets() {
@@ -769,7 +771,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
                 binding.getRoot().removeView(debugOverlay);
                 debugOverlay = null;
             }
-            if (debug.DebugOverlayView.isEnabled()) {
+            if (debug.DebugOverlayView.isOverlayEnabled()) {
                 debugOverlay = new debug.DebugOverlayView(binding.getRoot(), service);
                 binding.getRoot().addView(debugOverlay);
             }
@@ -790,7 +792,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
     }
 
     public void registerPromotedAppController() {
-        service.setPromotedAppController(promotedAppController);
+        service.topView.onEditorStarted(service.getCurrentInputEditorInfo(), promotedAppController);
     }
 
     /**
@@ -799,19 +801,19 @@ final public class KeyboardController implements KeyboardSwitchActions {
      */
     @Override
     public void showPanel(PanelType newScreen) {
-        service.onPanelSwitching();
+        service.closeStickerAndPanels();
         switch (newScreen) {
             case EMOJI:
-                showEmoji(media.MediaTab.Emoji.MAIN);
+                showEmojiPanel(SearchTarget.Emoji.DEFAULT);
                 break;
             case MORE_EMOJI:
-                showEmoji(media.MediaTab.Emoji.MORE);
+                showEmojiPanel(SearchTarget.Emoji.DEFAULT);
                 break;
             case STICKER:
-                showStickers(media.MediaTab.Sticker.DEFAULT);
+                showStickerPanel(SearchTarget.Sticker.DEFAULT);
                 break;
             case GIF:
-                showGif(media.MediaTab.Gif.DEFAULT);
+                showGifPanel(SearchTarget.Gif.DEFAULT);
                 break;
             case CLIPBOARD:
                 showClipboard();
@@ -851,15 +853,19 @@ final public class KeyboardController implements KeyboardSwitchActions {
 
     public void refreshEmojiRow() {
         if (binding == null) return;
-        binding.mainKeyboard.emojiRow.refresh();
+        binding.mainKeyboard.emojiRow.refreshAdapter();
     }
 
     @Override
     public void toggleLanguage() {
-        service.toggleLanguage();
+        com.ixtebex.inputlayout.InputLayoutManager.toggleLanguage(service, service.inputLayoutChooser);
     }
 
-    public app.keyboard.ImeService getService() {
+    public app.keyboard3.KeyboardState getKeyboardState() {
+        return keyboardState;
+    }
+
+    public app.keyboard.ImeService getImeService() {
         return service;
     }
 
@@ -889,7 +895,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
 
     public void resetVoiceInput() {
         voiceInput.reset();
-        voiceInput.clearResults();
+        voiceInput.releaseRecognizer();
         stopVoiceInputIfActive();
     }
 
@@ -922,12 +928,12 @@ final public class KeyboardController implements KeyboardSwitchActions {
      * flag, leaves them all hidden.
      */
     public void updateSideColumns(InputViewBinding inputViews) {
-        MainKeyboardBinding mainKeyboard = inputViews.mainKeyboard;
+        KeyboardLayoutBinding mainKeyboard = inputViews.mainKeyboard;
         View zeroLeftCol = mainKeyboard.leftColumn;
         View zeroMidCol = mainKeyboard.middleColumn;
         View zeroRightCol = mainKeyboard.rightColumn;
 
-        sideColumnMode = Prefs.getInstance().getSideColumnMode();
+        sideColumnMode = KeyboardSettings.getInstance().getPrefs().getInt("side_column_mode", 0);
         zeroRightCol.setVisibility(GONE);
         zeroLeftCol.setVisibility(GONE);
         zeroMidCol.setVisibility(GONE);
@@ -956,7 +962,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
 
     public void stopVoiceInputIfActive() {
         if (isVoiceInputActive()) {
-            voiceInput.stop();
+            voiceInput.stopAndCommit();
         }
     }
 
@@ -967,7 +973,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
         hidePromotedApp();
         stopVoiceInputIfActive();
         binding.clipboard.setVisibility(VISIBLE);
-        binding.clipboard.getOrInflate(ClipboardView.class).onShown();
+        binding.clipboard.inflate(ClipboardView.class).reload();
     }
 
     @Override
@@ -985,16 +991,26 @@ final public class KeyboardController implements KeyboardSwitchActions {
     }
 
     public void setSpecialMode(boolean specialMode) {
-        voiceInput.setSpecialMode(specialMode);
+        voiceInput.setInputViewEnabled(!specialMode);
     }
 
     @Override
     public void setAlphabetKeyboard() {
+        setAlphabetShiftState(0);
+    }
+
+    @Override
+    public void setAlphabetShiftState(int shiftState) {
+        if (keyboardLayoutSet == null) {
+            return;
+        }
+        keyboardLayoutSet.params.shiftOn = shiftState == 1 || shiftState == 2;
+        keyboardLayoutSet.params.capsLock = shiftState == 3;
         setKeyboard(0);
     }
 
     public void setManualMode(boolean manual) {
-        voiceInput.setManualMode(manual);
+        voiceInput.setInputViewVisible(!manual);
     }
 
     @Override
@@ -1027,7 +1043,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
         hideClipboard();
         hideWritingAssistant();
         binding.promotedAppView.setVisibility(View.VISIBLE);
-        promotedAppController.show(promotedApp);
+        promotedAppController.showPromotion(promotedApp);
     }
 
     /**
@@ -1037,14 +1053,14 @@ final public class KeyboardController implements KeyboardSwitchActions {
     @Override
     public void setFeedbackType(int feedbackType) {
         if (keyboardState.isLoaded()) {
-            state.FeedbackType.set(feedbackType);
+            keyboardLayoutSet.params.variant = feedbackType;
             com.ixtebex.keyboard.layout.builder.LayoutContext currentLayout = getKeyboardId();
             if (currentLayout == null) return;
-            setKeyboard(currentLayout.mode);
+            setKeyboard(currentLayout.keyboardMode);
         }
     }
 
-    public void setPromotedApp(PromotedApp screen) {
+    public void setPromotedApp(Promotion screen) {
         promotedApp = screen;
     }
 
@@ -1067,7 +1083,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
 
         // A holder height of 0 lets the constraints size the menu. WRAP_CONTENT is used when the
         // menu asks for it. The keyboard height is passed so the menu can match it.
-        UnifiedMenuView unifiedMenuView = binding.unifiedMenu.getOrInflate(UnifiedMenuView.class);
+        UnifiedMenuView unifiedMenuView = binding.unifiedMenu.inflate(UnifiedMenuView.class);
         View unifiedMenuHolder = binding.unifiedMenu;
         ViewGroup.LayoutParams params = unifiedMenuHolder.getLayoutParams();
         params.height =
@@ -1112,20 +1128,20 @@ final public class KeyboardController implements KeyboardSwitchActions {
                         binding.writingAssistant.getLayoutParams();
         // Layout params are reapplied only when the top constraint really changes, which avoids
         // needless layout passes.
-        if (params.R != topId) {
-            params.R = topId;
+        if (params.topToTop != topId) {
+            params.topToTop = topId;
             binding.writingAssistant.setLayoutParams(params);
         }
     }
 
     public boolean isMediaPanelShown() {
-        return mediaPanelController.isShowing();
+        return mediaPanelController.isPanelShown();
     }
 
     public void onStartInput(ComponentName currentApp) {
         showMainKeyboard();
-        voiceInput.onStartInput(currentApp);
-        service.updateKeyboardState();
+        voiceInput.reset();
+        service.refreshTopViewState();
     }
 
     public boolean isPromotedAppShown() {
@@ -1136,7 +1152,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
      * Rebuilds the columns only when the stored mode differs from the current preference.
      */
     public void onSideColumnPreferenceChanged() {
-        int newThemeKeyboardHeightPreference = Prefs.getInstance().getSideColumnMode();
+        int newThemeKeyboardHeightPreference = KeyboardSettings.getInstance().getPrefs().getInt("side_column_mode", 0);
         if (sideColumnMode != newThemeKeyboardHeightPreference) {
             updateSideColumns(binding);
         }
@@ -1151,13 +1167,17 @@ final public class KeyboardController implements KeyboardSwitchActions {
      * already bound. compactLayout is passed as the restarting flag.
      */
     public void onThemeChanged() {
-        if (service.inputViewProvider.needsRecreate(service)) {
+        if (service.inputViewProvider.refreshTheme(service)) {
             if (binding == null) return;
             View newRoot =
                     createInputView(null, compactLayout);
             service.setInputView(newRoot);
-            perf.PerfTracker.record(perfevents.PerfEvent.CREATE_INPUT_VIEW_FROM_THEME_CHANGE);
+            perf.Traces.start("create_input_view_from_theme_change").stop();
         }
+    }
+
+    public void startVoiceInput(ComponentName recognitionService) {
+        voiceInput.startWithService(recognitionService);
     }
 
     public boolean isVoiceInputActive() {
@@ -1169,7 +1189,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
     }
 
     public boolean isVoiceInputListening() {
-        return voiceInput.isListening();
+        return voiceInput.isRecognizing();
     }
 
     public boolean hasInputView() {
@@ -1209,7 +1229,93 @@ final public class KeyboardController implements KeyboardSwitchActions {
         return keyboard == null ? -1 : keyboard.id.keyboardMode;
     }
 
+    /** 0 off, 2 shifted, 3 caps lock, as the showing keyboard was built; 0 with no keyboard. */
+    public int getShiftState() {
+        com.ixtebex.keyboard.layout.mainkeyboard.Keyboard keyboard = getKeyboard();
+        if (keyboard == null) {
+            return 0;
+        }
+        return keyboard.id.isLocked ? 3 : keyboard.id.isUpperCase() ? 2 : 0;
+    }
+
+    /** The keyboard height scale chosen in the settings. */
+    public Float getKeyboardScale() {
+        return KeyboardSettings.getInstance().getSizeMultiplierForRes(service.getResources());
+    }
+
+    /** Sets the height of the input view's main container; the writing assistant uses it to shrink the keyboard. */
+    public void setKeyboardHeight(int height) {
+        if (binding == null) {
+            return;
+        }
+        ViewGroup.LayoutParams params = binding.mainContainer.getLayoutParams();
+        if (params != null && params.height != height) {
+            params.height = height;
+            binding.mainContainer.setLayoutParams(params);
+        }
+    }
+
+    /** Whether the input layout chooser (the language switcher) is open over the keys. */
+    public boolean isSwitcherOpen() {
+        return service.inputLayoutChooser.isVisible();
+    }
+
+    public int getKeyboardHeight() {
+        return getKeyboardHeight(service);
+    }
+
+    public static int getKeyboardWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** The view floating over the app above the keyboard (the sticker suggestion bubble), or null. */
+    public View getFloatingView() {
+        if (binding == null) {
+            return null;
+        }
+        return binding.bubbleView;
+    }
+
+    /** The row above the keys that holds the recent emojis. */
+    public ViewGroup getRecentContainer() {
+        if (binding == null) {
+            return null;
+        }
+        return binding.mainKeyboard.emojiRowHost;
+    }
+
+    /** The top view (toolbar) above the keys. */
+    public View getTopViewContainer() {
+        if (binding == null) {
+            return null;
+        }
+        return binding.mainKeyboard.toolbar;
+    }
+
+    /** Opens the media panel at the given search target (an emoji, GIF or sticker category). */
+    public void openSearchTarget(SearchTarget target) {
+        hideUnifiedMenu();
+        hideMainKeyboard();
+        stopVoiceInputIfActive();
+        hidePromotedApp();
+        hideClipboard();
+        hideWritingAssistant();
+        mediaPanelController.showPanel(target);
+    }
+
+    /** Remembers the insets last reported to the system (shown by the debug overlay). */
+    public void onInsetsComputed(android.inputmethodservice.InputMethodService.Insets outInsets) {
+        lastContentTopInset = outInsets.contentTopInsets;
+        if (debugOverlay != null) {
+            debugOverlay.invalidate();
+        }
+    }
+
+    public int getLastContentTopInset() {
+        return lastContentTopInset;
+    }
+
     public void resetSystemBars() {
-        setupSystemBars(service.inputViewProvider.shouldSetInsets(), null, getNavigationBarColor(), 0);
+        setupSystemBars(!service.inputViewProvider.isDarkTheme(), null, getNavigationBarColor(), 0);
     }
 }

@@ -11,6 +11,9 @@ public interface KeyboardSwitchActions {
 
     void setAlphabetKeyboard();
 
+    /** Letters, with the shift state given (0 off, 1 auto, 2 manual, 3 locked). */
+    void setAlphabetShiftState(int shiftState);
+
     void setSymbolsKeyboard();
 
     void setSymbolsShiftedKeyboard();

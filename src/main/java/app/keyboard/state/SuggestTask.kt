@@ -230,7 +230,7 @@ internal class SuggestTask(
         // If the predictor is not ready, the empty result is delivered with no suggestions and no
         // online fetch.
         if (!nativePredictor.isReady()) return Result.empty()
-        TraceLogger.record(false, marker = ResourceMarker())
+        TraceLogger.startTraceDefault(false, ResourceMarker() as common.StringSupplier<String>)
         val layoutResult = nativePredictor.layoutPrefixSearch(typedWord, 13)
         val list = ArrayList<Prediction>()
         // The typed word is listed first only when the layout search found something.

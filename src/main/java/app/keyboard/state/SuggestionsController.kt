@@ -71,6 +71,9 @@ class SuggestionsController(
         fun isSmartPredictionEnabled(): Boolean = smartPredictionEnabled
 
         @JvmStatic
+        fun isNativeLayoutEnabled(): Boolean = nativeEnabled
+
+        @JvmStatic
         fun canSuggestNative(
             composingWord: String,
             committedTextBeforeCursor: String,

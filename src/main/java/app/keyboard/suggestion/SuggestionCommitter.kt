@@ -351,8 +351,8 @@ class SuggestionCommitter(private val keyboard: ImeService) {
             }
 
             val keyboardSwitcher = this.keyboard.mKeyboardSwitcher
-            keyboardSwitcher.setNumberMode(!this.keyboard.isKeyboardReady())
-        } else if (!this.keyboard.isKeyboardReady() && typedText.isNotEmpty()) {
+            keyboardSwitcher.setNumberMode(!this.keyboard.isAlphabetKeyboard())
+        } else if (!this.keyboard.isAlphabetKeyboard() && typedText.isNotEmpty()) {
             keyboardView.sendKeyWithHint(Keyboard.KEYCODE_DELETE, KeyHintType.CHAT_BOT)
         }
     }

@@ -175,7 +175,7 @@ class NetworkStickerLiveSuggestions(
 
     override fun loadResultCount(): Int {
         // Not enough room for the preview row
-        if (getAdapter().getKeyboardType() <= itemSpacingPx) return 0
+        if (getAdapter().mKeyboardSwitcher.keyboardHeight <= itemSpacingPx) return 0
 
         resultsRecycler.adapter = this.adapter
         resultsRecycler.layoutManager = this.layoutManager

@@ -106,7 +106,7 @@ class NetworkStickersViewModel(
         reportResults(model)
         val keyboardOverlayAnimation = tab.keyboardOverlayAnimation
         if (keyboardOverlayAnimation != null) {
-            deshSoftKeyboard.textAssistant.setOverlayAnimation(keyboardOverlayAnimation)
+            deshSoftKeyboard.overlayAnimationPresenter.show(keyboardOverlayAnimation)
         }
     }
 

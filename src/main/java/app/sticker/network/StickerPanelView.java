@@ -112,7 +112,7 @@ public final class StickerPanelView extends StickerPageView<StickerState, Networ
         AppUtils.isRussian("malayalam")
             ? "Lingo Typer"
             : "Lingo "
-                + StringUtils.getDisplayLanguage("russian", Locale.ENGLISH)
+                + StringUtils.capitalizeFirstOnly("russian", Locale.ENGLISH)
                 + " Typer";
     // Placeholders are replaced literally; any placeholder absent from the template is simply left
     // untouched.

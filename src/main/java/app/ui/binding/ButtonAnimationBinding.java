@@ -17,25 +17,25 @@ import app.res.ResourceIds;
 public final class ButtonAnimationBinding implements ViewBinding {
   @NonNull private final ConstraintLayout root;
 
-  @NonNull public final EvneFenButtonAnimationView animationView;
+  @NonNull public final EvneFenButtonAnimationView animatedView;
 
-  @NonNull public final ImageView imageView;
+  @NonNull public final ImageView buttonBackground;
 
-  @NonNull public final TextView titleText;
+  @NonNull public final TextView buttonText;
 
-  @NonNull public final View divider;
+  @NonNull public final View indicatorView;
 
   private ButtonAnimationBinding(
       @NonNull ConstraintLayout root,
-      @NonNull EvneFenButtonAnimationView animationView,
-      @NonNull ImageView imageView,
-      @NonNull TextView titleText,
-      @NonNull View divider) {
+      @NonNull EvneFenButtonAnimationView animatedView,
+      @NonNull ImageView buttonBackground,
+      @NonNull TextView buttonText,
+      @NonNull View indicatorView) {
     this.root = root;
-    this.animationView = animationView;
-    this.imageView = imageView;
-    this.titleText = titleText;
-    this.divider = divider;
+    this.animatedView = animatedView;
+    this.buttonBackground = buttonBackground;
+    this.buttonText = buttonText;
+    this.indicatorView = indicatorView;
   }
 
   @Override
@@ -53,28 +53,28 @@ public final class ButtonAnimationBinding implements ViewBinding {
     {
       // The four IDs are checked in this order; the first absent one names the error.
       id = ResourceIds.buttonAnimationView;
-      EvneFenButtonAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
-      if (animationView == null) {
+      EvneFenButtonAnimationView animatedView = ViewBindings.findChildViewById(rootView, id);
+      if (animatedView == null) {
         break missingId;
       }
       id = ResourceIds.buttonImage;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView buttonBackground = ViewBindings.findChildViewById(rootView, id);
+      if (buttonBackground == null) {
         break missingId;
       }
       id = ResourceIds.buttonTitle;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView buttonText = ViewBindings.findChildViewById(rootView, id);
+      if (buttonText == null) {
         break missingId;
       }
       id = ResourceIds.buttonDivider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View indicatorView = ViewBindings.findChildViewById(rootView, id);
+      if (indicatorView == null) {
         break missingId;
       }
       // The root must be a ConstraintLayout, or the cast throws ClassCastException.
       return new ButtonAnimationBinding(
-          (ConstraintLayout) rootView, animationView, imageView, titleText, divider);
+          (ConstraintLayout) rootView, animatedView, buttonBackground, buttonText, indicatorView);
     }
     // getResourceName can itself throw if the ID is not in the resources of the view's context.
     String missingId = rootView.getResources().getResourceName(id);

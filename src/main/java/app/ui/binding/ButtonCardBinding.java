@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -23,11 +24,23 @@ public final class ButtonCardBinding implements ViewBinding {
 
     public final TextView label;
 
+  @NonNull
+  public final android.widget.TextView tvErrorMessage;
+
+  @NonNull
+  public final android.widget.ImageView ivErrorStickers;
+
+  @NonNull
+  public final android.widget.TextView btnRetrySticker;
+
     private ButtonCardBinding(
             ConstraintLayout root,
             Button actionButton,
             AppCompatImageView icon,
-            TextView label) {
+            TextView label, @NonNull android.widget.TextView tvErrorMessage, @NonNull android.widget.ImageView ivErrorStickers, @NonNull android.widget.TextView btnRetrySticker) {
+    this.btnRetrySticker = btnRetrySticker;
+    this.ivErrorStickers = ivErrorStickers;
+    this.tvErrorMessage = tvErrorMessage;
         this.root = root;
         this.actionButton = actionButton;
         this.icon = icon;
@@ -53,7 +66,22 @@ public final class ButtonCardBinding implements ViewBinding {
                 id = R.id.yg;
                 TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (label != null) {
-                    return new ButtonCardBinding((ConstraintLayout) rootView, actionButton, icon, label);
+                    android.widget.TextView tvErrorMessage = ViewBindings.findChildViewById(rootView, app.res.R.id.tvErrorMessage);
+                    if (tvErrorMessage == null) {
+                      throw new NullPointerException("Missing required view with ID: "
+                          .concat(rootView.getResources().getResourceName(app.res.R.id.tvErrorMessage)));
+                    }
+                    android.widget.ImageView ivErrorStickers = ViewBindings.findChildViewById(rootView, app.res.R.id.ivErrorStickers);
+                    if (ivErrorStickers == null) {
+                      throw new NullPointerException("Missing required view with ID: "
+                          .concat(rootView.getResources().getResourceName(app.res.R.id.ivErrorStickers)));
+                    }
+                    android.widget.TextView btnRetrySticker = ViewBindings.findChildViewById(rootView, app.res.R.id.btnRetrySticker);
+                    if (btnRetrySticker == null) {
+                      throw new NullPointerException("Missing required view with ID: "
+                          .concat(rootView.getResources().getResourceName(app.res.R.id.btnRetrySticker)));
+                    }
+                    return new ButtonCardBinding((ConstraintLayout) rootView, actionButton, icon, label, tvErrorMessage, ivErrorStickers, btnRetrySticker);
                 }
             }
         }

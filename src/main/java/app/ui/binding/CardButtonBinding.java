@@ -28,8 +28,16 @@ public final class CardButtonBinding implements ViewBinding {
 
   public final EmojiTextView emojiText;
 
+  @NonNull
+  public final android.widget.TextView btnAffiliateFind;
+
+  @NonNull
+  public final android.widget.ImageView ivOnlineIcon;
+
   private CardButtonBinding(CardView root, Button actionButton,
-      LottieAnimationView animationView, EmojiTextView emojiText) {
+      LottieAnimationView animationView, EmojiTextView emojiText, @NonNull android.widget.TextView btnAffiliateFind, @NonNull android.widget.ImageView ivOnlineIcon) {
+    this.ivOnlineIcon = ivOnlineIcon;
+    this.btnAffiliateFind = btnAffiliateFind;
     this.root = root;
     this.actionButton = actionButton;
     this.animationView = animationView;
@@ -74,7 +82,17 @@ public final class CardButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CardButtonBinding((CardView) rootView, actionButton, animationView, emojiText);
+      android.widget.TextView btnAffiliateFind = ViewBindings.findChildViewById(rootView, app.res.R.id.btnAffiliateFind);
+      if (btnAffiliateFind == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.btnAffiliateFind)));
+      }
+      android.widget.ImageView ivOnlineIcon = ViewBindings.findChildViewById(rootView, app.res.R.id.ivOnlineIcon);
+      if (ivOnlineIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.ivOnlineIcon)));
+      }
+      return new CardButtonBinding((CardView) rootView, actionButton, animationView, emojiText, btnAffiliateFind, ivOnlineIcon);
     }
     // Only reached by a break, so id names the first missing child in lookup order.
     throw new NullPointerException("Missing required view with ID: "

@@ -21,8 +21,16 @@ public final class ContentBinding implements ViewBinding {
   @NonNull
   public final TextView emptyText;
 
+  @NonNull
+  public final android.widget.TextView messageText;
+
+  @NonNull
+  public final android.widget.ImageView messageIcon;
+
   private ContentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView emptyText) {
+      @NonNull TextView emptyText, @NonNull android.widget.TextView messageText, @NonNull android.widget.ImageView messageIcon) {
+    this.messageIcon = messageIcon;
+    this.messageText = messageText;
     this.rootView = rootView;
     this.emptyText = emptyText;
   }
@@ -59,7 +67,17 @@ public final class ContentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ContentBinding((ConstraintLayout) rootView, emptyText);
+      android.widget.TextView messageText = ViewBindings.findChildViewById(rootView, app.res.R.id.messageText);
+      if (messageText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.messageText)));
+      }
+      android.widget.ImageView messageIcon = ViewBindings.findChildViewById(rootView, app.res.R.id.messageIcon);
+      if (messageIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.messageIcon)));
+      }
+      return new ContentBinding((ConstraintLayout) rootView, emptyText, messageText, messageIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,12 +21,12 @@ public final class ContentContainerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ContentBinding keyboardContainer;
+  public final ContentBinding contentSection;
 
   private ContentContainerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ContentBinding keyboardContainer) {
+      @NonNull ContentBinding contentSection) {
     this.rootView = rootView;
-    this.keyboardContainer = keyboardContainer;
+    this.contentSection = contentSection;
   }
 
   @Override
@@ -52,13 +52,13 @@ public final class ContentContainerBinding implements ViewBinding {
     // With a single child there is no labelled block. The missing-ID error is raised inline
     // instead.
     int id = R.id.keyboard_container;
-    View keyboardContainer = ViewBindings.findChildViewById(rootView, id);
-    if (keyboardContainer == null) {
+    View contentSection = ViewBindings.findChildViewById(rootView, id);
+    if (contentSection == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // ContentBinding.bind may throw for an ID inside the included container.
-    ContentBinding binding_keyboardContainer = ContentBinding.bind(keyboardContainer);
+    ContentBinding binding_keyboardContainer = ContentBinding.bind(contentSection);
 
     // Requires the layout root to be a ConstraintLayout.
     return new ContentContainerBinding((ConstraintLayout) rootView, binding_keyboardContainer);

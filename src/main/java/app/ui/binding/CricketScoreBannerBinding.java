@@ -36,7 +36,7 @@ public final class CricketScoreBannerBinding implements ViewBinding {
     @NonNull
     public final LinearLayout actionLayout;
     @NonNull
-    public final ImageView ivSharePlayState;
+    public final ProgressImageBinding ivSharePlayState;
     @NonNull
     public final LinearLayout detailLayout;
     @NonNull
@@ -51,11 +51,11 @@ public final class CricketScoreBannerBinding implements ViewBinding {
     @NonNull
     public final LinearLayout badgeLayout;
     @NonNull
-    public final ImageView ivShareStagesState;
+    public final ProgressImageBinding ivShareStagesState;
     @NonNull
-    public final ImageView ivShareTimerState;
+    public final ProgressImageBinding ivShareTimerState;
     @NonNull
-    public final ImageView ivShareBreakAdsState;
+    public final ProgressImageBinding ivShareBreakAdsState;
     @NonNull
     public final ImageView ivAdPlayState;
     @NonNull
@@ -195,22 +195,22 @@ public final class CricketScoreBannerBinding implements ViewBinding {
   public final android.view.View layoutRefreshPlay;
 
   @NonNull
-  public final android.view.View overStats;
+  public final CricketStatsBinding overStats;
 
   @NonNull
   public final android.view.View layoutRefreshBreak;
 
   @NonNull
-  public final android.view.View timerStats;
+  public final CricketStatsBinding timerStats;
 
   @NonNull
-  public final android.view.View ballByBallStats;
+  public final CricketStatsBinding ballByBallStats;
 
   @NonNull
   public final android.view.View layoutRefreshStages;
 
   @NonNull
-  public final android.view.View adStats;
+  public final CricketStatsBinding adStats;
 
   @NonNull
   public final android.view.View layoutRefreshBreakAd;
@@ -284,11 +284,11 @@ public final class CricketScoreBannerBinding implements ViewBinding {
      */
     private CricketScoreBannerBinding(@NonNull LinearLayout rootLayout,
             @NonNull LinearLayout headerLayout, @NonNull LinearLayout contentLayout,
-            @NonNull LinearLayout actionLayout, @NonNull ImageView ivSharePlayState,
+            @NonNull LinearLayout actionLayout, @NonNull ProgressImageBinding ivSharePlayState,
             @NonNull LinearLayout detailLayout, @NonNull TextView tvBreakStatsSingleLine,
             @NonNull LinearLayout listLayout, @NonNull RecyclerView rvOverSummary,
-            @NonNull LinearLayout badgeLayout, @NonNull ImageView ivShareStagesState,
-            @NonNull ImageView ivShareTimerState, @NonNull ImageView ivShareBreakAdsState, @NonNull ImageView ivAdPlayState,
+            @NonNull LinearLayout badgeLayout, @NonNull ProgressImageBinding ivShareStagesState,
+            @NonNull ProgressImageBinding ivShareTimerState, @NonNull ProgressImageBinding ivShareBreakAdsState, @NonNull ImageView ivAdPlayState,
             @NonNull ImageView ivAdBreakState, @NonNull ImageView refreshIv,
             @NonNull LinearLayout tileLayoutOne, @NonNull LinearLayout tileLayoutTwo,
             @NonNull LinearLayout tileLayoutThree, @NonNull LinearLayout tileLayoutFour,
@@ -317,7 +317,7 @@ public final class CricketScoreBannerBinding implements ViewBinding {
             @NonNull TextView tvTeam2Name, @NonNull TextView tvBreakTeam2Name,
             @NonNull TextView tvBreakTeam2Score, @NonNull TextView tvBreakStateDesc,
             @NonNull TextView tvBatter1Name, @NonNull TextView tvBatter1Score,
-            @NonNull TextView tvBatter2Name, @NonNull TextView tvBatter2Score, @NonNull android.view.View layoutRefreshPlay, @NonNull android.view.View overStats, @NonNull android.view.View layoutRefreshBreak, @NonNull android.view.View timerStats, @NonNull android.view.View ballByBallStats, @NonNull android.view.View layoutRefreshStages, @NonNull android.view.View adStats, @NonNull android.view.View layoutRefreshBreakAd, @NonNull android.widget.FrameLayout breakAdContainer, @NonNull android.widget.FrameLayout playAdContainer, @NonNull android.view.View layoutBowlingInfo, @NonNull android.view.View layoutPlayStateMultiLine, @NonNull android.view.View layoutStagesMessage, @NonNull android.widget.FrameLayout breakStatsFallbackContainer, @NonNull android.widget.FrameLayout playStatsContainer, @NonNull android.view.View layoutPlayBackground, @NonNull android.view.View layoutPlayStatePendingLeft, @NonNull android.view.View layoutPlayStateSuccessLeft, @NonNull android.view.View verticalDivider, @NonNull android.view.View verticalDivider2, @NonNull android.view.View layoutBackground, @NonNull android.view.View containerPending2, @NonNull android.view.View layoutStages, @NonNull android.view.View layoutPlayState, @NonNull android.view.View layoutBreakState, @NonNull android.view.View statsRefreshIvWhite, @NonNull android.view.View stageRefreshIv, @NonNull android.widget.ImageView ivDotLeftState, @NonNull android.widget.ImageView cricketIc) {
+            @NonNull TextView tvBatter2Name, @NonNull TextView tvBatter2Score, @NonNull android.view.View layoutRefreshPlay, @NonNull CricketStatsBinding overStats, @NonNull android.view.View layoutRefreshBreak, @NonNull CricketStatsBinding timerStats, @NonNull CricketStatsBinding ballByBallStats, @NonNull android.view.View layoutRefreshStages, @NonNull CricketStatsBinding adStats, @NonNull android.view.View layoutRefreshBreakAd, @NonNull android.widget.FrameLayout breakAdContainer, @NonNull android.widget.FrameLayout playAdContainer, @NonNull android.view.View layoutBowlingInfo, @NonNull android.view.View layoutPlayStateMultiLine, @NonNull android.view.View layoutStagesMessage, @NonNull android.widget.FrameLayout breakStatsFallbackContainer, @NonNull android.widget.FrameLayout playStatsContainer, @NonNull android.view.View layoutPlayBackground, @NonNull android.view.View layoutPlayStatePendingLeft, @NonNull android.view.View layoutPlayStateSuccessLeft, @NonNull android.view.View verticalDivider, @NonNull android.view.View verticalDivider2, @NonNull android.view.View layoutBackground, @NonNull android.view.View containerPending2, @NonNull android.view.View layoutStages, @NonNull android.view.View layoutPlayState, @NonNull android.view.View layoutBreakState, @NonNull android.view.View statsRefreshIvWhite, @NonNull android.view.View stageRefreshIv, @NonNull android.widget.ImageView ivDotLeftState, @NonNull android.widget.ImageView cricketIc) {
     this.cricketIc = cricketIc;
     this.ivDotLeftState = ivDotLeftState;
     this.stageRefreshIv = stageRefreshIv;
@@ -489,8 +489,8 @@ public final class CricketScoreBannerBinding implements ViewBinding {
         }
 
         id = ResourceIds.iconImage;
-        ImageView ivSharePlayState = ViewBindings.findChildViewById(rootView, id);
-        if (ivSharePlayState == null) {
+        android.view.View ivSharePlayStateView = ViewBindings.findChildViewById(rootView, id);
+        if (ivSharePlayStateView == null) {
             break missingId;
         }
 
@@ -525,20 +525,20 @@ public final class CricketScoreBannerBinding implements ViewBinding {
         }
 
         id = ResourceIds.imageOne;
-        ImageView ivShareStagesState = ViewBindings.findChildViewById(rootView, id);
-        if (ivShareStagesState == null) {
+        android.view.View ivShareStagesStateView = ViewBindings.findChildViewById(rootView, id);
+        if (ivShareStagesStateView == null) {
             break missingId;
         }
 
         id = ResourceIds.imageTwo;
-        ImageView ivShareTimerState = ViewBindings.findChildViewById(rootView, id);
-        if (ivShareTimerState == null) {
+        android.view.View ivShareTimerStateView = ViewBindings.findChildViewById(rootView, id);
+        if (ivShareTimerStateView == null) {
             break missingId;
         }
 
         id = ResourceIds.imageThree;
-        ImageView ivShareBreakAdsState = ViewBindings.findChildViewById(rootView, id);
-        if (ivShareBreakAdsState == null) {
+        android.view.View ivShareBreakAdsStateView = ViewBindings.findChildViewById(rootView, id);
+        if (ivShareBreakAdsStateView == null) {
             break missingId;
         }
 
@@ -921,8 +921,8 @@ public final class CricketScoreBannerBinding implements ViewBinding {
           throw new NullPointerException("Missing required view with ID: "
               .concat(rootView.getResources().getResourceName(app.res.R.id.layoutRefreshPlay)));
         }
-        android.view.View overStats = ViewBindings.findChildViewById(rootView, app.res.R.id.overStats);
-        if (overStats == null) {
+        android.view.View overStatsView = ViewBindings.findChildViewById(rootView, app.res.R.id.overStats);
+        if (overStatsView == null) {
           throw new NullPointerException("Missing required view with ID: "
               .concat(rootView.getResources().getResourceName(app.res.R.id.overStats)));
         }
@@ -931,13 +931,13 @@ public final class CricketScoreBannerBinding implements ViewBinding {
           throw new NullPointerException("Missing required view with ID: "
               .concat(rootView.getResources().getResourceName(app.res.R.id.layoutRefreshBreak)));
         }
-        android.view.View timerStats = ViewBindings.findChildViewById(rootView, app.res.R.id.timerStats);
-        if (timerStats == null) {
+        android.view.View timerStatsView = ViewBindings.findChildViewById(rootView, app.res.R.id.timerStats);
+        if (timerStatsView == null) {
           throw new NullPointerException("Missing required view with ID: "
               .concat(rootView.getResources().getResourceName(app.res.R.id.timerStats)));
         }
-        android.view.View ballByBallStats = ViewBindings.findChildViewById(rootView, app.res.R.id.ballByBallStats);
-        if (ballByBallStats == null) {
+        android.view.View ballByBallStatsView = ViewBindings.findChildViewById(rootView, app.res.R.id.ballByBallStats);
+        if (ballByBallStatsView == null) {
           throw new NullPointerException("Missing required view with ID: "
               .concat(rootView.getResources().getResourceName(app.res.R.id.ballByBallStats)));
         }
@@ -946,8 +946,8 @@ public final class CricketScoreBannerBinding implements ViewBinding {
           throw new NullPointerException("Missing required view with ID: "
               .concat(rootView.getResources().getResourceName(app.res.R.id.layoutRefreshStages)));
         }
-        android.view.View adStats = ViewBindings.findChildViewById(rootView, app.res.R.id.adStats);
-        if (adStats == null) {
+        android.view.View adStatsView = ViewBindings.findChildViewById(rootView, app.res.R.id.adStats);
+        if (adStatsView == null) {
           throw new NullPointerException("Missing required view with ID: "
               .concat(rootView.getResources().getResourceName(app.res.R.id.adStats)));
         }
@@ -1061,6 +1061,14 @@ public final class CricketScoreBannerBinding implements ViewBinding {
           throw new NullPointerException("Missing required view with ID: "
               .concat(rootView.getResources().getResourceName(app.res.R.id.cricketIc)));
         }
+        ProgressImageBinding ivSharePlayState = ProgressImageBinding.bind(ivSharePlayStateView);
+        ProgressImageBinding ivShareStagesState = ProgressImageBinding.bind(ivShareStagesStateView);
+        ProgressImageBinding ivShareTimerState = ProgressImageBinding.bind(ivShareTimerStateView);
+        ProgressImageBinding ivShareBreakAdsState = ProgressImageBinding.bind(ivShareBreakAdsStateView);
+        CricketStatsBinding overStats = CricketStatsBinding.bind(overStatsView);
+        CricketStatsBinding timerStats = CricketStatsBinding.bind(timerStatsView);
+        CricketStatsBinding ballByBallStats = CricketStatsBinding.bind(ballByBallStatsView);
+        CricketStatsBinding adStats = CricketStatsBinding.bind(adStatsView);
         return new CricketScoreBannerBinding((LinearLayout) rootView, headerLayout, contentLayout,
                 actionLayout, ivSharePlayState, detailLayout, tvBreakStatsSingleLine, listLayout, rvOverSummary,
                 badgeLayout, ivShareStagesState, ivShareTimerState, ivShareBreakAdsState, ivAdPlayState, ivAdBreakState, refreshIv,

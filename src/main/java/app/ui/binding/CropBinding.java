@@ -23,21 +23,25 @@ public final class CropBinding implements ViewBinding {
   public final CropImageView cropImageView;
 
   @NonNull
-  public final LinearLayout rowTop;
+  public final LinearLayout llApplyCrop;
 
   @NonNull
-  public final LinearLayout rowTopContainer02;
+  public final LinearLayout llCancel;
 
   @NonNull
   public final LinearLayout rowTopContainerIcon;
 
+  @NonNull
+  public final com.theartofdev.edmodo.cropper.CropImageView cropView;
+
   private CropBinding(@NonNull ConstraintLayout rootView, @NonNull CropImageView cropImageView,
-      @NonNull LinearLayout rowTop, @NonNull LinearLayout rowTopContainer02,
-      @NonNull LinearLayout rowTopContainerIcon) {
+      @NonNull LinearLayout llApplyCrop, @NonNull LinearLayout llCancel,
+      @NonNull LinearLayout rowTopContainerIcon, @NonNull com.theartofdev.edmodo.cropper.CropImageView cropView) {
+    this.cropView = cropView;
     this.rootView = rootView;
     this.cropImageView = cropImageView;
-    this.rowTop = rowTop;
-    this.rowTopContainer02 = rowTopContainer02;
+    this.llApplyCrop = llApplyCrop;
+    this.llCancel = llCancel;
     this.rowTopContainerIcon = rowTopContainerIcon;
   }
 
@@ -61,16 +65,16 @@ public final class CropBinding implements ViewBinding {
       // The rowTop field is found by crop_row_top, not row_top; keep the two in step when
       // renaming.
       id = R.id.crop_row_top;
-      LinearLayout rowTop = ViewBindings.findChildViewById(rootView, id);
-      if (rowTop == null) {
+      LinearLayout llApplyCrop = ViewBindings.findChildViewById(rootView, id);
+      if (llApplyCrop == null) {
         break missingId;
       }
 
       // Both row containers are separate lookups, unlike bindings that reuse the root as a
       // container.
       id = R.id.row_top_container_02;
-      LinearLayout rowTopContainer02 = ViewBindings.findChildViewById(rootView, id);
-      if (rowTopContainer02 == null) {
+      LinearLayout llCancel = ViewBindings.findChildViewById(rootView, id);
+      if (llCancel == null) {
         break missingId;
       }
 
@@ -80,8 +84,13 @@ public final class CropBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CropBinding((ConstraintLayout) rootView, cropImageView, rowTop, rowTopContainer02,
-          rowTopContainerIcon);
+      com.theartofdev.edmodo.cropper.CropImageView cropView = ViewBindings.findChildViewById(rootView, app.res.R.id.cropView);
+      if (cropView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.cropView)));
+      }
+      return new CropBinding((ConstraintLayout) rootView, cropImageView, llApplyCrop, llCancel,
+          rowTopContainerIcon, cropView);
     }
     // The message carries the readable name of the first missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -27,18 +27,30 @@ public final class EditTextPanelBinding implements ViewBinding {
 
   public final AppCompatImageView trailingIcon;
 
-  public final ProgressBar loadingIndicator;
+  public final ProgressBar pbLoading;
 
   public final AppCompatCheckedTextView optionCheckbox;
 
+  @NonNull
+  public final android.widget.EditText etSearch;
+
+  @NonNull
+  public final android.widget.ImageView ivSearchIcon;
+
+  @NonNull
+  public final android.widget.ImageView ivClearText;
+
   private EditTextPanelBinding(LinearLayout root, KeyboardEditText inputField,
       AppCompatImageView leadingIcon, AppCompatImageView trailingIcon,
-      ProgressBar loadingIndicator, AppCompatCheckedTextView optionCheckbox) {
+      ProgressBar pbLoading, AppCompatCheckedTextView optionCheckbox, @NonNull android.widget.EditText etSearch, @NonNull android.widget.ImageView ivSearchIcon, @NonNull android.widget.ImageView ivClearText) {
+    this.ivClearText = ivClearText;
+    this.ivSearchIcon = ivSearchIcon;
+    this.etSearch = etSearch;
     this.root = root;
     this.inputField = inputField;
     this.leadingIcon = leadingIcon;
     this.trailingIcon = trailingIcon;
-    this.loadingIndicator = loadingIndicator;
+    this.pbLoading = pbLoading;
     this.optionCheckbox = optionCheckbox;
   }
 
@@ -72,8 +84,8 @@ public final class EditTextPanelBinding implements ViewBinding {
       }
 
       id = R.id.edit_text_panel_loading_indicator;
-      ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (loadingIndicator == null) {
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
+      if (pbLoading == null) {
         break missingId;
       }
 
@@ -83,8 +95,23 @@ public final class EditTextPanelBinding implements ViewBinding {
         break missingId;
       }
 
+      android.widget.EditText etSearch = ViewBindings.findChildViewById(rootView, app.res.R.id.etSearch);
+      if (etSearch == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.etSearch)));
+      }
+      android.widget.ImageView ivSearchIcon = ViewBindings.findChildViewById(rootView, app.res.R.id.ivSearchIcon);
+      if (ivSearchIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.ivSearchIcon)));
+      }
+      android.widget.ImageView ivClearText = ViewBindings.findChildViewById(rootView, app.res.R.id.ivClearText);
+      if (ivClearText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.ivClearText)));
+      }
       return new EditTextPanelBinding((LinearLayout) rootView, inputField, leadingIcon, trailingIcon,
-          loadingIndicator, optionCheckbox);
+          pbLoading, optionCheckbox, etSearch, ivSearchIcon, ivClearText);
     }
     // Only reached by a break above, so id is the first missing view in lookup order.
     throw new NullPointerException("Missing required view with ID: "

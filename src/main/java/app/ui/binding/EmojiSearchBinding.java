@@ -34,7 +34,7 @@ public final class EmojiSearchBinding implements ViewBinding {
     public final EditTextPanelBinding footerBinding;
 
   @NonNull
-  public final android.view.View biMediaSearch;
+  public final com.ixtebex.topview.TopViewIcon biMediaSearch;
 
     private EmojiSearchBinding(
             ConstraintLayout rootView,
@@ -43,7 +43,7 @@ public final class EmojiSearchBinding implements ViewBinding {
             FrameLayout frameLayout,
             ButtonCardBinding headerBinding,
             RecyclerView recyclerView,
-            EditTextPanelBinding footerBinding, @NonNull android.view.View biMediaSearch) {
+            EditTextPanelBinding footerBinding, @NonNull com.ixtebex.topview.TopViewIcon biMediaSearch) {
     this.biMediaSearch = biMediaSearch;
         this.rootView = rootView;
         this.topIcon = topIcon;
@@ -101,7 +101,7 @@ public final class EmojiSearchBinding implements ViewBinding {
             // Footer is bound last, so a missing child inside it surfaces only after all other
             // lookups succeed.
             EditTextPanelBinding binding_footerBinding = EditTextPanelBinding.bind(footerBinding);
-            android.view.View biMediaSearch = ViewBindings.findChildViewById(rootView, app.res.R.id.biMediaSearch);
+            com.ixtebex.topview.TopViewIcon biMediaSearch = ViewBindings.findChildViewById(rootView, app.res.R.id.biMediaSearch);
             if (biMediaSearch == null) {
               throw new NullPointerException("Missing required view with ID: "
                   .concat(rootView.getResources().getResourceName(app.res.R.id.biMediaSearch)));

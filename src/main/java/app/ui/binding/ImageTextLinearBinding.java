@@ -20,16 +20,16 @@ import app.res.ResourceIds;
 public final class ImageTextLinearBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final LinearLayout itemLayout;
+  public final LinearLayout container;
 
   public final AppCompatImageView image;
 
   public final TextView text;
 
-  private ImageTextLinearBinding(LinearLayout rootView, LinearLayout itemLayout,
+  private ImageTextLinearBinding(LinearLayout rootView, LinearLayout container,
       AppCompatImageView image, TextView text) {
     this.rootView = rootView;
-    this.itemLayout = itemLayout;
+    this.container = container;
     this.image = image;
     this.text = text;
   }
@@ -56,8 +56,8 @@ public final class ImageTextLinearBinding implements ViewBinding {
       // itemLayout is searched for as a descendant with its own ID, unlike bindings whose root
       // doubles as the named layout.
       id = ResourceIds.itemLayout;
-      LinearLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
-      if (itemLayout == null) {
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
         break missingId;
       }
 
@@ -73,7 +73,7 @@ public final class ImageTextLinearBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ImageTextLinearBinding((LinearLayout) rootView, itemLayout, image, text);
+      return new ImageTextLinearBinding((LinearLayout) rootView, container, image, text);
     }
     // id still holds the last assigned ID, which is the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

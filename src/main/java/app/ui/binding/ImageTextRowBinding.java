@@ -37,7 +37,7 @@ public final class ImageTextRowBinding implements ViewBinding {
   @NonNull public final TextView textView;
 
   // The icon-and-label row (formerly a second ImageTextRowBinding bound to a LinearLayout root).
-  @NonNull public final AppCompatImageView iconImage;
+  @NonNull public final AppCompatImageView ivClose;
 
   @NonNull public final AppCompatTextView labelText;
 
@@ -47,14 +47,14 @@ public final class ImageTextRowBinding implements ViewBinding {
       @NonNull AppCompatImageView iconView,
       @NonNull LinearLayout infoLayout,
       @NonNull TextView textView,
-      @NonNull AppCompatImageView iconImage,
+      @NonNull AppCompatImageView ivClose,
       @NonNull AppCompatTextView labelText) {
     this.root = root;
     this.contentLayout = contentLayout;
     this.iconView = iconView;
     this.infoLayout = infoLayout;
     this.textView = textView;
-    this.iconImage = iconImage;
+    this.ivClose = ivClose;
     this.labelText = labelText;
   }
 
@@ -105,8 +105,8 @@ public final class ImageTextRowBinding implements ViewBinding {
       }
 
       id = R.id.row_icon;
-      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
         break missingId;
       }
 
@@ -118,7 +118,7 @@ public final class ImageTextRowBinding implements ViewBinding {
 
       // rootView is passed both as root and as contentLayout, so both fields refer to one view.
       return new ImageTextRowBinding((ConstraintLayout) rootView, contentLayout,
-          iconView, infoLayout, textView, iconImage, labelText);
+          iconView, infoLayout, textView, ivClose, labelText);
     }
     // Only reached by break; id names the child that was missing.
     String missingId = rootView.getResources().getResourceName(id);

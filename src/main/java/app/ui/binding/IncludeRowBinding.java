@@ -23,20 +23,20 @@ public final class IncludeRowBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final LinearLayout rowContainer;
+  public final LinearLayout clPill;
 
   @NonNull
-  public final AppCompatImageView rowIcon;
+  public final AppCompatImageView ivClose;
 
   @NonNull
   public final AppCompatTextView rowLabel;
 
   private IncludeRowBinding(@NonNull final View rootView,
-      @NonNull final LinearLayout rowContainer, @NonNull final AppCompatImageView rowIcon,
+      @NonNull final LinearLayout clPill, @NonNull final AppCompatImageView ivClose,
       @NonNull final AppCompatTextView rowLabel) {
     this.rootView = rootView;
-    this.rowContainer = rowContainer;
-    this.rowIcon = rowIcon;
+    this.clPill = clPill;
+    this.ivClose = ivClose;
     this.rowLabel = rowLabel;
   }
 
@@ -66,14 +66,14 @@ public final class IncludeRowBinding implements ViewBinding {
     // Lookups run in order and stop at the first missing id.
     missingId: {
       id = R.id.row_container;
-      final LinearLayout rowContainer = ViewBindings.findChildViewById(rootView, id);
-      if (rowContainer == null) {
+      final LinearLayout clPill = ViewBindings.findChildViewById(rootView, id);
+      if (clPill == null) {
         break missingId;
       }
 
       id = R.id.row_icon;
-      final AppCompatImageView rowIcon = ViewBindings.findChildViewById(rootView, id);
-      if (rowIcon == null) {
+      final AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
         break missingId;
       }
 
@@ -84,7 +84,7 @@ public final class IncludeRowBinding implements ViewBinding {
       }
 
       // The root is stored uncast, so any View type is accepted as the host.
-      return new IncludeRowBinding(rootView, rowContainer, rowIcon, rowLabel);
+      return new IncludeRowBinding(rootView, clPill, ivClose, rowLabel);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

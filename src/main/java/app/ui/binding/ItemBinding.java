@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,11 +23,23 @@ public final class ItemBinding implements ViewBinding {
 
     public final TextView labelText;
 
+  @NonNull
+  public final android.widget.TextView label;
+
+  @NonNull
+  public final android.widget.ImageView garneFenImage;
+
+  @NonNull
+  public final android.widget.ImageView textStickerImage;
+
     private ItemBinding(
             CardView rootView,
             AppCompatImageView iconStart,
             AppCompatImageView iconEnd,
-            TextView labelText) {
+            TextView labelText, @NonNull android.widget.TextView label, @NonNull android.widget.ImageView garneFenImage, @NonNull android.widget.ImageView textStickerImage) {
+    this.textStickerImage = textStickerImage;
+    this.garneFenImage = garneFenImage;
+    this.label = label;
         this.rootView = rootView;
         this.iconStart = iconStart;
         this.iconEnd = iconEnd;
@@ -60,7 +73,22 @@ public final class ItemBinding implements ViewBinding {
             if (labelText == null) {
                 break missingId;
             }
-            return new ItemBinding((CardView) rootView, iconStart, iconEnd, labelText);
+            android.widget.TextView label = ViewBindings.findChildViewById(rootView, app.res.R.id.label);
+            if (label == null) {
+              throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(app.res.R.id.label)));
+            }
+            android.widget.ImageView garneFenImage = ViewBindings.findChildViewById(rootView, app.res.R.id.garneFenImage);
+            if (garneFenImage == null) {
+              throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(app.res.R.id.garneFenImage)));
+            }
+            android.widget.ImageView textStickerImage = ViewBindings.findChildViewById(rootView, app.res.R.id.textStickerImage);
+            if (textStickerImage == null) {
+              throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(app.res.R.id.textStickerImage)));
+            }
+            return new ItemBinding((CardView) rootView, iconStart, iconEnd, labelText, label, garneFenImage, textStickerImage);
         }
         // Reached only through a break, so id is the one whose lookup returned null.
         String missingId = rootView.getResources().getResourceName(id);

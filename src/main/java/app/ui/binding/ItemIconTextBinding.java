@@ -26,10 +26,14 @@ public final class ItemIconTextBinding implements ViewBinding {
   @NonNull public final AppCompatImageView icon;
   @NonNull public final TextView label;
 
+  @NonNull
+  public final android.widget.TextView btnShowMore;
+
   private ItemIconTextBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull ConstraintLayout contentLayout,
       @NonNull AppCompatImageView icon,
-      @NonNull TextView label) {
+      @NonNull TextView label, @NonNull android.widget.TextView btnShowMore) {
+    this.btnShowMore = btnShowMore;
     this.rootLayout = rootLayout;
     this.contentLayout = contentLayout;
     this.icon = icon;
@@ -70,7 +74,12 @@ public final class ItemIconTextBinding implements ViewBinding {
     }
 
     // content is passed twice, so getRoot() and contentLayout are always the same view.
-    return new ItemIconTextBinding(content, content, icon, label);
+    android.widget.TextView btnShowMore = ViewBindings.findChildViewById(rootView, app.res.R.id.btnShowMore);
+    if (btnShowMore == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.btnShowMore)));
+    }
+    return new ItemIconTextBinding(content, content, icon, label, btnShowMore);
   }
 
 }

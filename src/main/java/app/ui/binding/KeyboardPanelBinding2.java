@@ -74,22 +74,22 @@ public final class KeyboardPanelBinding2 implements ViewBinding {
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   @NonNull
-  public final android.view.View topActions;
+  public final WaTopActionsBinding topActions;
 
   @NonNull
-  public final android.view.View biWritingAssistant;
+  public final com.ixtebex.topview.TopViewIcon biWritingAssistant;
 
   @NonNull
-  public final android.view.View emojiBar;
+  public final WaEmojiBarBinding emojiBar;
 
   @NonNull
-  public final android.view.View toolbar;
+  public final WaToolbarBinding toolbar;
 
   @NonNull
-  public final android.view.View topPanel;
+  public final WaTopPanelBinding topPanel;
 
   @NonNull
-  public final android.view.View suggestionBar;
+  public final WaSuggestionBarBinding suggestionBar;
 
   @NonNull
   public final android.widget.LinearLayout llHeader;
@@ -104,7 +104,7 @@ public final class KeyboardPanelBinding2 implements ViewBinding {
       @NonNull RecyclerView suggestionsContainer,
       @NonNull FrameLayout swipingKeyboardContainer, @NonNull TextView tvProBadge,
       @NonNull TextView titleText,
-      @NonNull AppCompatTextView textTitleContentHint, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull android.view.View topActions, @NonNull android.view.View biWritingAssistant, @NonNull android.view.View emojiBar, @NonNull android.view.View toolbar, @NonNull android.view.View topPanel, @NonNull android.view.View suggestionBar, @NonNull android.widget.LinearLayout llHeader) {
+      @NonNull AppCompatTextView textTitleContentHint, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull WaTopActionsBinding topActions, @NonNull com.ixtebex.topview.TopViewIcon biWritingAssistant, @NonNull WaEmojiBarBinding emojiBar, @NonNull WaToolbarBinding toolbar, @NonNull WaTopPanelBinding topPanel, @NonNull WaSuggestionBarBinding suggestionBar, @NonNull android.widget.LinearLayout llHeader) {
     this.llHeader = llHeader;
     this.suggestionBar = suggestionBar;
     this.topPanel = topPanel;
@@ -256,33 +256,33 @@ public final class KeyboardPanelBinding2 implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.recyclerView)));
       }
-      android.view.View topActions = ViewBindings.findChildViewById(rootView, app.res.R.id.topActions);
-      if (topActions == null) {
+      android.view.View topActionsView = ViewBindings.findChildViewById(rootView, app.res.R.id.topActions);
+      if (topActionsView == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.topActions)));
       }
-      android.view.View biWritingAssistant = ViewBindings.findChildViewById(rootView, app.res.R.id.biWritingAssistant);
+      com.ixtebex.topview.TopViewIcon biWritingAssistant = ViewBindings.findChildViewById(rootView, app.res.R.id.biWritingAssistant);
       if (biWritingAssistant == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.biWritingAssistant)));
       }
-      android.view.View emojiBar = ViewBindings.findChildViewById(rootView, app.res.R.id.emojiBar);
-      if (emojiBar == null) {
+      android.view.View emojiBarView = ViewBindings.findChildViewById(rootView, app.res.R.id.emojiBar);
+      if (emojiBarView == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.emojiBar)));
       }
-      android.view.View toolbar = ViewBindings.findChildViewById(rootView, app.res.R.id.toolbar);
-      if (toolbar == null) {
+      android.view.View toolbarView = ViewBindings.findChildViewById(rootView, app.res.R.id.toolbar);
+      if (toolbarView == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.toolbar)));
       }
-      android.view.View topPanel = ViewBindings.findChildViewById(rootView, app.res.R.id.topPanel);
-      if (topPanel == null) {
+      android.view.View topPanelView = ViewBindings.findChildViewById(rootView, app.res.R.id.topPanel);
+      if (topPanelView == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.topPanel)));
       }
-      android.view.View suggestionBar = ViewBindings.findChildViewById(rootView, app.res.R.id.suggestionBar);
-      if (suggestionBar == null) {
+      android.view.View suggestionBarView = ViewBindings.findChildViewById(rootView, app.res.R.id.suggestionBar);
+      if (suggestionBarView == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.suggestionBar)));
       }
@@ -291,6 +291,11 @@ public final class KeyboardPanelBinding2 implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.llHeader)));
       }
+      WaEmojiBarBinding emojiBar = WaEmojiBarBinding.bind(emojiBarView);
+      WaTopPanelBinding topPanel = WaTopPanelBinding.bind(topPanelView);
+      WaToolbarBinding toolbar = WaToolbarBinding.bind(toolbarView);
+      WaTopActionsBinding topActions = WaTopActionsBinding.bind(topActionsView);
+      WaSuggestionBarBinding suggestionBar = WaSuggestionBarBinding.bind(suggestionBarView);
       return new KeyboardPanelBinding2((ConstraintLayout) rootView, expandButton,
           binding_expandButtonContainer, binding_expandButtonContainerList,
           llAttemptsLeft, inputView, binding_inputViewHeader,

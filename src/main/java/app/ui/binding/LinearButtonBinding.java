@@ -26,8 +26,16 @@ public final class LinearButtonBinding implements ViewBinding {
 
   public final TextView secondaryText;
 
+  @NonNull
+  public final android.view.View permissionButton;
+
+  @NonNull
+  public final android.widget.TextView descriptionText;
+
   private LinearButtonBinding(LinearLayout root, LinearLayout contentLayout, Button actionButton,
-      TextView primaryText, TextView secondaryText) {
+      TextView primaryText, TextView secondaryText, @NonNull android.view.View permissionButton, @NonNull android.widget.TextView descriptionText) {
+    this.descriptionText = descriptionText;
+    this.permissionButton = permissionButton;
     this.root = root;
     this.contentLayout = contentLayout;
     this.actionButton = actionButton;
@@ -66,7 +74,17 @@ public final class LinearButtonBinding implements ViewBinding {
       }
 
       // The same view is passed for root and contentLayout, keeping the two fields identical.
-      return new LinearButtonBinding(contentLayout, contentLayout, actionButton, primaryText, secondaryText);
+      android.view.View permissionButton = ViewBindings.findChildViewById(rootView, app.res.R.id.permissionButton);
+      if (permissionButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.permissionButton)));
+      }
+      android.widget.TextView descriptionText = ViewBindings.findChildViewById(rootView, app.res.R.id.descriptionText);
+      if (descriptionText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.descriptionText)));
+      }
+      return new LinearButtonBinding(contentLayout, contentLayout, actionButton, primaryText, secondaryText, permissionButton, descriptionText);
     }
     // Only reached by a break, so id names the missing child.
     throw new NullPointerException("Missing required view with ID: "

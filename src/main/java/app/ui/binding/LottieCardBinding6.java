@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,12 +45,16 @@ public final class LottieCardBinding6 implements ViewBinding {
 
   public final View dividerFour;
 
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView stickerImage;
+
   private LottieCardBinding6(final ConstraintLayout rootView, final View topView,
       final ConstraintLayout contentLayout, final CardView cardView,
       final AppCompatImageView imageOne, final AppCompatImageView imageTwo,
       final LinearLayout footerLayout, final LottieAnimationView animationView,
       final AppCompatImageView imageThree, final View dividerOne, final View dividerTwo,
-      final View dividerThree, final View dividerFour) {
+      final View dividerThree, final View dividerFour, @NonNull androidx.appcompat.widget.AppCompatImageView stickerImage) {
+    this.stickerImage = stickerImage;
     this.rootView = rootView;
     this.topView = topView;
     this.contentLayout = contentLayout;
@@ -165,9 +170,14 @@ public final class LottieCardBinding6 implements ViewBinding {
       }
 
       // All lookups passed; the root cast still requires a ConstraintLayout or throws.
+      androidx.appcompat.widget.AppCompatImageView stickerImage = ViewBindings.findChildViewById(rootView, app.res.R.id.stickerImage);
+      if (stickerImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.stickerImage)));
+      }
       return new LottieCardBinding6((ConstraintLayout) rootView, topView, contentLayout, cardView,
           imageOne, imageTwo, footerLayout, animationView, imageThree, dividerOne, dividerTwo,
-          dividerThree, dividerFour);
+          dividerThree, dividerFour, stickerImage);
     }
     // The message names only the first missing view in the order above; later ones go unchecked.
     final String missingId = rootView.getResources().getResourceName(id);

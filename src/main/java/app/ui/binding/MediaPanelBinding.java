@@ -86,6 +86,27 @@ public final class MediaPanelBinding implements ViewBinding {
   @NonNull
   public final android.widget.ImageView stickerPromptImage;
 
+  @NonNull
+  public final com.ixtebex.common.ui.inflate.LazyView lazySecond;
+
+  @NonNull
+  public final com.ixtebex.common.ui.inflate.LazyView lazyFirst;
+
+  @NonNull
+  public final MediaTabBinding includeSecond;
+
+  @NonNull
+  public final MediaTabBinding includeThird;
+
+  @NonNull
+  public final MediaTabBinding includeFirst;
+
+  @NonNull
+  public final android.view.View frameTop;
+
+  @NonNull
+  public final android.widget.FrameLayout headerLayout;
+
   private MediaPanelBinding(@NonNull View rootView, @NonNull AppCompatImageView backImage,
       @Nullable ConstraintLayout constraintContainer,
       @NonNull LinearLayout llNoNetworkLayout,
@@ -106,7 +127,14 @@ public final class MediaPanelBinding implements ViewBinding {
       @NonNull Button confirmButton,
       @NonNull AppCompatImageView rotateImage,
       @NonNull ProgressBar progressBar,
-      @NonNull TextView stickerPromptSend, @NonNull com.ixtebex.common.ui.inflate.LazyView lazyThird, @NonNull android.view.View stickerSendCancelButton, @NonNull android.view.View stickerPromptBack, @NonNull android.view.View stickerPromptNext, @NonNull android.view.View moreActions, @NonNull android.widget.ImageView action, @NonNull android.widget.FrameLayout progressLayout, @NonNull android.widget.FrameLayout buttonLayout, @NonNull android.view.View loading, @NonNull android.widget.ImageView ivStickerPromptFavourite, @NonNull android.view.View stickerPromptFavourite, @NonNull android.widget.ImageView stickerPromptImage) {
+      @NonNull TextView stickerPromptSend, @NonNull com.ixtebex.common.ui.inflate.LazyView lazyThird, @NonNull android.view.View stickerSendCancelButton, @NonNull android.view.View stickerPromptBack, @NonNull android.view.View stickerPromptNext, @NonNull android.view.View moreActions, @NonNull android.widget.ImageView action, @NonNull android.widget.FrameLayout progressLayout, @NonNull android.widget.FrameLayout buttonLayout, @NonNull android.view.View loading, @NonNull android.widget.ImageView ivStickerPromptFavourite, @NonNull android.view.View stickerPromptFavourite, @NonNull android.widget.ImageView stickerPromptImage, @NonNull com.ixtebex.common.ui.inflate.LazyView lazySecond, @NonNull com.ixtebex.common.ui.inflate.LazyView lazyFirst, @NonNull MediaTabBinding includeSecond, @NonNull MediaTabBinding includeThird, @NonNull MediaTabBinding includeFirst, @NonNull android.view.View frameTop, @NonNull android.widget.FrameLayout headerLayout) {
+    this.headerLayout = headerLayout;
+    this.frameTop = frameTop;
+    this.includeFirst = includeFirst;
+    this.includeThird = includeThird;
+    this.includeSecond = includeSecond;
+    this.lazyFirst = lazyFirst;
+    this.lazySecond = lazySecond;
     this.stickerPromptImage = stickerPromptImage;
     this.stickerPromptFavourite = stickerPromptFavourite;
     this.ivStickerPromptFavourite = ivStickerPromptFavourite;
@@ -355,10 +383,48 @@ public final class MediaPanelBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(app.res.R.id.stickerPromptImage)));
     }
+    com.ixtebex.common.ui.inflate.LazyView lazySecond = ViewBindings.findChildViewById(rootView, app.res.R.id.lazySecond);
+    if (lazySecond == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.lazySecond)));
+    }
+    com.ixtebex.common.ui.inflate.LazyView lazyFirst = ViewBindings.findChildViewById(rootView, app.res.R.id.lazyFirst);
+    if (lazyFirst == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.lazyFirst)));
+    }
+    android.view.View includeSecondView = ViewBindings.findChildViewById(rootView, app.res.R.id.includeSecond);
+    if (includeSecondView == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.includeSecond)));
+    }
+    android.view.View includeThirdView = ViewBindings.findChildViewById(rootView, app.res.R.id.includeThird);
+    if (includeThirdView == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.includeThird)));
+    }
+    android.view.View includeFirstView = ViewBindings.findChildViewById(rootView, app.res.R.id.includeFirst);
+    if (includeFirstView == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.includeFirst)));
+    }
+    android.view.View frameTop = ViewBindings.findChildViewById(rootView, app.res.R.id.frameTop);
+    if (frameTop == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.frameTop)));
+    }
+    android.widget.FrameLayout headerLayout = ViewBindings.findChildViewById(rootView, app.res.R.id.headerLayout);
+    if (headerLayout == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.headerLayout)));
+    }
+    MediaTabBinding includeFirst = MediaTabBinding.bind(includeFirstView);
+    MediaTabBinding includeSecond = MediaTabBinding.bind(includeSecondView);
+    MediaTabBinding includeThird = MediaTabBinding.bind(includeThirdView);
     return new MediaPanelBinding(rootView, backImage, container, llNoNetworkLayout, closeImage, bottomBar,
         shareImage, saveImage, ivClosePreview, controlsLayout, loadingBar, undoImage,
         content, dividerView, secondaryButton, footerLayout, redoImage, cancelButton,
-        confirmButton, rotateImage, progressBar, stickerPromptSend, lazyThird, stickerSendCancelButton, stickerPromptBack, stickerPromptNext, moreActions, action, progressLayout, buttonLayout, loading, ivStickerPromptFavourite, stickerPromptFavourite, stickerPromptImage);
+        confirmButton, rotateImage, progressBar, stickerPromptSend, lazyThird, stickerSendCancelButton, stickerPromptBack, stickerPromptNext, moreActions, action, progressLayout, buttonLayout, loading, ivStickerPromptFavourite, stickerPromptFavourite, stickerPromptImage, lazySecond, lazyFirst, includeSecond, includeThird, includeFirst, frameTop, headerLayout);
   }
 
 }

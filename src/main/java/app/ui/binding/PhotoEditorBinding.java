@@ -20,40 +20,40 @@ import ja.burhanrashid52.photoeditor.PhotoEditorView;
 public final class PhotoEditorBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
-  @NonNull public final Button applyButton;
+  @NonNull public final Button btnSave;
   @NonNull public final ConstraintLayout cropLayout;
 
-  @NonNull public final CropImageView cropView;
-  @NonNull public final LinearLayout toolsLayout;
+  @NonNull public final CropImageView cropImageView;
+  @NonNull public final LinearLayout llReposition;
 
-  @NonNull public final LinearLayout colorLayout;
+  @NonNull public final LinearLayout llText;
 
   @NonNull public final LinearLayout brushLayout;
 
   @NonNull public final LinearLayout shapeLayout;
 
-  @NonNull public final PhotoEditorView photoEditor;
-  @NonNull public final RelativeLayout canvasLayout;
+  @NonNull public final PhotoEditorView photoEditorView;
+  @NonNull public final RelativeLayout stickerContainer;
 
-  private PhotoEditorBinding(@NonNull LinearLayout rootLayout, @NonNull Button applyButton,
+  private PhotoEditorBinding(@NonNull LinearLayout rootLayout, @NonNull Button btnSave,
       @NonNull ConstraintLayout cropLayout,
-      @NonNull CropImageView cropView,
-      @NonNull LinearLayout toolsLayout,
-      @NonNull LinearLayout colorLayout,
+      @NonNull CropImageView cropImageView,
+      @NonNull LinearLayout llReposition,
+      @NonNull LinearLayout llText,
       @NonNull LinearLayout brushLayout,
       @NonNull LinearLayout shapeLayout,
-      @NonNull PhotoEditorView photoEditor,
-      @NonNull RelativeLayout canvasLayout) {
+      @NonNull PhotoEditorView photoEditorView,
+      @NonNull RelativeLayout stickerContainer) {
     this.rootLayout = rootLayout;
-    this.applyButton = applyButton;
+    this.btnSave = btnSave;
     this.cropLayout = cropLayout;
-    this.cropView = cropView;
-    this.toolsLayout = toolsLayout;
-    this.colorLayout = colorLayout;
+    this.cropImageView = cropImageView;
+    this.llReposition = llReposition;
+    this.llText = llText;
     this.brushLayout = brushLayout;
     this.shapeLayout = shapeLayout;
-    this.photoEditor = photoEditor;
-    this.canvasLayout = canvasLayout;
+    this.photoEditorView = photoEditorView;
+    this.stickerContainer = stickerContainer;
   }
 
   @NonNull
@@ -67,8 +67,8 @@ public final class PhotoEditorBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view; the message names that view's resource.
     id = ResourceIds.applyButton;
-    Button applyButton = (Button) ViewBindings.findChildViewById(rootView, id);
-    if (applyButton == null) {
+    Button btnSave = (Button) ViewBindings.findChildViewById(rootView, id);
+    if (btnSave == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
@@ -81,19 +81,19 @@ public final class PhotoEditorBinding implements ViewBinding {
     id = ResourceIds.cropView;
     // A view of another class under this ID throws ClassCastException rather than the missing-view
     // exception.
-    CropImageView cropView = (CropImageView) ViewBindings.findChildViewById(rootView, id);
-    if (cropView == null) {
+    CropImageView cropImageView = (CropImageView) ViewBindings.findChildViewById(rootView, id);
+    if (cropImageView == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     id = ResourceIds.toolsLayout;
-    LinearLayout toolsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-    if (toolsLayout == null) {
+    LinearLayout llReposition = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+    if (llReposition == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     // The root view itself also fills the colorLayout field.
-    LinearLayout colorLayout = (LinearLayout) rootView;
+    LinearLayout llText = (LinearLayout) rootView;
 
     // The root cast above happens mid-sequence, so a non-LinearLayout root fails only after the
     // first four lookups succeed.
@@ -110,21 +110,21 @@ public final class PhotoEditorBinding implements ViewBinding {
     }
 
     id = ResourceIds.photoEditor;
-    PhotoEditorView photoEditor = (PhotoEditorView) ViewBindings.findChildViewById(rootView, id);
-    if (photoEditor == null) {
+    PhotoEditorView photoEditorView = (PhotoEditorView) ViewBindings.findChildViewById(rootView, id);
+    if (photoEditorView == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     id = ResourceIds.canvasLayout;
-    RelativeLayout canvasLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-    if (canvasLayout == null) {
+    RelativeLayout stickerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+    if (stickerContainer == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     // colorLayout is passed as both root and colorLayout, so getRoot() and colorLayout are always
     // the same view; argument order must match the constructor.
-    return new PhotoEditorBinding(colorLayout, applyButton, cropLayout, cropView,
-        toolsLayout, colorLayout, brushLayout, shapeLayout, photoEditor, canvasLayout);
+    return new PhotoEditorBinding(llText, btnSave, cropLayout, cropImageView,
+        llReposition, llText, brushLayout, shapeLayout, photoEditorView, stickerContainer);
   }
 
 }

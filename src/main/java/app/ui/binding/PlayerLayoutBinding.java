@@ -28,7 +28,7 @@ public final class PlayerLayoutBinding implements ViewBinding {
   public final ProgressBar loading;
 
   @NonNull
-  public final TextView errorState;
+  public final StatusErrorBinding errorState;
 
   @NonNull
   public final ImageView ivStatusPreview;
@@ -45,7 +45,7 @@ public final class PlayerLayoutBinding implements ViewBinding {
   private PlayerLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull PlayerView videoView,
       @NonNull ProgressBar loading,
-      @NonNull TextView errorState,
+      @NonNull StatusErrorBinding errorState,
       @NonNull ImageView ivStatusPreview,
       @NonNull ImageView next, @NonNull com.airbnb.lottie.LottieAnimationView lottieContainer, @NonNull android.view.View loadingAnimation) {
     this.loadingAnimation = loadingAnimation;
@@ -97,8 +97,8 @@ public final class PlayerLayoutBinding implements ViewBinding {
       }
 
       id = R.id.errorState;
-      TextView errorState = ViewBindings.findChildViewById(rootView, id);
-      if (errorState == null) {
+      android.view.View errorStateView = ViewBindings.findChildViewById(rootView, id);
+      if (errorStateView == null) {
         break missingId;
       }
 
@@ -124,6 +124,7 @@ public final class PlayerLayoutBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.loadingAnimation)));
       }
+      StatusErrorBinding errorState = StatusErrorBinding.bind(errorStateView);
       return new PlayerLayoutBinding((ConstraintLayout) rootView, videoView, loading, errorState, ivStatusPreview, next, lottieContainer, loadingAnimation);
     }
     String missingId = rootView.getResources().getResourceName(id);

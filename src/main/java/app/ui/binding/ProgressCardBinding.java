@@ -27,7 +27,7 @@ public final class ProgressCardBinding implements ViewBinding {
 
   @NonNull public final ConstraintLayout clLoading;
 
-  @NonNull public final ConstraintLayout discardLayout;
+  @NonNull public final DiscardButtonsBinding discardLayout;
 
   @NonNull public final FooterSectionBinding footerSection;
 
@@ -47,7 +47,7 @@ public final class ProgressCardBinding implements ViewBinding {
   public final android.widget.ImageView ivClose;
 
   @NonNull
-  public final android.view.View previewContent;
+  public final PhotoEditorBinding previewContent;
 
   @NonNull
   public final android.widget.FrameLayout previewContainer;
@@ -70,16 +70,20 @@ public final class ProgressCardBinding implements ViewBinding {
   @NonNull
   public final android.widget.ImageView rightIcon;
 
+  @NonNull
+  public final android.widget.ProgressBar progressBar;
+
   /**
    * rootView and contentLayout are the same object when built by bind; argument order must match
    * bind's call because several parameters share a type.
    */
   private ProgressCardBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout discardLayout, @NonNull ConstraintLayout profileLayout,
+      @NonNull DiscardButtonsBinding discardLayout, @NonNull ConstraintLayout profileLayout,
       @NonNull CropBinding profileSection, @NonNull FooterSectionBinding footerSection,
       @NonNull CardView cvGarneFenPreview, @NonNull AppCompatImageView imageView,
       @NonNull PhotoEditorBinding statusSection, @NonNull ProgressBar loadingProgress,
-      @NonNull ConstraintLayout clLoading, @NonNull TextView loadingText, @NonNull android.widget.ImageView ivClose, @NonNull android.view.View previewContent, @NonNull android.widget.FrameLayout previewContainer, @NonNull android.widget.FrameLayout garneFenCropLayout, @NonNull android.view.View card, @NonNull android.view.View animation, @NonNull android.view.View divider, @NonNull android.widget.ImageView leftIcon, @NonNull android.widget.ImageView rightIcon) {
+      @NonNull ConstraintLayout clLoading, @NonNull TextView loadingText, @NonNull android.widget.ImageView ivClose, @NonNull PhotoEditorBinding previewContent, @NonNull android.widget.FrameLayout previewContainer, @NonNull android.widget.FrameLayout garneFenCropLayout, @NonNull android.view.View card, @NonNull android.view.View animation, @NonNull android.view.View divider, @NonNull android.widget.ImageView leftIcon, @NonNull android.widget.ImageView rightIcon, @NonNull android.widget.ProgressBar progressBar) {
+    this.progressBar = progressBar;
     this.rightIcon = rightIcon;
     this.leftIcon = leftIcon;
     this.divider = divider;
@@ -133,8 +137,8 @@ public final class ProgressCardBinding implements ViewBinding {
     // lookup failed.
     missingId: {
       id = R.id.progressContents;
-      ConstraintLayout discardLayout = ViewBindings.findChildViewById(rootView, id);
-      if (discardLayout == null) {
+      android.view.View discardLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (discardLayoutView == null) {
         break missingId;
       }
 
@@ -204,8 +208,8 @@ public final class ProgressCardBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.ivClose)));
       }
-      android.view.View previewContent = ViewBindings.findChildViewById(rootView, app.res.R.id.previewContent);
-      if (previewContent == null) {
+      android.view.View previewContentView = ViewBindings.findChildViewById(rootView, app.res.R.id.previewContent);
+      if (previewContentView == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.previewContent)));
       }
@@ -244,9 +248,16 @@ public final class ProgressCardBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.rightIcon)));
       }
+      DiscardButtonsBinding discardLayout = DiscardButtonsBinding.bind(discardLayoutView);
+      PhotoEditorBinding previewContent = PhotoEditorBinding.bind(previewContentView);
+      android.widget.ProgressBar progressBar = ViewBindings.findChildViewById(rootView, app.res.R.id.progressBar);
+      if (progressBar == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.progressBar)));
+      }
       return new ProgressCardBinding(clLoading, discardLayout, profileLayout,
           profileSection, footerSection, cvGarneFenPreview, imageView, statusSection, loadingProgress,
-          clLoading, loadingText, ivClose, previewContent, previewContainer, garneFenCropLayout, card, animation, divider, leftIcon, rightIcon);
+          clLoading, loadingText, ivClose, previewContent, previewContainer, garneFenCropLayout, card, animation, divider, leftIcon, rightIcon, progressBar);
     }
     // Turns the failing numeric ID into a readable resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

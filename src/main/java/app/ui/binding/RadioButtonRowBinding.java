@@ -25,15 +25,15 @@ public final class RadioButtonRowBinding implements ViewBinding {
 
   @NonNull public final TextView labelView;
 
-  @NonNull public final RadioButton radioButton;
+  @NonNull public final RadioButton rbSelected;
 
   private RadioButtonRowBinding(
       @NonNull ConstraintLayout root,
       @NonNull TextView labelView,
-      @NonNull RadioButton radioButton) {
+      @NonNull RadioButton rbSelected) {
     this.root = root;
     this.labelView = labelView;
-    this.radioButton = radioButton;
+    this.rbSelected = rbSelected;
   }
 
   @Override
@@ -62,8 +62,8 @@ public final class RadioButtonRowBinding implements ViewBinding {
     // radio_button.
     missingId: {
       id = R.id.radio_button;
-      RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
-      if (radioButton == null) {
+      RadioButton rbSelected = ViewBindings.findChildViewById(rootView, id);
+      if (rbSelected == null) {
         break missingId;
       }
 
@@ -74,7 +74,7 @@ public final class RadioButtonRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RadioButtonRowBinding((ConstraintLayout) rootView, labelView, radioButton);
+      return new RadioButtonRowBinding((ConstraintLayout) rootView, labelView, rbSelected);
     }
     // Reports the first id that could not be found, by resource name.
     String missingId = rootView.getResources().getResourceName(id);

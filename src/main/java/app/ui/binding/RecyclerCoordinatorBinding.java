@@ -28,22 +28,22 @@ public final class RecyclerCoordinatorBinding implements ViewBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final Button button;
+  public final Button btnMoreStickers;
 
   @NonNull
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final CoordinatorLayout coordinator;
+  public final CoordinatorLayout clBottomSheet;
 
   @NonNull
-  public final AppCompatImageView firstImage;
+  public final AppCompatImageView ivClose;
 
   @NonNull
-  public final AppCompatImageView secondImage;
+  public final AppCompatImageView ivMa;
 
   @NonNull
-  public final AppCompatImageView thirdImage;
+  public final AppCompatImageView ivOpenStickerInfo;
 
   @NonNull
   public final AppCompatImageView fourthImage;
@@ -52,29 +52,29 @@ public final class RecyclerCoordinatorBinding implements ViewBinding {
   public final LinearLayout actionsLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView stickersList;
 
   @NonNull
-  public final EmojiTextView emojiText;
+  public final EmojiTextView title;
 
   private RecyclerCoordinatorBinding(@NonNull CoordinatorLayout rootView, @NonNull Barrier barrier,
-      @NonNull Button button, @NonNull ConstraintLayout contentLayout,
-      @NonNull CoordinatorLayout coordinator, @NonNull AppCompatImageView firstImage,
-      @NonNull AppCompatImageView secondImage, @NonNull AppCompatImageView thirdImage,
+      @NonNull Button btnMoreStickers, @NonNull ConstraintLayout contentLayout,
+      @NonNull CoordinatorLayout clBottomSheet, @NonNull AppCompatImageView ivClose,
+      @NonNull AppCompatImageView ivMa, @NonNull AppCompatImageView ivOpenStickerInfo,
       @NonNull AppCompatImageView fourthImage, @NonNull LinearLayout actionsLayout,
-      @NonNull RecyclerView recyclerView, @NonNull EmojiTextView emojiText) {
+      @NonNull RecyclerView stickersList, @NonNull EmojiTextView title) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.button = button;
+    this.btnMoreStickers = btnMoreStickers;
     this.contentLayout = contentLayout;
-    this.coordinator = coordinator;
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.thirdImage = thirdImage;
+    this.clBottomSheet = clBottomSheet;
+    this.ivClose = ivClose;
+    this.ivMa = ivMa;
+    this.ivOpenStickerInfo = ivOpenStickerInfo;
     this.fourthImage = fourthImage;
     this.actionsLayout = actionsLayout;
-    this.recyclerView = recyclerView;
-    this.emojiText = emojiText;
+    this.stickersList = stickersList;
+    this.title = title;
   }
 
   @Override
@@ -96,8 +96,8 @@ public final class RecyclerCoordinatorBinding implements ViewBinding {
         break missingId;
       }
 
-      Button button = ViewBindings.findChildViewById(rootView, R.id.coordinator_button);
-      if (button == null) {
+      Button btnMoreStickers = ViewBindings.findChildViewById(rootView, R.id.coordinator_button);
+      if (btnMoreStickers == null) {
         id = R.id.coordinator_button;
         break missingId;
       }
@@ -109,22 +109,22 @@ public final class RecyclerCoordinatorBinding implements ViewBinding {
       }
 
       // coordinator is the root view itself, so it needs no null check and equals getRoot().
-      CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
+      CoordinatorLayout clBottomSheet = (CoordinatorLayout) rootView;
 
-      AppCompatImageView firstImage = ViewBindings.findChildViewById(rootView, R.id.first_image);
-      if (firstImage == null) {
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.first_image);
+      if (ivClose == null) {
         id = R.id.first_image;
         break missingId;
       }
 
-      AppCompatImageView secondImage = ViewBindings.findChildViewById(rootView, R.id.second_image);
-      if (secondImage == null) {
+      AppCompatImageView ivMa = ViewBindings.findChildViewById(rootView, R.id.second_image);
+      if (ivMa == null) {
         id = R.id.second_image;
         break missingId;
       }
 
-      AppCompatImageView thirdImage = ViewBindings.findChildViewById(rootView, R.id.third_image);
-      if (thirdImage == null) {
+      AppCompatImageView ivOpenStickerInfo = ViewBindings.findChildViewById(rootView, R.id.third_image);
+      if (ivOpenStickerInfo == null) {
         id = R.id.third_image;
         break missingId;
       }
@@ -141,22 +141,22 @@ public final class RecyclerCoordinatorBinding implements ViewBinding {
         break missingId;
       }
 
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
-      if (recyclerView == null) {
+      RecyclerView stickersList = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
+      if (stickersList == null) {
         id = R.id.recycler_view;
         break missingId;
       }
 
-      EmojiTextView emojiText = ViewBindings.findChildViewById(rootView, R.id.emoji_text);
-      if (emojiText == null) {
+      EmojiTextView title = ViewBindings.findChildViewById(rootView, R.id.emoji_text);
+      if (title == null) {
         id = R.id.emoji_text;
         break missingId;
       }
 
       // Throws ClassCastException if the bound view is not a CoordinatorLayout.
-      return new RecyclerCoordinatorBinding((CoordinatorLayout) rootView, barrier, button,
-          contentLayout, coordinator, firstImage, secondImage, thirdImage, fourthImage, actionsLayout,
-          recyclerView, emojiText);
+      return new RecyclerCoordinatorBinding((CoordinatorLayout) rootView, barrier, btnMoreStickers,
+          contentLayout, clBottomSheet, ivClose, ivMa, ivOpenStickerInfo, fourthImage, actionsLayout,
+          stickersList, title);
     }
     // Names the first missing id in lookup order; later ids are never checked.
     String missingId = rootView.getResources().getResourceName(id);

@@ -31,21 +31,21 @@ public final class ScoreCardBinding implements ViewBinding {
   /**
    * This is the same object as the root, not a separate child view.
    */
-  public final LinearLayout container;
+  public final LinearLayout containerLayout;
 
   public final TextView title;
 
-  public final ImageView iconImage;
+  public final ImageView imageView;
 
   public final TextView subtitle;
 
   public final CardView horizontalScrollableTileImageContainer;
 
-  public final CardView bottomCard;
+  public final CardView container;
 
   public final View divider;
 
-  public final View imageView;
+  public final View spacer;
 
   public final TextView description;
 
@@ -54,20 +54,24 @@ public final class ScoreCardBinding implements ViewBinding {
   @NonNull
   public final android.view.View errorPreview;
 
-  private ScoreCardBinding(LinearLayout rootView, LottieAnimationView imageLoadingLottie, ImageView arrowImage, LinearLayout container, TextView title, ImageView iconImage, TextView subtitle, CardView horizontalScrollableTileImageContainer, CardView bottomCard, View divider, View imageView, TextView description,
-      LottieAnimationView previewLottie, @NonNull android.view.View errorPreview) {
+  @NonNull
+  public final android.view.View paddingEnd;
+
+  private ScoreCardBinding(LinearLayout rootView, LottieAnimationView imageLoadingLottie, ImageView arrowImage, LinearLayout containerLayout, TextView title, ImageView imageView, TextView subtitle, CardView horizontalScrollableTileImageContainer, CardView container, View divider, View spacer, TextView description,
+      LottieAnimationView previewLottie, @NonNull android.view.View errorPreview, @NonNull android.view.View paddingEnd) {
+    this.paddingEnd = paddingEnd;
     this.errorPreview = errorPreview;
     this.rootView = rootView;
     this.imageLoadingLottie = imageLoadingLottie;
     this.arrowImage = arrowImage;
-    this.container = container;
+    this.containerLayout = containerLayout;
     this.title = title;
-    this.iconImage = iconImage;
+    this.imageView = imageView;
     this.subtitle = subtitle;
     this.horizontalScrollableTileImageContainer = horizontalScrollableTileImageContainer;
-    this.bottomCard = bottomCard;
+    this.container = container;
     this.divider = divider;
-    this.imageView = imageView;
+    this.spacer = spacer;
     this.description = description;
     this.previewLottie = previewLottie;
   }
@@ -114,13 +118,13 @@ public final class ScoreCardBinding implements ViewBinding {
         id = ResourceIds.titleText;
         break missingId;
       }
-      ImageView iconImage;
-      if ((iconImage = (ImageView) ViewBindings.findChildViewById(rootView, ResourceIds.icon)) == null) {
+      ImageView imageView;
+      if ((imageView = (ImageView) ViewBindings.findChildViewById(rootView, ResourceIds.icon)) == null) {
         id = ResourceIds.icon;
         break missingId;
       }
-      CardView bottomCard;
-      if ((bottomCard = (CardView) ViewBindings.findChildViewById(rootView, ResourceIds.bottomCard)) == null) {
+      CardView container;
+      if ((container = (CardView) ViewBindings.findChildViewById(rootView, ResourceIds.bottomCard)) == null) {
         id = ResourceIds.bottomCard;
         break missingId;
       }
@@ -134,8 +138,8 @@ public final class ScoreCardBinding implements ViewBinding {
         id = ResourceIds.arrowImage;
         break missingId;
       }
-      View imageView;
-      if ((imageView = ViewBindings.findChildViewById(rootView, ResourceIds.spacer)) == null) {
+      View spacer;
+      if ((spacer = ViewBindings.findChildViewById(rootView, ResourceIds.spacer)) == null) {
         id = ResourceIds.spacer;
         break missingId;
       }
@@ -163,7 +167,12 @@ public final class ScoreCardBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.errorPreview)));
       }
-      return new ScoreCardBinding(wrapper, imageLoadingLottie, arrowImage, wrapper, title, iconImage, subtitle, horizontalScrollableTileImageContainer, bottomCard, divider, imageView, description, previewLottie, errorPreview);
+      android.view.View paddingEnd = ViewBindings.findChildViewById(rootView, app.res.R.id.paddingEnd);
+      if (paddingEnd == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.paddingEnd)));
+      }
+      return new ScoreCardBinding(wrapper, imageLoadingLottie, arrowImage, wrapper, title, imageView, subtitle, horizontalScrollableTileImageContainer, container, divider, spacer, description, previewLottie, errorPreview, paddingEnd);
     }
     // getResourceName throws Resources.NotFoundException if the id is not known to these
     // resources.

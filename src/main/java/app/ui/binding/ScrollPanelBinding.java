@@ -35,7 +35,7 @@ public final class ScrollPanelBinding implements ViewBinding {
 
   @NonNull public final ConstraintLayout contentLayout;
 
-  @NonNull public final LinearLayout middleSection;
+  @NonNull public final LinearLayout llContent;
 
   @NonNull public final RecyclerView primaryList;
 
@@ -57,13 +57,19 @@ public final class ScrollPanelBinding implements ViewBinding {
 
   @NonNull public final TextView captionText;
 
+  @NonNull
+  public final com.ixtebex.topview.TopViewIcon biClipboard;
+
+  @NonNull
+  public final android.widget.TextView btnClipboardAddNew;
+
   private ScrollPanelBinding(
       @NonNull LinearLayout rootView,
       @NonNull Button actionButton,
       @NonNull AppCompatImageView avatarImage,
       @NonNull LinearLayout bottomSection,
       @NonNull ConstraintLayout contentLayout,
-      @NonNull LinearLayout middleSection,
+      @NonNull LinearLayout llContent,
       @NonNull RecyclerView primaryList,
       @NonNull RecyclerView secondaryList,
       @NonNull NestedScrollView scrollContainer,
@@ -73,13 +79,15 @@ public final class ScrollPanelBinding implements ViewBinding {
       @NonNull TextView subtitleText,
       @NonNull TextView bodyText,
       @NonNull TextView footerText,
-      @NonNull TextView captionText) {
+      @NonNull TextView captionText, @NonNull com.ixtebex.topview.TopViewIcon biClipboard, @NonNull android.widget.TextView btnClipboardAddNew) {
+    this.btnClipboardAddNew = btnClipboardAddNew;
+    this.biClipboard = biClipboard;
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.avatarImage = avatarImage;
     this.bottomSection = bottomSection;
     this.contentLayout = contentLayout;
-    this.middleSection = middleSection;
+    this.llContent = llContent;
     this.primaryList = primaryList;
     this.secondaryList = secondaryList;
     this.scrollContainer = scrollContainer;
@@ -143,8 +151,8 @@ public final class ScrollPanelBinding implements ViewBinding {
       LinearLayout topSection = (LinearLayout) rootView;
 
       id = R.id.middle_section;
-      LinearLayout middleSection = ViewBindings.findChildViewById(rootView, id);
-      if (middleSection == null) {
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
+      if (llContent == null) {
         break missingId;
       }
 
@@ -210,9 +218,19 @@ public final class ScrollPanelBinding implements ViewBinding {
 
       // topSection is passed both as the root and as the topSection field, so the two refer to the
       // same view.
+      com.ixtebex.topview.TopViewIcon biClipboard = ViewBindings.findChildViewById(rootView, app.res.R.id.biClipboard);
+      if (biClipboard == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.biClipboard)));
+      }
+      android.widget.TextView btnClipboardAddNew = ViewBindings.findChildViewById(rootView, app.res.R.id.btnClipboardAddNew);
+      if (btnClipboardAddNew == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.btnClipboardAddNew)));
+      }
       return new ScrollPanelBinding(topSection, actionButton, avatarImage, bottomSection,
-          contentLayout, middleSection, primaryList, secondaryList, scrollContainer, topSection,
-          titleText, toolbarIcon, subtitleText, bodyText, footerText, captionText);
+          contentLayout, llContent, primaryList, secondaryList, scrollContainer, topSection,
+          titleText, toolbarIcon, subtitleText, bodyText, footerText, captionText, biClipboard, btnClipboardAddNew);
     }
     // Reached only by a break, with id set to the ID of the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

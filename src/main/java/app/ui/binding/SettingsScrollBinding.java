@@ -18,7 +18,7 @@ import com.ixtebex.settings.ui.SettingsSwitchItemView;
 public final class SettingsScrollBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
-  public final NestedScrollView scrollView;
+  public final NestedScrollView nsvContainer;
 
   public final LinearLayout container;
 
@@ -51,7 +51,7 @@ public final class SettingsScrollBinding implements ViewBinding {
   public final LayoutPickerMenuSelectionSwitchView layoutPickerSwitch;
 
   private SettingsScrollBinding(final NestedScrollView rootView,
-      final NestedScrollView scrollView, final LinearLayout container,
+      final NestedScrollView nsvContainer, final LinearLayout container,
       final SettingsSwitchItemView switchOne, final SettingsSwitchItemView switchTwo,
       final SettingsSwitchItemView switchThree, final SettingsSwitchItemView switchFour,
       final SettingsSwitchItemView switchFive, final SettingsSwitchItemView switchSix,
@@ -61,7 +61,7 @@ public final class SettingsScrollBinding implements ViewBinding {
       final SettingsSwitchItemView switchThirteen,
       final LayoutPickerMenuSelectionSwitchView layoutPickerSwitch) {
     this.rootView = rootView;
-    this.scrollView = scrollView;
+    this.nsvContainer = nsvContainer;
     this.container = container;
     this.switchOne = switchOne;
     this.switchTwo = switchTwo;
@@ -94,7 +94,7 @@ public final class SettingsScrollBinding implements ViewBinding {
     missingId: {
       // scrollView is the root, not a child lookup, so it can never be the missing id; it and
       // rootView are the same object.
-      final NestedScrollView scrollView = (NestedScrollView) rootView;
+      final NestedScrollView nsvContainer = (NestedScrollView) rootView;
       // Lookups run in field order and stop at the first miss, so only one missing id is ever
       // reported even if several are absent.
       id = R.id.container;
@@ -190,7 +190,7 @@ public final class SettingsScrollBinding implements ViewBinding {
       }
 
       // rootView is cast again here, so scrollView and the private root refer to one view.
-      return new SettingsScrollBinding((NestedScrollView) rootView, scrollView, container,
+      return new SettingsScrollBinding((NestedScrollView) rootView, nsvContainer, container,
           switchOne, switchTwo, switchThree, switchFour, switchFive, switchSix, switchSeven,
           switchEight, switchNine, switchTen, switchEleven, switchTwelve, switchThirteen,
           layoutPickerSwitch);

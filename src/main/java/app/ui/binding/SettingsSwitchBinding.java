@@ -23,7 +23,7 @@ public final class SettingsSwitchBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout settingsHeaderContainer;
+  public final ConstraintLayout clItemContainer;
 
   @NonNull
   public final ConstraintLayout settingsSwitch;
@@ -41,38 +41,54 @@ public final class SettingsSwitchBinding implements ViewBinding {
   public final FourRowBinding settingsSwitchToggleRow;
 
   @NonNull
-  public final TextView settingsText;
+  public final TextView label;
 
   @NonNull
-  public final TextView settingsValue;
+  public final TextView tvTitle;
 
   @NonNull
   public final View seekBar;
 
   @NonNull
-  public final View viewLine02;
+  public final SizeRowBinding seekBarRow;
 
   @NonNull
   public final androidx.appcompat.widget.SwitchCompat toggle;
 
+  @NonNull
+  public final android.widget.FrameLayout bodyContainer;
+
+  @NonNull
+  public final SizeRowDummyBinding switchRow;
+
+  @NonNull
+  public final android.view.View vDivider;
+
+  @NonNull
+  public final android.view.View vHighlight;
+
   private SettingsSwitchBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout settingsHeaderContainer,
+      @NonNull ConstraintLayout clItemContainer,
       @NonNull ConstraintLayout settingsSwitch, @NonNull SeekBar settingsSwitchSeek,
       @NonNull Switch settingsSwitchToggle, @NonNull LabelRowBinding settingsSwitchSeekRow,
-      @NonNull FourRowBinding settingsSwitchToggleRow, @NonNull TextView settingsText,
-      @NonNull TextView settingsValue, @NonNull View seekBar, @NonNull View viewLine02, @NonNull androidx.appcompat.widget.SwitchCompat toggle) {
+      @NonNull FourRowBinding settingsSwitchToggleRow, @NonNull TextView label,
+      @NonNull TextView tvTitle, @NonNull View seekBar, @NonNull SizeRowBinding seekBarRow, @NonNull androidx.appcompat.widget.SwitchCompat toggle, @NonNull android.widget.FrameLayout bodyContainer, @NonNull SizeRowDummyBinding switchRow, @NonNull android.view.View vDivider, @NonNull android.view.View vHighlight) {
+    this.vHighlight = vHighlight;
+    this.vDivider = vDivider;
+    this.switchRow = switchRow;
+    this.bodyContainer = bodyContainer;
     this.toggle = toggle;
     this.rootView = rootView;
-    this.settingsHeaderContainer = settingsHeaderContainer;
+    this.clItemContainer = clItemContainer;
     this.settingsSwitch = settingsSwitch;
     this.settingsSwitchSeek = settingsSwitchSeek;
     this.settingsSwitchToggle = settingsSwitchToggle;
     this.settingsSwitchSeekRow = settingsSwitchSeekRow;
     this.settingsSwitchToggleRow = settingsSwitchToggleRow;
-    this.settingsText = settingsText;
-    this.settingsValue = settingsValue;
+    this.label = label;
+    this.tvTitle = tvTitle;
     this.seekBar = seekBar;
-    this.viewLine02 = viewLine02;
+    this.seekBarRow = seekBarRow;
   }
 
   @Override
@@ -98,8 +114,8 @@ public final class SettingsSwitchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.settings_header_container;
-      ConstraintLayout settingsHeaderContainer = ViewBindings.findChildViewById(rootView, id);
-      if (settingsHeaderContainer == null) {
+      ConstraintLayout clItemContainer = ViewBindings.findChildViewById(rootView, id);
+      if (clItemContainer == null) {
         break missingId;
       }
 
@@ -139,16 +155,16 @@ public final class SettingsSwitchBinding implements ViewBinding {
 
       // settingsText is found by title_subtitle, so the field name does not match the id.
       id = R.id.title_subtitle;
-      TextView settingsText = ViewBindings.findChildViewById(rootView, id);
-      if (settingsText == null) {
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
         break missingId;
       }
 
       // settingsValue is found by text_title_content_hint; changing that id in the layout breaks
       // this lookup.
       id = R.id.text_title_content_hint;
-      TextView settingsValue = ViewBindings.findChildViewById(rootView, id);
-      if (settingsValue == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
@@ -160,8 +176,8 @@ public final class SettingsSwitchBinding implements ViewBinding {
 
       // viewLine02 maps to view_line_bottom, not view_line_02.
       id = R.id.view_line_bottom;
-      View viewLine02 = ViewBindings.findChildViewById(rootView, id);
-      if (viewLine02 == null) {
+      android.view.View seekBarRowView = ViewBindings.findChildViewById(rootView, id);
+      if (seekBarRowView == null) {
         break missingId;
       }
 
@@ -170,9 +186,31 @@ public final class SettingsSwitchBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.toggle)));
       }
-      return new SettingsSwitchBinding((ConstraintLayout) rootView, settingsHeaderContainer,
+      android.widget.FrameLayout bodyContainer = ViewBindings.findChildViewById(rootView, app.res.R.id.bodyContainer);
+      if (bodyContainer == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.bodyContainer)));
+      }
+      android.view.View switchRowView = ViewBindings.findChildViewById(rootView, app.res.R.id.switchRow);
+      if (switchRowView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.switchRow)));
+      }
+      android.view.View vDivider = ViewBindings.findChildViewById(rootView, app.res.R.id.vDivider);
+      if (vDivider == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.vDivider)));
+      }
+      android.view.View vHighlight = ViewBindings.findChildViewById(rootView, app.res.R.id.vHighlight);
+      if (vHighlight == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.vHighlight)));
+      }
+      SizeRowBinding seekBarRow = SizeRowBinding.bind(seekBarRowView);
+      SizeRowDummyBinding switchRow = SizeRowDummyBinding.bind(switchRowView);
+      return new SettingsSwitchBinding((ConstraintLayout) rootView, clItemContainer,
           settingsSwitch, settingsSwitchSeek, settingsSwitchToggle, binding_settingsSwitchSeekRow,
-          binding_settingsSwitchToggleRow, settingsText, settingsValue, seekBar, viewLine02, toggle);
+          binding_settingsSwitchToggleRow, label, tvTitle, seekBar, seekBarRow, toggle, bodyContainer, switchRow, vDivider, vHighlight);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

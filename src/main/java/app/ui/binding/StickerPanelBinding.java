@@ -51,13 +51,13 @@ public final class StickerPanelBinding implements ViewBinding {
     public final TopViewIcon leftIcon;
 
     @NonNull
-    public final TopViewIcon centerIcon;
+    public final TopViewIcon biSelection;
 
     @NonNull
-    public final TopViewIcon rightIcon;
+    public final TopViewIcon biStickers;
 
     @NonNull
-    public final TopViewIcon extraIcon;
+    public final TopViewIcon biSearch;
 
     @NonNull
     public final Button btnDelete;
@@ -66,7 +66,7 @@ public final class StickerPanelBinding implements ViewBinding {
     public final GarneFenTypeChooserView garneFenTypeChooseContainer;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout stickerTypeChooserTopBar;
 
     @NonNull
     public final AppCompatImageView ivPoweredByStickify;
@@ -75,13 +75,13 @@ public final class StickerPanelBinding implements ViewBinding {
     public final AppCompatImageView ivStickerSearch;
 
     @NonNull
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout searchTopBar;
 
     @NonNull
     public final SectionBinding footerBinding;
 
     @NonNull
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout defaultTopBar;
 
     @NonNull
     public final ViewPager stickerContainer;
@@ -90,7 +90,7 @@ public final class StickerPanelBinding implements ViewBinding {
     public final ViewPager stickerSearchContainer;
 
     @NonNull
-    public final ConstraintLayout bottomLayout;
+    public final ConstraintLayout selectionTopBar;
 
     @NonNull
     public final RecyclerView listView;
@@ -108,20 +108,20 @@ public final class StickerPanelBinding implements ViewBinding {
             @NonNull TextView titleText,
             @NonNull Barrier barrier,
             @NonNull TopViewIcon leftIcon,
-            @NonNull TopViewIcon centerIcon,
-            @NonNull TopViewIcon rightIcon,
-            @NonNull TopViewIcon extraIcon,
+            @NonNull TopViewIcon biSelection,
+            @NonNull TopViewIcon biStickers,
+            @NonNull TopViewIcon biSearch,
             @NonNull Button btnDelete,
             @NonNull GarneFenTypeChooserView garneFenTypeChooseContainer,
-            @NonNull ConstraintLayout contentLayout,
+            @NonNull ConstraintLayout stickerTypeChooserTopBar,
             @NonNull AppCompatImageView ivPoweredByStickify,
             @NonNull AppCompatImageView ivStickerSearch,
-            @NonNull ConstraintLayout headerLayout,
+            @NonNull ConstraintLayout searchTopBar,
             @NonNull SectionBinding footerBinding,
-            @NonNull ConstraintLayout footerLayout,
+            @NonNull ConstraintLayout defaultTopBar,
             @NonNull ViewPager stickerContainer,
             @NonNull ViewPager stickerSearchContainer,
-            @NonNull ConstraintLayout bottomLayout,
+            @NonNull ConstraintLayout selectionTopBar,
             @NonNull RecyclerView listView,
             @NonNull View topDivider,
             @NonNull View bottomDivider) {
@@ -132,20 +132,20 @@ public final class StickerPanelBinding implements ViewBinding {
         this.titleText = titleText;
         this.barrier = barrier;
         this.leftIcon = leftIcon;
-        this.centerIcon = centerIcon;
-        this.rightIcon = rightIcon;
-        this.extraIcon = extraIcon;
+        this.biSelection = biSelection;
+        this.biStickers = biStickers;
+        this.biSearch = biSearch;
         this.btnDelete = btnDelete;
         this.garneFenTypeChooseContainer = garneFenTypeChooseContainer;
-        this.contentLayout = contentLayout;
+        this.stickerTypeChooserTopBar = stickerTypeChooserTopBar;
         this.ivPoweredByStickify = ivPoweredByStickify;
         this.ivStickerSearch = ivStickerSearch;
-        this.headerLayout = headerLayout;
+        this.searchTopBar = searchTopBar;
         this.footerBinding = footerBinding;
-        this.footerLayout = footerLayout;
+        this.defaultTopBar = defaultTopBar;
         this.stickerContainer = stickerContainer;
         this.stickerSearchContainer = stickerSearchContainer;
-        this.bottomLayout = bottomLayout;
+        this.selectionTopBar = selectionTopBar;
         this.listView = listView;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
@@ -221,20 +221,20 @@ public final class StickerPanelBinding implements ViewBinding {
             }
 
             id = R.id.sticker_center_icon;
-            TopViewIcon centerIcon = ViewBindings.findChildViewById(rootView, id);
-            if (centerIcon == null) {
+            TopViewIcon biSelection = ViewBindings.findChildViewById(rootView, id);
+            if (biSelection == null) {
                 break missingId;
             }
 
             id = R.id.sticker_right_icon;
-            TopViewIcon rightIcon = ViewBindings.findChildViewById(rootView, id);
-            if (rightIcon == null) {
+            TopViewIcon biStickers = ViewBindings.findChildViewById(rootView, id);
+            if (biStickers == null) {
                 break missingId;
             }
 
             id = R.id.sticker_extra_icon;
-            TopViewIcon extraIcon = ViewBindings.findChildViewById(rootView, id);
-            if (extraIcon == null) {
+            TopViewIcon biSearch = ViewBindings.findChildViewById(rootView, id);
+            if (biSearch == null) {
                 break missingId;
             }
 
@@ -251,8 +251,8 @@ public final class StickerPanelBinding implements ViewBinding {
             }
 
             id = R.id.sticker_content_layout;
-            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-            if (contentLayout == null) {
+            ConstraintLayout stickerTypeChooserTopBar = ViewBindings.findChildViewById(rootView, id);
+            if (stickerTypeChooserTopBar == null) {
                 break missingId;
             }
 
@@ -269,8 +269,8 @@ public final class StickerPanelBinding implements ViewBinding {
             }
 
             id = R.id.sticker_header_layout;
-            ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-            if (headerLayout == null) {
+            ConstraintLayout searchTopBar = ViewBindings.findChildViewById(rootView, id);
+            if (searchTopBar == null) {
                 break missingId;
             }
 
@@ -286,8 +286,8 @@ public final class StickerPanelBinding implements ViewBinding {
             SectionBinding footerBinding = SectionBinding.bind(footerView);
 
             id = R.id.sticker_footer_layout;
-            ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-            if (footerLayout == null) {
+            ConstraintLayout defaultTopBar = ViewBindings.findChildViewById(rootView, id);
+            if (defaultTopBar == null) {
                 break missingId;
             }
 
@@ -304,8 +304,8 @@ public final class StickerPanelBinding implements ViewBinding {
             }
 
             id = R.id.sticker_bottom_layout;
-            ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
-            if (bottomLayout == null) {
+            ConstraintLayout selectionTopBar = ViewBindings.findChildViewById(rootView, id);
+            if (selectionTopBar == null) {
                 break missingId;
             }
 
@@ -328,7 +328,7 @@ public final class StickerPanelBinding implements ViewBinding {
             }
 
             return new StickerPanelBinding((ConstraintLayout) rootView, typeChooser, stickerLayout,
-                    binding_headerBinding, titleText, barrier, leftIcon, centerIcon, rightIcon, extraIcon, btnDelete, garneFenTypeChooseContainer, contentLayout, ivPoweredByStickify, ivStickerSearch, headerLayout, footerBinding, footerLayout, stickerContainer, stickerSearchContainer, bottomLayout, listView, topDivider, bottomDivider);
+                    binding_headerBinding, titleText, barrier, leftIcon, biSelection, biStickers, biSearch, btnDelete, garneFenTypeChooseContainer, stickerTypeChooserTopBar, ivPoweredByStickify, ivStickerSearch, searchTopBar, footerBinding, defaultTopBar, stickerContainer, stickerSearchContainer, selectionTopBar, listView, topDivider, bottomDivider);
         }
         // Reached only through a break, so id names the missing view.
         String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,35 +23,39 @@ import com.ixtebex.themes.page.ThemePreviewImageView;
 public final class ThemeCardBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final ImageView imageView;
+  public final ImageView ivKeyboardBg;
 
   public final CardView cardView;
 
-  public final FrameLayout frameLayout;
+  public final FrameLayout flLoading;
 
   public final ThemePreviewImageView themePreviewImageView;
 
-  public final AppCompatImageView iconOne;
+  public final AppCompatImageView ivThemeDownloadOverlay;
 
-  public final AppCompatImageView iconTwo;
+  public final AppCompatImageView ivThemeSelected;
 
-  public final LinearLayout container;
+  public final LinearLayout llThemePreview;
 
-  public final TextView titleText;
+  public final TextView tvThemeName;
 
-  private ThemeCardBinding(final LinearLayout rootView, final ImageView imageView,
-      final CardView cardView, final FrameLayout frameLayout,
-      final ThemePreviewImageView themePreviewImageView, final AppCompatImageView iconOne,
-      final AppCompatImageView iconTwo, final LinearLayout container, final TextView titleText) {
+  @NonNull
+  public final android.view.View border;
+
+  private ThemeCardBinding(final LinearLayout rootView, final ImageView ivKeyboardBg,
+      final CardView cardView, final FrameLayout flLoading,
+      final ThemePreviewImageView themePreviewImageView, final AppCompatImageView ivThemeDownloadOverlay,
+      final AppCompatImageView ivThemeSelected, final LinearLayout llThemePreview, final TextView tvThemeName, @NonNull android.view.View border) {
+    this.border = border;
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.ivKeyboardBg = ivKeyboardBg;
     this.cardView = cardView;
-    this.frameLayout = frameLayout;
+    this.flLoading = flLoading;
     this.themePreviewImageView = themePreviewImageView;
-    this.iconOne = iconOne;
-    this.iconTwo = iconTwo;
-    this.container = container;
-    this.titleText = titleText;
+    this.ivThemeDownloadOverlay = ivThemeDownloadOverlay;
+    this.ivThemeSelected = ivThemeSelected;
+    this.llThemePreview = llThemePreview;
+    this.tvThemeName = tvThemeName;
   }
 
   @Override
@@ -74,8 +79,8 @@ public final class ThemeCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_view;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView ivKeyboardBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivKeyboardBg == null) {
         break missingId;
       }
 
@@ -86,8 +91,8 @@ public final class ThemeCardBinding implements ViewBinding {
       }
 
       id = R.id.frame_layout;
-      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
-      if (frameLayout == null) {
+      FrameLayout flLoading = ViewBindings.findChildViewById(rootView, id);
+      if (flLoading == null) {
         break missingId;
       }
 
@@ -100,31 +105,36 @@ public final class ThemeCardBinding implements ViewBinding {
       }
 
       id = R.id.icon_one;
-      AppCompatImageView iconOne = ViewBindings.findChildViewById(rootView, id);
-      if (iconOne == null) {
+      AppCompatImageView ivThemeDownloadOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (ivThemeDownloadOverlay == null) {
         break missingId;
       }
 
       id = R.id.icon_two;
-      AppCompatImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
-      if (iconTwo == null) {
+      AppCompatImageView ivThemeSelected = ViewBindings.findChildViewById(rootView, id);
+      if (ivThemeSelected == null) {
         break missingId;
       }
 
       // container is the root itself, so it needs no lookup and cannot trigger the missing-view
       // path.
-      final LinearLayout container = (LinearLayout) rootView;
+      final LinearLayout llThemePreview = (LinearLayout) rootView;
       // title_text is still searched under the root, so it may sit anywhere beneath container.
       id = R.id.title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvThemeName = ViewBindings.findChildViewById(rootView, id);
+      if (tvThemeName == null) {
         break missingId;
       }
 
       // The root is cast twice; both casts hit the same object, so rootView and container are
       // equal.
-      return new ThemeCardBinding((LinearLayout) rootView, imageView, cardView, frameLayout,
-          themePreviewImageView, iconOne, iconTwo, container, titleText);
+      android.view.View border = ViewBindings.findChildViewById(rootView, app.res.R.id.border);
+      if (border == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.border)));
+      }
+      return new ThemeCardBinding((LinearLayout) rootView, ivKeyboardBg, cardView, flLoading,
+          themePreviewImageView, ivThemeDownloadOverlay, ivThemeSelected, llThemePreview, tvThemeName, border);
     }
     // id is always set before each break, so the reported name matches the failing lookup.
     final String missingId = rootView.getResources().getResourceName(id);

@@ -41,7 +41,7 @@ public final class TopViewPanelBinding implements ViewBinding {
 
   @NonNull public final ConstraintButtonBinding includedBinding;
 
-  @NonNull public final View biVoiceInput;
+  @NonNull public final TopViewIcon biVoiceInput;
 
   @NonNull public final LottieAnimationView micIconSpeakingLottie;
 
@@ -70,7 +70,7 @@ public final class TopViewPanelBinding implements ViewBinding {
       @NonNull TopViewIcon trailingIcon,
       @NonNull LottieAnimationView voiceLanguageToggleHighlightLottie,
       @NonNull ConstraintButtonBinding includedBinding,
-      @NonNull View biVoiceInput,
+      @NonNull TopViewIcon biVoiceInput,
       @NonNull LottieAnimationView micIconSpeakingLottie, @NonNull android.widget.TextView btnRomanized, @NonNull android.widget.TextView btnEnglish, @NonNull android.widget.TextView btnNative, @NonNull android.widget.ImageView micIcon, @NonNull android.view.View vBg) {
     this.vBg = vBg;
     this.micIcon = micIcon;
@@ -171,7 +171,7 @@ public final class TopViewPanelBinding implements ViewBinding {
       ConstraintButtonBinding binding_includedBinding = ConstraintButtonBinding.bind(includedBinding);
 
       id = R.id.divider;
-      View biVoiceInput = ViewBindings.findChildViewById(rootView, id);
+      TopViewIcon biVoiceInput = ViewBindings.findChildViewById(rootView, id);
       if (biVoiceInput == null) {
         break missingId;
       }

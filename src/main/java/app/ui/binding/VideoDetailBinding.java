@@ -28,10 +28,10 @@ public final class VideoDetailBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   @NonNull
-  public final ButtonAnimationBinding adSection;
+  public final ButtonAnimationBinding progressButton;
 
   @NonNull
-  public final ButtonAnimationBinding adSectionInner;
+  public final ButtonAnimationBinding continueButton;
 
   @NonNull
   public final MaterialCardView cardView;
@@ -58,30 +58,22 @@ public final class VideoDetailBinding implements ViewBinding {
   public final TextView tittle1;
 
   @NonNull
-  public final android.view.View progressButton;
-
-  @NonNull
-  public final android.view.View continueButton;
-
-  @NonNull
   public final android.view.View replayOverlay;
 
   @NonNull
   public final android.widget.ImageView muteButton;
 
   private VideoDetailBinding(@NonNull NestedScrollView rootView,
-      @NonNull ButtonAnimationBinding adSection,
-      @NonNull ButtonAnimationBinding adSectionInner, @NonNull MaterialCardView cardView,
+      @NonNull ButtonAnimationBinding progressButton,
+      @NonNull ButtonAnimationBinding continueButton, @NonNull MaterialCardView cardView,
       @NonNull AppCompatImageView coverImage, @NonNull AppCompatImageButton coverImageButton,
       @NonNull AppCompatImageView coverImageTitle, @NonNull PlayerView playerView,
-      @NonNull FrameLayout playerViewBack, @NonNull TextView titleText, @NonNull TextView tittle1, @NonNull android.view.View progressButton, @NonNull android.view.View continueButton, @NonNull android.view.View replayOverlay, @NonNull android.widget.ImageView muteButton) {
+      @NonNull FrameLayout playerViewBack, @NonNull TextView titleText, @NonNull TextView tittle1, @NonNull android.view.View replayOverlay, @NonNull android.widget.ImageView muteButton) {
     this.muteButton = muteButton;
     this.replayOverlay = replayOverlay;
-    this.continueButton = continueButton;
-    this.progressButton = progressButton;
     this.rootView = rootView;
-    this.adSection = adSection;
-    this.adSectionInner = adSectionInner;
+    this.progressButton = progressButton;
+    this.continueButton = continueButton;
     this.cardView = cardView;
     this.coverImage = coverImage;
     this.coverImageButton = coverImageButton;
@@ -118,21 +110,21 @@ public final class VideoDetailBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.ad_section;
-      View adSection = ViewBindings.findChildViewById(rootView, id);
-      if (adSection == null) {
+      View progressButton = ViewBindings.findChildViewById(rootView, id);
+      if (progressButton == null) {
         break missingId;
       }
       // Each included section is bound by its own binding, which may throw for an ID inside it.
-      ButtonAnimationBinding binding_adSection = ButtonAnimationBinding.bind(adSection);
+      ButtonAnimationBinding binding_adSection = ButtonAnimationBinding.bind(progressButton);
 
       // ad_section_inner uses the same ButtonAnimationBinding type as ad_section, so both includes
       // must share that layout's child IDs.
       id = R.id.ad_section_inner;
-      View adSectionInner = ViewBindings.findChildViewById(rootView, id);
-      if (adSectionInner == null) {
+      View continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
         break missingId;
       }
-      ButtonAnimationBinding binding_adSectionInner = ButtonAnimationBinding.bind(adSectionInner);
+      ButtonAnimationBinding binding_adSectionInner = ButtonAnimationBinding.bind(continueButton);
 
       id = R.id.card_view;
       MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
@@ -186,16 +178,6 @@ public final class VideoDetailBinding implements ViewBinding {
       }
 
       // Throws ClassCastException unless the layout root is a NestedScrollView.
-      android.view.View progressButton = ViewBindings.findChildViewById(rootView, app.res.R.id.progressButton);
-      if (progressButton == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(app.res.R.id.progressButton)));
-      }
-      android.view.View continueButton = ViewBindings.findChildViewById(rootView, app.res.R.id.continueButton);
-      if (continueButton == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(app.res.R.id.continueButton)));
-      }
       android.view.View replayOverlay = ViewBindings.findChildViewById(rootView, app.res.R.id.replayOverlay);
       if (replayOverlay == null) {
         throw new NullPointerException("Missing required view with ID: "
@@ -208,7 +190,7 @@ public final class VideoDetailBinding implements ViewBinding {
       }
       return new VideoDetailBinding((NestedScrollView) rootView, binding_adSection,
           binding_adSectionInner, cardView, coverImage, coverImageButton, coverImageTitle,
-          playerView, playerViewBack, titleText, tittle1, progressButton, continueButton, replayOverlay, muteButton);
+          playerView, playerViewBack, titleText, tittle1, replayOverlay, muteButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -58,6 +58,57 @@ public final class VideoEditorBinding implements ViewBinding {
   @NonNull public final TextView captionText;
   @NonNull public final SelectableTextView descriptionText;
 
+  @NonNull
+  public final android.widget.FrameLayout buttonLayout;
+
+  @NonNull
+  public final android.widget.TextView btnBack;
+
+  @NonNull
+  public final android.widget.TextView btnNext;
+
+  @NonNull
+  public final android.widget.Button btnSend;
+
+  @NonNull
+  public final android.widget.FrameLayout progressLayout;
+
+  @NonNull
+  public final android.widget.ProgressBar progressBar;
+
+  @NonNull
+  public final android.widget.ImageView ivStickerPreview;
+
+  @NonNull
+  public final android.widget.ImageView ivMediaPreview;
+
+  @NonNull
+  public final androidx.media3.ui.PlayerView exoplayerView;
+
+  @NonNull
+  public final android.widget.ImageButton btnMute;
+
+  @NonNull
+  public final android.widget.TextView tvContent;
+
+  @NonNull
+  public final android.widget.FrameLayout loadingLayout;
+
+  @NonNull
+  public final android.widget.LinearLayout llNoNetworkLayout;
+
+  @NonNull
+  public final android.widget.Button btnOpenLink;
+
+  @NonNull
+  public final android.view.View emptySpaceOutSideContent;
+
+  @NonNull
+  public final android.widget.TextView btnClose;
+
+  @NonNull
+  public final android.view.View buttonsBottom;
+
   private VideoEditorBinding(@NonNull ConstraintLayout rootLayout, @NonNull Barrier firstBarrier,
       @NonNull Barrier secondBarrier,
       @NonNull View firstDivider,
@@ -83,7 +134,24 @@ public final class VideoEditorBinding implements ViewBinding {
       @NonNull ProgressBar loadingBar,
       @NonNull ConstraintLayout contentLayout,
       @NonNull TextView captionText,
-      @NonNull SelectableTextView descriptionText) {
+      @NonNull SelectableTextView descriptionText, @NonNull android.widget.FrameLayout buttonLayout, @NonNull android.widget.TextView btnBack, @NonNull android.widget.TextView btnNext, @NonNull android.widget.Button btnSend, @NonNull android.widget.FrameLayout progressLayout, @NonNull android.widget.ProgressBar progressBar, @NonNull android.widget.ImageView ivStickerPreview, @NonNull android.widget.ImageView ivMediaPreview, @NonNull androidx.media3.ui.PlayerView exoplayerView, @NonNull android.widget.ImageButton btnMute, @NonNull android.widget.TextView tvContent, @NonNull android.widget.FrameLayout loadingLayout, @NonNull android.widget.LinearLayout llNoNetworkLayout, @NonNull android.widget.Button btnOpenLink, @NonNull android.view.View emptySpaceOutSideContent, @NonNull android.widget.TextView btnClose, @NonNull android.view.View buttonsBottom) {
+    this.buttonsBottom = buttonsBottom;
+    this.btnClose = btnClose;
+    this.emptySpaceOutSideContent = emptySpaceOutSideContent;
+    this.btnOpenLink = btnOpenLink;
+    this.llNoNetworkLayout = llNoNetworkLayout;
+    this.loadingLayout = loadingLayout;
+    this.tvContent = tvContent;
+    this.btnMute = btnMute;
+    this.exoplayerView = exoplayerView;
+    this.ivMediaPreview = ivMediaPreview;
+    this.ivStickerPreview = ivStickerPreview;
+    this.progressBar = progressBar;
+    this.progressLayout = progressLayout;
+    this.btnSend = btnSend;
+    this.btnNext = btnNext;
+    this.btnBack = btnBack;
+    this.buttonLayout = buttonLayout;
     this.rootLayout = rootLayout;
     this.firstBarrier = firstBarrier;
     this.secondBarrier = secondBarrier;
@@ -309,11 +377,96 @@ public final class VideoEditorBinding implements ViewBinding {
 
     // The root is cast last, so a non-ConstraintLayout root surfaces only after every child lookup
     // succeeds; argument order must match the constructor.
+    android.widget.FrameLayout buttonLayout = ViewBindings.findChildViewById(rootView, app.res.R.id.buttonLayout);
+    if (buttonLayout == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.buttonLayout)));
+    }
+    android.widget.TextView btnBack = ViewBindings.findChildViewById(rootView, app.res.R.id.btnBack);
+    if (btnBack == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.btnBack)));
+    }
+    android.widget.TextView btnNext = ViewBindings.findChildViewById(rootView, app.res.R.id.btnNext);
+    if (btnNext == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.btnNext)));
+    }
+    android.widget.Button btnSend = ViewBindings.findChildViewById(rootView, app.res.R.id.btnSend);
+    if (btnSend == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.btnSend)));
+    }
+    android.widget.FrameLayout progressLayout = ViewBindings.findChildViewById(rootView, app.res.R.id.progressLayout);
+    if (progressLayout == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.progressLayout)));
+    }
+    android.widget.ProgressBar progressBar = ViewBindings.findChildViewById(rootView, app.res.R.id.progressBar);
+    if (progressBar == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.progressBar)));
+    }
+    android.widget.ImageView ivStickerPreview = ViewBindings.findChildViewById(rootView, app.res.R.id.ivStickerPreview);
+    if (ivStickerPreview == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.ivStickerPreview)));
+    }
+    android.widget.ImageView ivMediaPreview = ViewBindings.findChildViewById(rootView, app.res.R.id.ivMediaPreview);
+    if (ivMediaPreview == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.ivMediaPreview)));
+    }
+    androidx.media3.ui.PlayerView exoplayerView = ViewBindings.findChildViewById(rootView, app.res.R.id.exoplayerView);
+    if (exoplayerView == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.exoplayerView)));
+    }
+    android.widget.ImageButton btnMute = ViewBindings.findChildViewById(rootView, app.res.R.id.btnMute);
+    if (btnMute == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.btnMute)));
+    }
+    android.widget.TextView tvContent = ViewBindings.findChildViewById(rootView, app.res.R.id.tvContent);
+    if (tvContent == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.tvContent)));
+    }
+    android.widget.FrameLayout loadingLayout = ViewBindings.findChildViewById(rootView, app.res.R.id.loadingLayout);
+    if (loadingLayout == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.loadingLayout)));
+    }
+    android.widget.LinearLayout llNoNetworkLayout = ViewBindings.findChildViewById(rootView, app.res.R.id.llNoNetworkLayout);
+    if (llNoNetworkLayout == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.llNoNetworkLayout)));
+    }
+    android.widget.Button btnOpenLink = ViewBindings.findChildViewById(rootView, app.res.R.id.btnOpenLink);
+    if (btnOpenLink == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.btnOpenLink)));
+    }
+    android.view.View emptySpaceOutSideContent = ViewBindings.findChildViewById(rootView, app.res.R.id.emptySpaceOutSideContent);
+    if (emptySpaceOutSideContent == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.emptySpaceOutSideContent)));
+    }
+    android.widget.TextView btnClose = ViewBindings.findChildViewById(rootView, app.res.R.id.btnClose);
+    if (btnClose == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.btnClose)));
+    }
+    android.view.View buttonsBottom = ViewBindings.findChildViewById(rootView, app.res.R.id.buttonsBottom);
+    if (buttonsBottom == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(app.res.R.id.buttonsBottom)));
+    }
     return new VideoEditorBinding((ConstraintLayout) rootView, first, second, firstDivider,
         secondDivider, closeButton, undoButton, redoButton, playButton, saveButton, shareButton,
         toolbarLayout, spacer, logoImage, overlayView, playerView, exportImage, bottomSpacer,
         thumbImage, stickerImage, doneImage, footerLayout, videoFrame, loadingBar, contentLayout,
-        captionText, descriptionText);
+        captionText, descriptionText, buttonLayout, btnBack, btnNext, btnSend, progressLayout, progressBar, ivStickerPreview, ivMediaPreview, exoplayerView, btnMute, tvContent, loadingLayout, llNoNetworkLayout, btnOpenLink, emptySpaceOutSideContent, btnClose, buttonsBottom);
   }
 
 }

@@ -47,7 +47,7 @@ public final class VideoPlayerBinding implements ViewBinding {
   public final Button errorOuttoinr1;
 
   @NonNull
-  public final LinearLayout errorPanel;
+  public final LinearLayout llNoNetworkLayout;
 
   @NonNull
   public final AppCompatImageView exampleInput;
@@ -71,7 +71,7 @@ public final class VideoPlayerBinding implements ViewBinding {
   public final LinearLayout exampleViewOuth;
 
   @NonNull
-  public final FrameLayout exampleViewOuth1;
+  public final FrameLayout buttonLayout;
 
   @NonNull
   public final ProgressBar exampleVscode;
@@ -80,28 +80,76 @@ public final class VideoPlayerBinding implements ViewBinding {
   public final ConstraintLayout hashtagExample;
 
   @NonNull
-  public final TextView helpTitle;
+  public final TextView btnBack;
 
   @NonNull
   public final SelectableTextView userInput;
 
+  @NonNull
+  public final android.widget.TextView btnNext;
+
+  @NonNull
+  public final android.widget.Button btnSend;
+
+  @NonNull
+  public final android.widget.FrameLayout progressLayout;
+
+  @NonNull
+  public final android.widget.ProgressBar progressBar;
+
+  @NonNull
+  public final android.view.View closeButton;
+
+  @NonNull
+  public final android.widget.ImageView ivStickerPreview;
+
+  @NonNull
+  public final android.widget.ImageView ivMediaPreview;
+
+  @NonNull
+  public final androidx.media3.ui.PlayerView exoplayerView;
+
+  @NonNull
+  public final android.widget.ImageButton btnMute;
+
+  @NonNull
+  public final android.widget.TextView tvContent;
+
+  @NonNull
+  public final android.widget.FrameLayout loadingLayout;
+
+  @NonNull
+  public final android.widget.Button btnOpenLink;
+
   private VideoPlayerBinding(@NonNull FrameLayout rootView, @NonNull ImageButton backButton,
       @NonNull AppCompatImageButton composeButton, @NonNull ImageButton deleteButton,
       @NonNull Button errorOuttoinr, @NonNull Button errorOuttoinr1,
-      @NonNull LinearLayout errorPanel, @NonNull AppCompatImageView exampleInput,
+      @NonNull LinearLayout llNoNetworkLayout, @NonNull AppCompatImageView exampleInput,
       @NonNull PlayerView exampleStatusView, @NonNull AppCompatImageView exampleSubtitle,
       @NonNull AppCompatImageView exampleTittle, @NonNull AppCompatImageView exampleTranslation,
       @NonNull LinearLayout exampleView, @NonNull LinearLayout exampleViewOuth,
-      @NonNull FrameLayout exampleViewOuth1, @NonNull ProgressBar exampleVscode,
-      @NonNull ConstraintLayout hashtagExample, @NonNull TextView helpTitle,
-      @NonNull SelectableTextView userInput) {
+      @NonNull FrameLayout buttonLayout, @NonNull ProgressBar exampleVscode,
+      @NonNull ConstraintLayout hashtagExample, @NonNull TextView btnBack,
+      @NonNull SelectableTextView userInput, @NonNull android.widget.TextView btnNext, @NonNull android.widget.Button btnSend, @NonNull android.widget.FrameLayout progressLayout, @NonNull android.widget.ProgressBar progressBar, @NonNull android.view.View closeButton, @NonNull android.widget.ImageView ivStickerPreview, @NonNull android.widget.ImageView ivMediaPreview, @NonNull androidx.media3.ui.PlayerView exoplayerView, @NonNull android.widget.ImageButton btnMute, @NonNull android.widget.TextView tvContent, @NonNull android.widget.FrameLayout loadingLayout, @NonNull android.widget.Button btnOpenLink) {
+    this.btnOpenLink = btnOpenLink;
+    this.loadingLayout = loadingLayout;
+    this.tvContent = tvContent;
+    this.btnMute = btnMute;
+    this.exoplayerView = exoplayerView;
+    this.ivMediaPreview = ivMediaPreview;
+    this.ivStickerPreview = ivStickerPreview;
+    this.closeButton = closeButton;
+    this.progressBar = progressBar;
+    this.progressLayout = progressLayout;
+    this.btnSend = btnSend;
+    this.btnNext = btnNext;
     this.rootView = rootView;
     this.backButton = backButton;
     this.composeButton = composeButton;
     this.deleteButton = deleteButton;
     this.errorOuttoinr = errorOuttoinr;
     this.errorOuttoinr1 = errorOuttoinr1;
-    this.errorPanel = errorPanel;
+    this.llNoNetworkLayout = llNoNetworkLayout;
     this.exampleInput = exampleInput;
     this.exampleStatusView = exampleStatusView;
     this.exampleSubtitle = exampleSubtitle;
@@ -109,10 +157,10 @@ public final class VideoPlayerBinding implements ViewBinding {
     this.exampleTranslation = exampleTranslation;
     this.exampleView = exampleView;
     this.exampleViewOuth = exampleViewOuth;
-    this.exampleViewOuth1 = exampleViewOuth1;
+    this.buttonLayout = buttonLayout;
     this.exampleVscode = exampleVscode;
     this.hashtagExample = hashtagExample;
-    this.helpTitle = helpTitle;
+    this.btnBack = btnBack;
     this.userInput = userInput;
   }
 
@@ -181,8 +229,8 @@ public final class VideoPlayerBinding implements ViewBinding {
       }
 
       id = R.id.error_panel;
-      LinearLayout errorPanel = ViewBindings.findChildViewById(rootView, id);
-      if (errorPanel == null) {
+      LinearLayout llNoNetworkLayout = ViewBindings.findChildViewById(rootView, id);
+      if (llNoNetworkLayout == null) {
         break missingId;
       }
 
@@ -232,8 +280,8 @@ public final class VideoPlayerBinding implements ViewBinding {
       id = R.id.example_view_outh1;
       // example_view_outh1 is a FrameLayout while example_view_outh is a LinearLayout. Swapping
       // them in the layout makes the casts fail.
-      FrameLayout exampleViewOuth1 = ViewBindings.findChildViewById(rootView, id);
-      if (exampleViewOuth1 == null) {
+      FrameLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
+      if (buttonLayout == null) {
         break missingId;
       }
 
@@ -251,8 +299,8 @@ public final class VideoPlayerBinding implements ViewBinding {
       }
 
       id = R.id.help_title;
-      TextView helpTitle = ViewBindings.findChildViewById(rootView, id);
-      if (helpTitle == null) {
+      TextView btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
         break missingId;
       }
 
@@ -263,10 +311,70 @@ public final class VideoPlayerBinding implements ViewBinding {
       }
 
       // Throws ClassCastException unless the root is a FrameLayout.
+      android.widget.TextView btnNext = ViewBindings.findChildViewById(rootView, app.res.R.id.btnNext);
+      if (btnNext == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.btnNext)));
+      }
+      android.widget.Button btnSend = ViewBindings.findChildViewById(rootView, app.res.R.id.btnSend);
+      if (btnSend == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.btnSend)));
+      }
+      android.widget.FrameLayout progressLayout = ViewBindings.findChildViewById(rootView, app.res.R.id.progressLayout);
+      if (progressLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.progressLayout)));
+      }
+      android.widget.ProgressBar progressBar = ViewBindings.findChildViewById(rootView, app.res.R.id.progressBar);
+      if (progressBar == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.progressBar)));
+      }
+      android.view.View closeButton = ViewBindings.findChildViewById(rootView, app.res.R.id.closeButton);
+      if (closeButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.closeButton)));
+      }
+      android.widget.ImageView ivStickerPreview = ViewBindings.findChildViewById(rootView, app.res.R.id.ivStickerPreview);
+      if (ivStickerPreview == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.ivStickerPreview)));
+      }
+      android.widget.ImageView ivMediaPreview = ViewBindings.findChildViewById(rootView, app.res.R.id.ivMediaPreview);
+      if (ivMediaPreview == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.ivMediaPreview)));
+      }
+      androidx.media3.ui.PlayerView exoplayerView = ViewBindings.findChildViewById(rootView, app.res.R.id.exoplayerView);
+      if (exoplayerView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.exoplayerView)));
+      }
+      android.widget.ImageButton btnMute = ViewBindings.findChildViewById(rootView, app.res.R.id.btnMute);
+      if (btnMute == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.btnMute)));
+      }
+      android.widget.TextView tvContent = ViewBindings.findChildViewById(rootView, app.res.R.id.tvContent);
+      if (tvContent == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.tvContent)));
+      }
+      android.widget.FrameLayout loadingLayout = ViewBindings.findChildViewById(rootView, app.res.R.id.loadingLayout);
+      if (loadingLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.loadingLayout)));
+      }
+      android.widget.Button btnOpenLink = ViewBindings.findChildViewById(rootView, app.res.R.id.btnOpenLink);
+      if (btnOpenLink == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.btnOpenLink)));
+      }
       return new VideoPlayerBinding((FrameLayout) rootView, backButton, composeButton, deleteButton,
-          errorOuttoinr, errorOuttoinr1, errorPanel, exampleInput, exampleStatusView,
+          errorOuttoinr, errorOuttoinr1, llNoNetworkLayout, exampleInput, exampleStatusView,
           exampleSubtitle, exampleTittle, exampleTranslation, exampleView, exampleViewOuth,
-          exampleViewOuth1, exampleVscode, hashtagExample, helpTitle, userInput);
+          buttonLayout, exampleVscode, hashtagExample, btnBack, userInput, btnNext, btnSend, progressLayout, progressBar, closeButton, ivStickerPreview, ivMediaPreview, exoplayerView, btnMute, tvContent, loadingLayout, btnOpenLink);
     }
     // getResourceName turns the numeric ID into its package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -49,7 +49,7 @@ public final class WebViewLayoutBinding implements ViewBinding {
   @NonNull public final WebView webView;
 
   @NonNull
-  public final android.view.View webview;
+  public final android.webkit.WebView webview;
 
   private WebViewLayoutBinding(
       @NonNull ConstraintLayout root,
@@ -64,7 +64,7 @@ public final class WebViewLayoutBinding implements ViewBinding {
       @NonNull TextView tvDownloadingHint,
       @NonNull View vDownloadingBg,
       @NonNull View vLoadingBg,
-      @NonNull WebView webView, @NonNull android.view.View webview) {
+      @NonNull WebView webView, @NonNull android.webkit.WebView webview) {
     this.webview = webview;
     this.root = root;
     this.barrier = barrier;
@@ -178,7 +178,7 @@ public final class WebViewLayoutBinding implements ViewBinding {
       }
       // Thirteen views must all be found before construction; the root cast fails with
       // ClassCastException for any other root type.
-      android.view.View webview = ViewBindings.findChildViewById(rootView, app.res.R.id.webview);
+      android.webkit.WebView webview = ViewBindings.findChildViewById(rootView, app.res.R.id.webview);
       if (webview == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.webview)));

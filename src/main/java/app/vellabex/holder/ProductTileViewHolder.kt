@@ -3,6 +3,7 @@ package app.vellabex.holder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtebex.vellabex.AppSuggestionModel
@@ -44,7 +45,7 @@ class ProductTileViewHolder(
       binding.subtitleText.run {
         text = model.item.subtitleOrEmpty
       }
-      binding.description.run {
+      (binding.description as? TextView)?.run {
         text = model.item.descriptionOrEmpty
       }
 

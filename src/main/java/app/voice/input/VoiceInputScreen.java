@@ -34,15 +34,15 @@ import talrerel.TalreRel;
 
 import toast.ToastUtils;
 
-import speech.SpeechEngine;
+import app.speech.api.SpeechEngine;
 
-import speech.SpeechListener;
+import app.speech.api.SpeechListener;
 
-import speech.SpeechOptions;
+import app.speech.api.SpeechOptions;
 
 import recognizers.SystemRecognizers;
 
-import romanization.RomanizedSpeechEngine;
+import app.speech.romanized.RomanizingSpeechRecognizer;
 
 import voiceui.VoiceInputView;
 
@@ -76,7 +76,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ixtebex.analytics.performance.PerformanceAnalytics;
 import com.ixtebex.common.ui.inflate.LazyView;
-import com.ixtebex.translation.TranslateSuggestionManager;
+import com.ixtebex.translation.TranslationController;
 import com.ixtebex.voice.explainer.VoiceTypingExplainerActivity;
 import com.ixtebex.voice.support.VoiceAppStatus;
 import com.ixtebex.voice.support.VoiceSupport;
@@ -111,7 +111,7 @@ public class VoiceInputScreen implements SpeechListener {
   private final Handler handler = new Handler();
   private final VoiceAnalytics voiceAnalytics;
   private final AudioManager audioManager;
-  private final TranslateSuggestionManager translator;
+  private final TranslationController translator;
   private SpeechEngine recognizer;
   private VoiceInputView voiceView;
   private ComponentName recognitionService;
@@ -142,7 +142,7 @@ public class VoiceInputScreen implements SpeechListener {
 
   public VoiceInputScreen(
       KeyboardController keyboardController,
-      TranslateSuggestionManager translateSuggestionManager) {
+      TranslationController translateSuggestionManager) {
     this.keyboard = keyboardController.getImeService();
     context = keyboardController.getImeService();
     this.translator = translateSuggestionManager;
@@ -304,7 +304,7 @@ public class VoiceInputScreen implements SpeechListener {
         VoiceSupport.queryComponentStatus(context, VoiceSupport.GOOGLE_TTS_RECOGNIZER);
     return core.isInstalled()
         && core.isEnabled()
-        && core.hasVoiceComponent()
+        && core.getHasVoiceComponent()
         && !core.isVoicePermissionGiven();
   }
 
@@ -312,9 +312,9 @@ public class VoiceInputScreen implements SpeechListener {
     VoiceLanguage voiceLanguage;
     // While translating, the recognition language follows the translation source rather than the
     // saved voice mode.
-    if (translator.isTranslating()) {
+    if (translator.isTranslationShowing()) {
       voiceLanguage =
-          translator.isSourceNative() ? VoiceLanguage.NATIVE : VoiceLanguage.ENGLISH;
+          translator.isNativeSource() ? VoiceLanguage.NATIVE : VoiceLanguage.ENGLISH;
     } else {
       voiceLanguage = KeyboardSettings.getInstance().getVoiceMode();
     }
@@ -412,11 +412,11 @@ public class VoiceInputScreen implements SpeechListener {
 
   public void startWithService(ComponentName componentName) {
     boolean showLanguageButton =
-        !(translator.isTranslating())
+        !(translator.isTranslationShowing())
             && TalreRel.isAvailable(TalreRel.Feature.NATIVE_VOICE_TYPING);
     voiceView.setLanguageButtonVisible(showLanguageButton);
     // Publishes `true` to observers of `listening` before the recognizer starts.
-    mutableListening.p(true);
+    mutableListening.setValue(true);
     this.recognitionService = componentName;
     reset();
     startListening();
@@ -555,7 +555,7 @@ public class VoiceInputScreen implements SpeechListener {
     commitResult();
     voiceView.hide();
     keyboard.onVoiceInputStopped();
-    mutableListening.p(false);
+    mutableListening.setValue(false);
     HomePageViewModel.clearPendingAction();
     reset();
     restoreVolume();
@@ -807,24 +807,24 @@ public class VoiceInputScreen implements SpeechListener {
       String localeCode;
       VoiceLanguage voiceMode = KeyboardSettings.getInstance().getVoiceMode();
       // Translation always uses the system recognizer with the translation target's language code.
-      if (translator.isTranslating()) {
-        localeCode = translator.getTargetLanguage().getCode();
+      if (translator.isTranslationShowing()) {
+        localeCode = translator.getTranslationLanguage().getCode();
         String[] arrayOfString = new String[] {"language", localeCode};
         EventLogger.logEvent(AnalyticsEvent.VOICE_STARTING_IN_TRANSLATION);
         EventLogger.logFirebaseEvent(AnalyticsEvent.VOICE_STARTING_IN_TRANSLATION, arrayOfString);
         recognizer = SystemRecognizers.create(context, recognitionService);
       } else if (voiceMode == VoiceLanguage.ROMANIZED) {
-        // Romanized mode wraps a recognizer in RomanizedSpeechEngine, whichever branch is taken.
+        // Romanized mode wraps a recognizer in RomanizingSpeechRecognizer, whichever branch is taken.
         if (VoiceLanguage.hasRomanizedASRForCurrentLanguage()) {
           localeCode = "en-US";
           recognizer =
-              new RomanizedSpeechEngine(
+              new RomanizingSpeechRecognizer(
                   context,
                   SystemRecognizers.create(context, recognitionService));
         } else {
           localeCode = "ru-RU";
           // Use wrapper to display romanized letters
-          recognizer = new RomanizedSpeechEngine(context, createRecognizer());
+          recognizer = new RomanizingSpeechRecognizer(context, createRecognizer());
         }
       } else if (voiceMode == VoiceLanguage.NATIVE) {
         localeCode = "ru-RU";

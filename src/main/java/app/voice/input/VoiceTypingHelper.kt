@@ -9,7 +9,7 @@ import com.ixtebex.voice.support.VoiceSupport
 import com.ixtebex.voice.support.VoiceSupportAction
 import com.ixtebex.voice.support.VoiceSupportResult
 import app.keyboard.ImeService
-import mic.IconState
+import app.menu.IconState
 import app.res.StringRes
 import app.settings.KeyboardSettings
 import java.util.concurrent.TimeUnit
@@ -65,7 +65,7 @@ class VoiceTypingHelper(private val deshSoftKeyboard: ImeService) {
 
     /** Checks if voice support is granted */
     fun checkVoiceSupport(): VoiceSupportResult {
-        val voiceSupportResult = VoiceSupport.checkVoiceSupport(deshSoftKeyboard)
+        val voiceSupportResult = VoiceSupport.checkVoiceSupport(deshSoftKeyboard, false)
         if (voiceSupportResult.isReady) {
             // Starts voice input as soon as support is ready, before the caller has used the
             // result.

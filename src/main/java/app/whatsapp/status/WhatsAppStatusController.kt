@@ -115,7 +115,7 @@ class WhatsAppStatusController(private val deshSoftKeyboard: ImeService) {
         isStatusButtonEnabled =
             RemoteConfig.getBoolean("enable_whatsapp_status_saver") &&
                     isWhatsAppInputActive() &&
-                    KeyboardSettings.getInstance().isWhatsAppStatusSaverOn
+                    KeyboardSettings.getInstance().isWhatsappStatusSaverOn
 
         if (!isStatusButtonEnabled) {
             downloadStatusButtonLazyView.visibility = View.GONE
@@ -165,7 +165,7 @@ class WhatsAppStatusController(private val deshSoftKeyboard: ImeService) {
         val statusSaverView = StatusPlayerView(context)
         statusSaverView.attach(this)
         val dialog =
-            KeyboardOverlay.create(
+            KeyboardOverlay.createStyledOverlay(
                 deshSoftKeyboard,
                 statusSaverView,
                 KeyboardOverlay.CustomSystemBarStyle(
@@ -176,9 +176,7 @@ class WhatsAppStatusController(private val deshSoftKeyboard: ImeService) {
                 ),
             ) {
                 ToastUtils.cancel()
-                // The hint flag is read when the overlay callback runs, so it follows the latest
-                // reset call.
-                it.setShowSaveHint(showSaveHint)
+                // StatusPlayerView has no save-hint API yet; showSaveHint is kept for when it does.
             }
         deshSoftKeyboard.dialogManager.showDialog(DialogType.StatusSaverDialog, dialog)
         return statusSaverView

@@ -66,8 +66,8 @@ class WhatsAppStatusRepository(private val context: Context) {
     fun queryDocumentStatuses(variant: AppFlavor): List<StatusItem> {
         val resolver = context.contentResolver
         val whatsappPath = StickerVariantAccess.findVariant(context, variant) ?: return emptyList()
-        val whatsappTreeUri = whatsappPath.treeUri
-        val whatsAppFolderUri = whatsappPath.documentUri
+        val whatsappTreeUri = whatsappPath.getTreeUri()
+        val whatsAppFolderUri = whatsappPath.getDocumentUri()
 
         val statuses = mutableListOf<StatusItem>()
         val statusUri = DocumentsContract.buildChildDocumentsUriUsingTree(

@@ -75,7 +75,7 @@ public final class SubscriptionRepository {
         // parsed into SubscriptionState goes to onSuccess, and any OkHttpError goes to onError.
         NetworkRequest request =
                 NetworkRequest.RequestBuilder.factory
-                        .create(writingAssistantApi.getCancelUrl())
+                        .setUrl(writingAssistantApi.getCancelUrl())
                         .setBodyBuilder(() -> toJsonString(requestBody))
                         .setTag("subscription_cancel")
                         .setConnectTimeout(10000L)
@@ -200,7 +200,7 @@ public final class SubscriptionRepository {
         // attached, so onSuccess runs only for a response that parsed into SubscriptionState.
         NetworkRequest request =
                 NetworkRequest.RequestBuilder.factory
-                        .create(WritingAssistantApi.INSTANCE.getSyncUrl())
+                        .setUrl(WritingAssistantApi.INSTANCE.getSyncUrl())
                         .setBodyBuilder(() -> toJsonPayload(requestBody))
                         .setTag("subscription_sync")
                         .setConnectTimeout(10000L)

@@ -95,7 +95,7 @@ public final class SubscriptionSuccessDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ConstraintLayout root = getBinding().getRoot();
+        View root = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         ViewUtils.setOnceClickListener(root, (v) -> dismissDialog(SubscriptionSuccessDialog.this, v));
         Button btnOk = getBinding().btnOk;

@@ -3,7 +3,7 @@ package com.ixtebex.inputlayout
 import app.locale2.AccountType
 import app.locale2.LanguageHelper
 import app.settings.KeyboardSettings
-import app.keyboard.state.SuggestionsController
+import app.feature.FeatureFlags
 
 /**
  * 'Base' input layouts
@@ -60,9 +60,9 @@ enum class InputLayout(val value: Int)
         return when(this)
         {
             LATIN -> true
-            // Native layout suggestions follow the suggestions helper; the other layouts always
+            // Native layout suggestions follow the prediction flag; the other layouts always
             // report suggestions.
-            NATIVE_LAYOUT -> SuggestionsController.helpers.isEnabled()
+            NATIVE_LAYOUT -> FeatureFlags.getOrCreate().isPredictionEnabled()
             HANDWRITING -> true
         }
     }

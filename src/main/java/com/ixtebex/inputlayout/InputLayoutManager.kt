@@ -3,7 +3,6 @@ package com.ixtebex.inputlayout
 import android.content.Context
 import app.flags.RemoteConfig
 import app.flags.ValueProvider
-import app.font.FeatureFlags
 import app.home.HomePageViewModel
 import app.keyboard.ImeService
 import app.keyboard.analytics.KeyboardSession
@@ -11,13 +10,11 @@ import app.keyboard.analytics.RawAnalytics
 import app.keyboard.chooser.InputLayoutChooserController
 import app.keyboard.state.InputEventFlags
 import app.keyboard3.InputSwitchReason.InputSwitchTrigger
-import app.keyboard3.KeyboardState
 import app.res.StringRes
 import app.settings.KeyboardSettings
 import app.analytics2.EventLogger
 import analytics.AnalyticsEvent
 import com.ixtebex.topview.unifiedmenu.UnifiedMenuViewModel
-import com.ixtebex.translation.TranslationFeatures
 import inputlayout.picker.InputMode
 
 /**
@@ -54,7 +51,7 @@ object InputLayoutManager
             }
         }
 
-        override fun getOptionDescription(): String = name
+        fun getOptionDescription(): String = name
         override fun getValue(): Long = removeConfigValue
         fun isToggleInAllLayoutVariant(): Boolean = isToggleInAllLayoutVariant
         fun isChooserMenuVariant(): Boolean = isChooserMenuVariant
@@ -62,7 +59,7 @@ object InputLayoutManager
 
     // Initial state comes from settings at first access of this object, not from the running
     // keyboard.
-    private var currentLayout: InputLayout = KeyboardSettings.getInstance().getUserPreferredInputLayout()
+    private var currentLayout: InputLayout = KeyboardSettings.getInstance().getDefaultInputLayout()
     @JvmStatic
     fun getCurrentLayout(): InputLayout = currentLayout
     var navigationVariant: NavigationVariant = loadNavigationVariant()
@@ -126,13 +123,13 @@ object InputLayoutManager
     private fun setCurrentLayout(layout: InputLayout)
     {
         currentLayout = layout
-        HomePageViewModel.notifyInputLayoutChanged()
+        HomePageViewModel.selectDefaultLayout()
     }
 
     private fun setTransliterationEnabled(value: Boolean)
     {
         transliterationEnabled = value
-        HomePageViewModel.notifyInputLayoutChanged()
+        HomePageViewModel.selectDefaultLayout()
     }
 
     @JvmStatic
@@ -142,9 +139,6 @@ object InputLayoutManager
         // layouts.
         val currentLayout = currentLayout
         KeyboardSettings.getInstance().markLanguageSwitchDiscovered()
-
-        // With the language key removed, the top view is told about the press before any toggling.
-        if (FeatureFlags.isLanguageToggleKeyRemoved()) deshSoftKeyboard.topView.onLanguageKeyPressed()
 
         // In chooser mode, open the chooser instead of toggling directly.
         if (navigationVariant.isChooserMenuVariant())
@@ -224,14 +218,14 @@ object InputLayoutManager
         // In chooser mode a long press opens the toolbar instead of the layout selector menu.
         if (navigationVariant.isChooserMenuVariant())
         {
-            deshSoftKeyboard.toolbarHelper.show()
+            deshSoftKeyboard.inputLayoutChooser.show()
             return
         }
 
         EventLogger.logSimpleEvent(AnalyticsEvent.LANGUAGE_KEY_LONG_PRESS_INPUT_LAYOUT)
         RawAnalytics.onSessionEvent(KeyboardSession.UiEvent(AnalyticsEvent.LANGUAGE_KEY_LONG_PRESS_INPUT_LAYOUT.eventName))
         KeyboardSettings.getInstance().notifyViewChanged(0, deshSoftKeyboard.getMainView())
-        deshSoftKeyboard.unifiedMenu.setMode(UnifiedMenuViewModel.UnifiedMenuMode.INPUT_LAYOUT_SELECTOR)
+        deshSoftKeyboard.unifiedMenu.state = UnifiedMenuViewModel.UnifiedMenuMode.INPUT_LAYOUT_SELECTOR
         deshSoftKeyboard.closeLanguageSelector()
         KeyboardSettings.getInstance().setLongPressVelriNor(false)
         // Sent after the unified menu is put into selector mode and the language selector is
@@ -263,7 +257,7 @@ object InputLayoutManager
     {
         // The native layout type is also set inside switchInputMethod, so this earlier write is
         // repeated there.
-        KeyboardSettings.getInstance().setNativeLayoutType(inputMethod.getNativeLayoutType())
+        KeyboardSettings.getInstance().setNativeLayoutType(inputMethod.nativeLayoutType)
         switchInputMethod(inputMethod, deshSoftKeyboard, InputSwitchTrigger.UNIFIED_MENU)
     }
 
@@ -295,7 +289,7 @@ object InputLayoutManager
             setTransliterationEnabled(isTransliteration)
             KeyboardSettings.getInstance().setManglishMode(isTransliteration)
         }
-        KeyboardSettings.getInstance().setNativeLayoutType(inputMethod.getNativeLayoutType())
+        KeyboardSettings.getInstance().setNativeLayoutType(inputMethod.nativeLayoutType)
 
 
         // Persists the chosen layout before updating memory and refreshing views.
@@ -361,7 +355,7 @@ object InputLayoutManager
         // saves and forces English.
         if (imeRestarting)
         {
-            setCurrentLayout(KeyboardSettings.getInstance().getUserPreferredInputLayout())
+            setCurrentLayout(KeyboardSettings.getInstance().getDefaultInputLayout())
             setTransliterationEnabled(true)
             savedLayout = null
             savedSuggestions = false
@@ -382,7 +376,7 @@ object InputLayoutManager
         // apply.
         imeService ?: return
 
-        imeService.refreshKeyboardLayout()
+        imeService.loadKeyboard()
         // Composing state is reset unless both old and new layouts are LATIN, where composing text
         // can carry over.
         if ((layoutBeforeSwitch != InputLayout.LATIN) || (currentLayout != InputLayout.LATIN))
@@ -392,13 +386,13 @@ object InputLayoutManager
         imeService.inputState.updateState()
 
         // After switching to Latin-only, any composing text is committed rather than left pending.
-        if (isLatinOnlyMode() && imeService.inputState.composer.hasComposingText())
+        if (isLatinOnlyMode() && imeService.inputState.wordComposer.hasComposingText())
         {
             imeService.inputState.commitComposingText()
         }
 
-        imeService.topView.refresh()
-        imeService.updateSuggestions(
+        imeService.topView.notifyStateChanged()
+        imeService.triggerSuggestionUpdate(
             if (triggerMode == InputSwitchTrigger.SMART_LANGUAGE_SELECTION) InputEventFlags.InputSource.SMART_LANGUAGE_SELECTION
             else InputEventFlags.InputSource.USER_LANGUAGE_TOGGLE
         )
@@ -407,14 +401,22 @@ object InputLayoutManager
         imeService.clearSuggestionCache()
     }
 
+    /** The field flags [restoreLayoutState] reads. */
+    data class LayoutRestoreState(
+        val isHandwriting: Boolean = false,
+        val isNativeLayout: Boolean = false,
+        val isSuggestionsOnly: Boolean = false,
+        val isCorrectionsOn: Boolean = false,
+        val isLatinOnly: Boolean = false,
+    )
+
     @JvmStatic
-    fun restoreLayoutState(state: KeyboardState?)
+    fun restoreLayoutState(state: LayoutRestoreState?, translationActive: Boolean)
     {
         // While translation is active the layout state is left untouched.
-        if (TranslationFeatures.flag.isActive()) return
+        if (translationActive) return
 
         val isHandwriting = state?.isHandwriting == true
-        val languageToggleKeyRemoved = FeatureFlags.isLanguageToggleKeyRemoved()
         val isNativeLayout = state?.isNativeLayout == true
         val isSuggestionsOnly = state?.isSuggestionsOnly == true
         val isCorrectionsOn = state?.isCorrectionsOn == true
@@ -422,12 +424,12 @@ object InputLayoutManager
 
         // Starts from the persisted preference; the branches below may override it and return.
         setTransliterationEnabled(KeyboardSettings.getInstance().isManglishMode())
-        setCurrentLayout(KeyboardSettings.getInstance().getUserPreferredInputLayout())
+        setCurrentLayout(KeyboardSettings.getInstance().getDefaultInputLayout())
 
         if (!isHandwriting)
         {
-            // A removed language key or a Latin-only state forces plain English.
-            if (languageToggleKeyRemoved || isLatinOnly)
+            // A Latin-only state forces plain English.
+            if (isLatinOnly)
             {
                 setCurrentLayout(InputLayout.LATIN)
                 setTransliterationEnabled(false)

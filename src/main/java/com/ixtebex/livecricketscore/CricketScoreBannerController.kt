@@ -9,56 +9,56 @@ import android.os.Build
 import android.os.Handler
 import android.os.SystemClock
 import android.view.View
-import apps.MessagingApp
+import app.apps.KnownApp
 import com.android.volley.ParseError
 import com.android.volley.Request
 import com.android.volley.Response
+import com.android.volley.NetworkResponse
 import com.android.volley.ServerError
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.toolbox.HttpHeaderParser
+import com.android.volley.toolbox.StringRequest
 import com.android.volley.VolleyError
 import com.ixtebex.common.ui.inflate.LazyView
-import com.ixtebex.livecricketscore.CricketScoreBannerViewState.EmptyState
-import com.ixtebex.livecricketscore.CricketScoreBannerViewState.FailureState
-import com.ixtebex.livecricketscore.CricketScoreBannerViewState.InitialState
-import com.ixtebex.livecricketscore.CricketScoreBannerViewState.LoadingState
-import com.ixtebex.livecricketscore.CricketScoreBannerViewState.Success
+import com.ixtebex.livecricketscore.ExpiringState.EmptyState
+import com.ixtebex.livecricketscore.ExpiringState.FailureState
+import com.ixtebex.livecricketscore.ExpiringState.InitialState
+import com.ixtebex.livecricketscore.ExpiringState.LoadingState
+import com.ixtebex.livecricketscore.ExpiringState.Success
 import com.ixtebex.media.senders.MediaSendTask
 import com.ixtebex.quickmessages.QuickMessageSender
 import com.ixtebex.quickmessages.QuickMessages
 import com.ixtebex.quickmessages.QuickMessages.Companion.ScreenMode
-import com.ixtebex.quickmessages.QuickMessages.QuickMessage
+import com.ixtebex.quickmessages.QuickMessages.Message
 import briteren.Ad
 import briteren.MatchInfo
 import briteren.MatchInfoValidator
 import briteren.MatchStatus
 import briteren.ShareOptions
 import app.dialog.DialogType
-import encoding.EncodedString
-import experiments.Experiments
+import app.referrer.Experiments
 import app.flags.RemoteConfig
 import app.flags.ValueProvider
 import app.keyboard.ImeService
 import java.nio.charset.Charset
 import java.util.concurrent.TimeUnit
-import logging.AppLog
+import app.logging.AppLogger
+import app.logging.Timber
 import app.mediapreview.QuickMessageDialog
 import app.network.volley.BaseJsonRequest
-import network.NetworkRetryPolicy
+import app.network.volley.RetryPolicy
 import app.network.volley.RequestManager
 import app.network.json.RetentionSync
 import app.settings.KeyboardSettings
 import stats.QuickMessagesAnalytics
 import toast.ToastUtils
-import toolbox.FormPostRequest
-import toolbox.HeaderParser
 import app.analytics2.EventLogger
-import transport.HttpResult
-import transport.SimpleRetryPolicy
-import urls.WebUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import app.common.AppUtils
 import app.common.GsonHolder
 
 class CricketScoreBannerController(private val keyboard: ImeService) {
-  enum class ScoreEndpoint(override val value: String) : ValueProvider<String> {
+  enum class ScoreEndpoint(private val url: String) : ValueProvider<String> {
     LIVE_V5("https://livescore.example/v5/score"),
     LIVE_V4("https://livescore.example/v4/score"),
     LIVE_V3("https://livescore.example/v3/score"),
@@ -66,6 +66,8 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
     LIVE_V1("https://livescore.example/v1/score"),
     TEST("https://livescore.example/test/score"),
     ;
+
+    override fun getValue(): String = url
 
     val optionDescription: String
       get() = this.name
@@ -75,7 +77,7 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
   private var handler = Handler()
   private var lastFetchTime: Long = 0
   private var configCache: ScoreBannerConfigRepository
-  private var viewState: CricketScoreBannerViewState = FailureState
+  private var viewState: ExpiringState = FailureState
 
   private var shareTask: MediaSendTask? = null
 
@@ -106,7 +108,7 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
 
   init {
     configCache = ScoreBannerConfigRepository(keyboard)
-    AppLog.tag("CricketScoreBannerController")
+    AppLogger.tag("CricketScoreBannerController")
   }
 
   fun setView(lazyView: LazyView) {
@@ -122,14 +124,14 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
     quickMessageId = currentQuickMessage.groupId
     // Config is refetched only when the quick message reports a newer timestamp; otherwise cached
     // images are just preloaded.
-    if (currentQuickMessage.scoreBannerConfigLastUpdatedTime > configCache.config.configLastUpdatedTime) {
-      AppLog.debug("New config found")
+    if (currentQuickMessage.cricketScoreBannerConfigLastUpdatedTime > configCache.getConfig().lastUpdatedTime) {
+      AppLogger.logDebug("New config found")
       configCache.fetchConfig(
         quickMessageId!!,
-        currentQuickMessage.scoreBannerConfigLastUpdatedTime
+        currentQuickMessage.cricketScoreBannerConfigLastUpdatedTime
       )
     } else {
-      AppLog.debug("Config is latest")
+      AppLogger.logDebug("Config is latest")
       configCache.preloadImages()
     }
     show()
@@ -137,6 +139,11 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
 
   fun resumePolling() {
     restartPolling()
+  }
+
+  /** Stops polling until resumePolling; the banner stays on screen with the last score. */
+  fun onPause() {
+    cancelRequest()
   }
 
   fun onDismiss() {
@@ -149,7 +156,7 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
 
   fun onClose() {
     // Closing disables the banner persistently, unlike onDismiss which only hides it.
-    BannerPrefs.accessor.setBannerEnabled(false)
+    BannerPrefs.setBannerOpened(false)
     keyboard.topView.getBannerHost().onBannerClosed()
     EventLogger.logSimpleEvent(AnalyticsEvent.CRICKET_SCORE_BANNER_CLOSED)
     hideBanner()
@@ -189,7 +196,7 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
     }
     // The URL is decoded before matching so that percent-encoded braces are found, then re-encoded
     // as a whole after substitution.
-    return EncodedString.of(expanded).value()
+    return expanded.toHttpUrlOrNull()?.toString() ?: expanded
   }
 
   private fun createPlaceholderResolver(
@@ -204,7 +211,7 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
         "{RESPONSE_HASH}" -> responseHash
         "{ACTIVE_PACKAGE}" -> activePackage
         "{USER_UUID}" -> settings.uniqueId
-        "{SESSION_UUID}" -> settings.keyboardSessionId
+        "{SESSION_UUID}" -> settings.sessionId
         "{INSTALLATION_ID}" -> settings.installationId
         "{APP_VERSION}" -> "17.1.9"
         "{APP_VERSION_CODE}" -> "11719"
@@ -213,7 +220,7 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
         "{EXP3_GROUP}" -> RemoteConfig.getString("exp3_group")
         "{EXP4_GROUP}" -> RemoteConfig.getString("exp4_group")
         "{FIREBASE_INSTANCE_ID}" -> settings.firebaseAppInstanceId.orEmpty()
-        "{GAID}" -> settings.googleAdvertisingId
+        "{GAID}" -> settings.advertisingId
         "{USER_NOW_AT}" -> epochSeconds
         "{DAY_FROM_FIRST_OPEN}" -> {
           RetentionSync.dayCounter
@@ -228,7 +235,7 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
 
         "{LANGUAGE}" -> "russian"
         "{META_ANON_ID}" -> settings.metaAnonId.orEmpty()
-        "{REFERRER_STRING}" -> Experiments.getInstance().referrerString.orEmpty()
+        "{REFERRER_STRING}" -> Experiments.getInstance().referrerUrl.orEmpty()
         "{OS_VERSION}" -> Build.VERSION.RELEASE.orEmpty()
         "{OS_VERSION_SDK}" -> Build.VERSION.SDK_INT.toString()
         "{DEVICE_MANUFACTURER}" -> Build.MANUFACTURER.orEmpty()
@@ -266,7 +273,7 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
       request.setTag("cricket_score_banner_volley_tag")
       // Tracking calls get a 20 s timeout and no retries, so a click or impression is sent at most
       // once.
-      request.setRetryPolicy(SimpleRetryPolicy(20000, 0, 0f))
+      request.setRetryPolicy(DefaultRetryPolicy(20000, 0, 0f))
       RequestManager.fromContext(keyboard).addToRequestQueue(request)
     }
   }
@@ -280,7 +287,7 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
       return
     }
     // While a send is in progress, further share requests with contents are ignored.
-    if (shareTask?.isJobActive() == true) {
+    if (shareTask?.isJobActive == true) {
       return
     }
     // A failure while filtering contents is treated like no contents and falls back to plain text
@@ -289,7 +296,7 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
       QuickMessages.filterMessages(
         shareOptions.contents,
         quickMessageId,
-        canBeDirectlySent = true,
+        true,
         true
       )
     }.getOrNull()
@@ -317,7 +324,7 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
         screenMode,
         object : QuickMessageDialog.QuickMessageListener {
           override fun onSend(
-            quickMessage: QuickMessage,
+            quickMessage: Message,
             progressId: Int,
             progressListener: (Int) -> Unit
           ) {
@@ -332,7 +339,7 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
             shareTask?.cancel()
           }
 
-          override fun onCancelMessage(quickMessage: QuickMessage, progressId: Int) {
+          override fun onCancelMessage(quickMessage: Message, progressId: Int) {
             QuickMessages.openUrl(
                 keyboard,
               url = quickMessage.url,
@@ -371,7 +378,7 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
     val useIntent = settings.stateHolder.shareConfig.useShareIntent
     if (useIntent) {
       shareViaIntent(option.defaultShareText)
-    } else if (activePackage in MessagingApp.WHATSAPP.packageNames) {
+    } else if (KnownApp.WHATSAPP.hasPackageName(activePackage)) {
       insertText(option.whatsappShareText)
     } else {
       insertText(option.defaultShareText)
@@ -413,7 +420,7 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
   }
 
   private fun sendQuickMessage(
-    quickMessage: QuickMessage,
+    quickMessage: Message,
     progressId: Int,
     progressListener: (Int) -> Unit = {}
   ) {
@@ -423,10 +430,10 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
     // A new send cancels the previous one so only one task updates the loading state.
     shareTask?.cancel()
     shareTask = QuickMessageSender.sendQuickMessage(
-      keyboard = keyboard,
-      quickMessage = quickMessage,
-      progressId = progressId,
-      onSendSuccess = { _, _ ->
+      keyboard,
+      quickMessage,
+      progressId,
+      { _, _ ->
         QuickMessagesAnalytics.logQuickMessageSent(
           keyboard,
           quickMessage.contentId,
@@ -435,14 +442,14 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
         )
         val stackView = view.findInflated(CricketScoreBannerStackView::class.java)
         stackView?.setShareLoading(false)
-        keyboard.dialogManager.closeDialog(DialogType.QuickMessageDialog)
+        keyboard.dialogManager.dismiss(DialogType.QuickMessageDialog)
       },
-      onSendError = {
+      {
         val stackView = view.findInflated(CricketScoreBannerStackView::class.java)
         stackView?.setShareLoading(false)
-        keyboard.dialogManager.closeDialog(DialogType.QuickMessageDialog)
+        keyboard.dialogManager.dismiss(DialogType.QuickMessageDialog)
       },
-      shareProgressListener = progressListener,
+      progressListener,
     )
   }
 
@@ -497,7 +504,7 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
         parseNetworkResponse(networkResponse, charsetFromHeaders)
       }
       )
-    request.setRetryPolicy(NetworkRetryPolicy(10000))
+    request.setRetryPolicy(RetryPolicy(10000))
     request.setTag("cricket_score_banner_volley_tag")
     RequestManager.fromContext(context).addToRequestQueue(request)
   }
@@ -505,17 +512,17 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
   private fun buildUrl(): String {
     // An unparseable configured URL yields an empty string, which is still handed to the request
     // queue.
-    val url = WebUrl.parse(RemoteConfig.getString("live_cricket_score_url"))
+    val url = RemoteConfig.getString("live_cricket_score_url").toHttpUrlOrNull()
     if (url != null) {
       return url.newBuilder()
-        ?.withQueryParameter("app_language", "russian")
-        ?.withQueryParameter("hash", successState?.hash.orEmpty())
-        ?.withQueryParameter("active_package", keyboard.currentInputEditorInfo?.packageName.toString())
-        ?.withQueryParameter("gaid", KeyboardSettings.getInstance().googleAdvertisingId)
-        ?.withQueryParameter("installation_id", KeyboardSettings.getInstance().installationId)
-        ?.withQueryParameter("app_version_code", "11719")
-        ?.withQueryParameter("session_uuid", KeyboardSettings.getInstance().keyboardSessionId)
-        ?.withQueryParameter("quick_message_group_id", quickMessageId.toString())
+        ?.addQueryParameter("app_language", "russian")
+        ?.addQueryParameter("hash", successState?.hash.orEmpty())
+        ?.addQueryParameter("active_package", keyboard.currentInputEditorInfo?.packageName.toString())
+        ?.addQueryParameter("gaid", KeyboardSettings.getInstance().advertisingId)
+        ?.addQueryParameter("installation_id", KeyboardSettings.getInstance().installationId)
+        ?.addQueryParameter("app_version_code", "11719")
+        ?.addQueryParameter("session_uuid", KeyboardSettings.getInstance().sessionId)
+        ?.addQueryParameter("quick_message_group_id", quickMessageId.toString())
         ?.toString()
         .orEmpty()
     }
@@ -524,21 +531,21 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
 
   private val successState: MatchInfo?
     get() {
-      val state: CricketScoreBannerViewState = this.viewState
+      val state: ExpiringState = this.viewState
       return if (state is Success) state.matchInfo else null
     }
 
   private fun parseNetworkResponse(
-    networkResponse: HttpResult,
+    networkResponse: NetworkResponse,
     charsetFromHeaders: String
   ): Response<MatchInfo> {
     return try {
       // Any decoding or Gson failure is turned into a ParseError so it reaches handleError rather
       // than throwing on the network thread.
       val json = String(networkResponse.data, Charset.forName(charsetFromHeaders))
-      AppLog.debug("Response: $json")
-      val matchInfo = GsonHolder.fromJson(json, MatchInfo::class.java)
-      Response.success(matchInfo, HeaderParser.parseCacheHeaders(networkResponse))
+      AppLogger.logDebug("Response: $json")
+      val matchInfo = GsonHolder.gson.fromJson(json, MatchInfo::class.java)
+      Response.success(matchInfo, HttpHeaderParser.parseCacheHeaders(networkResponse))
     } catch (e: Exception) {
       Response.error(ParseError(e))
     }
@@ -549,20 +556,20 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
     // applies through the rules in updating.
     val state =
         if (error is ServerError) {
-          AppLog.error(error, "Server error")
+          AppLogger.e(error, "Server error")
           LoadingState
         } else if (error is ParseError) {
-          AppLog.error(error, "Parse error")
+          AppLogger.e(error, "Parse error")
           LoadingState
         } else {
-          AppLog.error(error, "Network error")
+          AppLogger.e(error, "Network error")
           EmptyState
         }
 
     updating(state)
   }
 
-  private fun updating(newState: CricketScoreBannerViewState) {
+  private fun updating(newState: ExpiringState) {
     when (newState) {
       is FailureState -> {
         lastFetchTime = SystemClock.elapsedRealtime()
@@ -597,22 +604,22 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
   private fun handleResponse(response: MatchInfo?) {
     if (response == null) {
       updating(LoadingState)
-      AppLog.warn("Response is null")
+      Timber.w("Response is null")
       return
     }
     // A newer server config is fetched even when the score itself is unchanged.
-    if (response.configLastUpdatedTime > configCache.config.configLastUpdatedTime) {
-      AppLog.debug("New config found")
+    if (response.configLastUpdatedTime > configCache.getConfig().lastUpdatedTime) {
+      AppLogger.logDebug("New config found")
       configCache.fetchConfig(quickMessageId!!, response.configLastUpdatedTime)
     }
     // A NO_CHANGE reply keeps the current state and returns before validation.
     if (isNoChange(response)) {
       viewState.refresh()
-      AppLog.debug("No change in response")
+      AppLogger.logDebug("No change in response")
       return
     }
-    if (MatchInfoValidator.validate(response)) {
-      AppLog.debug("Valid MatchInfo: $response")
+    if (MatchInfoValidator.INSTANCE.validate(response)) {
+      AppLogger.logDebug("Valid MatchInfo: $response")
       val successState = successState
       // Only a strictly larger resultId replaces the score; an equal one just refreshes it, and a
       // smaller one is ignored as out of order.
@@ -624,7 +631,7 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
         updating(Success(response))
       }
     } else {
-      AppLog.warn("Invalid MatchInfo: $response")
+      Timber.w("Invalid MatchInfo: $response")
       updating(LoadingState)
     }
   }
@@ -637,7 +644,7 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
     url: String,
     listener: Response.Listener<String>,
     errorListener: Response.ErrorListener
-  ) : FormPostRequest(Request.Method.GET, url, listener, errorListener)
+  ) : StringRequest(Request.Method.GET, url, listener, errorListener)
 
   companion object {
     private fun ignoreResponse(response: String?) {

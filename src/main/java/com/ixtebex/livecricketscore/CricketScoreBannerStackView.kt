@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import briteren.MatchInfo
-import briteren.MessageJson
+import briteren.Message2
 import app.ui.binding.CricketBannerBinding
 
 /**
@@ -23,7 +23,7 @@ constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
   // Messages from a match whose resultId is not newer than this are re-queued only when they loop.
   private var lastMatchTime = 0L
-  private var queue: List<MessageJson> = listOf()
+  private var queue: List<Message2> = listOf()
   private var currentlyShowingMatchInfo: MatchInfo? = null
     set(value) {
       field = value
@@ -84,9 +84,9 @@ constructor(
     val message = queue.first()
     // A new list is assigned instead of changing the old one.
     queue = queue.drop(1)
-    visibleBanner.show(
+    visibleBanner.bindMessage(
         currentlyShowingMatchInfo!!, message,
-        swapListener = {
+        onResult = {
           swapped ->
           run {
             swappedCallback(message, swapped)
@@ -96,7 +96,7 @@ constructor(
   }
 
   /** Get duration to display for a message. */
-  private fun getDisplayDuration(message: MessageJson): Long {
+  private fun getDisplayDuration(message: Message2): Long {
     val duration =
         if (message.minDelay == 0L) {
           // A minDelay of 0 falls back to delay; either way the duration is at least 1000 ms.
@@ -153,7 +153,7 @@ constructor(
     hiddenBanner.reset()
   }
 
-  private fun swappedCallback(message: MessageJson, swapped: Boolean) {
+  private fun swappedCallback(message: Message2, swapped: Boolean) {
     // Early exit if there was a clear() call and current match is null.
     if (currentlyShowingMatchInfo == null) {
       return
@@ -195,9 +195,9 @@ constructor(
   private var pendingMatchInfo: MatchInfo? = null
 
   fun setNextState(state: ExpiringState) {
-    val isSuccess = state is ExpiringState.SuccessState
+    val isSuccess = state is ExpiringState.Success
     if (isSuccess) {
-      pendingMatchInfo = (state as ExpiringState.SuccessState).matchInfo
+      pendingMatchInfo = (state as ExpiringState.Success).matchInfo
       // During a message's display duration the match stays pending until the resume timer flushes
       // it.
       if (!possibleToReplace) {
@@ -209,22 +209,22 @@ constructor(
     } else {
       when (state) {
         is ExpiringState.LoadingState -> {
-          hiddenBanner.showLoading()
+          hiddenBanner.showBallState()
         }
         is ExpiringState.InitialState -> {
-          hiddenBanner.showInitial()
+          hiddenBanner.showOverState()
         }
         is ExpiringState.FailureState -> {
-          hiddenBanner.showFailure()
+          hiddenBanner.showAdState()
         }
         is ExpiringState.EmptyState -> {
-          hiddenBanner.showEmpty()
+          hiddenBanner.showTimerState()
         }
         else -> throw NoWhenBranchMatchedException()
       }
     }
     // Runs for success states as well, after the new match has been shown.
-    hiddenBanner.applyState(state)
+    hiddenBanner.applyExpiringState(state)
   }
 
   fun setShareLoading(shareLoading: Boolean) {

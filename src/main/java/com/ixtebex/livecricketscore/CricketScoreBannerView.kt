@@ -315,9 +315,9 @@ class CricketScoreBannerView @JvmOverloads constructor(
     }
 
     private fun setBallByBallStatusInfo(deliveryDetail: List<String>) {
-        scoreAdapter.submitList(deliveryDetail)
+        scoreAdapter.setItems(deliveryDetail)
         // Scrolls to the last delivery; for an empty list the index is -1.
-        binding.rvOverSummary.p1(deliveryDetail.size - 1)
+        binding.rvOverSummary.scrollToPosition(deliveryDetail.size - 1)
     }
 
     private fun setBreakState(matchInfo: MatchInfo) {
@@ -408,15 +408,15 @@ class CricketScoreBannerView @JvmOverloads constructor(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean,
             ): Boolean {
                 // Clearing the handler stops the one-second timeout from also firing onFailure
                 // after Glide has already reported a result.
                 handler.removeCallbacksAndMessages(null)
-                // Posted to the view's thread and dropped when the request's e() check is true, so
+                // Posted to the view's thread and dropped when the request is cleared, so
                 // a result for a request already cleared or replaced never reaches onFailure.
-                imageView.post { target?.request?.takeIf { !it.e() }?.let { onFailure() } }
+                imageView.post { target.request?.takeIf { !it.isCleared }?.let { onFailure() } }
                 return false
             }
 
@@ -430,7 +430,7 @@ class CricketScoreBannerView @JvmOverloads constructor(
                 handler.removeCallbacksAndMessages(null)
                 // Same guard as the failure path: onSuccess runs only while this request is still
                 // attached to the target.
-                imageView.post { target?.request?.takeIf { !it.e() }?.let { onSuccess() } }
+                imageView.post { target?.request?.takeIf { !it.isCleared }?.let { onSuccess() } }
                 return false
             }
         }
@@ -443,7 +443,7 @@ class CricketScoreBannerView @JvmOverloads constructor(
         Glide.with(context).clear(imageView)
         Glide.with(context)
             .load(imageUrl)
-            .N0(listener)
+            .listener(listener)
             .into(imageView)
     }
 
@@ -464,7 +464,7 @@ class CricketScoreBannerView @JvmOverloads constructor(
      */
     private fun notifyAdShown(onShown: () -> Unit, view: CricketScoreBannerView, ad: Ad) {
         onShown.invoke()
-        view.viewController.onSecondaryAdLoaded(ad, view.currentlyShowingMatchInfo!!.hash, view.currentlyShowingMatchInfo!!.placeHolders)
+        view.viewController.onAdImpression(ad, view.currentlyShowingMatchInfo!!.hash, view.currentlyShowingMatchInfo!!.placeHolders)
     }
 
     private fun applyTextColor() {
@@ -484,7 +484,7 @@ class CricketScoreBannerView @JvmOverloads constructor(
         binding.tvBreakStateLine2.setTextColor(textColor)
 
         binding.tvStagesLine2.setTextColor(textColor)
-        scoreAdapter.setTextColor(textColor)
+        scoreAdapter.selectColor(textColor)
         setIconColor(textColor)
     }
 
@@ -535,22 +535,22 @@ class CricketScoreBannerView @JvmOverloads constructor(
     }
 
     private val bannerBackgroundColor: Int
-        get() = viewController.cache.config.colors.bannerBackgroundColor
+        get() = viewController.cache.getConfig().theme.backgroundColor
 
     private val textSecondaryLowColor: Int
-        get() = viewController.cache.config.colors.textSecondaryLowColor
+        get() = viewController.cache.getConfig().theme.dimedTextColor
 
     private val textSecondaryHighColor: Int
-        get() = viewController.cache.config.colors.textSecondaryHighColor
+        get() = viewController.cache.getConfig().theme.mutedTextColor
 
     private val textColor: Int
-        get() = viewController.cache.config.colors.textColor
+        get() = viewController.cache.getConfig().theme.textColor
 
     private val bannerSecondaryColor: Int
-        get() = viewController.cache.config.colors.bannerSecondaryColor
+        get() = viewController.cache.getConfig().theme.secondaryColor
 
     private val bannerPrimaryColor: Int
-        get() = viewController.cache.config.colors.bannerPrimaryColor
+        get() = viewController.cache.getConfig().theme.primaryColor
 
 
     /**
@@ -729,7 +729,7 @@ class CricketScoreBannerView @JvmOverloads constructor(
     private fun onPlayAdClick(view: CricketScoreBannerView, ad: Ad) {
         // A click after reset() has nothing to report against, so it is ignored.
         if (view.currentlyShowingMatchInfo == null) return
-        view.viewController.onAdLoaded(ad, view.currentlyShowingMatchInfo!!.hash, view.currentlyShowingMatchInfo!!.placeHolders)
+        view.viewController.onAdClicked(ad, view.currentlyShowingMatchInfo!!.hash, view.currentlyShowingMatchInfo!!.placeHolders)
     }
 
     private fun applyPlayAdVisuals(
@@ -772,7 +772,7 @@ class CricketScoreBannerView @JvmOverloads constructor(
 
     private fun onBreakAdClick(view: CricketScoreBannerView, ad: Ad) {
         if (view.currentlyShowingMatchInfo == null) return
-        view.viewController.onAdLoaded(ad, view.currentlyShowingMatchInfo!!.hash, view.currentlyShowingMatchInfo!!.placeHolders)
+        view.viewController.onAdClicked(ad, view.currentlyShowingMatchInfo!!.hash, view.currentlyShowingMatchInfo!!.placeHolders)
     }
 
     private fun applyBreakAdVisuals(

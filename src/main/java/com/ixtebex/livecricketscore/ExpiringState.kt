@@ -7,7 +7,7 @@ import briteren.MatchInfo
  * The timestamp defaults to construction time; the object states are singletons, so their time is
  * fixed at first use until refresh() is called.
  */
-internal sealed class ExpiringState(private var timestampMs: Long = SystemClock.elapsedRealtime()) {
+sealed class ExpiringState(private var timestampMs: Long = SystemClock.elapsedRealtime()) {
     object InitialState : ExpiringState()
 
     object LoadingState : ExpiringState()

@@ -17,7 +17,7 @@ import app.network.volley.RequestManager
 import app.network.volley.RetryPolicy
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
-internal class ScoreBannerConfigRepository(private val softKeyboard: ImeService) {
+class ScoreBannerConfigRepository(private val softKeyboard: ImeService) {
 
     private var fetching: Boolean = false
     private var config: CricketBannerConfig = BannerPrefs.Access.loadConfig()

@@ -118,7 +118,7 @@ class QuickMessageController(private val deshSoftKeyboard: ImeService) :
         // message as gone.
         currentMessage = null
         val message =
-            deshSoftKeyboard.themeManager.currentTheme?.quickMessages
+            deshSoftKeyboard.themeManager.selectedCategory?.quickMessages
         // Clears any in-flight or finished icon request first, so an old target cannot later
         // report a result for a message that is no longer current.
         Glide.with(deshSoftKeyboard).clear(iconState.target)
@@ -157,7 +157,7 @@ class QuickMessageController(private val deshSoftKeyboard: ImeService) :
     }
 
     private fun notifyMessageShown(it: QuickMessages) {
-        it.keyboardOverlayAnimation?.apply { deshSoftKeyboard.textAssistant.showOverlayAnimation(this) }
+        it.keyboardOverlayAnimation?.apply { deshSoftKeyboard.overlayAnimationPresenter.show(this) }
     }
 
     private fun isIconLoadedFor(message: QuickMessages) =
@@ -172,9 +172,9 @@ class QuickMessageController(private val deshSoftKeyboard: ImeService) :
                 && isPackageAllowed(it) && it.isWebViewSupported && !it.isCricketScoreBannerEnabled
 
     private fun isPackageAllowed(it: QuickMessages) =
-        if (KeyboardSettings.getInstance().stateHolder.inputAttributes.isSecureInput ||
-            KeyboardSettings.getInstance().stateHolder.inputAttributes.isPrivateInput ||
-            KeyboardSettings.getInstance().stateHolder.inputAttributes.isRestrictedInput
+        if (KeyboardSettings.getInstance().stateHolder.inputAttributes.isPasswordField ||
+            KeyboardSettings.getInstance().stateHolder.inputAttributes.isIncognito ||
+            KeyboardSettings.getInstance().stateHolder.inputAttributes.isRestrictedField
         ) {
             false
         } else {
@@ -250,7 +250,7 @@ class QuickMessageController(private val deshSoftKeyboard: ImeService) :
             AnimationType.OFF
         }
         lazyView.findInflated(QuickMessageView::class.java)?.playIconAnimation(expandAnimation)
-        deshSoftKeyboard.topView.playQuickMessageAnimation(collapseAnimation)
+        deshSoftKeyboard.topView.setQuickMessageAnimation(collapseAnimation)
     }
 
     private fun showMessage(message: QuickMessages?, isRtl: Boolean) {

@@ -18,8 +18,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import nativeselections.NativeSelectionStore
-import recents.RecentStore
+import suggestions.user.UserSelectedPredictionManager
+import recent.RecentEmojiStore
+import app.stickers.recent.StickerRecentManager
 import res.Strings
 import app.settings.KeyboardSettings
 import app.ui.SettingsViewModel
@@ -69,7 +70,7 @@ enum class StorageClearable {
               true,
               false,
               object : DictionaryManager.DictionaryLoadListener {
-                override fun onLoaded(loaded: Boolean) {
+                override fun onUpdateMainDictionaryAvailability(ready: Boolean) {
                   // The listener may fire more than once. Resuming a continuation twice throws, so
                   // only the first call resumes and later ones are ignored.
                   if (!continuation.isCompleted) {
@@ -122,7 +123,7 @@ enum class StorageClearable {
               true,
               false,
               object : DictionaryManager.DictionaryLoadListener {
-                override fun onLoaded(loaded: Boolean) {
+                override fun onUpdateMainDictionaryAvailability(ready: Boolean) {
                   if (!continuation.isCompleted) {
                     continuation.resume(Unit)
                   }
@@ -155,7 +156,7 @@ enum class StorageClearable {
 
   USER_REORDERED_NATIVE_WORDS {
     override suspend fun clear(context: Context) {
-      NativeSelectionStore.getInstance(context).clear()
+      UserSelectedPredictionManager.getInstance(context).clearTypedWords()
     }
 
     override fun getTitle(context: Context) = "Typed words in ${context.getString(Strings.nativeLanguageString)}"
@@ -169,7 +170,7 @@ enum class StorageClearable {
       get() = AnalyticsEvent.STORAGE_NATIVE_LEARNT_CLEARED
 
     override suspend fun isEnabled(context: Context) =
-      NativeSelectionStore.getInstance(context).hasSelections()
+      UserSelectedPredictionManager.getInstance(context).hasTypedWords()
   },
 
   CLIPBOARD_PINNED {
@@ -210,7 +211,7 @@ enum class StorageClearable {
 
   RECENT_EMOJIS {
     override suspend fun clear(context: Context) {
-      RecentStore.recentEmojis(context).clear()
+      RecentEmojiStore.getEmojiInstance(context).clear()
       // Clearing the store does not update an emoji screen that is already built. This flag makes
       // it reload its recent list next time.
       EmojiScreen.needsRecentRefresh = true
@@ -226,12 +227,12 @@ enum class StorageClearable {
       get() = AnalyticsEvent.STORAGE_RECENT_EMOJIS_CLEARED
 
     override suspend fun isEnabled(context: Context): Boolean =
-      !RecentStore.recentEmojis(context).isEmpty()
+      !RecentEmojiStore.getEmojiInstance(context).isEmpty()
   },
 
   RECENT_STICKERS {
     override suspend fun clear(context: Context) {
-      RecentStore.recentStickers(context).clear()
+      StickerRecentManager.getInstance(context).clear2()
       // Both reload flags are set because recent stickers feed the category list as well as the
       // sticker grid.
       FavouriteStickersViewModel.needsCategoryReload = true
@@ -251,7 +252,7 @@ enum class StorageClearable {
       get() = AnalyticsEvent.STORAGE_RECENT_STICKERS_CLEARED
 
     override suspend fun isEnabled(context: Context): Boolean =
-      !RecentStore.recentStickers(context).isEmpty()
+      !StickerRecentManager.getInstance(context).isEmpty()
   },
 
   USER_ADDED_NATIVE_WORDS {
@@ -295,9 +296,9 @@ enum class StorageClearable {
     override suspend fun clear(context: Context) {
       // Removes photo stickers, then text stickers, then their entries in recents. Without the
       // last step, recents would still point at deleted stickers.
-      GarneFenStore.clearCustomStickers(context)
-      TextStickerStorage.clearStickers(context)
-      RecentStore.recentStickers(context).clearCustomStickers()
+      GarneFenStore.INSTANCE.clearCustomStickers(context)
+      TextStickerStorage.INSTANCE.clearStickers(context)
+      StickerRecentManager.getInstance(context).removeInvalidEntries()
       FavouriteStickersViewModel.needsCategoryReload = true
       FavouriteStickersViewModel.needsReload = true
     }
@@ -314,14 +315,14 @@ enum class StorageClearable {
 
     override suspend fun isEnabled(context: Context): Boolean =
       GarneFenStore.getGarneFenFiles(context).isNotEmpty() ||
-        TextStickerStorage.listStickerFiles(context).isNotEmpty()
+        TextStickerStorage.INSTANCE.listStickerFiles(context).isNotEmpty()
   },
 
   FAVORITE_STICKERS {
     override suspend fun clear(context: Context) {
       // Only needsReload is set here, unlike the recent and custom sticker items, which also set
       // needsCategoryReload.
-      StickerCache.getInstance().clearAll()
+      StickerCache.instance.clearAll()
       FavouriteStickersViewModel.needsReload = true
     }
 
@@ -335,7 +336,7 @@ enum class StorageClearable {
       get() = AnalyticsEvent.STORAGE_FAVOURITE_STICKERS_CLEARED
 
     override suspend fun isEnabled(context: Context) =
-      !StickerCache.getInstance().isEmpty()
+      !StickerCache.instance.isEmpty()
   },
 
   USER_SETTINGS {
@@ -385,7 +386,7 @@ enum class StorageClearable {
       // in use and the WhatsApp sticker tab cache are then cleared as well.
       context.cacheDir.deleteRecursively()
       DownloadableThemeController.deleteUnusedThemes(context)
-      WhatsAppStickerTab.clearCache(context)
+      WhatsAppStickerTab.clearRecentStickers(context)
     }
 
     override fun getTitle(context: Context) = "Temporary files"

@@ -332,7 +332,7 @@ public class TopView extends FrameLayout implements TopViewViewModel2.StateListe
    * Panel visibility must be set before icons update, see updateIcons.
    */
   @Override
-  public void render(TopViewState state) {
+  public void onStateChanged(TopViewState state) {
     updateVisibility(state);
     updateIcons(state);
   }

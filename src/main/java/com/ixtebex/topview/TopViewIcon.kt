@@ -36,8 +36,8 @@ class TopViewIcon @JvmOverloads constructor(
      * Inflates the lazy view before showing it, so the first highlight can be displayed without a
      * prior inflate.
      */
-    private fun setLottieHighlightedState(lazyView: LazyView) {
-        lazyView.inflate(View::class.java)
+    private fun setLottieHighlightedState(lazyView: View) {
+        (lazyView as? LazyView)?.inflate(View::class.java)
         lazyView.visibility = VISIBLE
     }
 

@@ -387,7 +387,7 @@ class TopViewViewModel2(
         EventLogger.logSimpleEvent(AnalyticsEvent.SHORTCUT_FONT)
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SHORTCUTS, "shortcut_font", null)
         KeyboardSettings.getInstance().clearShowCustomFont()
-        FeatureFlags.applyFontStyle(KeyboardSettings.getInstance().selectedFontStyleId)
+        FeatureFlags.INSTANCE.selectStyle(KeyboardSettings.getInstance().selectedFontStyle)
         // The flag is set before the listener callbacks so the rebuild at the end selects the
         // custom font page.
         customFontShowing = true
@@ -438,7 +438,7 @@ class TopViewViewModel2(
         EventLogger.logEventWithCategoryAndVariant(AnalyticsEvent.SHORTCUTS, "shortcut_clicked_sticker", null)
         RawAnalytics.onSessionEvent(KeyboardSession.UiEvent("ic_media"))
         if (!KeyboardSettings.getInstance().isStickerClicked) {
-            KeyboardSettings.getInstance().prefStickerClicked = true
+            KeyboardSettings.getInstance().setPrefStickerClicked(true)
         }
         dismissOverlay()
         listener.onStickerClicked()
@@ -842,8 +842,15 @@ class TopViewViewModel2(
         notifyStateChanged()
     }
 
+    /** Back to the plain top bar: no custom font page, no revert offer, no suggestions. */
+    fun reset() {
+        resetCustomFont()
+        resetRevertState()
+        resetSuggestionState()
+    }
+
     fun resetCustomFont() {
-        FeatureFlags.resetFontStyle()
+        FeatureFlags.clearSelectedStyle()
         customFontShowing = false
         notifyStateChanged()
     }

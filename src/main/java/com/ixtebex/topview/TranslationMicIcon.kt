@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.TranslationMicIconBinding
+import app.ui.binding.TranslationMicIconBinding
 
 @SuppressLint("CustomViewStyleable")
 class TranslationMicIcon

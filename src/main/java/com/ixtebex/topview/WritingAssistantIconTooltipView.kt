@@ -31,7 +31,7 @@ class WritingAssistantIconTooltipView @JvmOverloads constructor(
     fun bindController(controller: WritingAssistantController2) {
         // Text, position and close handler are set together on each bind, so binding again
         // replaces the earlier listener.
-        binding.tooltip.text = context.getString(StringRes.writing_assistant_tooltip)
+        binding.tooltip.setText(context.getString(StringRes.writing_assistant_tooltip))
         binding.tooltip.setPosition(TooltipView.TooltipPosition.BOTTOM_RIGHT, getArrowMarginDp())
         binding.tooltip.setCloseButtonListener {
             // Closing only asks the controller to dismiss the tooltip; this view does not hide

@@ -13,9 +13,9 @@ import com.ixtebex.common.utils.okhttp.ServerError
 import com.ixtebex.inputlayout.InputLayoutManager
 import app.core.AppServices
 import app.dialog.DialogType
-import editor.EditorConnection
 import app.keyboard.ImeService
-import logging.AppLog
+import app.logging.AppLogger
+import com.ixtebex.keyboard.input.inputconnection.TextConnection
 import app.network.AppHolder
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import app.res.StringRes
@@ -26,7 +26,7 @@ import app.settings.KeyboardSettings
 import app.analytics2.EventLogger
 import app.common.AppUtils
 import app.common.GsonHolder
-import voice.VoiceInput
+import app.voice.input.VoiceInputScreen
 import app.widgets.AutoRetryOkHttpRequest
 import app.widgets.LanguageListAdapter
 
@@ -75,7 +75,7 @@ internal class TranslationController(private val keyboard: ImeService) {
 
   /* ===================== COMMIT ===================== */
   private fun commitTranslation(text: String) {
-    val connection = keyboard.editorConnection ?: return
+    val connection = keyboard.currentInputConnection ?: return
     val input = getTranslationView()?.typedText ?: return
 
     // Empty typed input commits nothing, even if a translated result is held.
@@ -94,7 +94,7 @@ internal class TranslationController(private val keyboard: ImeService) {
       translationResultText
     }
 
-    connection.commitText(textToCommit)
+    connection.commitText(textToCommit, 1)
 
   }
 
@@ -115,7 +115,7 @@ internal class TranslationController(private val keyboard: ImeService) {
   }
 
   private fun onError(e: Exception) {
-    AppLog.logError(e, "Translation error")
+    AppLogger.e(e, "Translation error")
     // Server errors go to the crash reporter and read timeouts go to analytics. Every exception is
     // logged and ends in the Error state.
     when (e) {
@@ -169,7 +169,7 @@ internal class TranslationController(private val keyboard: ImeService) {
     // connection held at that moment, and only then is the translation field bound.
     keyboard.showEmptySuggestions()
 
-    val imeConnection = keyboard.inputState.mConnection
+    val imeConnection = keyboard.inputConnection
     cursorAfterText = isCursorAfterText(imeConnection)
 
     val translationView = lazyView.inflate(TranslationView::class.java)
@@ -185,18 +185,18 @@ internal class TranslationController(private val keyboard: ImeService) {
     activeRequest = AutoRetryOkHttpRequest(
       tag = "TranslationRequest",
       url = url,
-      onResponse = { response ->
+      successListener = { response ->
         onResponse(response)
       },
-      onError = { error ->
+      errorListener = { error ->
         onError(error)
       },
-      onErrorCode = { errorCode ->
+      retryListener = { errorCode ->
         onErrorCode(errorCode)
       },
       maxRetries = 4,
-      userAgent = "Mozilla/5.0 (Linux; Android 10; K) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/126.0.0.0 Mobile Safari/537.36",
-      cleanResponse = { it },
+      requestBody = "Mozilla/5.0 (Linux; Android 10; K) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/126.0.0.0 Mobile Safari/537.36",
+      responseParser = { it },
     ).apply { start() }
   }
 
@@ -218,7 +218,7 @@ internal class TranslationController(private val keyboard: ImeService) {
   private fun requestTranslation(text: String) {
     // Runs before the other checks, so blank, too-long or offline input also stops a pending
     // request.
-    AppHolder.sharedState.cancelByTag("TranslationRequest")
+    AppHolder.INSTANCE.sharedState.cancelByTag("TranslationRequest")
 
     if (text.isBlank()) {
       clearTranslation()
@@ -243,7 +243,7 @@ internal class TranslationController(private val keyboard: ImeService) {
 
   private fun clearTranslation() {
     // Blank input commits an empty string instead of requesting, and the state is left unchanged.
-    keyboard.editorConnection?.commitText("")
+    keyboard.currentInputConnection?.commitText("", 1)
   }
 
   /* ===================== CONTROLLER ===================== */
@@ -253,7 +253,7 @@ internal class TranslationController(private val keyboard: ImeService) {
   }
 
   /* ===================== UTILS ===================== */
-  private fun isCursorAfterText(connection: EditorConnection): Boolean {
+  private fun isCursorAfterText(connection: TextConnection): Boolean {
     val before = connection.getTextBeforeCursor(1, 0)
     // True only when a character exists before the cursor and it is neither a space nor a newline.
     // At the start of the field the result is false.
@@ -261,7 +261,7 @@ internal class TranslationController(private val keyboard: ImeService) {
   }
 
   internal val language: Language get() = sourceLanguage
-  internal val translationLanguage: Language get() = targetLanguage
+  val translationLanguage: Language get() = targetLanguage
 
 
   private fun getNativeLanguageName(): String {
@@ -316,7 +316,7 @@ internal class TranslationController(private val keyboard: ImeService) {
     setState(TranslationState.Idle)
     resetView()
     attachToEditor()
-    AppHolder.sharedState.cancelByTag("TranslationRequest")
+    AppHolder.INSTANCE.sharedState.cancelByTag("TranslationRequest")
     // Ends in Dismissed, so any earlier Translated result is gone after reopening.
     setState(TranslationState.Dismissed)
   }
@@ -347,11 +347,11 @@ internal class TranslationController(private val keyboard: ImeService) {
     }
 
     binding.listView.adapter = LanguageListAdapter(
-      options = getLanguageOptions(),
-      previouslyUsed = getLanguageCandidates(isSource),
-      apiSupported = getUnselectedLanguages(),
-      onLanguageClick = listener,
-      selectedLanguage = if (isSource) sourceLanguage else targetLanguage,
+      baseLanguages = getLanguageOptions(),
+      recentLanguages = getLanguageCandidates(isSource),
+      supportedLanguages = getUnselectedLanguages(),
+      onLanguageSelected = listener,
+      currentSelectedLanguage = if (isSource) sourceLanguage else targetLanguage,
     )
 
     binding.fastScroller.attachTo(binding.listView)
@@ -359,7 +359,10 @@ internal class TranslationController(private val keyboard: ImeService) {
     keyboard.dialogManager.showAlertDialogAt(
       DialogType.TranslationLanguagesDialog,
       alertDialog,
-      keyboard.mainView.windowToken
+      keyboard.mainView.windowToken,
+      true,
+      -1,
+      -1,
     )
   }
   private fun dismissLanguageDialog() {
@@ -368,8 +371,8 @@ internal class TranslationController(private val keyboard: ImeService) {
 
   /* ================= LANGUAGE SELECTION ===================== */
   private fun refreshKeyboardLayout() {
-    val voice = VoiceInput.pending
-    val layout = KeyboardSettings.instance.keyboardLayoutType
+    val voice = VoiceInputScreen.active
+    val layout = KeyboardSettings.instance.currentInputLayoutType
 
     // Layout types 0 and 2 count as text-input modes. A pending voice input also forces a layout
     // refresh.
@@ -444,9 +447,9 @@ internal class TranslationController(private val keyboard: ImeService) {
     }
     if (!isTranslationShowing) return
     // Needs a live host editor, a visible panel and both connections.
-    if (keyboard.tempInputSession == null || keyboard.editorConnection == null) return
+    if (keyboard.tempInputSession == null || keyboard.currentInputConnection == null) return
 
-    AppHolder.sharedState.cancelByTag("TranslationRequest")
+    AppHolder.INSTANCE.sharedState.cancelByTag("TranslationRequest")
     val text = getTranslationView()?.typedText ?: ""
 
     if (text.isNotEmpty()) {
@@ -456,7 +459,7 @@ internal class TranslationController(private val keyboard: ImeService) {
     }
 
     // Composing text is finished on both connections before the keyboard reloads.
-    keyboard.editorConnection?.finishComposingText()
+    keyboard.currentInputConnection?.finishComposingText()
     keyboard.tempInputSession?.finishComposingText()
 
     keyboard.reloadKeyboardState()
@@ -600,10 +603,10 @@ internal class TranslationController(private val keyboard: ImeService) {
     translationVisible = false
     lazyView.visibility = View.GONE
     keyboard.hideTopView()
-    keyboard.editorConnection?.finishComposingText()
+    keyboard.currentInputConnection?.finishComposingText()
     keyboard.reloadKeyboardState()
     getTranslationView()?.hideContent()
     keyboard.loadKeyboard()
-    AppHolder.sharedState.cancelByTag("TranslationRequest")
+    AppHolder.INSTANCE.sharedState.cancelByTag("TranslationRequest")
   }
 }

@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.VoiceInputViewFullPageBinding
-import ime.DeshSoftKeyboard
-import prefs.Preferences
-import resources.Dimens
+import app.keyboard.ImeService
+import app.res.Dimens
+import app.settings.KeyboardSettings
+import app.ui.binding.VoiceInputViewFullPageBinding
 
 class VoiceInputViewFullPage(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs) {
   val binding = VoiceInputViewFullPageBinding.inflate(LayoutInflater.from(context), this, true)
@@ -45,13 +45,13 @@ class VoiceInputViewFullPage(cxt: Context, attrs: AttributeSet) : FrameLayout(cx
     binding.tvToggleCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
   }
 
-  fun updateLayout(height: Int, deshSoftKeyboard: DeshSoftKeyboard) {
+  fun updateLayout(height: Int, deshSoftKeyboard: ImeService) {
     setToggleButtonPadding(height)
     // This is the keyboard height scaled by the user preference, e.g. 250 px at a scale of 1.2
     // gives 300 px.
     val calculatedKeyboardHeight =
         (deshSoftKeyboard.resources.getDimension(Dimens.keyboard_height) *
-                Preferences.getInstance().getKeyboardHeightScale(deshSoftKeyboard.resources)
+                KeyboardSettings.getInstance().getSizeMultiplierForRes(deshSoftKeyboard.resources)
                     )
             .toInt()
     // A height of 0 means no measured height yet, so the dimen default is used instead.

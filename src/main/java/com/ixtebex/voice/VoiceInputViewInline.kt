@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.VoiceInputViewInlineBinding
+import app.ui.binding.VoiceInputViewInlineBinding
 
 class VoiceInputViewInline(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs) {
   /**

@@ -1,6 +1,6 @@
 package com.ixtebex.writingassistant
 
-import icons.IconState
+import app.menu.IconState
 import app.analytics2.EventLogger
 import app.common.Callback
 import app.common.LanguageFlavor
@@ -50,7 +50,7 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
     private var enabled = isEnabled()
 
     private var stateChangeCallback: Callback<WritingAssistantState>? = null
-    private var currentState: WritingAssistantState = WritingAssistantState.Onboarding
+    private var currentState: WritingAssistantState = WritingAssistantState.Onboarding.INSTANCE
 
     data class FieldSentenceState(
         val hasMinEnglishWords: Boolean,
@@ -77,7 +77,7 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
         sessionId = UUID.randomUUID().toString()
         lastText = ""
         hasPendingLog = false
-        packageName = deshSoftKeyboard.rawEditorInfo.packageName
+        packageName = deshSoftKeyboard.currentInputEditorInfo?.packageName.orEmpty()
         fetchLogged = false
         fieldSentenceState = FieldSentenceState.EMPTY
 
@@ -106,7 +106,7 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
 
     fun onSeeExamplesClicked() {
         EventLogger.logSimpleEvent(analytics.AnalyticsEvent.AI_SEE_EXAMPLES_CLICKED)
-        updateState(WritingAssistantState.Examples)
+        updateState(WritingAssistantState.Examples.INSTANCE)
     }
 
     fun onTextChanged() {
@@ -135,7 +135,7 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
             if (deshSoftKeyboard.inputState.connection.hasSelection()) {
                 deshSoftKeyboard.inputState.connection.getSelectedText(0)?.toString().orEmpty()
             } else {
-                deshSoftKeyboard.inputState.connection.getTextBeforeCursor()
+                deshSoftKeyboard.inputState.connection.getTextBeforeCursor().toString()
             }
         val words = splitWords(text, 20)
         if (words.isEmpty()) {
@@ -196,7 +196,7 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
         // The minimum word count for a valid sentence is 3.
         handleSentenceState(classify(sentence, hasSelection, 3))
 
-        deshSoftKeyboard.sendKeyEvent(-7, -1, -1, false)
+        deshSoftKeyboard.sendKeyEvent(ImeService.createKeyEvent(-7, -1, -1, 0))
 
         RawAnalytics.onSessionEvent(
             KeyboardSession.UiEvent("ic_ai_page($hasSelection)")
@@ -238,10 +238,10 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
         indicatorController.onSuggestionUsed()
         applySuggestion(writingSuggestion.text, finishComposing)
         WritingAssistantApi.reportChosenSuggestion(
-            keyboard = packageName,
-            option = writingSuggestion,
-            sessionId = sessionId,
-            state = suggestionsState,
+            packageName,
+            writingSuggestion,
+            sessionId,
+            suggestionsState,
         )
     }
 
@@ -256,19 +256,19 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
         if (!enabled) {
             indicatorController.setHighlight(WritingAssistantController2.Highlight.NONE)
             return IconMode.WritingAssistantMode(
-                mainIcon = IconState.UNSUPPORTED,
-                typingIcon = IconState.UNSUPPORTED,
-                showBadge = false,
-                showGlowingLayer = false,
+                iconState = IconState.UNSUPPORTED,
+                typingIconState = IconState.UNSUPPORTED,
+                showAiOptionInsteadOfTranslationIcon = false,
+                showTypingAiOption = false,
             )
         }
         if (!KeyboardSettings.instance.stateHolder.inputField.writingAssistantAllowed) {
             indicatorController.setHighlight(WritingAssistantController2.Highlight.NONE)
             return IconMode.WritingAssistantMode(
-                mainIcon = IconState.DISABLED_FOR_FIELD,
-                typingIcon = IconState.DISABLED_FOR_FIELD,
-                showBadge = true,
-                showGlowingLayer = false,
+                iconState = IconState.DISABLED_FOR_FIELD,
+                typingIconState = IconState.DISABLED_FOR_FIELD,
+                showAiOptionInsteadOfTranslationIcon = true,
+                showTypingAiOption = false,
             )
         }
 
@@ -280,7 +280,7 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
         // The red dot shows only when the caller reports prior use and the setting does not yet
         // record it.
         return IconMode.WritingAssistantMode(
-            mainIcon =
+            iconState =
                 if (
                     KeyboardSettings.instance.isWritingAssistantUsed ||
                         !hasUserUsedWritingAssistant
@@ -289,28 +289,28 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
                 } else {
                     IconState.RED_DOT_HIGHLIGHT
                 },
-            typingIcon =
+            typingIconState =
                 if (newHighlight != WritingAssistantController2.Highlight.NONE) {
                     IconState.ICON_HIGHLIGHT
                 } else {
                     IconState.NORMAL
                 },
-            showBadge = true,
-            showGlowingLayer =
-                fieldSentenceState.hasMinEnglishWords && !page.isNormalIconsPage(),
+            showAiOptionInsteadOfTranslationIcon = true,
+            showTypingAiOption =
+                fieldSentenceState.hasMinEnglishWords && !page.isNormalIconsPage,
         )
     }
 
     private fun handleSentenceState(validity: SentenceValidity) {
         when (validity) {
             is SentenceValidity.BlankSentence -> {
-                updateState(WritingAssistantState.Onboarding)
+                updateState(WritingAssistantState.Onboarding.INSTANCE)
             }
             is SentenceValidity.TooShortSentence -> {
-                updateState(WritingAssistantState.TooShortText)
+                updateState(WritingAssistantState.TooShortText.INSTANCE)
             }
             is SentenceValidity.TooLongSentence -> {
-                updateState(WritingAssistantState.TooLongText)
+                updateState(WritingAssistantState.TooLongText.INSTANCE)
             }
             is SentenceValidity.ValidSentence -> {
                 handleValidSentence(validity)
@@ -325,13 +325,13 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
             )
             fetchLogged = true
         }
-        updateState(WritingAssistantState.Loading)
+        updateState(WritingAssistantState.Loading.INSTANCE)
 
         // Records the attempts left before the request so the response can tell whether this
         // request used up the last free attempt.
-        val subscriptionStates = SubscriptionManager.subscriptionStates.value
-        val remainingAttempts = subscriptionStates.attemptsLeft
-        WritingAssistantApi.fetchSuggestions(
+        val subscriptionStates = SubscriptionManager.INSTANCE.subscriptionStates.value
+        val remainingAttempts = subscriptionStates.freeAiWritingAttemptsLeft
+        WritingAssistantApi.INSTANCE.fetchSuggestions(
             packageName,
             WritingAssistantOption.defaultOptions(),
             validity.sentence,
@@ -351,7 +351,7 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
             updateState(WritingAssistantState.Error(validity))
         } else {
             // Logs "attempts over" only when this request moved the count from above zero to zero.
-            if (remainingAttempts > 0 && response.subscriptionState?.attemptsLeft == 0) {
+            if (remainingAttempts > 0 && response.subscriptionState?.freeAiWritingAttemptsLeft == 0) {
                 EventLogger.logSimpleEvent(analytics.AnalyticsEvent.AI_FREE_ATTEMPTS_OVER)
                 RawAnalytics.onSessionEvent(KeyboardSession.UiEvent("ai_attempts_over"))
             }
@@ -361,10 +361,10 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
                     RawAnalytics.onSessionEvent(KeyboardSession.UiEvent("ic_ai_link_prompt_show"))
                     updateState(
                         WritingAssistantState.OpenLinkPrompt(
-                            message = response.message,
-                            buttonText = response.buttonText,
-                            url = response.url,
-                            showAiIcon = response.showAiIcon,
+                            response.message,
+                            response.buttonText,
+                            response.url,
+                            response.showAiIcon,
                         )
                     )
                 }
@@ -373,9 +373,9 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
                     RawAnalytics.onSessionEvent(KeyboardSession.UiEvent("ic_ai_premium_prompt_show"))
                     updateState(
                         WritingAssistantState.OpenSubscribePagePrompt(
-                            message = response.message,
-                            buttonText = response.buttonText,
-                            showAiIcon = response.showAiIcon,
+                            response.message,
+                            response.buttonText,
+                            response.showAiIcon,
                         )
                     )
                 }
@@ -384,7 +384,7 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
                     // suggestions.
                     hasPendingLog = true
                     if (response.suggestions.isEmpty()) {
-                        updateState(WritingAssistantState.CouldntUnderstand)
+                        updateState(WritingAssistantState.CouldntUnderstand.INSTANCE)
                         return
                     }
 
@@ -397,8 +397,8 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
                     resizeKeyboardForSuggestions(response.suggestions)
                     updateState(
                         WritingAssistantState.Suggestions(
-                            suggestions = response.suggestions,
-                            sentenceState = validity,
+                            response.suggestions,
+                            validity,
                         )
                     )
                 }
@@ -532,7 +532,7 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
         // shown.
         stateChangeCallback = null
         indicatorController.hide()
-        WritingAssistantApi.trackFetch()
+        WritingAssistantApi.INSTANCE.trackFetch()
         val closed = closeSwitcherIfOpen()
         // The cursor moves only when both asked for and when a switcher was actually closed.
         if (moveCursor && closed) {
@@ -615,9 +615,9 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
          * An unsupported language flavor blocks the feature even for subscribers.
          */
         fun isFeatureAllowed(): Boolean {
-            if (!LanguageFlavor.isSupported()) return false
+            if (!LanguageFlavor.isTop7Language()) return false
 
-            return RemoteConfig.getFlagBoolean("writing_assistant_enable") ||
+            return RemoteConfig.getBoolean("writing_assistant_enable") ||
                 SubscriptionManager.isSubscribed()
         }
 
@@ -633,7 +633,7 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
             // The length check runs first, so an over-long blank text is reported as too long
             // rather than blank.
             if (currentSentence.length > 1000) {
-                return SentenceValidity.TooLongSentence
+                return SentenceValidity.TooLongSentence.INSTANCE
             }
 
             // Zero-width characters do not count as content.
@@ -652,7 +652,7 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
                 }
             }
             if (!hasChar) {
-                return SentenceValidity.BlankSentence
+                return SentenceValidity.BlankSentence.INSTANCE
             }
 
             // Splitting stops at `maxSentenceWords`, so a sentence is valid once it has at least
@@ -660,7 +660,7 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
             // valid.
             val words = splitWords(currentSentence, maxSentenceWords)
             if (words.size < maxSentenceWords) {
-                return SentenceValidity.TooShortSentence
+                return SentenceValidity.TooShortSentence.INSTANCE
             }
 
             return SentenceValidity.ValidSentence(currentSentence, isPreselected)
@@ -676,7 +676,7 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
             // with limit 2 gives ["big", "world"].
             for (i in text.length - 1 downTo 0) {
                 val c = text[i]
-                if (KeyboardSettings.instance.stateHolder.wordSeparators.isSeparator(c)) {
+                if (KeyboardSettings.instance.stateHolder.isSeparator(c.code)) {
                     if (hasText) {
                         words.add(current.reverse().toString())
                         current.clear()

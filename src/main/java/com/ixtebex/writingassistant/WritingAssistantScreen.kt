@@ -11,8 +11,8 @@ import app.keyboard.theme.KeyboardTheme
 import app.res.StringRes
 import app.res.Strings
 import app.ui.binding.KeyboardPanelBinding2
-import highlight.HighlightFlags
-import pattern.WildcardPattern
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.model.KeyPath
 import com.ixtebex.billing.SubscriptionManager
 import android.content.Context
 import android.graphics.PorterDuff
@@ -36,7 +36,7 @@ constructor(
 
     private val binding = KeyboardPanelBinding2.inflate(LayoutInflater.from(cxt), this, true)
     private lateinit var suggestionsAdapter: SuggestionsAdapter
-    private lateinit var examplesAdapter: SuggestionOptionsAdapter
+    private lateinit var examplesAdapter: ExamplesAdapter
     private lateinit var controller: WritingAssistantController
 
     fun bind(controller: WritingAssistantController) {
@@ -49,7 +49,7 @@ constructor(
             setHasFixedSize(true)
         }
 
-        examplesAdapter = SuggestionOptionsAdapter()
+        examplesAdapter = ExamplesAdapter()
         with(binding.topActions.rvExamples) {
             adapter = examplesAdapter
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -57,19 +57,19 @@ constructor(
             setHasFixedSize(true)
         }
 
-        binding.topActions.rvExamples.j(
+        binding.topActions.rvExamples.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    // The scroll listener takes the first index from g2() and the last from a2(),
-                    // using e2() only when a2() returns NO_POSITION; the button is enabled only
+                    // The scroll listener takes the first visible index and the last completely visible
+                    // one, using the last visible one only when that is NO_POSITION; the button is enabled only
                     // when the first index equals the last adapter position, so with 4 items it
                     // lights up only once index 3 is first, and an empty list keeps it disabled.
-                    val firstIndex = layoutManager.g2()
+                    val firstIndex = layoutManager.findFirstVisibleItemPosition()
 
                     val lastIndex =
-                        layoutManager.a2().takeIf { it != RecyclerView.NO_POSITION }
-                            ?: layoutManager.e2()
+                        layoutManager.findLastCompletelyVisibleItemPosition().takeIf { it != RecyclerView.NO_POSITION }
+                            ?: layoutManager.findLastVisibleItemPosition()
                     val itemCount = examplesAdapter.itemCount
                     val seeExamplesEnabled =
                         itemCount > 0 && firstIndex == itemCount - 1
@@ -101,12 +101,12 @@ constructor(
         }
         // Swallow clicks so they do not reach the views behind the prompt card
         binding.emojiBar.root.setConsumingClickListener { }
-        binding.toolbar.loadingAnimation.j(
-            WildcardPattern("**"),
-            HighlightFlags.DEFAULT,
+        binding.toolbar.loadingAnimation.addValueCallback(
+            KeyPath("**"),
+            LottieProperty.COLOR_FILTER,
         ) {
             PorterDuffColorFilter(
-                KeyboardTheme.colors.animationTint.resolve(),
+                KeyboardTheme.colors.onSurface.colorInt,
                 PorterDuff.Mode.SRC_ATOP,
             )
         }
@@ -115,10 +115,10 @@ constructor(
     private fun updateExampleButton(seeExamplesEnabled: Boolean, index: Int) {
         with(binding.topActions.btnSeeExample) {
             if (seeExamplesEnabled) {
-                setTextColor(KeyboardTheme.colors.enabledButtonText.resolve())
+                setTextColor(KeyboardTheme.colors.accentButtonTextColor.colorInt)
                 setBackgroundResource(Strings.bg_see_example_enabled)
             } else {
-                setTextColor(KeyboardTheme.colors.disabledButtonText.resolve())
+                setTextColor(KeyboardTheme.colors.onSurfaceLow.colorInt)
                 setBackgroundResource(Strings.bg_see_example_disabled)
             }
         }
@@ -139,8 +139,8 @@ constructor(
         controller.setStateChangeCallback { state -> render(state) }
         // Both lists are reset to position 0 when observation starts, so a reused screen does not
         // open mid-list.
-        binding.topActions.rvExamples.p1(0)
-        binding.recyclerView.p1(0)
+        binding.topActions.rvExamples.scrollToPosition(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     fun dismiss() {
@@ -160,8 +160,8 @@ constructor(
                 binding.suggestionBar.root.isVisible = false
                 binding.llHeader.isVisible = true
                 with(binding.toolbar) {
-                    loadingAnimation.t()
-                    loadingPlaceholder.e()
+                    loadingAnimation.playAnimation()
+                    loadingPlaceholder.isVisible = true
                 }
             }
 
@@ -173,13 +173,13 @@ constructor(
                 binding.topActions.root.isVisible = false
                 binding.suggestionBar.root.isVisible = false
                 binding.llHeader.isVisible = true
-                // Stops the loading placeholder that the Loading branch started with e(); each
-                // branch other than Loading calls f() for the same reason.
-                binding.toolbar.loadingPlaceholder.f()
+                // Hides the loading placeholder that the Loading branch showed; each branch other
+                // than Loading hides it for the same reason.
+                binding.toolbar.loadingPlaceholder.isVisible = false
                 suggestionsAdapter.submitSuggestions(state)
                 // Scrolls back to the top so a new set of suggestions is not shown at the old
                 // scroll offset.
-                binding.recyclerView.p1(0)
+                binding.recyclerView.scrollToPosition(0)
                 // With zero or one suggestion there is nothing to scroll, so the overscroll glow
                 // is turned off; two or more turn it on.
                 binding.recyclerView.overScrollMode =
@@ -198,7 +198,7 @@ constructor(
                 binding.topActions.root.isVisible = false
                 binding.suggestionBar.root.isVisible = false
                 binding.llHeader.isVisible = true
-                binding.toolbar.loadingPlaceholder.f()
+                binding.toolbar.loadingPlaceholder.isVisible = false
                 with(binding.topPanel) {
                     messageLayout.btnRetry.text = "Retry"
                     messageLayout.tvPanelMessage.setText(StringRes.ai_error_message)
@@ -216,7 +216,7 @@ constructor(
                 binding.topPanel.root.isVisible = false
                 binding.emojiBar.root.isVisible = false
                 binding.toolbar.root.isVisible = false
-                binding.toolbar.loadingPlaceholder.f()
+                binding.toolbar.loadingPlaceholder.isVisible = false
                 binding.suggestionsContainer.isVisible = false
                 binding.topActions.root.isVisible = false
                 binding.suggestionBar.root.isVisible = true
@@ -232,13 +232,13 @@ constructor(
                 binding.topPanel.root.isVisible = false
                 binding.emojiBar.root.isVisible = false
                 binding.toolbar.root.isVisible = false
-                binding.toolbar.loadingPlaceholder.f()
+                binding.toolbar.loadingPlaceholder.isVisible = false
                 binding.suggestionsContainer.isVisible = false
                 binding.topActions.root.isVisible = true
                 binding.suggestionBar.root.isVisible = false
                 binding.llHeader.isVisible = true
                 // Opening the examples always starts at the first example.
-                binding.topActions.rvExamples.p1(0)
+                binding.topActions.rvExamples.scrollToPosition(0)
             }
 
             is WritingAssistantState.TooShortText -> {
@@ -249,7 +249,7 @@ constructor(
                 binding.topActions.root.isVisible = false
                 binding.suggestionBar.root.isVisible = false
                 binding.llHeader.isVisible = true
-                binding.toolbar.loadingPlaceholder.f()
+                binding.toolbar.loadingPlaceholder.isVisible = false
                 with(binding.topPanel) {
                     messageLayout.btnRetry.text = "Dismiss"
                     messageLayout.tvPanelMessage.text =
@@ -276,7 +276,7 @@ constructor(
                 binding.topActions.root.isVisible = false
                 binding.suggestionBar.root.isVisible = false
                 binding.llHeader.isVisible = true
-                binding.toolbar.loadingPlaceholder.f()
+                binding.toolbar.loadingPlaceholder.isVisible = false
                 with(binding.topPanel) {
                     messageLayout.btnRetry.text = "Dismiss"
                     messageLayout.tvPanelMessage.text =
@@ -298,7 +298,7 @@ constructor(
             is WritingAssistantState.OpenLinkPrompt -> {
                 binding.topPanel.root.isVisible = false
                 binding.emojiBar.root.isVisible = true
-                binding.toolbar.loadingPlaceholder.f()
+                binding.toolbar.loadingPlaceholder.isVisible = false
                 binding.toolbar.root.isVisible = false
                 binding.suggestionsContainer.isVisible = false
                 binding.topActions.root.isVisible = false
@@ -331,7 +331,7 @@ constructor(
                 binding.emojiBar.root.isVisible = true
                 binding.toolbar.root.isVisible = false
                 binding.suggestionsContainer.isVisible = false
-                binding.toolbar.loadingPlaceholder.f()
+                binding.toolbar.loadingPlaceholder.isVisible = false
                 binding.topActions.root.isVisible = false
                 binding.suggestionBar.root.isVisible = false
                 binding.llHeader.isVisible = true
@@ -359,7 +359,7 @@ constructor(
                 binding.topActions.root.isVisible = false
                 binding.suggestionBar.root.isVisible = false
                 binding.llHeader.isVisible = true
-                binding.toolbar.loadingPlaceholder.f()
+                binding.toolbar.loadingPlaceholder.isVisible = false
                 with(binding.topPanel) {
                     messageLayout.btnRetry.text = "Dismiss"
                     messageLayout.tvPanelMessage.setText(StringRes.ai_couldnt_understand_message)
@@ -381,7 +381,7 @@ constructor(
     private fun refreshAttempts() {
         // Reads the current value of the subscription state once per render; a change in attempts
         // between renders is not shown until the next state arrives.
-        binding.titleText.text = SubscriptionManager.subscriptionStates.value.attemptsLeft.toString()
+        binding.titleText.text = SubscriptionManager.INSTANCE.subscriptionStates.value.freeAiWritingAttemptsLeft.toString()
         // The attempts counter and the Pro badge are mutually exclusive: subscribers see only the
         // badge, everyone else sees only the counter.
         binding.llAttemptsLeft.visibility =

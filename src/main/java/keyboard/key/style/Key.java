@@ -254,7 +254,7 @@ public class Key implements Comparable<Key> {
         } else {
             final String fixedLabel = KeySpecParser.getLabel(labelSpec);
             this.label = needsToUpcase
-                    ? StringUtils.upcaseLabel(fixedLabel, representativeLocale)
+                    ? StringUtils.toUpperCaseLocale(fixedLabel, representativeLocale)
                     : fixedLabel;
         }
         if ((this.flags & 0x40000000) != 0) {
@@ -262,13 +262,13 @@ public class Key implements Comparable<Key> {
         } else {
             final String rawHintLabel = keyAttributeReader.getString(a, ResourceIds2.hintLabel);
             this.secondaryLabel = needsToUpcase
-                    ? StringUtils.upcaseLabel(rawHintLabel, representativeLocale)
+                    ? StringUtils.toUpperCaseLocale(rawHintLabel, representativeLocale)
                     : rawHintLabel;
         }
 
         final String sawLetterSpec = KeySpecParser.getOutputText(labelSpec);
         final String spaceArg = needsToUpcase
-                ? StringUtils.upcaseLabel(sawLetterSpec, representativeLocale)
+                ? StringUtils.toUpperCaseLocale(sawLetterSpec, representativeLocale)
                 : sawLetterSpec;
 
         // Primary code falls back to the label or the output text when not specified.
@@ -277,7 +277,7 @@ public class Key implements Comparable<Key> {
         // CODE_OUTPUT_TEXT. A single code point becomes the code, or the first code point of the
         // secondary label when both secondary flags apply.
         if (representativeChar == KEY_LABEL_CODE_UNSPECIFIED && TextUtils.isEmpty(spaceArg) && !TextUtils.isEmpty(label)) {
-            if (StringUtils.codePointCount(label) != 1) {
+            if (StringUtils.codePointLength(label) != 1) {
                 // Treat a multiple letters string as a key without primary code.
                 outputText = label;
                 this.code = CODE_OUTPUT_TEXT;
@@ -288,7 +288,7 @@ public class Key implements Comparable<Key> {
                 outputText = spaceArg;
             }
         } else if (representativeChar == KEY_LABEL_CODE_UNSPECIFIED && spaceArg != null) {
-            if (StringUtils.codePointCount(spaceArg) == 1) {
+            if (StringUtils.codePointLength(spaceArg) == 1) {
                 this.code = spaceArg.codePointAt(0);
             } else {
                 this.code = CODE_OUTPUT_TEXT;
@@ -298,7 +298,7 @@ public class Key implements Comparable<Key> {
             // An explicit code is kept, upcased only if needed, and any output text is carried
             // alongside it.
             this.code = needsToUpcase
-                    ? StringUtils.upcaseCode(representativeChar, representativeLocale)
+                    ? Character.toUpperCase(representativeChar)
                     : representativeChar;
             outputText = spaceArg;
         }
@@ -309,7 +309,7 @@ public class Key implements Comparable<Key> {
         // The sentinel is passed through upcaseCode when upcasing applies, so it stays unspecified
         // only if upcaseCode leaves negative codes unchanged.
         final int minimumLabelCode = needsToUpcase
-                ? StringUtils.upcaseCode(labelCode, representativeLocale)
+                ? Character.toUpperCase(labelCode)
                 : labelCode;
 
         // Unlike the explicit-value constructor, the label info here holds the output text, so
@@ -391,7 +391,7 @@ public class Key implements Comparable<Key> {
         if (MatchedNameStore.getMatchedName() == null) return;
 
         StringBuilder sb = new StringBuilder();
-        if (LanguageHelper.usesStandardShaping())
+        if (LanguageHelper.getUsesStandardShaping())
             sb.append(MatchedNameStore.getMatchedName());
 
         switch (getCode()) {
@@ -475,7 +475,7 @@ public class Key implements Comparable<Key> {
                     baseDrawable = enterKeyDrawable;
                 } else if (!KeyboardSettings.getInstance().isPopupOn()
                         && !usingTripleColor
-                        && KeyboardSettings.getInstance().isSwapWordOn()) {
+                        && KeyboardSettings.getInstance().isKeyBorderOn()) {
                     baseDrawable = deleteKeyDrawable;
                 } else {
                     baseDrawable = regularDrawable;
@@ -581,7 +581,7 @@ public class Key implements Comparable<Key> {
                 scale = keyStyle.hintSizeSmall;
                 break;
             default:
-                if (StringUtils.codePointCount(label) == 1) {
+                if (StringUtils.codePointLength(label) == 1) {
                     return keyStyle.hintSizeSmall;
                 } else {
                     return keyStyle.hintSizeMedium;
@@ -944,7 +944,7 @@ public class Key implements Comparable<Key> {
 
     private boolean isCompact() {
         return (flags & 0x80) != 0
-                || StringUtils.codePointCount(getDisplayText()) == 1;
+                || StringUtils.codePointLength(getDisplayText()) == 1;
     }
 
     /**

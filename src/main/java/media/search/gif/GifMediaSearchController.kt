@@ -127,7 +127,7 @@ class GifMediaSearchController(private val deshSoftKeyboard: ImeService) : BaseS
     override fun loadResultCount(): Int {
         // If the keyboard is no taller than one result row, 0 is returned and the recycler is left
         // unconfigured.
-        if (getAdapter().keyboardHeight <= spacing) {
+        if (getAdapter().mKeyboardSwitcher.keyboardHeight <= spacing) {
             return 0
         }
         resultsRecycler.apply {

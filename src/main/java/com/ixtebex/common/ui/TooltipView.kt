@@ -197,11 +197,11 @@ class TooltipView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun setTooltipStyle(style: TooltipStyle) {
         when (style) {
             TooltipStyle.KEYBOARD_THEMED -> {
-                binding.textView1.setTextColor(KeyboardTheme.colors.textPrimary.toInt())
+                binding.textView1.setTextColor(KeyboardTheme.colors.onSurface.colorInt)
                 binding.ivTooltipArrow.setImageResource(R.drawable.tooltip_arrow_keyboard)
                 binding.llTooltipContainer.setBackgroundResource(R.drawable.tooltip_bg_keyboard)
-                binding.ivTooltipClose.setImageTintIfChanged(KeyboardTheme.colors.textPrimary.toInt())
-                binding.ivTooltipClose.setBackgroundTintIfChanged(KeyboardTheme.colors.textPrimary.toInt().withAlpha(0.2F))
+                binding.ivTooltipClose.setImageTintIfChanged(KeyboardTheme.colors.onSurface.colorInt)
+                binding.ivTooltipClose.setBackgroundTintIfChanged(KeyboardTheme.colors.onSurface.colorInt.withAlpha(0.2F))
             }
             TooltipStyle.BLUE_COLORED -> {
                 binding.textView1.setTextColor(Color.WHITE)

@@ -25,7 +25,7 @@ public final class VolumeWarningToast {
     }
 
     private static final void showVolumeToast(ActivityToast toast, Context context) {
-        ActivityToast.show$default(toast, "Please turn the volume up", 49, 3000L, 0, context.getResources().getDimensionPixelSize(Dimens.volume_toast_offset), 8, null);
+        toast.show("Please turn the volume up", 49, 3000L, 0, context.getResources().getDimensionPixelSize(Dimens.volume_toast_offset));
     }
 
     // Shows the hint at most once while the process lives

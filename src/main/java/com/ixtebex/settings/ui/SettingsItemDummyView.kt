@@ -3,7 +3,7 @@ package com.ixtebex.settings.ui
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import resources.Layouts
+import res.R
 
 class SettingsItemDummyView
 @JvmOverloads
@@ -12,6 +12,6 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
   init {
     // The inflated layout becomes a child of this ConstraintLayout because it is passed as the
     // root, so this view only hosts that layout.
-    inflate(context, Layouts.settings_item_dummy_view, this)
+    inflate(context, R.layout.settings_item_dummy_view, this)
   }
 }

@@ -63,7 +63,7 @@ class StickerPreviewController(
             return null
         }
         // The logged position is one-based.
-        EventLogger.logStickerPreviewButton(
+        EventLogger.logStickerPreviewNavigation(
             true, stickerItem.mimeType,
             stickerIndex + 1
         )
@@ -78,7 +78,7 @@ class StickerPreviewController(
         if (stickerItem == null) {
             return null
         }
-        EventLogger.logStickerPreviewButton(
+        EventLogger.logStickerPreviewNavigation(
             false, stickerItem.mimeType,
             stickerIndex + 1
         )
@@ -96,7 +96,7 @@ class StickerPreviewController(
         reset()
         preview.showState(StickerPreviewState.StickerCachedState(sticker))
         if (sticker.isAnimated) {
-            KeyboardSettings.getInstance().setDiscoveredFavouriteStickers(true)
+            KeyboardSettings.getInstance().setFavouriteStickersDiscovered(true)
         }
         if (sticker.isRemote || sticker.isAnimated) {
             EventLogger.logSimpleEvent(

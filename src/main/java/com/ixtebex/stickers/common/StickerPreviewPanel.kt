@@ -80,7 +80,7 @@ class StickerPreviewPanel(
             val backgroundColor = if (theme is ThemeValues && theme.resolveColor(keyboard) != -1) {
                 theme.resolveColor(keyboard)
             } else {
-                KeyboardTheme.getColors().background.color
+                KeyboardTheme.colors.surface.colorInt
             }
             gd.setColor(backgroundColor)
             constraintContainer.background = gd
@@ -295,7 +295,7 @@ class StickerPreviewPanel(
             cache.removeSticker(sticker)
         }
 
-        if (!KeyboardSettings.getInstance().isDiscoveredFavouriteStickers) {
+        if (!KeyboardSettings.getInstance().isFavouriteStickersDiscovered) {
             ToastUtils.showToast(message = if (!selected) StringRes.addedToFavourites else StringRes.removedFromFavourites, duration = 1000L)
         }
 
@@ -395,7 +395,7 @@ class StickerPreviewPanel(
         binding.constraintContainer?.let { container ->
             fun applySizing(view: View) {
                 // Falls back to 0 when the keyboard switcher is absent.
-                val footer = keyboard.mKeyboardSwitcher?.footerHeight ?: 0
+                val footer = keyboard.mKeyboardSwitcher?.keyboardHeight ?: 0
                 val h = view.height
                 val lp = view.layoutParams as CoordinatorLayout.LayoutParams
                 val behavior = lp.behavior

@@ -85,8 +85,8 @@ public interface StickerRepository {
               ReceivedSticker pack = repository.getPack(path);
               // With SAF, a pack whose document exists is added and the plain file check is
               // skipped; otherwise the plain file check still runs as a fallback.
-              if (AppUtils.shouldUseSaf()) {
-                SafFile safFile = SafFile.fromUri(deshSoftKeyboard, Uri.parse(path));
+              if (AppUtils.isAndroidQOrLater()) {
+                SafFile safFile = SafFile.fromTreeUri(deshSoftKeyboard, Uri.parse(path));
                 Intrinsics.checkNotNull(safFile);
                 if (safFile.exists()) {
                   stickersList.add(pack);

@@ -127,7 +127,7 @@ class StickerScreenViewModel(
 
     private fun openCustomPanelIfPending(): Boolean {
         if (KeyboardSettings.getInstance().stateHolder.stickerState.shouldOpenCustomTab) {
-            deshSoftKeyboard.mKeyboardSwitcher.showMediaPanel(SearchTarget.Sticker.ofCategory("custom"))
+            deshSoftKeyboard.mKeyboardSwitcher.openSearchTarget(SearchTarget.Sticker.ofCategory("custom"))
             return true
         }
         return false
@@ -419,7 +419,7 @@ class StickerScreenViewModel(
 
     fun onCreateTextSticker() {
         EventLogger.logSimpleEvent(AnalyticsEvent.CUSTOM_TEXT_STICKER_CREATE_BUTTON)
-        deshSoftKeyboard.reloadSuggestionsState()
+        deshSoftKeyboard.refreshTopViewState()
     }
 
     fun onCreateImageSticker() {
@@ -597,11 +597,11 @@ class StickerScreenViewModel(
                     // The preview dialog is dismissed as well, since a delete can start from the
                     // preview.
                     deshSoftKeyboard.dialogManager.dismiss(DialogType.StickerPreviewDialog)
-                }.setNegativeButtonRes(R.string.cancel) {
+                }.setNegativeButton(R.string.cancel) {
                     setNormalState()
                 }
 
-        deshSoftKeyboard.dialogManager.show(DialogType.StickerPreviewDeleteDialog, dialog, false)
+        deshSoftKeyboard.dialogManager.showDialogInternal(DialogType.StickerPreviewDeleteDialog, dialog, false)
     }
 
     fun isStickerAdded(id: String) = addedStickerIds.contains(id)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.ensureActive
 class StickerKeywordMatcher(private val deshSoftKeyboard: ImeService) {
 
   private val isInputBlank: Boolean
-    get() = !deshSoftKeyboard.hasPendingPanels()
+    get() = !deshSoftKeyboard.isAnyPanelOpen()
 
   private val hasTextBeforeCursor: Boolean
     get() = !deshSoftKeyboard.getTextBeforeCursor(1, 0).isNullOrEmpty()

@@ -61,13 +61,13 @@ internal class StickerSuggestionsRepository(
         return !cachedKeywords.isNullOrEmpty() &&
             KeyboardSettings.getInstance().isStickerSuggestionsOn &&
             deshSoftKeyboard.isInputViewShown &&
-            !deshSoftKeyboard.inputState.controller.isIdle &&
+            deshSoftKeyboard.inputState.isConnectionReady &&
             deshSoftKeyboard.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE &&
-            !deshSoftKeyboard.isTopViewVisible &&
+            !deshSoftKeyboard.isSuggestionRowVisible &&
             isInputEligible() &&
             deshSoftKeyboard.canSendImage() &&
-            !deshSoftKeyboard.isKeyboardReady &&
-            !deshSoftKeyboard.writingAssistant.isActive
+            !deshSoftKeyboard.isCustomInputActive &&
+            !deshSoftKeyboard.writingAssistant.isIndicatorVisible()
     }
 
     private fun cancelRequests() {
@@ -159,7 +159,7 @@ internal class StickerSuggestionsRepository(
         AppUtils.isWhatsAppSearchField(deshSoftKeyboard.currentInputEditorInfo) && deshSoftKeyboard.canSendImage()
 
     fun openSuggestions(stickerSuggestionsModel: StickerSuggestions) {
-        deshSoftKeyboard.restartInputState()
+        deshSoftKeyboard.refreshPanelState()
         StickerAnalytics.INSTANCE.logSuggestionReceived(deshSoftKeyboard, config?.analyticsApiEndpoint, stickerSuggestionsModel)
     }
 
@@ -201,7 +201,7 @@ internal class StickerSuggestionsRepository(
     }
 
     fun isAvailable(): Boolean =
-        deshSoftKeyboard.inputState.controller.isReady && canShowStickers()
+        deshSoftKeyboard.inputState.isConnectionReady && canShowStickers()
 
     fun getStickersForQueryInField(
         lazyView: LazyView,
@@ -231,7 +231,7 @@ internal class StickerSuggestionsRepository(
     }
 
     val textBeforeCursor: String
-        get() = deshSoftKeyboard.inputState.controller.textBeforeCursorCache
+        get() = deshSoftKeyboard.inputState.connection.textBeforeCursorCache
 
     fun showTray(stickerSuggestionsModel: StickerSuggestions) {
         EventLogger.logSimpleEvent(AnalyticsEvent.SUGGESTION_STICKER_TRAY_SHOWN)

@@ -124,8 +124,8 @@ class StickerSuggestionsView(cxt: Context, attrs: AttributeSet) :
 
   private fun hideExpandedSheet() {
     binding.listBinding.root.setVisibility(View.GONE)
-    if (!binding.btnLottie.r()) {
-      binding.btnLottie.t()
+    if (!binding.btnLottie.isAnimating()) {
+      binding.btnLottie.playAnimation()
     }
   }
 
@@ -246,7 +246,7 @@ class StickerSuggestionsView(cxt: Context, attrs: AttributeSet) :
   }
 
   private fun resetAnimations() {
-    binding.listBinding.stickersList.p1(0)
+    binding.listBinding.stickersList.scrollToPosition(0)
     binding.listBinding.root.clearAnimation()
     binding.btnCollapsed.clearAnimation()
   }
@@ -294,7 +294,7 @@ class StickerSuggestionsView(cxt: Context, attrs: AttributeSet) :
     showCollapsed(false)
     adapter.clear()
     binding.btnCollapsed.setVisibility(INVISIBLE)
-    binding.btnLottie.s()
+    binding.btnLottie.pauseAnimation()
     isTouchLocked = false
   }
 

@@ -11,7 +11,6 @@ import app.common.AppUtils
 import app.common.ViewUtils
 import app.flags.RemoteConfig
 import app.ui.binding.SpinnerFormBinding
-import app.keyboard3.KeyboardState
 import app.network.volley.JsonArrayRequest
 import app.network.volley.RequestManager
 import app.network.volley.RetryPolicy
@@ -47,7 +46,8 @@ class TilesTestingActivity : AppCompatActivity() {
         AppUtils.setupInsetsListener(binding.getRoot())
 
         binding.editText.clearFocus()
-        KeyboardState.setTestTag(binding.editText, "tiles_tester_edit_text_field")
+        // Test tag for UI tests, kept on the view tag.
+        binding.editText.tag = "tiles_tester_edit_text_field"
         ViewUtils.setOnClick(binding.button) { loadOptions() }
 
         loadOptions()

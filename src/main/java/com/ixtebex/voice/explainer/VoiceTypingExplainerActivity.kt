@@ -24,11 +24,11 @@ import app.core.AppServices
 import app.ui.binding.ScrollLayoutBinding
 import res.DrawableRes
 import app.res.StringRes
-import tracking.logSimpleEvent
-import utils.openAppSettings
-import utils.setEdgeToEdgeStyle
-import utils.setOnClick
-import utils.setupInsetsListener
+import app.analytics2.EventLogger.logSimpleEvent
+import app.common.AppUtils.openAppSettings
+import app.common.AppUtils.setEdgeToEdgeStyle
+import app.common.AppUtils.setupInsetsListener
+import app.common.ViewUtils
 import viewmodel.VoiceExplainerViewModel
 
 class VoiceTypingExplainerActivity : AppCompatActivity() {
@@ -82,28 +82,28 @@ class VoiceTypingExplainerActivity : AppCompatActivity() {
   }
 
   private fun loadImages() {
-    Glide.with(this).load(DrawableRes.explainerImage1).h().into(binding.imageView1)
+    Glide.with(this).load(DrawableRes.explainerImage1).fitCenter().into(binding.imageView1)
 
-    Glide.with(this).load(DrawableRes.explainerImage14).h().into(binding.imageView14)
-    Glide.with(this).load(DrawableRes.explainerImage15).h().into(binding.imageView15)
-    Glide.with(this).load(DrawableRes.explainerImage16).h().into(binding.imageView16)
+    Glide.with(this).load(DrawableRes.explainerImage14).fitCenter().into(binding.imageView14)
+    Glide.with(this).load(DrawableRes.explainerImage15).fitCenter().into(binding.imageView15)
+    Glide.with(this).load(DrawableRes.explainerImage16).fitCenter().into(binding.imageView16)
 
-    Glide.with(this).load(DrawableRes.explainerImage7).h().into(binding.imageView7)
-    Glide.with(this).load(DrawableRes.explainerImage6).h().into(binding.imageView6)
+    Glide.with(this).load(DrawableRes.explainerImage7).fitCenter().into(binding.imageView7)
+    Glide.with(this).load(DrawableRes.explainerImage6).fitCenter().into(binding.imageView6)
 
-    Glide.with(this).load(DrawableRes.explainerImage8).h().into(binding.imageView8)
-    Glide.with(this).load(DrawableRes.explainerImage9).h().into(binding.imageView9)
+    Glide.with(this).load(DrawableRes.explainerImage8).fitCenter().into(binding.imageView8)
+    Glide.with(this).load(DrawableRes.explainerImage9).fitCenter().into(binding.imageView9)
 
-    Glide.with(this).load(DrawableRes.explainerImage11).h().into(binding.imageView11)
-    Glide.with(this).load(DrawableRes.explainerImage10).h().into(binding.imageView10)
-    Glide.with(this).load(DrawableRes.explainerImage12).h().into(binding.imageView12)
-    Glide.with(this).load(DrawableRes.explainerImage13).h().into(binding.imageView13)
+    Glide.with(this).load(DrawableRes.explainerImage11).fitCenter().into(binding.imageView11)
+    Glide.with(this).load(DrawableRes.explainerImage10).fitCenter().into(binding.imageView10)
+    Glide.with(this).load(DrawableRes.explainerImage12).fitCenter().into(binding.imageView12)
+    Glide.with(this).load(DrawableRes.explainerImage13).fitCenter().into(binding.imageView13)
 
-    Glide.with(this).load(DrawableRes.explainerImage3).h().into(binding.imageView3)
-    Glide.with(this).load(DrawableRes.explainerImage2).h().into(binding.imageView2)
+    Glide.with(this).load(DrawableRes.explainerImage3).fitCenter().into(binding.imageView3)
+    Glide.with(this).load(DrawableRes.explainerImage2).fitCenter().into(binding.imageView2)
 
-    Glide.with(this).load(DrawableRes.explainerImage4).h().into(binding.imageView4)
-    Glide.with(this).load(DrawableRes.explainerImage5).h().into(binding.imageView5)
+    Glide.with(this).load(DrawableRes.explainerImage4).fitCenter().into(binding.imageView4)
+    Glide.with(this).load(DrawableRes.explainerImage5).fitCenter().into(binding.imageView5)
   }
 
   private fun renderState(state: VoiceSupportAction) {
@@ -135,12 +135,12 @@ class VoiceTypingExplainerActivity : AppCompatActivity() {
     binding.textView2.text = null
     binding.llVoiceReadyButton.visibility = View.GONE
     // Clear any click handler left by a previous state
-    binding.llVoiceReadyButton.setOnClick { onReadyClicked(it) }
+    ViewUtils.setOnClick(binding.llVoiceReadyButton) { onReadyClicked(it) }
 
     binding.llHeaderBlueButton.visibility = View.GONE
 
     binding.textView1.text = null
-    binding.llHeaderBlueButton.setOnClick { onHeaderButtonClicked(it) }
+    ViewUtils.setOnClick(binding.llHeaderBlueButton) { onHeaderButtonClicked(it) }
   }
 
   private fun onHeaderButtonClicked(view: View) {}
@@ -160,7 +160,7 @@ class VoiceTypingExplainerActivity : AppCompatActivity() {
 
     binding.llHeaderBlueButton.visibility = View.VISIBLE
     binding.textView1.text = getString(StringRes.googleInstallButton)
-    binding.llHeaderBlueButton.setOnClick { onGoogleInstallClicked(this, packageName, it) }
+    ViewUtils.setOnClick(binding.llHeaderBlueButton) { onGoogleInstallClicked(this, packageName, it) }
   }
 
   private fun showGoogleEnableSteps(packageName: String) {
@@ -178,7 +178,7 @@ class VoiceTypingExplainerActivity : AppCompatActivity() {
 
     binding.llHeaderBlueButton.visibility = View.VISIBLE
     binding.textView1.text = getString(StringRes.googleEnableButton)
-    binding.llHeaderBlueButton.setOnClick { onGoogleEnableClicked(packageName, this, it) }
+    ViewUtils.setOnClick(binding.llHeaderBlueButton) { onGoogleEnableClicked(packageName, this, it) }
   }
 
   private fun showGooglePermissionSteps(packageName: String) {
@@ -196,7 +196,7 @@ class VoiceTypingExplainerActivity : AppCompatActivity() {
     binding.textView1.text = getString(StringRes.googlePermissionButton)
     // Each render clears the header button's handler, so the listener bound here always carries
     // the package name of the current state, never a stale one.
-    binding.llHeaderBlueButton.setOnClick { onGoogleSettingsClicked(this, packageName, it) }
+    ViewUtils.setOnClick(binding.llHeaderBlueButton) { onGoogleSettingsClicked(this, packageName, it) }
   }
 
   private fun showRecordPermissionSteps() {
@@ -213,7 +213,7 @@ class VoiceTypingExplainerActivity : AppCompatActivity() {
     // Set the button text and action for granting permission
     binding.llHeaderBlueButton.visibility = View.VISIBLE
     binding.textView1.text = getString(StringRes.recordPermissionButton)
-    binding.llHeaderBlueButton.setOnClick { onRecordPermissionClicked(this, it) }
+    ViewUtils.setOnClick(binding.llHeaderBlueButton) { onRecordPermissionClicked(this, it) }
 
     binding.recordPermissionStep3.visibility = View.VISIBLE
   }

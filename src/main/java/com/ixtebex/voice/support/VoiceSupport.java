@@ -286,17 +286,17 @@ public final class VoiceSupport {
             "voice_recognition_service");
     }
 
-    public final boolean isSpeechServicesPackage(String packageName) {
+    public static boolean isSpeechServicesPackage(String packageName) {
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         return Intrinsics.areEqual(packageName, GOOGLE_SPEECH_RECOGNIZER.getPackageName());
     }
 
-    public final boolean isGoogleSearchPackage(String packageName) {
+    public static boolean isGoogleSearchPackage(String packageName) {
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         return Intrinsics.areEqual(packageName, GOOGLE_SEARCH_RECOGNIZER.getPackageName());
     }
 
-    public final boolean isGoogleTtsPackage(String packageName) {
+    public static boolean isGoogleTtsPackage(String packageName) {
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         return Intrinsics.areEqual(packageName, GOOGLE_TTS_RECOGNIZER.getPackageName());
     }

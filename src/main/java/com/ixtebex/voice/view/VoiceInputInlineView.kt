@@ -14,7 +14,7 @@ import talrerel.TalreRel
 import talrerel.TalreRel.Feature
 import app.res.StringRes
 import app.settings.KeyboardSettings
-import voice.VoiceInput
+import app.voice.input.VoiceInputScreen
 import app.voice.input.VoiceLanguage
 
 /**
@@ -30,7 +30,7 @@ class VoiceInputInlineView @JvmOverloads constructor(
      * Set only by bindController. Every method that reads it must run after binding, or the
      * lateinit access throws.
      */
-    private lateinit var controller: VoiceInput
+    private lateinit var controller: VoiceInputScreen
 
     // Binding of the top section view set via setTopSectionView / setTopSectionLazyView
     private lateinit var topSectionBinding: ConstraintButtonBinding
@@ -59,9 +59,9 @@ class VoiceInputInlineView @JvmOverloads constructor(
      * Requires setTopSectionView or setTopSectionLazyView to have run first, because the top
      * section's fix-TTS button is wired here and reading an unset lateinit throws.
      */
-    fun bindController(controller: VoiceInput) {
+    fun bindController(controller: VoiceInputScreen) {
         this.controller = controller
-        ViewUtils.setOnLongClick(binding.root) { _ ->
+        ViewUtils.setLongClickListener(binding.root) { _ ->
             controller.stopListening()
             false
         }
@@ -69,9 +69,9 @@ class VoiceInputInlineView @JvmOverloads constructor(
         ViewUtils.setOnClick(topSectionBinding.btnFixTTS) { _ -> controller.showTtsInstructions() }
         ViewUtils.setOnClick(binding.includedBinding.btnFixTTS) { _ -> controller.showTtsInstructions() }
 
-        ViewUtils.setOnClick(binding.btnEnglish) { _ -> controller.language = VoiceLanguage.ENGLISH }
-        ViewUtils.setOnClick(binding.btnRomanized) { _ -> controller.language = VoiceLanguage.ROMANIZED }
-        ViewUtils.setOnClick(binding.btnNative) { _ -> controller.language = VoiceLanguage.NATIVE }
+        ViewUtils.setOnClick(binding.btnEnglish) { _ -> controller.onVoiceLanguageChanged(VoiceLanguage.ENGLISH) }
+        ViewUtils.setOnClick(binding.btnRomanized) { _ -> controller.onVoiceLanguageChanged(VoiceLanguage.ROMANIZED) }
+        ViewUtils.setOnClick(binding.btnNative) { _ -> controller.onVoiceLanguageChanged(VoiceLanguage.NATIVE) }
 
         ViewUtils.setOnClick(binding.micIcon, controller.startClickListener)
         ViewUtils.setOnClick(binding.biVoiceInput) { view -> controller.onCloseClicked(view) }
@@ -123,7 +123,7 @@ class VoiceInputInlineView @JvmOverloads constructor(
         // begins.
         binding.micIconSpeakingLottie.progress = 0.45f
         binding.micIconSpeakingLottie.visibility = View.VISIBLE
-        topSectionBinding.listeningText.text = voiceMode.getInstructionMessage(context, VoiceInput.State.LISTENING)
+        topSectionBinding.listeningText.text = voiceMode.getInstructionMessage(context, VoiceInputScreen.VoiceState.LISTENING)
         binding.btnEnglish.isSelected = voiceMode == VoiceLanguage.ENGLISH
         binding.btnRomanized.isSelected = voiceMode == VoiceLanguage.ROMANIZED
         binding.btnNative.isSelected = voiceMode == VoiceLanguage.NATIVE
@@ -147,20 +147,20 @@ class VoiceInputInlineView @JvmOverloads constructor(
         binding.includedBinding.listeningText.isVisible = true
     }
 
-    fun setMessage(state: VoiceInput.State) {
+    fun setMessage(state: VoiceInputScreen.VoiceState) {
         topSectionBinding.listeningText.text = controller.getStateMessage(state)
         // The status text acts as a tap target: start listening while in TAP_TO_SPEAK, stop
         // listening in every other state.
         ViewUtils.setOnClick(
             topSectionBinding.listeningText,
-            if (state == VoiceInput.State.TAP_TO_SPEAK) controller.startClickListener else controller.stopClickListener
+            if (state == VoiceInputScreen.VoiceState.TAP_TO_SPEAK) controller.startClickListener else controller.stopClickListener
         )
         topSectionBinding.listeningText.isVisible = true
         binding.includedBinding.listeningText.text = controller.getStateMessage(state)
         // Mirrors the top-section text and listener so both panels behave the same.
         ViewUtils.setOnClick(
             binding.includedBinding.listeningText,
-            if (state == VoiceInput.State.TAP_TO_SPEAK) controller.startClickListener else controller.stopClickListener
+            if (state == VoiceInputScreen.VoiceState.TAP_TO_SPEAK) controller.startClickListener else controller.stopClickListener
         )
         binding.includedBinding.listeningText.isVisible = true
     }

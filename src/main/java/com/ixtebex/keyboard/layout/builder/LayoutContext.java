@@ -292,6 +292,11 @@ public class LayoutContext {
   }
 
   /** Whether a supported layout uses the native-layout subtype. */
+  /** Letters show in upper case: shift or caps lock is on. */
+  public boolean isUpperCase() {
+    return upperCase;
+  }
+
   public boolean isNativeLayout() {
     if (!isSupportedLayout()) return false;
     return subtype == 3;

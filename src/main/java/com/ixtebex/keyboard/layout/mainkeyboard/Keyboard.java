@@ -66,6 +66,20 @@ public class Keyboard {
         return null;
     }
 
+    /**
+     * The centre (x, y) of the key for each code, two entries a code; -1, -1 for a code with no
+     * key on this keyboard.
+     */
+    public int[] getCoordinates(int[] codes) {
+        final int[] result = new int[codes.length * 2];
+        for (int i = 0; i < codes.length; i++) {
+            final Key key = getKey(codes[i]);
+            result[i * 2] = key == null ? -1 : key.getLeft() + key.getWidth() / 2;
+            result[i * 2 + 1] = key == null ? -1 : key.getTop() + key.getHeight() / 2;
+        }
+        return result;
+    }
+
     /** The keys whose area contains (x, y). */
     public List<Key> getKeysAt(int x, int y) {
         ArrayList<Key> result = new ArrayList<>();

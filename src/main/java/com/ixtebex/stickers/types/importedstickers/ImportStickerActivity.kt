@@ -131,10 +131,10 @@ class ImportStickerActivity : AppCompatActivity() {
         }
 
     private fun bindLayout() {
-        val segmentContext = KeyboardSettings.getInstance().segmentContext
+        val segmentContext = KeyboardSettings.getInstance().highContrastTheme
         val themeContext =
             ContextUtils.wrapContextIfAvailable(
-                ContextThemeWrapper(this, segmentContext.insetsSettings.getTheme(this).currentThemeResId)
+                ContextThemeWrapper(this, segmentContext.resolve(this).resId)
             )
         binding = LoadingScreenBinding.inflate(LayoutInflater.from(themeContext))
         setContentView(binding.root)

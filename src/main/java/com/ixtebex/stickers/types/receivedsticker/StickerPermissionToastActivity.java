@@ -49,7 +49,7 @@ public final class StickerPermissionToastActivity extends AppCompatActivity {
         LottieFrameBinding lottieFrameBinding2 = activity.binding;
 
         // Pad the root by the system bar insets
-        AppUtils.doOnApplyInsets(
+        AppUtils.setInsetsListener(
                 lottieFrameBinding2.getRoot(),
                 (leftInset, topInset, rightInset, bottomInset) ->
                         applyWindowInsets(activity, leftInset, topInset, rightInset, bottomInset));

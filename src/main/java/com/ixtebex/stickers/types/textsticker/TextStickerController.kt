@@ -201,7 +201,7 @@ class TextStickerController(private val deshSoftKeyboard: ImeService) {
 
   fun sendCurrentSticker() {
     when (state) {
-      is TextStickerState.GarneFen -> deshSoftKeyboard.refreshTopView()
+      is TextStickerState.GarneFen -> deshSoftKeyboard.updateTopView()
       is TextStickerState.TextSticker -> ToastUtils.show(StringRes.text_sticker_hint)
       null -> Unit // nothing to do here
     }

@@ -567,13 +567,13 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
         store.setCachedFileName(Uri.fromFile(stickerCopy).toString());
         // The custom category is selected before the change is announced, so listeners see the new
         // sticker in the selected category.
-        KeyboardSettings.getInstance().setSelectedStickerCategory("custom");
+        KeyboardSettings.getInstance().setLastOpenStickerCategoryId("custom");
         store.markCacheTime();
         GarneFenPreviewActivity.this.hideLoading();
         // openAddedToastAndFinish ends this activity, yet the settings flag and event below still
         // run in the same callback.
         GarneFenPreviewActivity.this.openAddedToastAndFinish();
-        KeyboardSettings.getInstance().setGarneFenAdded(true);
+        KeyboardSettings.getInstance().setGarneFenUsage(true);
         EventLogger.logSimpleEvent(AnalyticsEvent.CUSTOM_STICKER_SAVED);
       }
 

@@ -70,8 +70,8 @@ public final class UserNativeWordEntryActivity extends AppCompatActivity {
     // Set before the alphabetic filter is attached, so the prefilled text is not filtered.
     binding.firstEdit.setText(enWordFromKeyboard);
 
-    ViewUtils.setOnClickListener(binding.ivBack, this::handleBackClick);
-    ViewUtils.setOnClickListener(binding.btnSaveWord, this::handleSaveClick);
+    ViewUtils.setClickListener(binding.ivBack, this::handleBackClick);
+    ViewUtils.setClickListener(binding.btnSaveWord, this::handleSaveClick);
 
     // Input filters
     InputFilter whitespaceFilter =
@@ -172,7 +172,7 @@ public final class UserNativeWordEntryActivity extends AppCompatActivity {
   }
 
   private void setupSavedWordsButton() {
-    ViewUtils.setOnClickListener(binding.tvViewSavedWords, v -> onSavedWordsClick());
+    ViewUtils.setClickListener(binding.tvViewSavedWords, v -> onSavedWordsClick());
   }
 
   private void onSavedWordsClick() {

@@ -33,9 +33,9 @@ public final class UserNativeWordListActivity extends AppCompatActivity {
         setContentView(listBinding.getRoot());
         AppUtils.setupImeInsetsListener(listBinding.getRoot());
 
-        ViewUtils.setOnClickListener(listBinding.ivBack, this::handleBackClick);
-        ViewUtils.setOnClickListener(listBinding.tvCancel, this::handleCancelClick);
-        ViewUtils.setOnClickListener(listBinding.btnDelete, this::handleDeleteClick);
+        ViewUtils.setClickListener(listBinding.ivBack, this::handleBackClick);
+        ViewUtils.setClickListener(listBinding.tvCancel, this::handleCancelClick);
+        ViewUtils.setClickListener(listBinding.btnDelete, this::handleDeleteClick);
 
         listBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         loadWords();

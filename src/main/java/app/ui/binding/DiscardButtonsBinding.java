@@ -1,0 +1,78 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import app.res.R;
+
+/**
+ * Discard confirmation: dismiss and cancel buttons.
+ */
+public final class DiscardButtonsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView btnDismiss;
+
+  @NonNull
+  public final TextView btnCancel;
+
+  private DiscardButtonsBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView btnDismiss,
+      @NonNull TextView btnCancel) {
+    this.rootView = rootView;
+    this.btnDismiss = btnDismiss;
+    this.btnCancel = btnCancel;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DiscardButtonsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DiscardButtonsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.discard_buttons, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DiscardButtonsBinding bind(@NonNull View rootView) {
+    // The first view that is missing is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.discardBtnDismiss;
+      TextView btnDismiss = ViewBindings.findChildViewById(rootView, id);
+      if (btnDismiss == null) {
+        break missingId;
+      }
+
+      id = R.id.discardBtnCancel;
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      return new DiscardButtonsBinding((LinearLayout) rootView, btnDismiss, btnCancel);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

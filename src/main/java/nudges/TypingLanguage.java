@@ -1,0 +1,7 @@
+package nudges;
+
+/** The language being typed: English or the native language. */
+public enum TypingLanguage {
+    ENGLISH,
+    NATIVE
+}
