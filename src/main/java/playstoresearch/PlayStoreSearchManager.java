@@ -3,12 +3,13 @@ package playstoresearch;
 import android.view.inputmethod.EditorInfo;
 
 import app.keyboard.ImeService;
+import listeners.PackageChangeListener;
 
 /**
  * Watches typing in the Play Store search field, where app suggestions can be offered: active
  * only while that field is being edited.
  */
-public final class PlayStoreSearchManager {
+public final class PlayStoreSearchManager implements PackageChangeListener {
     private static final String PLAY_STORE = "com.android.vending";
     private final ImeService service;
     private boolean active;
@@ -36,6 +37,14 @@ public final class PlayStoreSearchManager {
 
     public boolean isActive() {
         return active && !bound;
+    }
+
+    /** The Play Store was updated or removed: its search field may have changed, so watching stops. */
+    @Override
+    public void onPackageChanged(String action, String packageName) {
+        if (PLAY_STORE.equals(packageName)) {
+            active = false;
+        }
     }
 
     public void onFinishInputView() {

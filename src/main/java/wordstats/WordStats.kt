@@ -34,9 +34,9 @@ class WordStats private constructor() {
         private const val KEY_ROMANIZED = "voice_words_romanized"
         private const val KEY_NATIVE = "voice_words_native"
 
-        private val instance by lazy { WordStats() }
+        private val lazyInstance by lazy { WordStats() }
 
         @JvmStatic
-        fun getInstance(): WordStats = instance
+        fun getInstance(): WordStats = lazyInstance
     }
 }

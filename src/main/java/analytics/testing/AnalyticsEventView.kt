@@ -84,7 +84,6 @@ class AnalyticsEventView(
             onRemoveEventCallback.invoke(event)
         }
 
-        @JvmStatic
         fun isEnabled(): Boolean {
             // Hard-coded false, so logEvent returns at once and no event is ever queued, shown or
             // removed.

@@ -265,7 +265,7 @@ class KeyboardContainerView(
     )
 
     // setting highlight view color
-    var accent: Int = AppUtils.getStyledColor(context, null, R.attr.keyboardHighlightColor)
+    var accent: Int = AppUtils.getStyledColor(context, null, R.styleable.ColorAttrs_keyboardHighlightColor)
     // The theme's own highlight color overrides the styled attribute only when the theme provides
     // one.
     if (themeKey.theme is ThemeValues) {

@@ -61,7 +61,7 @@ import app.toggles.FeatureToggles;
 
 import gesture.GestureLibrary;
 
-import media.search.gif.SybeZaController;
+import media.search.gif.GifMediaSearchController;
 
 import app.handwriting.HandwritingController;
 import handwriting.HandwritingPreloader;
@@ -176,7 +176,7 @@ import startup.StartupTasks;
 
 import stats.TypingStats;
 
-import stickersearch.StickerSearchController;
+import app.sticker.adapter.NetworkStickerLiveSuggestions;
 
 import app.stickers.config.StickerConfigRepository;
 import app.stickers.config.StickerTabsPresenter;
@@ -326,7 +326,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public class ImeService extends LifecycleInputMethodService implements KeyboardActionListener,
-        DictionaryManager.DictionaryLoadListener, SuggestionsController.SuggestionListener, PanelListener,
+        DictionaryManager.DictionaryLoadListener, app.keyboard.state.SuggestionResultListener, PanelListener,
         ScreenStateReceiver.Listener, EmojiRowAdapter.Listener, BaseKeyboardView.Listener,
         KeyboardEditText.UpdateSelectionCallback, common.SuggestionListener {
     static final String TAG;
@@ -376,8 +376,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     private DialogManager dialogManager;
     public InputLayoutChooserController inputLayoutChooser;
     public StickerSuggestionsPresenter stickerSuggester;
-    public StickerSearchController stickerSearch;
-    public SybeZaController sybeZa;
+    public NetworkStickerLiveSuggestions searchHelper;
+    public GifMediaSearchController sybeZa;
     public EmojiSearchController emojiSearch;
     private PlayStoreSearchManager appUpdateTracker;
     private SystemBroadcastReceiver packageReceiver;
@@ -530,7 +530,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     private void recheckSuggestions() {
         final TopViewViewModel2 viewModel = topView;
-        if (viewModel == null || !viewModel.getState().stickerRow.textStickerShown) return;
+        if (viewModel == null || !viewModel.getState().getStickerSuggestionState().isShowingTextStickerSuggestion()) return;
         revertSuggestionStateIfNeeded();
     }
 
@@ -655,7 +655,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             metricsReporter.onSuggestionsShown(
                     inputState.wordComposer.hasTypedWord() ? inputState.connection.getContextText()
                             : inputState.connection.getSelectionStart(),
-                    inputState.getTypedWord(), topView.getState().strip.getSource(),
+                    inputState.getTypedWord(), topView.getState().getSuggestionState(),
                     inputState.wordComposer.isResumed());
             final MainKeyboardView view = mKeyboardSwitcher.getMainKeyboardView();
             if (view != null) {
@@ -695,7 +695,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         if (!onEvaluateInputViewShown()) {
             return false;
         }
-        return topView.getState().suggestionsEnabled && !prefs.getStateHolder().appConfig.hideSuggestions;
+        return topView.getState().getShouldShowTopView() && !prefs.getStateHolder().appConfig.hideSuggestions;
     }
 
     public static boolean isSupportedDevice() {
@@ -764,7 +764,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                 .setPositiveButton(Strings.dialogConfirm, () -> removeSuggestion(word, source))
                 .setNegativeButton(Strings.dialogCancel);
 
-        getDialogManager().show(DialogType.RemoveWord, dialogBuilder);
+        getDialogManager().showDialog(DialogType.RemoveWord, dialogBuilder);
     }
 
     private void revertSuggestionStateIfNeeded() {
@@ -1451,7 +1451,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         if (viewModel == null) {
             return true;
         }
-        return viewModel.getState().stickerRow.visible;
+        return viewModel.getState().getStickerSuggestionState().isShowingAnyStickerSuggestion();
     }
 
     @Override
@@ -2540,8 +2540,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         stickerSuggester = new StickerSuggestionsPresenter(new StickerSuggestionsRepository(this, themeManager,
                 new StickerKeywordMatcher(this)));
         emojiSearch = new EmojiSearchController(this);
-        sybeZa = new SybeZaController(this);
-        stickerSearch = new StickerSearchController(this, stickerPanel);
+        sybeZa = new GifMediaSearchController(this);
+        searchHelper = new NetworkStickerLiveSuggestions(this, stickerPanel);
         vellaBex = new VellaBexController(this);
         (packageReceiver = new SystemBroadcastReceiver()).register(this);
         final PlayStoreSearchManager playStoreSearch = appUpdateTracker = new PlayStoreSearchManager(this);

@@ -102,6 +102,16 @@ public final class TextEditorDialogFragment extends DialogFragment {
   }
 
   @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // After a restart the activity reopens the editor itself from the saved text model, with its
+    // listener; a copy restored by the fragment manager would have none, so it closes.
+    if (savedInstanceState != null) {
+      dismissAllowingStateLoss();
+    }
+  }
+
+  @Override
   public void onStart() {
     super.onStart();
     Dialog dialog = getDialog();

@@ -41,6 +41,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.inputmethodservice.InputMethodService;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.provider.Settings;
@@ -128,7 +129,10 @@ public final class KeyboardSettings {
     }
 
     public void initState(Context context, KeyboardState keyboardState) {
-        initState(context, keyboardState, editorInfo);
+        // The keyboard service passes itself: the settings are then read for the field it edits.
+        EditorInfo current = context instanceof InputMethodService
+                ? ((InputMethodService) context).getCurrentInputEditorInfo() : editorInfo;
+        initState(context, keyboardState, current);
     }
 
     /** Reads the settings for the text field; the service passes the field it starts input in. */
@@ -1631,7 +1635,7 @@ public final class KeyboardSettings {
     }
 
     public String getHighContrastThemeName() {
-        String defaultTheme = HighContrastThemes.getAllThemes().get(0).getId();
+        String defaultTheme = HighContrastThemes.getHighContrastThemes().get(0).getId();
         return prefs.getString("high_contrast_theme", defaultTheme);
     }
 
@@ -1658,10 +1662,11 @@ public final class KeyboardSettings {
         }
         Theme selectedTheme = state.theme;
         if (selectedTheme.isBordered() && isDarkUiMode()) {
-            if (HighContrastThemes.isDefaultTheme()) {
-                return HighContrastThemes.getDefaultTheme();
+            // Android 10 and later follow the system with the auto group; earlier versions get its dark theme.
+            if (HighContrastThemes.isAndroid10OrLater()) {
+                return HighContrastThemes.getDefaultThemeGroup();
             } else {
-                return HighContrastThemes.getDefaultTheme().getOtherVariant();
+                return HighContrastThemes.getDefaultThemeGroup().getDarkTheme();
             }
         } else {
             return selectedTheme;
@@ -1683,10 +1688,10 @@ public final class KeyboardSettings {
         AnalyticsEvent event = AnalyticsEvent.THEME_CHANGED;
         EventLogger.logEventWithVariant(event, themeName);
         EventLogger.logFirebaseEvent(event, params);
-        // Normal themes go to "theme_selected" through getThemeKey; high-contrast themes go to
+        // Normal themes go to "theme_selected" by id (findThemeById reads it back); high-contrast themes go to
         // "high_contrast_theme".
         if (!theme.isHighContrast()) {
-            prefs.edit().putString("theme_selected", HighContrastThemes.getThemeKey(theme.getId())).apply();
+            prefs.edit().putString("theme_selected", theme.getId()).apply();
         } else {
             getInstance().setHighContrastThemeName(theme.getId());
         }

@@ -19,7 +19,7 @@ import app.voice.input.VoiceLanguage;
 public final class KeyboardSettings2 {
     public final Context context;
     public final KeyboardState keyboardState;
-    private final VoiceInput characters;
+    public final VoiceInput characters;
 
     public boolean vibrate;
     public int vibrateLevel;

@@ -19,9 +19,9 @@ class WordUsageTracker private constructor() {
     }
 
     companion object {
-        private val instance by lazy { WordUsageTracker() }
+        private val lazyInstance by lazy { WordUsageTracker() }
 
         @JvmStatic
-        fun getInstance(): WordUsageTracker = instance
+        fun getInstance(): WordUsageTracker = lazyInstance
     }
 }

@@ -1,6 +1,6 @@
 package drawable.shadow;
 
-import app.res.R.ResourceIds2;
+import app.res.ResourceIds2;
 
 import app.common.Coordinates;
 

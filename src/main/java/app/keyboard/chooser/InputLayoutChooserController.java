@@ -172,7 +172,7 @@ public final class InputLayoutChooserController {
         // the next layout pass.
         if (chooser.isLaidOut() && !chooser.isLayoutRequested()) {
           Point offset =
-              AppUtils.getRelativeLocation(mainKeyboardView, chooser);
+              AppUtils.getLocationRelativeTo(mainKeyboardView, chooser);
           int viewCenter = mainKeyboardView.getWidth() / 2;
           float keyCenterX = key.getCenterX();
           int keyLeft = key.getLeft();
@@ -225,7 +225,7 @@ public final class InputLayoutChooserController {
                   // relayout.
                   view.removeOnLayoutChangeListener((View.OnLayoutChangeListener) this);
                   Point offset =
-                      AppUtils.getRelativeLocation(mainKeyboardView, chooser);
+                      AppUtils.getLocationRelativeTo(mainKeyboardView, chooser);
                   int viewCenter = mainKeyboardView.getWidth() / 2;
                   float keyCenterX = key.getCenterX();
                   int keyLeft = key.getLeft();

@@ -286,7 +286,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
         WritingAssistantScreen writingAssistantScreen =
                 binding.writingAssistant.findInflated(WritingAssistantScreen.class);
         if (writingAssistantScreen != null && previousVisibility == VISIBLE) {
-            writingAssistantScreen.onHidden();
+            writingAssistantScreen.dismiss();
         }
     }
 
@@ -475,7 +475,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
         hideClipboard();
 
         binding.writingAssistant.setVisibility(VISIBLE);
-        binding.writingAssistant.inflate(WritingAssistantScreen.class).onShown();
+        binding.writingAssistant.inflate(WritingAssistantScreen.class).observeState();
     }
 
     /**

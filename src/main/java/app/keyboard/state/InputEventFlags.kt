@@ -10,8 +10,6 @@ import app.keyboard.state.InputEventFlags.InputSource.SMART_LANGUAGE_SELECTION
 import app.keyboard.state.InputEventFlags.InputSource.SPACEBAR_CURSOR_CONTROL
 import app.keyboard.state.InputEventFlags.InputSource.UPDATE_SELECTION_OR_KEYBOARD_OPEN
 import app.keyboard.state.InputEventFlags.InputSource.USER_LANGUAGE_TOGGLE
-import com.ixtebex.inputlayout.InputLayout
-import com.ixtebex.inputlayout.InputLayoutManager
 
 /**
  * Stores cached pre-computed flags for current input event.
@@ -53,8 +51,8 @@ class InputEventFlags(
       // Suggestions are allowed when the word completes, or for a revert click even without
       // completion.
       val suggestionAllowed = wordCompleted || isSuggestionSkipped(source)
-      // Read from the current layout at creation time, so the flags stay fixed for this event.
-      val nativeLayout = InputLayoutManager.getCurrentLayout() === InputLayout.NATIVE_LAYOUT
+      // Read from the keyboard shown at creation time, so the flags stay fixed for this event.
+      val nativeLayout = deshSoftKeyboard.mKeyboardSwitcher.keyboard?.id?.isNativeLayout == true
       return InputEventFlags(
         correctionAllowed, suggestionAllowed, wordCompleted, nativeLayout, source)
     }

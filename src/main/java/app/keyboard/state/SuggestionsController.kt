@@ -23,7 +23,7 @@ import java.util.Locale
 
 class SuggestionsController(
     private val onlineSuggestionsTask: OnlineSuggestionsTask,
-    _listener: SuggestionListener,
+    _listener: SuggestionResultListener,
     private val smartPredictor: SmartPredictor,
     private val transliteration: Transliteration,
     private val remoteConfigClient: FeatureFlagSet,
@@ -32,12 +32,12 @@ class SuggestionsController(
     private val customOverrideSuggestionsManager: CustomOverrideManager,
     private val nativePredictor: NativePredictor,
 ) {
-    interface SuggestionListener {
-        fun onSuggestions(suggestedWords: SuggestedWords, fromCache: Boolean, hasRewind: Boolean)
+    interface SuggestionListener : SuggestionResultListener {
+        override fun onSuggestions(suggestedWords: SuggestedWords, fromCache: Boolean, hasRewind: Boolean)
 
-        fun onNoSuggestions()
+        override fun onNoSuggestions()
 
-        fun onSearchStarted()
+        override fun onSearchStarted()
     }
 
     companion object {
@@ -88,7 +88,7 @@ class SuggestionsController(
             }
     }
 
-    private var listener: SuggestionListener = _listener
+    private var listener: SuggestionResultListener = _listener
     private var activeTimer: AnalyticsParams? = null
     private var onlineTask: WordSuggestionsTask? = null
     private var nativeTask: SuggestTask? = null

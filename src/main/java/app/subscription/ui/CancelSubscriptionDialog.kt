@@ -18,7 +18,7 @@ class CancelSubscriptionDialog(
     private val onConfirm: VoidAction? = null,
 ) : BaseDialogFragment() {
 
-    companion object
+    companion object {}
 
     private var _binding: LinearTwoButtonBinding? = null
     /**

@@ -19,7 +19,7 @@ class PlanChangeDialog(
     private val onConfirm: VoidAction? = null,
 ) : BaseDialogFragment() {
 
-    companion object
+    companion object {}
 
     private var _binding: RadioOptionsBinding? = null
     /**

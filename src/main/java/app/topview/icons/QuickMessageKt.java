@@ -116,7 +116,7 @@ public final class QuickMessageKt {
             startRestartGroup.endReplaceGroup();
             // Without a custom drawable, the built-in icon resource is chosen from the cricket
             // flag.
-            int feature = quickMessageState.isCricketQuickMessage ? Strings.iconCricketQuickMessage : Strings.iconQuickMessage;
+            int feature = quickMessageState.isCricketQuickMessage() ? Strings.iconCricketQuickMessage : Strings.iconQuickMessage;
             // Shifting left by 6 moves dynamicIconState's slot from bits 4-6 to bits 10-12, its
             // position in FeatureIcon's own flags; 18 is the flags word passed for defaulted
             // parameters.

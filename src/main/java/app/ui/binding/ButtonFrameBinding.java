@@ -21,12 +21,12 @@ public final class ButtonFrameBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final Button actionButton;
+  public final Button btnSearch;
 
   private ButtonFrameBinding(@NonNull final FrameLayout rootView,
-      @NonNull final Button actionButton) {
+      @NonNull final Button btnSearch) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
+    this.btnSearch = btnSearch;
   }
 
   @Override
@@ -51,13 +51,13 @@ public final class ButtonFrameBinding implements ViewBinding {
   public static ButtonFrameBinding bind(@NonNull final View rootView) {
     // With a single lookup there is no labelled block; the check and throw happen inline.
     final int id = R.id.action_button;
-    final Button actionButton = ViewBindings.findChildViewById(rootView, id);
-    if (actionButton == null) {
+    final Button btnSearch = ViewBindings.findChildViewById(rootView, id);
+    if (btnSearch == null) {
       final String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     // The cast fails if the root is not a FrameLayout.
-    return new ButtonFrameBinding((FrameLayout) rootView, actionButton);
+    return new ButtonFrameBinding((FrameLayout) rootView, btnSearch);
   }
 }

@@ -21,21 +21,21 @@ public final class ButtonImageTextBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button button;
+  public final Button btnRetryGifs;
 
   @NonNull
   public final AppCompatImageView icon;
 
   @NonNull
-  public final TextView label;
+  public final TextView message;
 
   private ButtonImageTextBinding(@NonNull final ConstraintLayout rootView,
-      @NonNull final Button button, @NonNull final AppCompatImageView icon,
-      @NonNull final TextView label) {
+      @NonNull final Button btnRetryGifs, @NonNull final AppCompatImageView icon,
+      @NonNull final TextView message) {
     this.rootView = rootView;
-    this.button = button;
+    this.btnRetryGifs = btnRetryGifs;
     this.icon = icon;
-    this.label = label;
+    this.message = message;
   }
 
   @Override
@@ -51,8 +51,8 @@ public final class ButtonImageTextBinding implements ViewBinding {
     // Each required view is checked in order and the first one missing ends the block.
     missingId: {
       id = R.id.header_button;
-      final Button button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      final Button btnRetryGifs = ViewBindings.findChildViewById(rootView, id);
+      if (btnRetryGifs == null) {
         break missingId;
       }
 
@@ -63,13 +63,13 @@ public final class ButtonImageTextBinding implements ViewBinding {
       }
 
       id = R.id.header_label;
-      final TextView label = ViewBindings.findChildViewById(rootView, id);
-      if (label == null) {
+      final TextView message = ViewBindings.findChildViewById(rootView, id);
+      if (message == null) {
         break missingId;
       }
 
       // The cast fails with ClassCastException if the root passed in is not a ConstraintLayout.
-      return new ButtonImageTextBinding((ConstraintLayout) rootView, button, icon, label);
+      return new ButtonImageTextBinding((ConstraintLayout) rootView, btnRetryGifs, icon, message);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

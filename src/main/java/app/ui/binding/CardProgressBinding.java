@@ -49,11 +49,24 @@ public final class CardProgressBinding implements ViewBinding {
   @NonNull
   public final android.widget.ImageView ivStickerError;
 
+  @NonNull
+  public final CardView cvShimmer;
+
+  @NonNull
+  public final View vBackground;
+
+  @NonNull
+  public final ProgressBar loading;
+
   private CardProgressBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final CardView cardView, @NonNull final AppCompatImageView cardIcon,
       @NonNull final ProgressBar cardProgress,
       @NonNull final LottieAnimationView cardAnimation,
-      @NonNull final AppCompatImageView cardBadge, @NonNull final View cardDivider, @NonNull android.widget.ImageView stickerImage, @NonNull android.widget.ImageView ivStickerError) {
+      @NonNull final AppCompatImageView cardBadge, @NonNull final View cardDivider, @NonNull android.widget.ImageView stickerImage, @NonNull android.widget.ImageView ivStickerError,
+      @NonNull CardView cvShimmer, @NonNull View vBackground, @NonNull ProgressBar loading) {
+    this.cvShimmer = cvShimmer;
+    this.vBackground = vBackground;
+    this.loading = loading;
     this.ivStickerError = ivStickerError;
     this.stickerImage = stickerImage;
     this.rootView = rootView;
@@ -139,8 +152,24 @@ public final class CardProgressBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.ivStickerError)));
       }
+      CardView cvShimmer = ViewBindings.findChildViewById(rootView, app.res.R.id.cvShimmer);
+      if (cvShimmer == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.cvShimmer)));
+      }
+      View vBackground = ViewBindings.findChildViewById(rootView, app.res.R.id.vBackground);
+      if (vBackground == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.vBackground)));
+      }
+      ProgressBar loading = ViewBindings.findChildViewById(rootView, app.res.R.id.loading);
+      if (loading == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.loading)));
+      }
       return new CardProgressBinding((ConstraintLayout) rootView, cardView, cardIcon,
-          cardProgress, cardAnimation, cardBadge, cardDivider, stickerImage, ivStickerError);
+          cardProgress, cardAnimation, cardBadge, cardDivider, stickerImage, ivStickerError,
+          cvShimmer, vBackground, loading);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

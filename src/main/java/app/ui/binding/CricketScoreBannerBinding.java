@@ -267,10 +267,10 @@ public final class CricketScoreBannerBinding implements ViewBinding {
   public final android.view.View layoutBreakState;
 
   @NonNull
-  public final android.view.View statsRefreshIvWhite;
+  public final android.widget.ImageView statsRefreshIvWhite;
 
   @NonNull
-  public final android.view.View stageRefreshIv;
+  public final android.widget.ImageView stageRefreshIv;
 
   @NonNull
   public final android.widget.ImageView ivDotLeftState;
@@ -317,7 +317,7 @@ public final class CricketScoreBannerBinding implements ViewBinding {
             @NonNull TextView tvTeam2Name, @NonNull TextView tvBreakTeam2Name,
             @NonNull TextView tvBreakTeam2Score, @NonNull TextView tvBreakStateDesc,
             @NonNull TextView tvBatter1Name, @NonNull TextView tvBatter1Score,
-            @NonNull TextView tvBatter2Name, @NonNull TextView tvBatter2Score, @NonNull android.view.View layoutRefreshPlay, @NonNull CricketStatsBinding overStats, @NonNull android.view.View layoutRefreshBreak, @NonNull CricketStatsBinding timerStats, @NonNull CricketStatsBinding ballByBallStats, @NonNull android.view.View layoutRefreshStages, @NonNull CricketStatsBinding adStats, @NonNull android.view.View layoutRefreshBreakAd, @NonNull android.widget.FrameLayout breakAdContainer, @NonNull android.widget.FrameLayout playAdContainer, @NonNull android.view.View layoutBowlingInfo, @NonNull android.view.View layoutPlayStateMultiLine, @NonNull android.view.View layoutStagesMessage, @NonNull android.widget.FrameLayout breakStatsFallbackContainer, @NonNull android.widget.FrameLayout playStatsContainer, @NonNull android.view.View layoutPlayBackground, @NonNull android.view.View layoutPlayStatePendingLeft, @NonNull android.view.View layoutPlayStateSuccessLeft, @NonNull android.view.View verticalDivider, @NonNull android.view.View verticalDivider2, @NonNull android.view.View layoutBackground, @NonNull android.view.View containerPending2, @NonNull android.view.View layoutStages, @NonNull android.view.View layoutPlayState, @NonNull android.view.View layoutBreakState, @NonNull android.view.View statsRefreshIvWhite, @NonNull android.view.View stageRefreshIv, @NonNull android.widget.ImageView ivDotLeftState, @NonNull android.widget.ImageView cricketIc) {
+            @NonNull TextView tvBatter2Name, @NonNull TextView tvBatter2Score, @NonNull android.view.View layoutRefreshPlay, @NonNull CricketStatsBinding overStats, @NonNull android.view.View layoutRefreshBreak, @NonNull CricketStatsBinding timerStats, @NonNull CricketStatsBinding ballByBallStats, @NonNull android.view.View layoutRefreshStages, @NonNull CricketStatsBinding adStats, @NonNull android.view.View layoutRefreshBreakAd, @NonNull android.widget.FrameLayout breakAdContainer, @NonNull android.widget.FrameLayout playAdContainer, @NonNull android.view.View layoutBowlingInfo, @NonNull android.view.View layoutPlayStateMultiLine, @NonNull android.view.View layoutStagesMessage, @NonNull android.widget.FrameLayout breakStatsFallbackContainer, @NonNull android.widget.FrameLayout playStatsContainer, @NonNull android.view.View layoutPlayBackground, @NonNull android.view.View layoutPlayStatePendingLeft, @NonNull android.view.View layoutPlayStateSuccessLeft, @NonNull android.view.View verticalDivider, @NonNull android.view.View verticalDivider2, @NonNull android.view.View layoutBackground, @NonNull android.view.View containerPending2, @NonNull android.view.View layoutStages, @NonNull android.view.View layoutPlayState, @NonNull android.view.View layoutBreakState, @NonNull android.widget.ImageView statsRefreshIvWhite, @NonNull android.widget.ImageView stageRefreshIv, @NonNull android.widget.ImageView ivDotLeftState, @NonNull android.widget.ImageView cricketIc) {
     this.cricketIc = cricketIc;
     this.ivDotLeftState = ivDotLeftState;
     this.stageRefreshIv = stageRefreshIv;
@@ -1041,12 +1041,12 @@ public final class CricketScoreBannerBinding implements ViewBinding {
           throw new NullPointerException("Missing required view with ID: "
               .concat(rootView.getResources().getResourceName(app.res.R.id.layoutBreakState)));
         }
-        android.view.View statsRefreshIvWhite = ViewBindings.findChildViewById(rootView, app.res.R.id.statsRefreshIvWhite);
+        android.widget.ImageView statsRefreshIvWhite = ViewBindings.findChildViewById(rootView, app.res.R.id.statsRefreshIvWhite);
         if (statsRefreshIvWhite == null) {
           throw new NullPointerException("Missing required view with ID: "
               .concat(rootView.getResources().getResourceName(app.res.R.id.statsRefreshIvWhite)));
         }
-        android.view.View stageRefreshIv = ViewBindings.findChildViewById(rootView, app.res.R.id.stageRefreshIv);
+        android.widget.ImageView stageRefreshIv = ViewBindings.findChildViewById(rootView, app.res.R.id.stageRefreshIv);
         if (stageRefreshIv == null) {
           throw new NullPointerException("Missing required view with ID: "
               .concat(rootView.getResources().getResourceName(app.res.R.id.stageRefreshIv)));

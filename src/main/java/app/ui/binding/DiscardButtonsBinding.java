@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.Button;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -16,17 +16,17 @@ import app.res.R;
  */
 public final class DiscardButtonsBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView btnDismiss;
+  public final Button btnDismiss;
 
   @NonNull
-  public final TextView btnCancel;
+  public final Button btnCancel;
 
-  private DiscardButtonsBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView btnDismiss,
-      @NonNull TextView btnCancel) {
+  private DiscardButtonsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button btnDismiss,
+      @NonNull Button btnCancel) {
     this.rootView = rootView;
     this.btnDismiss = btnDismiss;
     this.btnCancel = btnCancel;
@@ -34,7 +34,7 @@ public final class DiscardButtonsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -59,18 +59,18 @@ public final class DiscardButtonsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.discardBtnDismiss;
-      TextView btnDismiss = ViewBindings.findChildViewById(rootView, id);
+      Button btnDismiss = ViewBindings.findChildViewById(rootView, id);
       if (btnDismiss == null) {
         break missingId;
       }
 
       id = R.id.discardBtnCancel;
-      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
+      Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      return new DiscardButtonsBinding((LinearLayout) rootView, btnDismiss, btnCancel);
+      return new DiscardButtonsBinding((ConstraintLayout) rootView, btnDismiss, btnCancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,11 +18,11 @@ import app.res.R;
 public final class FrameButtonBinding implements ViewBinding {
   private final FrameLayout rootView;
 
-  public final Button button;
+  public final Button btnFeedback;
 
-  private FrameButtonBinding(final FrameLayout rootView, final Button button) {
+  private FrameButtonBinding(final FrameLayout rootView, final Button btnFeedback) {
     this.rootView = rootView;
-    this.button = button;
+    this.btnFeedback = btnFeedback;
   }
 
   @Override
@@ -46,14 +46,14 @@ public final class FrameButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      Button btnFeedback = ViewBindings.findChildViewById(rootView, id);
+      if (btnFeedback == null) {
         break missingId;
       }
 
       // The cast assumes the layout root is a FrameLayout; any other root throws
       // ClassCastException here.
-      return new FrameButtonBinding((FrameLayout) rootView, button);
+      return new FrameButtonBinding((FrameLayout) rootView, btnFeedback);
     }
     // id holds the lookup that failed, so the message names that view's resource.
     final String missingId = rootView.getResources().getResourceName(id);

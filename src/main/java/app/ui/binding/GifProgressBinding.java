@@ -44,10 +44,10 @@ public final class GifProgressBinding implements ViewBinding {
   public final android.view.View loading;
 
   @NonNull
-  public final android.view.View gifImageViewError;
+  public final android.widget.ImageView gifImageViewError;
 
   @NonNull
-  public final android.widget.ImageView gifImageView;
+  public final com.ixtebex.gifs.sydavik.view.GifImageView gifImageView;
 
   /**
    * Private so that instances come only from bind(), which has already checked every child is
@@ -55,7 +55,7 @@ public final class GifProgressBinding implements ViewBinding {
    */
   private GifProgressBinding(@NonNull ConstraintLayout rootView, @NonNull GifImageView gifImage,
       @NonNull AppCompatImageView image, @NonNull ProgressBar progressBar,
-      @NonNull LottieAnimationView shimmer, @NonNull android.view.View loading, @NonNull android.view.View gifImageViewError, @NonNull android.widget.ImageView gifImageView) {
+      @NonNull LottieAnimationView shimmer, @NonNull android.view.View loading, @NonNull android.widget.ImageView gifImageViewError, @NonNull com.ixtebex.gifs.sydavik.view.GifImageView gifImageView) {
     this.gifImageView = gifImageView;
     this.gifImageViewError = gifImageViewError;
     this.loading = loading;
@@ -121,12 +121,12 @@ public final class GifProgressBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.loading)));
       }
-      android.view.View gifImageViewError = ViewBindings.findChildViewById(rootView, app.res.R.id.gifImageViewError);
+      android.widget.ImageView gifImageViewError = ViewBindings.findChildViewById(rootView, app.res.R.id.gifImageViewError);
       if (gifImageViewError == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.gifImageViewError)));
       }
-      android.widget.ImageView gifImageView = ViewBindings.findChildViewById(rootView, app.res.R.id.gifImageView);
+      com.ixtebex.gifs.sydavik.view.GifImageView gifImageView = ViewBindings.findChildViewById(rootView, app.res.R.id.gifImageView);
       if (gifImageView == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.gifImageView)));

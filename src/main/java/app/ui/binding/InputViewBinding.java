@@ -107,6 +107,9 @@ public final class InputViewBinding implements ViewBinding {
   @NonNull
   public final keyboard.preview.OverlayView previewContainer;
 
+  @NonNull
+  public final android.view.View guideTouchOverlay;
+
   /**
    * The parameter order follows the lookup order in bind, not the field declaration order; bind
    * passes arguments positionally, so reordering either list without the other silently swaps
@@ -122,7 +125,8 @@ public final class InputViewBinding implements ViewBinding {
       LazyView voiceStatusView, LazyView popupView, View visibleArea, LazyView previewView,
       LazyView searchView, View photoBackground, View endEdgeView,
       PhotoKeyboardTopColorBackgroundView topColorBackground, LazyView feedbackView,
-      LazyView writingAssistantBar, LazyView tutorialView, @NonNull keyboard.preview.OverlayView previewContainer) {
+      LazyView writingAssistantBar, LazyView tutorialView, @NonNull keyboard.preview.OverlayView previewContainer, @NonNull android.view.View guideTouchOverlay) {
+    this.guideTouchOverlay = guideTouchOverlay;
     this.previewContainer = previewContainer;
     this.root = root;
     this.mainContainer = mainContainer;
@@ -404,13 +408,18 @@ public final class InputViewBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.previewContainer)));
       }
+      android.view.View guideTouchOverlay = ViewBindings.findChildViewById(rootView, app.res.R.id.guideTouchOverlay);
+      if (guideTouchOverlay == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(app.res.R.id.guideTouchOverlay)));
+      }
       return new InputViewBinding((InputView) rootView, mainContainer, lazyDefaultGuide, lazyHomeGuide,
           promotedAppView, dialogContainer, unifiedMenu, effectRenderView, writingAssistant, topRowGradient,
           promptView, photoImage, touchBlocker, navigationBarSpacer, clipboard, barrierStart, barrierEnd,
           voicePanel, mediaPanel, suggestionBar, mainKeyboard, toastView, bubbleView,
           tooltipView, stripView, bannerView, voiceStatusView, popupView, visibleArea,
           previewView, searchView, photoBackground, endEdgeView, topColorBackground, feedbackView,
-          writingAssistantBar, tutorialView, previewContainer);
+          writingAssistantBar, tutorialView, previewContainer, guideTouchOverlay);
     }
     // Reached only through a break, so id holds the resource that was missing. getResourceName
     // resolves it to its full name for the message, for example a package, type and entry name

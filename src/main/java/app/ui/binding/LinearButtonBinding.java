@@ -27,13 +27,13 @@ public final class LinearButtonBinding implements ViewBinding {
   public final TextView secondaryText;
 
   @NonNull
-  public final android.view.View permissionButton;
+  public final android.widget.Button permissionButton;
 
   @NonNull
   public final android.widget.TextView descriptionText;
 
   private LinearButtonBinding(LinearLayout root, LinearLayout contentLayout, Button actionButton,
-      TextView primaryText, TextView secondaryText, @NonNull android.view.View permissionButton, @NonNull android.widget.TextView descriptionText) {
+      TextView primaryText, TextView secondaryText, @NonNull android.widget.Button permissionButton, @NonNull android.widget.TextView descriptionText) {
     this.descriptionText = descriptionText;
     this.permissionButton = permissionButton;
     this.root = root;
@@ -74,7 +74,7 @@ public final class LinearButtonBinding implements ViewBinding {
       }
 
       // The same view is passed for root and contentLayout, keeping the two fields identical.
-      android.view.View permissionButton = ViewBindings.findChildViewById(rootView, app.res.R.id.permissionButton);
+      android.widget.Button permissionButton = ViewBindings.findChildViewById(rootView, app.res.R.id.permissionButton);
       if (permissionButton == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.permissionButton)));

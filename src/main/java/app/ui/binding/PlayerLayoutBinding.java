@@ -37,6 +37,12 @@ public final class PlayerLayoutBinding implements ViewBinding {
   public final ImageView next;
 
   @NonNull
+  public final ImageView prev;
+
+  @NonNull
+  public final StatusCaptionBinding captionState;
+
+  @NonNull
   public final com.airbnb.lottie.LottieAnimationView lottieContainer;
 
   @NonNull
@@ -47,7 +53,7 @@ public final class PlayerLayoutBinding implements ViewBinding {
       @NonNull ProgressBar loading,
       @NonNull StatusErrorBinding errorState,
       @NonNull ImageView ivStatusPreview,
-      @NonNull ImageView next, @NonNull com.airbnb.lottie.LottieAnimationView lottieContainer, @NonNull android.view.View loadingAnimation) {
+      @NonNull ImageView next, @NonNull ImageView prev, @NonNull StatusCaptionBinding captionState, @NonNull com.airbnb.lottie.LottieAnimationView lottieContainer, @NonNull android.view.View loadingAnimation) {
     this.loadingAnimation = loadingAnimation;
     this.lottieContainer = lottieContainer;
     this.rootView = rootView;
@@ -56,6 +62,8 @@ public final class PlayerLayoutBinding implements ViewBinding {
     this.errorState = errorState;
     this.ivStatusPreview = ivStatusPreview;
     this.next = next;
+    this.prev = prev;
+    this.captionState = captionState;
   }
 
   @Override
@@ -102,7 +110,7 @@ public final class PlayerLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.prev;
+      id = R.id.ivStatusPreview;
       ImageView ivStatusPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivStatusPreview == null) {
         break missingId;
@@ -113,6 +121,19 @@ public final class PlayerLayoutBinding implements ViewBinding {
       if (next == null) {
         break missingId;
       }
+
+      id = R.id.prev;
+      ImageView prev = ViewBindings.findChildViewById(rootView, id);
+      if (prev == null) {
+        break missingId;
+      }
+
+      id = R.id.captionState;
+      View captionStateView = ViewBindings.findChildViewById(rootView, id);
+      if (captionStateView == null) {
+        break missingId;
+      }
+      StatusCaptionBinding captionState = StatusCaptionBinding.bind(captionStateView);
 
       com.airbnb.lottie.LottieAnimationView lottieContainer = ViewBindings.findChildViewById(rootView, app.res.R.id.lottieContainer);
       if (lottieContainer == null) {
@@ -125,7 +146,7 @@ public final class PlayerLayoutBinding implements ViewBinding {
             .concat(rootView.getResources().getResourceName(app.res.R.id.loadingAnimation)));
       }
       StatusErrorBinding errorState = StatusErrorBinding.bind(errorStateView);
-      return new PlayerLayoutBinding((ConstraintLayout) rootView, videoView, loading, errorState, ivStatusPreview, next, lottieContainer, loadingAnimation);
+      return new PlayerLayoutBinding((ConstraintLayout) rootView, videoView, loading, errorState, ivStatusPreview, next, prev, captionState, lottieContainer, loadingAnimation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -44,7 +44,7 @@ public final class ProgressCardBinding implements ViewBinding {
   @NonNull public final PhotoEditorBinding statusSection;
 
   @NonNull
-  public final android.widget.ImageView ivClose;
+  public final AppCompatImageView ivClose;
 
   @NonNull
   public final PhotoEditorBinding previewContent;
@@ -53,7 +53,7 @@ public final class ProgressCardBinding implements ViewBinding {
   public final android.widget.FrameLayout previewContainer;
 
   @NonNull
-  public final android.widget.FrameLayout garneFenCropLayout;
+  public final CropBinding garneFenCropLayout;
 
   @NonNull
   public final android.view.View card;
@@ -82,7 +82,7 @@ public final class ProgressCardBinding implements ViewBinding {
       @NonNull CropBinding profileSection, @NonNull FooterSectionBinding footerSection,
       @NonNull CardView cvGarneFenPreview, @NonNull AppCompatImageView imageView,
       @NonNull PhotoEditorBinding statusSection, @NonNull ProgressBar loadingProgress,
-      @NonNull ConstraintLayout clLoading, @NonNull TextView loadingText, @NonNull android.widget.ImageView ivClose, @NonNull PhotoEditorBinding previewContent, @NonNull android.widget.FrameLayout previewContainer, @NonNull android.widget.FrameLayout garneFenCropLayout, @NonNull android.view.View card, @NonNull android.view.View animation, @NonNull android.view.View divider, @NonNull android.widget.ImageView leftIcon, @NonNull android.widget.ImageView rightIcon, @NonNull android.widget.ProgressBar progressBar) {
+      @NonNull ConstraintLayout clLoading, @NonNull TextView loadingText, @NonNull AppCompatImageView ivClose, @NonNull PhotoEditorBinding previewContent, @NonNull android.widget.FrameLayout previewContainer, @NonNull CropBinding garneFenCropLayout, @NonNull android.view.View card, @NonNull android.view.View animation, @NonNull android.view.View divider, @NonNull android.widget.ImageView leftIcon, @NonNull android.widget.ImageView rightIcon, @NonNull android.widget.ProgressBar progressBar) {
     this.progressBar = progressBar;
     this.rightIcon = rightIcon;
     this.leftIcon = leftIcon;
@@ -203,7 +203,7 @@ public final class ProgressCardBinding implements ViewBinding {
         break missingId;
       }
 
-      android.widget.ImageView ivClose = ViewBindings.findChildViewById(rootView, app.res.R.id.ivClose);
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, app.res.R.id.ivClose);
       if (ivClose == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.ivClose)));
@@ -218,11 +218,8 @@ public final class ProgressCardBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.previewContainer)));
       }
-      android.widget.FrameLayout garneFenCropLayout = ViewBindings.findChildViewById(rootView, app.res.R.id.garneFenCropLayout);
-      if (garneFenCropLayout == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(app.res.R.id.garneFenCropLayout)));
-      }
+      // The crop section is the included profile section (the crop_layout include).
+      CropBinding garneFenCropLayout = profileSection;
       android.view.View card = ViewBindings.findChildViewById(rootView, app.res.R.id.card);
       if (card == null) {
         throw new NullPointerException("Missing required view with ID: "

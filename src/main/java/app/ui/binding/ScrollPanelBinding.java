@@ -61,7 +61,7 @@ public final class ScrollPanelBinding implements ViewBinding {
   public final com.ixtebex.topview.TopViewIcon biClipboard;
 
   @NonNull
-  public final android.widget.TextView btnClipboardAddNew;
+  public final android.widget.Button btnClipboardAddNew;
 
   private ScrollPanelBinding(
       @NonNull LinearLayout rootView,
@@ -79,7 +79,7 @@ public final class ScrollPanelBinding implements ViewBinding {
       @NonNull TextView subtitleText,
       @NonNull TextView bodyText,
       @NonNull TextView footerText,
-      @NonNull TextView captionText, @NonNull com.ixtebex.topview.TopViewIcon biClipboard, @NonNull android.widget.TextView btnClipboardAddNew) {
+      @NonNull TextView captionText, @NonNull com.ixtebex.topview.TopViewIcon biClipboard, @NonNull android.widget.Button btnClipboardAddNew) {
     this.btnClipboardAddNew = btnClipboardAddNew;
     this.biClipboard = biClipboard;
     this.rootView = rootView;
@@ -223,7 +223,7 @@ public final class ScrollPanelBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.biClipboard)));
       }
-      android.widget.TextView btnClipboardAddNew = ViewBindings.findChildViewById(rootView, app.res.R.id.btnClipboardAddNew);
+      android.widget.Button btnClipboardAddNew = ViewBindings.findChildViewById(rootView, app.res.R.id.btnClipboardAddNew);
       if (btnClipboardAddNew == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.btnClipboardAddNew)));

@@ -47,7 +47,7 @@ public final class SettingsSwitchBinding implements ViewBinding {
   public final TextView tvTitle;
 
   @NonNull
-  public final View seekBar;
+  public final android.widget.SeekBar seekBar;
 
   @NonNull
   public final SizeRowBinding seekBarRow;
@@ -72,7 +72,7 @@ public final class SettingsSwitchBinding implements ViewBinding {
       @NonNull ConstraintLayout settingsSwitch, @NonNull SeekBar settingsSwitchSeek,
       @NonNull Switch settingsSwitchToggle, @NonNull LabelRowBinding settingsSwitchSeekRow,
       @NonNull FourRowBinding settingsSwitchToggleRow, @NonNull TextView label,
-      @NonNull TextView tvTitle, @NonNull View seekBar, @NonNull SizeRowBinding seekBarRow, @NonNull androidx.appcompat.widget.SwitchCompat toggle, @NonNull android.widget.FrameLayout bodyContainer, @NonNull SizeRowDummyBinding switchRow, @NonNull android.view.View vDivider, @NonNull android.view.View vHighlight) {
+      @NonNull TextView tvTitle, @NonNull android.widget.SeekBar seekBar, @NonNull SizeRowBinding seekBarRow, @NonNull androidx.appcompat.widget.SwitchCompat toggle, @NonNull android.widget.FrameLayout bodyContainer, @NonNull SizeRowDummyBinding switchRow, @NonNull android.view.View vDivider, @NonNull android.view.View vHighlight) {
     this.vHighlight = vHighlight;
     this.vDivider = vDivider;
     this.switchRow = switchRow;
@@ -169,7 +169,7 @@ public final class SettingsSwitchBinding implements ViewBinding {
       }
 
       id = R.id.view_line_01;
-      View seekBar = ViewBindings.findChildViewById(rootView, id);
+      android.widget.SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }

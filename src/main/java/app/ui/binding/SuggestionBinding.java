@@ -41,10 +41,10 @@ public final class SuggestionBinding implements ViewBinding {
   public final EmojiTextView emojiText;
 
   @NonNull
-  public final TextView secondaryInput;
+  public final KeyboardEditText secondaryInput;
 
   @NonNull
-  public final TextView primaryInput;
+  public final KeyboardEditText primaryInput;
 
   @NonNull
   public final TextView emojiLabel;
@@ -61,7 +61,7 @@ public final class SuggestionBinding implements ViewBinding {
   private SuggestionBinding(@NonNull LinearLayout rootView, @NonNull CardView suggestionCard,
       @NonNull KeyboardEditText translatedText, @NonNull KeyboardEditText originalText,
       @NonNull LinearLayout suggestionLayout, @NonNull EmojiTextView emojiText,
-      @NonNull TextView secondaryInput, @NonNull TextView primaryInput,
+      @NonNull KeyboardEditText secondaryInput, @NonNull KeyboardEditText primaryInput,
       @NonNull TextView emojiLabel, @NonNull TextView footerText,
       @NonNull TextView subtitleText, @NonNull android.widget.FrameLayout cardContainer) {
     this.cardContainer = cardContainer;
@@ -146,13 +146,13 @@ public final class SuggestionBinding implements ViewBinding {
       // The field name follows the ID emoji_tittle_text as spelled, so renaming one without the
       // other breaks the lookup.
       id = R.id.emoji_tittle_text;
-      TextView secondaryInput = ViewBindings.findChildViewById(rootView, id);
+      KeyboardEditText secondaryInput = ViewBindings.findChildViewById(rootView, id);
       if (secondaryInput == null) {
         break missingId;
       }
 
       id = R.id.emoji_ar_text;
-      TextView primaryInput = ViewBindings.findChildViewById(rootView, id);
+      KeyboardEditText primaryInput = ViewBindings.findChildViewById(rootView, id);
       if (primaryInput == null) {
         break missingId;
       }

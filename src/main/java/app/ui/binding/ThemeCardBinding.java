@@ -23,7 +23,7 @@ import com.ixtebex.themes.page.ThemePreviewImageView;
 public final class ThemeCardBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final ImageView ivKeyboardBg;
+  public final com.ixtebex.themes.page.ThemePreviewImageView ivKeyboardBg;
 
   public final CardView cardView;
 
@@ -42,7 +42,7 @@ public final class ThemeCardBinding implements ViewBinding {
   @NonNull
   public final android.view.View border;
 
-  private ThemeCardBinding(final LinearLayout rootView, final ImageView ivKeyboardBg,
+  private ThemeCardBinding(final LinearLayout rootView, final com.ixtebex.themes.page.ThemePreviewImageView ivKeyboardBg,
       final CardView cardView, final FrameLayout flLoading,
       final ThemePreviewImageView themePreviewImageView, final AppCompatImageView ivThemeDownloadOverlay,
       final AppCompatImageView ivThemeSelected, final LinearLayout llThemePreview, final TextView tvThemeName, @NonNull android.view.View border) {
@@ -79,7 +79,7 @@ public final class ThemeCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_view;
-      ImageView ivKeyboardBg = ViewBindings.findChildViewById(rootView, id);
+      com.ixtebex.themes.page.ThemePreviewImageView ivKeyboardBg = ViewBindings.findChildViewById(rootView, id);
       if (ivKeyboardBg == null) {
         break missingId;
       }

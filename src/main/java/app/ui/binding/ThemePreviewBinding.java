@@ -26,7 +26,7 @@ public final class ThemePreviewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivKeyboardBg;
+  public final com.ixtebex.themes.page.ThemePreviewImageView ivKeyboardBg;
 
   @NonNull
   public final CardView previewCard;
@@ -44,7 +44,7 @@ public final class ThemePreviewBinding implements ViewBinding {
   public final android.widget.ImageView ivThemeSelected;
 
   private ThemePreviewBinding(@NonNull final LinearLayout rootView,
-      @NonNull final ImageView ivKeyboardBg, @NonNull final CardView previewCard,
+      @NonNull final com.ixtebex.themes.page.ThemePreviewImageView ivKeyboardBg, @NonNull final CardView previewCard,
       @NonNull final ThemePreviewImageView themePreview,
       @NonNull final AppCompatImageView overlayIcon, @NonNull final LinearLayout container, @NonNull android.widget.ImageView ivThemeSelected) {
     this.ivThemeSelected = ivThemeSelected;
@@ -82,7 +82,7 @@ public final class ThemePreviewBinding implements ViewBinding {
     // Lookups stop at the first missing id, which is then named in the exception.
     missingId: {
       id = R.id.thumbnail;
-      final ImageView ivKeyboardBg = ViewBindings.findChildViewById(rootView, id);
+      final com.ixtebex.themes.page.ThemePreviewImageView ivKeyboardBg = ViewBindings.findChildViewById(rootView, id);
       if (ivKeyboardBg == null) {
         break missingId;
       }

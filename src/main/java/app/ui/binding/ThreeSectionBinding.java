@@ -32,14 +32,16 @@ public final class ThreeSectionBinding implements ViewBinding {
   @NonNull
   public final ListPanelBinding stickersView;
 
+  /** The empty state's feedback button: the included title section. */
   @NonNull
-  public final android.widget.TextView btnEmptyFeedbackButton;
+  public final FrameButtonBinding btnEmptyFeedbackButton;
 
+  /** The empty state's search button: the included stats section. */
   @NonNull
-  public final android.widget.TextView btnEmptySearchButton;
+  public final ButtonFrameBinding btnEmptySearchButton;
 
   private ThreeSectionBinding(@NonNull LinearLayout rootView, @NonNull FrameButtonBinding title,
-      @NonNull ButtonFrameBinding statsSection, @NonNull ListPanelBinding leftButtonSection, @NonNull ListPanelBinding stickersView, @NonNull android.widget.TextView btnEmptyFeedbackButton, @NonNull android.widget.TextView btnEmptySearchButton) {
+      @NonNull ButtonFrameBinding statsSection, @NonNull ListPanelBinding leftButtonSection, @NonNull ListPanelBinding stickersView, @NonNull FrameButtonBinding btnEmptyFeedbackButton, @NonNull ButtonFrameBinding btnEmptySearchButton) {
     this.btnEmptySearchButton = btnEmptySearchButton;
     this.btnEmptyFeedbackButton = btnEmptyFeedbackButton;
     this.stickersView = stickersView;
@@ -103,19 +105,9 @@ public final class ThreeSectionBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.stickersView)));
       }
-      android.widget.TextView btnEmptyFeedbackButton = ViewBindings.findChildViewById(rootView, app.res.R.id.btnEmptyFeedbackButton);
-      if (btnEmptyFeedbackButton == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(app.res.R.id.btnEmptyFeedbackButton)));
-      }
-      android.widget.TextView btnEmptySearchButton = ViewBindings.findChildViewById(rootView, app.res.R.id.btnEmptySearchButton);
-      if (btnEmptySearchButton == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(app.res.R.id.btnEmptySearchButton)));
-      }
       ListPanelBinding stickersView = ListPanelBinding.bind(stickersViewView);
       return new ThreeSectionBinding((LinearLayout) rootView, binding_title, binding_statsSection,
-          binding_leftButtonSection, stickersView, btnEmptyFeedbackButton, btnEmptySearchButton);
+          binding_leftButtonSection, stickersView, binding_title, binding_statsSection);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,13 +31,13 @@ public final class WebPageBinding implements ViewBinding {
   @NonNull public final WebView webView;
 
   @NonNull
-  public final android.widget.FrameLayout progressLayout;
+  public final android.widget.LinearLayout progressLayout;
 
   private WebPageBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull LinearLayout contentLayout,
       @NonNull DeshToolbar toolbar,
-      @NonNull WebView webView, @NonNull android.widget.FrameLayout progressLayout) {
+      @NonNull WebView webView, @NonNull android.widget.LinearLayout progressLayout) {
     this.progressLayout = progressLayout;
     this.rootView = rootView;
     this.contentLayout = contentLayout;
@@ -78,7 +78,7 @@ public final class WebPageBinding implements ViewBinding {
 
       // The cast fails with ClassCastException if the view passed in is not a ConstraintLayout.
       // Binding an unrelated view is therefore rejected here.
-      android.widget.FrameLayout progressLayout = ViewBindings.findChildViewById(rootView, app.res.R.id.progressLayout);
+      android.widget.LinearLayout progressLayout = ViewBindings.findChildViewById(rootView, app.res.R.id.progressLayout);
       if (progressLayout == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.progressLayout)));

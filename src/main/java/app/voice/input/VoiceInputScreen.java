@@ -476,7 +476,7 @@ public class VoiceInputScreen implements SpeechListener {
       keyboard.setVoiceComposingText(formatted2);
       voiceAnalytics.onPartialResult(formatted2, volumeMuted);
       PerformanceAnalytics.onTypeAction(
-          keyboard.inputState.currentField,
+          keyboard.inputState.connection,
           PerformanceAnalytics.TypingSource.VoiceInput.INSTANCE);
     }
   }
@@ -694,9 +694,9 @@ public class VoiceInputScreen implements SpeechListener {
   }
 
   private void updateCapsState() {
-    CharSequence sequence = keyboard.getTextBeforeCursor();
+    CharSequence sequence = keyboard.getTextBeforeCursor(1, 0);
     InputConnection ic = keyboard.getCurrentInputConnection();
-    KeyboardSettings2 kb = KeyboardSettings.getInstance().getLayoutSettings();
+    KeyboardSettings2 kb = KeyboardSettings.getInstance().getStateHolder();
     // A leading space is added only with alternatives enabled, when the text before the cursor is
     // non-empty and its first char is not a space.
     leadingSpace = isAlternativesEnabled() && sequence != null && sequence.length() > 0
@@ -711,7 +711,7 @@ public class VoiceInputScreen implements SpeechListener {
     }
     boolean capLetter = sequence != null
         && sequence.length() > 0
-        && kb.characters.isCapitalizationTrigger(sequence.charAt(0));
+        && kb.characters.isSentenceTerminator(sequence.charAt(0));
     // Caps lock takes priority over first-letter capitalization; see formatPartial and
     // buildSpannable.
     capitalizeFirst = KeyboardSettings.getInstance().isAutoCapOn() && (capSentence || capLetter);
@@ -925,7 +925,7 @@ public class VoiceInputScreen implements SpeechListener {
     }
 
     PerformanceAnalytics.onTypeAction(
-        keyboard.inputState.currentField, PerformanceAnalytics.TypingSource.VoiceInput.INSTANCE);
+        keyboard.inputState.connection, PerformanceAnalytics.TypingSource.VoiceInput.INSTANCE);
   }
 
   private void cancelReset() {

@@ -41,7 +41,7 @@ class FeedbackActivity : AppCompatActivity() {
     private var selectedIndex = 0
     private var comment = ""
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AppUtils.setEdgeToEdgeStyle(this, false, false)

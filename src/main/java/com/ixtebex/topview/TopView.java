@@ -82,7 +82,7 @@ public class TopView extends FrameLayout implements TopViewViewModel2.StateListe
    */
   private void updateIcons(TopViewState state) {
     setMicIconVisibility(state);
-    binding.candidateView.updateSuggestions(state.suggestionState);
+    binding.candidateView.updateSuggestions(state.getSuggestionState());
     setUnifiedMenuIconVisibility(state);
     binding.featureIconsView.render(state);
     updateAiIcon(state);
@@ -93,35 +93,35 @@ public class TopView extends FrameLayout implements TopViewViewModel2.StateListe
    * and lazyView takes its place.
    */
   private void updateVisibility(TopViewState state) {
-    setVisibility(state.shouldShowTopView ? VISIBLE : GONE);
+    setVisibility(state.getShouldShowTopView() ? VISIBLE : GONE);
     binding.featureIconsView.setVisibility(
-        state.page == TopViewState.IconsPage.NORMAL ? VISIBLE : GONE);
+        state.getPage() == TopViewState.IconsPage.NORMAL ? VISIBLE : GONE);
     binding.lazyFeaturePanel.setVisibility(
-        state.page == TopViewState.IconsPage.EXPANDED_QUICK_MESSAGE ? VISIBLE : GONE);
+        state.getPage() == TopViewState.IconsPage.EXPANDED_QUICK_MESSAGE ? VISIBLE : GONE);
     binding.candidateView.setVisibility(
-        state.page == TopViewState.IconsPage.TYPING ? VISIBLE : GONE);
+        state.getPage() == TopViewState.IconsPage.TYPING ? VISIBLE : GONE);
     binding.lazyRightPanel.setVisibility(
-        state.page == TopViewState.IconsPage.REVERT_SUGGESTION ? VISIBLE : GONE);
+        state.getPage() == TopViewState.IconsPage.REVERT_SUGGESTION ? VISIBLE : GONE);
     binding.lazyCenterPanel.setVisibility(
-        state.page == TopViewState.IconsPage.QUICK_PASTE ? VISIBLE : GONE);
+        state.getPage() == TopViewState.IconsPage.QUICK_PASTE ? VISIBLE : GONE);
     binding.lazyBottomPanel.setVisibility(
-        state.page == TopViewState.IconsPage.VOICE_VIDEO_PROMPT ? VISIBLE : GONE);
+        state.getPage() == TopViewState.IconsPage.VOICE_VIDEO_PROMPT ? VISIBLE : GONE);
     binding.lazyTopPanel.setVisibility(
-        state.page == TopViewState.IconsPage.AUTO_FILL ? VISIBLE : GONE);
+        state.getPage() == TopViewState.IconsPage.AUTO_FILL ? VISIBLE : GONE);
     binding
         .getRoot()
-        .setVisibility(state.page != TopViewState.IconsPage.CUSTOM_FONT ? VISIBLE : GONE);
+        .setVisibility(state.getPage() != TopViewState.IconsPage.CUSTOM_FONT ? VISIBLE : GONE);
     // The lazy panels are inflated only on the page that needs them, so a page never shown never
     // creates its view.
-    lazyView.setVisibility(state.page == TopViewState.IconsPage.CUSTOM_FONT ? VISIBLE : GONE);
-    if (state.page == TopViewState.IconsPage.CUSTOM_FONT) {
+    lazyView.setVisibility(state.getPage() == TopViewState.IconsPage.CUSTOM_FONT ? VISIBLE : GONE);
+    if (state.getPage() == TopViewState.IconsPage.CUSTOM_FONT) {
       lazyView.inflate(CustomFontView.class).show();
-    } else if (state.page == TopViewState.IconsPage.VOICE_VIDEO_PROMPT) {
+    } else if (state.getPage() == TopViewState.IconsPage.VOICE_VIDEO_PROMPT) {
       binding.lazyBottomPanel.inflate(VoiceVideoPromptPillView.class);
       // Runs on every render of the voice prompt page, not only the first time it appears.
       viewModel.onVoicePromptShown();
-    } else if (state.page == TopViewState.IconsPage.REVERT_SUGGESTION) {
-      binding.lazyRightPanel.inflate(RevertSuggestionView.class).setState(state.revertedSuggestionState);
+    } else if (state.getPage() == TopViewState.IconsPage.REVERT_SUGGESTION) {
+      binding.lazyRightPanel.inflate(RevertSuggestionView.class).setState(state.getRevertedSuggestionState());
     }
   }
 
@@ -172,11 +172,11 @@ public class TopView extends FrameLayout implements TopViewViewModel2.StateListe
     // Read before the visibility change below, because the animation runs only on a
     // hidden-to-visible change.
     final boolean wasVisible = this.binding.secondaryIcon.getVisibility() == VISIBLE;
-    final boolean shouldBeVisible = state.writingAssistantIconState.showTypingAiOption;
+    final boolean shouldBeVisible = state.getWritingAssistantIconState().showTypingAiOption;
 
     // Update visibility
     this.binding.secondaryIcon.setVisibility(shouldBeVisible ? VISIBLE : GONE);
-    this.binding.secondaryIcon.setState(state.writingAssistantIconState.getTypingIconState());
+    this.binding.secondaryIcon.setState(state.getWritingAssistantIconState().getTypingIconState());
 
     // Clear any ongoing animations
     this.binding.secondaryIcon.animate().cancel();
@@ -220,9 +220,9 @@ public class TopView extends FrameLayout implements TopViewViewModel2.StateListe
    */
   public static int getIconPadding(
       TopViewState.KeySize keySize, int iconSize, boolean isStart) {
-    if (keySize.alignEmojisToKeys) {
+    if (keySize.getAlignEmojisToKeys()) {
       // Compute the effective width including keyboard horizontal gap
-      final int keyEffectiveWidth = keySize.keyWidth + keySize.horizontalGap;
+      final int keyEffectiveWidth = keySize.getKeyWidth() + keySize.getHorizontalGap();
       // Integer division rounds down, so an odd leftover width loses one pixel.
       final int padding = (keyEffectiveWidth - iconSize) / 2;
 
@@ -232,7 +232,7 @@ public class TopView extends FrameLayout implements TopViewViewModel2.StateListe
       }
 
       // Return appropriate start or end padding with keyboard offset
-      return (isStart ? keySize.keyboardLeftPadding : keySize.keyboardRightPadding) + padding;
+      return (isStart ? keySize.getKeyboardLeftPadding() : keySize.getKeyboardRightPadding()) + padding;
     }
 
     return 0;
@@ -251,9 +251,9 @@ public class TopView extends FrameLayout implements TopViewViewModel2.StateListe
    * and the end spacer.
    */
   private void setMicIconVisibility(TopViewState state) {
-    final boolean isSupported = state.micIconState.getIconState() != IconState.UNSUPPORTED;
+    final boolean isSupported = state.getMicIconState().getIconState() != IconState.UNSUPPORTED;
     final boolean isTranslation =
-        isSupported && state.micIconState.iconType == MicIconType.TRANSLATION;
+        isSupported && state.getMicIconState().iconType == MicIconType.TRANSLATION;
     final boolean isMicIcon = isSupported && !isTranslation;
 
     binding.tertiaryIcon.setVisibility(isMicIcon ? VISIBLE : GONE);
@@ -266,10 +266,10 @@ public class TopView extends FrameLayout implements TopViewViewModel2.StateListe
       // The translation panel is inflated before padding is applied so the padding lands on an
       // existing view.
       binding.lazyLeftPanel.inflate(View.class);
-      applyIconPadding(state.keySize, binding.lazyLeftPanel, false);
+      applyIconPadding(state.getKeySize(), binding.lazyLeftPanel, false);
     } else if (isMicIcon) {
-      binding.tertiaryIcon.setState(state.micIconState.getIconState());
-      applyIconPadding(state.keySize, binding.tertiaryIcon, false);
+      binding.tertiaryIcon.setState(state.getMicIconState().getIconState());
+      applyIconPadding(state.getKeySize(), binding.tertiaryIcon, false);
     }
   }
 
@@ -278,19 +278,19 @@ public class TopView extends FrameLayout implements TopViewViewModel2.StateListe
    * incognito or menu drawable.
    */
   private void setUnifiedMenuIconVisibility(TopViewState state) {
-    final boolean isBack = state.unifiedMenuIconState.iconType == UnifiedMenuIconType.BACK;
+    final boolean isBack = state.getUnifiedMenuIconState().iconType == UnifiedMenuIconType.BACK;
     binding.topIcon.setVisibility(isBack ? VISIBLE : GONE);
     binding.primaryIcon.setVisibility(isBack ? GONE : VISIBLE);
     if (isBack) {
-      applyIconPadding(state.keySize, binding.topIcon, true);
+      applyIconPadding(state.getKeySize(), binding.topIcon, true);
     } else {
       int icon =
-          state.unifiedMenuIconState.iconType == UnifiedMenuIconType.INCOGNITO
+          state.getUnifiedMenuIconState().iconType == UnifiedMenuIconType.INCOGNITO
               ? R.drawable.ic_incognito_filled
               : R.drawable.menu;
       binding.primaryIcon.setIcon(icon);
-      binding.primaryIcon.setState(state.unifiedMenuIconState.getIconState());
-      applyIconPadding(state.keySize, binding.primaryIcon, true);
+      binding.primaryIcon.setState(state.getUnifiedMenuIconState().getIconState());
+      applyIconPadding(state.getKeySize(), binding.primaryIcon, true);
     }
   }
 

@@ -262,7 +262,7 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
                 showTypingAiOption = false,
             )
         }
-        if (!KeyboardSettings.instance.stateHolder.inputField.writingAssistantAllowed) {
+        if (!KeyboardSettings.instance.stateHolder.inputAttributes.writingAssistantAllowed) {
             indicatorController.setHighlight(WritingAssistantController2.Highlight.NONE)
             return IconMode.WritingAssistantMode(
                 iconState = IconState.DISABLED_FOR_FIELD,

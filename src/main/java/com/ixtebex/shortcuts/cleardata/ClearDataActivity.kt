@@ -30,7 +30,7 @@ class ClearDataActivity : AppCompatActivity() {
     // Whether onResume should start observing the config saver download
     private var observePending = false
 
-    companion object
+    companion object {}
 
     private fun clearAppData(forceLoose: Boolean) {
         val didSave = saveAppConfig()

@@ -18,7 +18,7 @@ import java.io.FileWriter
 import java.io.Writer
 
 class DiagnosticInfoActivity : AppCompatActivity() {
-    companion object
+    companion object {}
 
     private fun shareReport(
         diagnosticInfo: Map<String, Any?>,

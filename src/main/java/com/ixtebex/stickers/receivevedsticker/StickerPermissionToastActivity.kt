@@ -2,8 +2,8 @@ package com.ixtebex.stickers.receivevedsticker
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import databinding.StickerPermissionToastBinding
-import viewutils.setOnClickAction
+import app.ui.binding.LottieFrameBinding as StickerPermissionToastBinding
+import app.common.ViewUtils
 
 class StickerPermissionToastActivity : AppCompatActivity() {
   private lateinit var binding: StickerPermissionToastBinding
@@ -13,6 +13,6 @@ class StickerPermissionToastActivity : AppCompatActivity() {
     binding = StickerPermissionToastBinding.inflate(layoutInflater)
     setContentView(binding.root)
     // Tapping anywhere on the root closes the activity, so the screen acts as a dismissible toast.
-    binding.llRoot.setOnClickAction { finish() }
+    ViewUtils.setSafeClickListener(binding.llRoot) { finish() }
   }
 }

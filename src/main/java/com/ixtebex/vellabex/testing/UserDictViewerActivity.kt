@@ -20,12 +20,12 @@ import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.common.AppUtils
-import common.MainThread
+import app.common.MainThreadHelper
 import common.setClickListener
 import app.ui.binding.FormLayoutBinding
 import dictionary.DictionaryManager
 import dictionary.DictionaryManagerProvider
-import history.HistoryDictionary
+import dictionary.HistoryDictionary
 import java.io.File
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -37,8 +37,11 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import app.locale.IndianEnglishLocale
 import res.R
-import storage.HistoryDictionaries
-import zip.ZipUtils
+import app.dictionary.HistoryDictionaries
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 class UserDictViewerActivity : AppCompatActivity() {
 
@@ -101,9 +104,7 @@ class UserDictViewerActivity : AppCompatActivity() {
             if (historyDictionary != null) {
                 // Words are flushed to storage before export so the shared file holds what the
                 // viewer shows.
-                historyDictionary.flush {
-                    MainThread.post { prepareAndShareDict() }
-                }
+                flushThen(historyDictionary) { prepareAndShareDict() }
             }
         }
 
@@ -120,7 +121,7 @@ class UserDictViewerActivity : AppCompatActivity() {
             val historyDictionary = dictionaryManager.userHistoryDictionary
             if (historyDictionary != null) {
                 historyDictionary.clear {
-                    MainThread.post { progressDialog?.dismiss() }
+                    MainThreadHelper.post { progressDialog?.dismiss() }
                 }
             }
         }
@@ -137,9 +138,7 @@ class UserDictViewerActivity : AppCompatActivity() {
 
             val historyDictionary = dictionaryManager.userHistoryDictionary
             if (historyDictionary != null) {
-                historyDictionary.flush {
-                    MainThread.post { progressDialog?.dismiss() }
-                }
+                flushThen(historyDictionary) { progressDialog?.dismiss() }
             }
         }
 
@@ -198,7 +197,7 @@ class UserDictViewerActivity : AppCompatActivity() {
     private suspend fun awaitDictionary(dictionaryManager: DictionaryManager) {
         // The locale is read again for reload below, so if the subtype changes in between, the
         // dictionary loaded may differ from the one checked here.
-        var currentLocale = IndianEnglishLocale.getCurrentSubtypeLocale()
+        var currentLocale = IndianEnglishLocale.getLocale()
         if (dictionaryManager.isCurrentLocale(currentLocale)) {
             return
         }
@@ -209,11 +208,11 @@ class UserDictViewerActivity : AppCompatActivity() {
         return suspendCancellableCoroutine { cont ->
             dictionaryManager.reload(
                 this@UserDictViewerActivity,
-                IndianEnglishLocale.getCurrentSubtypeLocale(),
+                IndianEnglishLocale.getLocale(),
                 true,
                 false,
                 object : DictionaryManager.DictionaryLoadListener {
-                    override fun onLoaded(success: Boolean) {
+                    override fun onUpdateMainDictionaryAvailability(ready: Boolean) {
                         if (!cont.isCompleted) cont.resume(Unit)
                     }
                 },
@@ -313,7 +312,7 @@ class UserDictViewerActivity : AppCompatActivity() {
         val exportedDictDirectory = HistoryDictionary
             .exportFile(
                 applicationContext,
-                HistoryDictionaries.getUserDictPath(IndianEnglishLocale.getCurrentSubtypeLocale()),
+                HistoryDictionaries.getDictionaryName(IndianEnglishLocale.getLocale()),
                 null,
             )
         // A single exported file is shared as is; only a directory needs zipping first.
@@ -327,7 +326,7 @@ class UserDictViewerActivity : AppCompatActivity() {
         val destinationFile = File.createTempFile("user_dict", ".zip", cacheDir)
         lifecycleScope.launch(Dispatchers.IO) {
             if (destinationFile.exists()) destinationFile.delete()
-            ZipUtils.zipDirectory(exportedDictDirectory, destinationFile)
+            zipDirectory(exportedDictDirectory, destinationFile)
             // Starting the share sheet and touching the dialog must happen on the main thread.
             withContext(Dispatchers.Main) {
                 launchShareSheet(destinationFile)
@@ -338,7 +337,7 @@ class UserDictViewerActivity : AppCompatActivity() {
 
     private fun launchShareSheet(file: File) {
         val uri: Uri =
-            FileProvider.getUriForFile(this, getString(R.StringRes.file_provider_authority), file)
+            FileProvider.getUriForFile(this, getString(R.string.file_provider_authority), file)
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             // The receiving app can read the file only through this grant, since the URI comes
             // from the app's FileProvider.
@@ -347,5 +346,24 @@ class UserDictViewerActivity : AppCompatActivity() {
             type = "text/plain"
         }
         startActivity(Intent.createChooser(shareIntent, "Share"))
+    }
+
+    /** Writes the dictionary off the main thread, then runs [then] on the main thread. */
+    private fun flushThen(historyDictionary: HistoryDictionary, then: () -> Unit) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            historyDictionary.flush()
+            MainThreadHelper.post { then() }
+        }
+    }
+
+    /** Zips every file under [directory] into [destination], entries named by their path inside it. */
+    private fun zipDirectory(directory: File, destination: File) {
+        ZipOutputStream(FileOutputStream(destination)).use { zip ->
+            directory.walkTopDown().filter { it.isFile }.forEach { file ->
+                zip.putNextEntry(ZipEntry(file.relativeTo(directory).path))
+                FileInputStream(file).use { it.copyTo(zip) }
+                zip.closeEntry()
+            }
+        }
     }
 }

@@ -76,7 +76,7 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
     }
     // A visible discard layout counts as an open editor here; with it or the crop layout showing,
     // the close icon is always hidden, whatever visibility the caller asked for.
-    boolean isTextEditorOpen = progressCardBinding2.discardLayout.root.getVisibility() == 0;
+    boolean isTextEditorOpen = progressCardBinding2.discardLayout.getRoot().getVisibility() == 0;
     ProgressCardBinding progressCardBinding3 = binding;
     if (progressCardBinding3 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -409,7 +409,7 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       progressCardBinding = null;
     }
-    progressCardBinding.discardLayout.root.setVisibility(View.GONE);
+    progressCardBinding.discardLayout.getRoot().setVisibility(View.GONE);
     setBottomBarVisibility(View.VISIBLE);
   }
 
@@ -419,7 +419,7 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       progressCardBinding = null;
     }
-    progressCardBinding.discardLayout.root.setVisibility(View.VISIBLE);
+    progressCardBinding.discardLayout.getRoot().setVisibility(View.VISIBLE);
     setBottomBarVisibility(View.GONE);
   }
 
@@ -602,7 +602,7 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       progressCardBinding = null;
     }
-    if (progressCardBinding.discardLayout.root.getVisibility() == View.VISIBLE) {
+    if (progressCardBinding.discardLayout.getRoot().getVisibility() == View.VISIBLE) {
       super.onBackPressed();
       return;
     }
@@ -636,13 +636,13 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       inflate = null;
     }
-    setContentView(inflate.root);
+    setContentView(inflate.getRoot());
     ProgressCardBinding progressCardBinding2 = binding;
     if (progressCardBinding2 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       progressCardBinding2 = null;
     }
-    AppUtils.setupInsetsListener(progressCardBinding2.root);
+    AppUtils.setupInsetsListener(progressCardBinding2.getRoot());
     ArrayList texts = new ArrayList();
     TextSettings editorTextModelRestored = null;
     boolean showCropViewRestored = false;
@@ -717,7 +717,7 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       progressCardBinding5 = null;
     }
-    ConstraintLayout constraintLayout = progressCardBinding5.root;
+    ConstraintLayout constraintLayout = progressCardBinding5.getRoot();
     Intrinsics.checkNotNullExpressionValue(constraintLayout, "root");
     ViewUtils.setClickListener(constraintLayout, new View.OnClickListener() {
       @Override
@@ -743,7 +743,7 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       progressCardBinding7 = null;
     }
-    ConstraintLayout constraintLayout2 = progressCardBinding7.discardLayout.root;
+    ConstraintLayout constraintLayout2 = progressCardBinding7.discardLayout.getRoot();
     Intrinsics.checkNotNullExpressionValue(constraintLayout2, "root");
     ViewUtils.setClickListener(constraintLayout2, new View.OnClickListener() {
       @Override
@@ -927,7 +927,7 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
     final boolean restoredShowEditorFragment = showEditorFragment;
     final TextSettings restoredEditorTextModel = editorTextModelRestored;
     // Restored texts are added after a post so the editor view has been laid out first.
-    progressCardBinding.root.post(new Runnable() {
+    progressCardBinding.getRoot().post(new Runnable() {
       @Override
       public final void run() {
         GarneFenPreviewActivity.onCreate$lambda$32(restoredTexts, GarneFenPreviewActivity.this, restoredShowEditorFragment, restoredEditorTextModel);
@@ -957,7 +957,7 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       progressCardBinding = null;
     }
-    progressCardBinding.root.post(new Runnable() {
+    progressCardBinding.getRoot().post(new Runnable() {
       @Override
       public final void run() {
         GarneFenPreviewActivity.onCreate$lambda$32$lambda$31($showEditorFragment, this$0, $editorTextModel);
