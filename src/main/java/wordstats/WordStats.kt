@@ -18,12 +18,6 @@ class WordStats private constructor() {
 
     fun addNativeVoiceWords(count: Int) = add(KEY_NATIVE, count)
 
-    fun getEnglishVoiceWords(): Long = prefs.getLong(KEY_ENGLISH, 0L)
-
-    fun getRomanizedVoiceWords(): Long = prefs.getLong(KEY_ROMANIZED, 0L)
-
-    fun getNativeVoiceWords(): Long = prefs.getLong(KEY_NATIVE, 0L)
-
     private fun add(key: String, count: Int) {
         if (count <= 0) return
         prefs.edit().putLong(key, prefs.getLong(key, 0L) + count).apply()

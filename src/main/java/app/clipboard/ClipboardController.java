@@ -521,15 +521,15 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     /** Asks for confirmation, then deletes the clip and calls {@code onRemove}. */
     public void confirmDelete(
             boolean fromDb, ClipboardItem clipboardModel, Function0<Unit> onRemove) {
-        DialogBuilder dialogBuilder = DialogBuilder.Companion.forContext(ixteBex, null)
-                .setTitleRes(StringRes.clipboard_delete_title)
+        DialogBuilder dialogBuilder = DialogBuilder.forKeyboard(ixteBex)
+                .setTitle(StringRes.clipboard_delete_title)
                 .setMessage(
                         ixteBex.getString(
                                 StringRes.clipboard_delete_message,
                                 clipboardModel.isImage()
                                         ? "image"
                                         : (clipboardModel.isGif() ? "gif" : "text")))
-                .setPositiveButtonRes(
+                .setPositiveButton(
                         android.R.string.yes,
                         () -> {
                             // fromDb chooses removal from recent clips; otherwise the pinned clip
@@ -542,7 +542,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
                             onRemove.invoke();
                         })
                 .setNegativeButton(android.R.string.no, null);
-        ixteBex.getDialogManager().show(DialogType.ClipboardClipDeleteDialog, dialogBuilder, false);
+        ixteBex.getDialogManager().showDialogInternal(DialogType.ClipboardClipDeleteDialog, dialogBuilder, false);
     }
 
     /** Opens the editor dialog for modifying an existing clipboard entry. */

@@ -127,7 +127,6 @@ import app.zalvozo.AnalyticsParams;
 import inputlayout.picker.ImeSwitchRequest;
 import inputlayout.picker.InputMode;
 import inputlayout.picker.InputMethodPicker;
-import picker.PickerItem;
 
 import playstoresearch.PlayStoreSearchManager;
 
@@ -1081,6 +1080,12 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         stickerSuggester.loadStickers();
     }
 
+    /** Before a dialog opens over the keyboard: pending input is ended and open panels closed. */
+    public void prepareForDialog() {
+        flushPendingClipboard();
+        closeStickerAndPanels();
+    }
+
     /** Ends pending input (the composing word, an offered quick paste) before a panel takes over. */
     public void flushPendingClipboard() {
         inputState.finishComposing();
@@ -1118,10 +1123,10 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         }
     }
 
-    public void onUnifiedMenuItem(PickerItem item) {
+    public void onUnifiedMenuItem(InputMode item) {
         final UnifiedMenuViewModel menu = unifiedMenu;
         if (menu != null) {
-            menu.onItemSelected(item);
+            menu.selectInputMethod(item);
         }
     }
 
@@ -1213,6 +1218,18 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     public boolean canSendFile() {
         return ContentSender.acceptsStillImage(getCurrentInputConnection(), getCurrentInputEditorInfo());
+    }
+
+    /** A search field of the keyboard's own panels; only a KeyboardEditText can take the keys. */
+    public void bindEditText(android.widget.EditText editText) {
+        if (editText instanceof KeyboardEditText) {
+            bindEditText((KeyboardEditText) editText);
+        }
+    }
+
+    /** Sends the Next key (key_action_next, -8) as if it were pressed on the keyboard. */
+    public void sendNextKey() {
+        onCodeInput(-8, -1, -1, false);
     }
 
     public void bindEditText(KeyboardEditText editText) {
@@ -1661,7 +1678,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         }
         // Both flags make the next refresh scroll the emoji row and screen back to the start.
         EmojiRow.emojiRowEnabled = true;
-        EmojiScreen.EmojiScreenCompanion.setNeedsRecentRefresh(true);
+        EmojiScreen.needsRecentRefresh = true;
     }
 
     public int getKeyboardType() {
@@ -1922,7 +1939,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         RecentEmojiStore.getEmojiInstance(this).remove(emoji.getKey());
         EmojiHeadHistory.getInstance().addHead(emoji.getKey());
         EmojiRow.emojiRowEnabled = true;
-        EmojiScreen.EmojiScreenCompanion.setNeedsRecentRefresh(true);
+        EmojiScreen.needsRecentRefresh = true;
         refreshEmojiRow();
         mKeyboardSwitcher.mediaPanelController.resumeEmojiScreen();
         mediaSearchPanel.refreshSearch();

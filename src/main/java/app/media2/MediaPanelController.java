@@ -208,7 +208,7 @@ public class MediaPanelController implements SearchListener {
         if (this.container == null) {
             return;
         }
-        this.keyboard.fontDownloader.setActive(false);
+        this.keyboard.fontDownloader.setDownloadViewVisible(false);
     }
 
     /**

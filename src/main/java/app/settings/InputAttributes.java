@@ -25,6 +25,8 @@ public final class InputAttributes {
     /** A text field whose words may be rewritten (fonts, translation, assistant). */
     public final boolean isTextTransformSupported;
     public final boolean writingAssistantAllowed;
+    /** Key hints (such as the caps-lock hint) stay hidden in restricted and incognito fields. */
+    public final boolean hintsDisabled;
     /** The field asks for no fullscreen extract view. */
     public final boolean isExtractViewDisabled;
     public final boolean acceptsImages;
@@ -48,6 +50,7 @@ public final class InputAttributes {
         isRestrictedField = isPasswordField || isNumberField || isPhoneField || isNoSuggestionsField;
         isTextTransformSupported = isText && !isPasswordField && !isEmailField && !isUrlField;
         writingAssistantAllowed = isTextTransformSupported && !isIncognito && !isNoSuggestionsField;
+        hintsDisabled = isRestrictedField || isIncognito;
         isExtractViewDisabled = editorInfo != null && (editorInfo.imeOptions & EditorInfo.IME_FLAG_NO_EXTRACT_UI) != 0;
         boolean images = false;
         boolean gifs = false;

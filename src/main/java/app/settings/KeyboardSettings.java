@@ -1347,7 +1347,7 @@ public final class KeyboardSettings {
         state.voiceMode = mode;
         prefs.edit().putInt("voice_mode", mode.getId()).apply();
         if (mode == VoiceLanguage.ROMANIZED) {
-            ReverseTransliteration.getInstance(context).load();
+            ReverseTransliteration.getInstance(context).initializeIfRequiredAndNotDoneAlready();
         }
     }
 

@@ -67,7 +67,7 @@ public final class ExperimentLoadingController {
   }
 
   private void startLoading() {
-    ExperimentAnalytics.INSTANCE.markShown();
+    ExperimentAnalytics.INSTANCE.trackShown();
     contentView.setVisibility(android.view.View.GONE);
     loadingView.inflate(android.view.View.class);
     loadingView.setVisibility(android.view.View.VISIBLE);
@@ -76,21 +76,21 @@ public final class ExperimentLoadingController {
     // not shown again even if this attempt never completes.
     KeyboardSettings.getInstance().setRemoteConfigFetchAttempted(true);
     AppServices.getRemoteConfig()
-        .c(TimeUnit.HOURS.toSeconds(1))
-        .b(
+        .fetch(TimeUnit.HOURS.toSeconds(1))
+        .addOnCompleteListener(
             task -> {
               if (!waitingForConfig) {
                 return;
               }
-              if (!task.o()) {
-                ExperimentAnalytics.INSTANCE.markFetchFailed();
+              if (!task.isSuccessful()) {
+                ExperimentAnalytics.INSTANCE.trackFetchFailed();
                 finishLoading();
                 return;
               }
-              ExperimentAnalytics.INSTANCE.markFetchStarted();
+              ExperimentAnalytics.INSTANCE.trackFetchStart();
               AppServices.getRemoteConfig()
-                  .d()
-                  .b(
+                  .activate()
+                  .addOnCompleteListener(
                       activateTask -> {
                         if (!waitingForConfig) {
                           return;
@@ -98,15 +98,15 @@ public final class ExperimentLoadingController {
                         // If setup happened elsewhere meanwhile, experiments are not refreshed and
                         // no success or failure is logged.
                         if (KeyboardSettings.getInstance().isKeyboardSetupOnce()) {
-                          ExperimentAnalytics.INSTANCE.markKeyboardSetupOutside();
+                          ExperimentAnalytics.INSTANCE.trackKeyboardSetup();
                           finishLoading();
                           return;
                         }
                         ExperimentManager.refresh(true);
-                        if (activateTask.o()) {
-                          ExperimentAnalytics.INSTANCE.markSuccess();
+                        if (activateTask.isSuccessful()) {
+                          ExperimentAnalytics.INSTANCE.trackLoadingSuccess();
                         } else {
-                          ExperimentAnalytics.INSTANCE.markActivateFailed();
+                          ExperimentAnalytics.INSTANCE.trackActivateFailed();
                         }
                         finishLoading();
                       });
@@ -115,7 +115,7 @@ public final class ExperimentLoadingController {
     // Stop waiting after 8 seconds if the config callbacks have not finished.
     handler.postDelayed(
         () -> {
-          ExperimentAnalytics.INSTANCE.markTimeout();
+          ExperimentAnalytics.INSTANCE.trackTimeout();
           finishLoading();
         },
         8000);
@@ -145,14 +145,14 @@ public final class ExperimentLoadingController {
   public void onDestroy() {
     // Logs closed only if loading was still in progress.
     if (waitingForConfig) {
-      ExperimentAnalytics.INSTANCE.markClosed();
+      ExperimentAnalytics.INSTANCE.trackClosed();
     }
     finishLoading();
   }
 
   public void onPause() {
     if (waitingForConfig) {
-      ExperimentAnalytics.logNamedEventWithDefaults(context, "paused_while_loading", null, 4, null);
+      ExperimentAnalytics.sendAnalytics$default(context, "paused_while_loading", null, 4, null);
     }
   }
 }

@@ -191,7 +191,7 @@ public final class VelriNor {
                 private static final Unit onItemClicked(Function1 onSelected, InputMode layout, View it) {
                     onSelected.invoke(layout);
                     EventLogger.logEvent(layout.getVelriNorFirebaseEvent());
-                    RawAnalytics.sendUiEvent(new KeyboardSession.UiEvent(layout.getRawAnalyticsUIEvent()));
+                    RawAnalytics.onSessionEvent(new KeyboardSession.UiEvent(layout.getRawAnalyticsUIEvent()));
                     return Unit.INSTANCE;
                 }
 

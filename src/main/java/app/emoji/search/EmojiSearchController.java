@@ -224,12 +224,12 @@ public final class EmojiSearchController extends BaseSearchController<SearchTarg
         searchIndex.prepare();
         Logger.log(
                 "availableHeight: "
-                        + getAdapter().getKeyboardType()
+                        + getAdapter().mKeyboardSwitcher.getKeyboardHeight()
                         + " heightOfTwoRowResults: "
                         + heightOfTwoRowResults);
         // Uses a single row when the measured value is below the two-row height threshold, and two
         // rows otherwise.
-        if (getAdapter().getKeyboardType() < heightOfTwoRowResults) {
+        if (getAdapter().mKeyboardSwitcher.getKeyboardHeight() < heightOfTwoRowResults) {
             mLayoutManager.setSpanCount(1);
         } else {
             mLayoutManager.setSpanCount(2);

@@ -778,6 +778,11 @@ final public class KeyboardController implements KeyboardSwitchActions {
         }
     }
 
+    /** The view that holds the keyboard layout; refresh() redraws the keys. */
+    public MainKeyboardView getKeyboardLayoutHolder() {
+        return getMainKeyboardView();
+    }
+
     public MainKeyboardView getMainKeyboardView() {
         return findMainKeyboardView();
     }

@@ -55,7 +55,7 @@ public final class ClipboardIconKt {
             composerStartRestartGroup.endReplaceGroup();
             // Flags are 0 because the icon state is read here each time rather than passed in, so
             // no change bits are forwarded.
-            FeatureIconKt.FeatureIcon(R.drawable.clipboard_icon, false, (Function0) objRememberedValue, vm.getState().clipboardIconState.getIconState(), null, composerStartRestartGroup, 0, 18);
+            FeatureIconKt.FeatureIcon(R.drawable.clipboard_icon, false, (Function0) objRememberedValue, vm.getState().getClipboardIconState().getIconState(), null, composerStartRestartGroup, 0, 18);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

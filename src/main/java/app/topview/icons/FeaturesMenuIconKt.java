@@ -57,7 +57,7 @@ public final class FeaturesMenuIconKt {
             int i12 = R.drawable.features_menu;
             // Read on every pass through the body, so the icon reflects vm's state each time the
             // body runs.
-            IconState iconState = vm.getState().featuresMenuIcon.getIconState();
+            IconState iconState = vm.getState().getUnifiedMenuIconState().getIconState();
             // Empty group; opened and immediately closed so group structure stays in step.
             composerStartRestartGroup.startReplaceGroup(-787384678);
             composerStartRestartGroup.endReplaceGroup();

@@ -44,7 +44,7 @@ public final class SettingsIconKt {
             int feature = Strings.iconSettings;
             // The icon state is read from vm on every run, so it is not covered by the vm-only
             // skip check above.
-            IconState dynamicIconState = vm.getState().dynamicIconState.getIconState();
+            IconState dynamicIconState = vm.getState().getDynamicIconState().getIconState();
             startRestartGroup.startReplaceGroup(-2063581791);
 
             startRestartGroup.endReplaceGroup();

@@ -26,13 +26,13 @@ public final class CricketBannerBinding implements ViewBinding {
   public final CricketScoreBannerView secondaryBanner;
 
   @NonNull
-  public final android.view.View cricketScoreBannerView2;
+  public final CricketScoreBannerView cricketScoreBannerView2;
 
   @NonNull
-  public final android.view.View cricketScoreBannerView1;
+  public final CricketScoreBannerView cricketScoreBannerView1;
 
   private CricketBannerBinding(FrameLayout rootView, FrameLayout bannerContainer,
-      CricketScoreBannerView primaryBanner, CricketScoreBannerView secondaryBanner, @NonNull android.view.View cricketScoreBannerView2, @NonNull android.view.View cricketScoreBannerView1) {
+      CricketScoreBannerView primaryBanner, CricketScoreBannerView secondaryBanner, @NonNull CricketScoreBannerView cricketScoreBannerView2, @NonNull CricketScoreBannerView cricketScoreBannerView1) {
     this.cricketScoreBannerView1 = cricketScoreBannerView1;
     this.cricketScoreBannerView2 = cricketScoreBannerView2;
     this.rootView = rootView;
@@ -77,17 +77,8 @@ public final class CricketBannerBinding implements ViewBinding {
         break missingId;
       }
       // Root and bannerContainer refer to the same FrameLayout.
-      android.view.View cricketScoreBannerView2 = ViewBindings.findChildViewById(rootView, app.res.R.id.cricketScoreBannerView2);
-      if (cricketScoreBannerView2 == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(app.res.R.id.cricketScoreBannerView2)));
-      }
-      android.view.View cricketScoreBannerView1 = ViewBindings.findChildViewById(rootView, app.res.R.id.cricketScoreBannerView1);
-      if (cricketScoreBannerView1 == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(app.res.R.id.cricketScoreBannerView1)));
-      }
-      return new CricketBannerBinding((FrameLayout) rootView, bannerContainer, primaryBanner, secondaryBanner, cricketScoreBannerView2, cricketScoreBannerView1);
+      // The stack view's two banners are the primary (1) and secondary (2) banners.
+      return new CricketBannerBinding((FrameLayout) rootView, bannerContainer, primaryBanner, secondaryBanner, secondaryBanner, primaryBanner);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

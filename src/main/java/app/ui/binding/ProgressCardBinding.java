@@ -59,7 +59,7 @@ public final class ProgressCardBinding implements ViewBinding {
   public final android.view.View card;
 
   @NonNull
-  public final android.view.View animation;
+  public final com.facebook.shimmer.ShimmerFrameLayout animation;
 
   @NonNull
   public final android.view.View divider;
@@ -82,7 +82,7 @@ public final class ProgressCardBinding implements ViewBinding {
       @NonNull CropBinding profileSection, @NonNull FooterSectionBinding footerSection,
       @NonNull CardView cvGarneFenPreview, @NonNull AppCompatImageView imageView,
       @NonNull PhotoEditorBinding statusSection, @NonNull ProgressBar loadingProgress,
-      @NonNull ConstraintLayout clLoading, @NonNull TextView loadingText, @NonNull AppCompatImageView ivClose, @NonNull PhotoEditorBinding previewContent, @NonNull android.widget.FrameLayout previewContainer, @NonNull CropBinding garneFenCropLayout, @NonNull android.view.View card, @NonNull android.view.View animation, @NonNull android.view.View divider, @NonNull android.widget.ImageView leftIcon, @NonNull android.widget.ImageView rightIcon, @NonNull android.widget.ProgressBar progressBar) {
+      @NonNull ConstraintLayout clLoading, @NonNull TextView loadingText, @NonNull AppCompatImageView ivClose, @NonNull PhotoEditorBinding previewContent, @NonNull android.widget.FrameLayout previewContainer, @NonNull CropBinding garneFenCropLayout, @NonNull android.view.View card, @NonNull com.facebook.shimmer.ShimmerFrameLayout animation, @NonNull android.view.View divider, @NonNull android.widget.ImageView leftIcon, @NonNull android.widget.ImageView rightIcon, @NonNull android.widget.ProgressBar progressBar) {
     this.progressBar = progressBar;
     this.rightIcon = rightIcon;
     this.leftIcon = leftIcon;
@@ -225,7 +225,7 @@ public final class ProgressCardBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.card)));
       }
-      android.view.View animation = ViewBindings.findChildViewById(rootView, app.res.R.id.animation);
+      com.facebook.shimmer.ShimmerFrameLayout animation = ViewBindings.findChildViewById(rootView, app.res.R.id.animation);
       if (animation == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.animation)));

@@ -93,13 +93,13 @@ public final class SettingsScreenBinding implements ViewBinding {
   public final android.view.View fourthCard;
 
   @NonNull
-  public final android.view.View vibrationSwitch;
+  public final SettingsSwitchItemView vibrationSwitch;
 
   @NonNull
-  public final android.view.View soundSwitch;
+  public final SettingsSwitchItemView soundSwitch;
 
   @NonNull
-  public final android.view.View autoSwitch;
+  public final SettingsSwitchItemView autoSwitch;
 
   @NonNull
   public final com.ixtebex.settings.ui.SettingsButtonItemView toggleSwitch;
@@ -141,7 +141,7 @@ public final class SettingsScreenBinding implements ViewBinding {
       @NonNull TextView textLabel3,
       @NonNull TextView textLabel6,
       @NonNull TextView descriptionText,
-      @NonNull TextView textLabel8, @NonNull android.view.View buyButton, @NonNull android.widget.FrameLayout lockedLayout, @NonNull android.widget.FrameLayout unlockedLayout, @NonNull android.widget.FrameLayout whatsappGroupLayout, @NonNull com.ixtebex.settings.ui.SettingsButtonItemView whatsappGroupItem, @NonNull android.view.View fourthCard, @NonNull android.view.View vibrationSwitch, @NonNull android.view.View soundSwitch, @NonNull android.view.View autoSwitch, @NonNull com.ixtebex.settings.ui.SettingsButtonItemView toggleSwitch, @NonNull android.view.View textLabel2, @NonNull android.view.View textLabel9, @NonNull RowBinding footerBinding) {
+      @NonNull TextView textLabel8, @NonNull android.view.View buyButton, @NonNull android.widget.FrameLayout lockedLayout, @NonNull android.widget.FrameLayout unlockedLayout, @NonNull android.widget.FrameLayout whatsappGroupLayout, @NonNull com.ixtebex.settings.ui.SettingsButtonItemView whatsappGroupItem, @NonNull android.view.View fourthCard, @NonNull SettingsSwitchItemView vibrationSwitch, @NonNull SettingsSwitchItemView soundSwitch, @NonNull SettingsSwitchItemView autoSwitch, @NonNull com.ixtebex.settings.ui.SettingsButtonItemView toggleSwitch, @NonNull android.view.View textLabel2, @NonNull android.view.View textLabel9, @NonNull RowBinding footerBinding) {
     this.footerBinding = footerBinding;
     this.textLabel9 = textLabel9;
     this.textLabel2 = textLabel2;
@@ -388,17 +388,17 @@ public final class SettingsScreenBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.fourthCard)));
       }
-      android.view.View vibrationSwitch = ViewBindings.findChildViewById(rootView, app.res.R.id.vibrationSwitch);
+      SettingsSwitchItemView vibrationSwitch = ViewBindings.findChildViewById(rootView, app.res.R.id.vibrationSwitch);
       if (vibrationSwitch == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.vibrationSwitch)));
       }
-      android.view.View soundSwitch = ViewBindings.findChildViewById(rootView, app.res.R.id.soundSwitch);
+      SettingsSwitchItemView soundSwitch = ViewBindings.findChildViewById(rootView, app.res.R.id.soundSwitch);
       if (soundSwitch == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.soundSwitch)));
       }
-      android.view.View autoSwitch = ViewBindings.findChildViewById(rootView, app.res.R.id.autoSwitch);
+      SettingsSwitchItemView autoSwitch = ViewBindings.findChildViewById(rootView, app.res.R.id.autoSwitch);
       if (autoSwitch == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.autoSwitch)));

@@ -129,7 +129,7 @@ public class VoiceInputScreen implements SpeechListener {
         public void onClick(View view) {
           EventLogger.logSimpleEvent(AnalyticsEvent.VOICE_BUTTON_START);
           startListening();
-          keyboard.refreshViews();
+          keyboard.refreshPanelState();
         }
       };
   public final View.OnClickListener stopClickListener = view -> onStopClicked(view);
@@ -438,7 +438,7 @@ public class VoiceInputScreen implements SpeechListener {
     voiceView.setRecording(false);
     cancelStart();
     voiceAnalytics.onReset();
-    keyboard.refreshViews();
+    keyboard.refreshPanelState();
   }
 
   /**
@@ -473,7 +473,7 @@ public class VoiceInputScreen implements SpeechListener {
     // A lone space is what formatPartial yields for an empty result when leadingSpace is set.
     // Nothing is shown then.
     if (!formatted2.equals(" ")) {
-      keyboard.setVoiceComposingText(formatted2);
+      keyboard.inputState.connection.setComposingText(formatted2, 1);
       voiceAnalytics.onPartialResult(formatted2, volumeMuted);
       PerformanceAnalytics.onTypeAction(
           keyboard.inputState.connection,
@@ -504,7 +504,7 @@ public class VoiceInputScreen implements SpeechListener {
   public void onSegmentEnd() {
     SpannableString spannableResult = buildResultText();
     if (!TextUtils.isEmpty(spannableResult)) {
-      keyboard.commitVoiceResult(spannableResult);
+      keyboard.inputState.connection.commitText(spannableResult, 1);
       // commitedText gathers every segment, so the final analytics report covers the whole
       // session.
       commitedText += spannableResult;
@@ -554,7 +554,7 @@ public class VoiceInputScreen implements SpeechListener {
     if (!voiceView.isShown()) return;
     commitResult();
     voiceView.hide();
-    keyboard.onVoiceInputStopped();
+    keyboard.refreshPanelState();
     mutableListening.setValue(false);
     HomePageViewModel.clearPendingAction();
     reset();
@@ -715,7 +715,7 @@ public class VoiceInputScreen implements SpeechListener {
     // Caps lock takes priority over first-letter capitalization; see formatPartial and
     // buildSpannable.
     capitalizeFirst = KeyboardSettings.getInstance().isAutoCapOn() && (capSentence || capLetter);
-    allCaps = keyboard.isCapsLocked();
+    allCaps = keyboard.mKeyboardSwitcher.getShiftState() == 3;
   }
 
   private String errorMessage(int error) {
@@ -842,7 +842,7 @@ public class VoiceInputScreen implements SpeechListener {
       ToastUtils.show("Voice typing is not installed in this device");
       reset();
     }
-    keyboard.refreshViews();
+    keyboard.refreshPanelState();
   }
 
   private void restartListening() {
@@ -854,7 +854,7 @@ public class VoiceInputScreen implements SpeechListener {
   private void showErrorText(String text) {
     voiceView.showError(text);
     active = false;
-    keyboard.refreshViews();
+    keyboard.refreshPanelState();
   }
 
   private void commitResult() {
@@ -862,12 +862,12 @@ public class VoiceInputScreen implements SpeechListener {
     if (active) {
       SpannableString spannableResult = buildResultText();
       if (!TextUtils.isEmpty(spannableResult)) {
-        keyboard.commitVoiceResult(spannableResult);
+        keyboard.inputState.connection.commitText(spannableResult, 1);
         commitedText += spannableResult;
       }
       voiceAnalytics.onVoiceCommitted(commitedText);
       reportResult(commitedText);
-      keyboard.onVoiceInputCommitted(commitedText);
+      keyboard.onTextCommitted(commitedText);
     }
     reset();
   }

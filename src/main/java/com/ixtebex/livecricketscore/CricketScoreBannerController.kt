@@ -157,7 +157,7 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
   fun onClose() {
     // Closing disables the banner persistently, unlike onDismiss which only hides it.
     BannerPrefs.setBannerOpened(false)
-    keyboard.topView.getBannerHost().onBannerClosed()
+    keyboard.refreshTopViewState()
     EventLogger.logSimpleEvent(AnalyticsEvent.CRICKET_SCORE_BANNER_CLOSED)
     hideBanner()
   }

@@ -63,7 +63,7 @@ public class TopView extends FrameLayout implements TopViewViewModel2.StateListe
   private void handleMicIconClick() {
     viewModel
         .getState()
-        .micIconState
+        .getMicIconState()
         .getIconState()
         .handleIconClick(this, this::onMicIconClicked);
   }
@@ -71,7 +71,7 @@ public class TopView extends FrameLayout implements TopViewViewModel2.StateListe
   private void handleTranslationIconClick() {
     viewModel
         .getState()
-        .micIconState
+        .getMicIconState()
         .getIconState()
         .handleIconClick(this, this::onTranslationIconClicked);
   }
@@ -82,9 +82,9 @@ public class TopView extends FrameLayout implements TopViewViewModel2.StateListe
    */
   private void updateIcons(TopViewState state) {
     setMicIconVisibility(state);
-    binding.candidateView.updateSuggestions(state.getSuggestionState());
+    binding.candidateView.render(state.getSuggestionState());
     setUnifiedMenuIconVisibility(state);
-    binding.featureIconsView.render(state);
+    binding.featureIconsView.setTopViewState(state);
     updateAiIcon(state);
   }
 

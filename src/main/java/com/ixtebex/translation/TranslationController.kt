@@ -385,7 +385,7 @@ internal class TranslationController(private val keyboard: ImeService) {
     }
 
     if (voice) {
-      keyboard.mKeyboardSwitcher.keyboardLayoutHolder.refresh()
+      keyboard.mKeyboardSwitcher.refreshKeyboardView()
     }
   }
 

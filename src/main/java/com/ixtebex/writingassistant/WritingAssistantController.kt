@@ -542,7 +542,7 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
 
     private fun closeSwitcherIfOpen(): Boolean {
         if (deshSoftKeyboard.mKeyboardSwitcher.isSwitcherOpen) {
-            deshSoftKeyboard.sendNextKey()
+            deshSoftKeyboard.inputLayoutChooser.dismiss()
             return true
         }
         return false

@@ -283,12 +283,12 @@ public class EmojiRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         emojiTextView,
                         itemView.getContext().getResources().getDimensionPixelSize(Dimens.emoji_horizontal_padding));
             } else {
-                setWidth(itemView, keySize.keyWidth);
-                setMarginEnd(itemView, keySize.horizontalGap);
+                setWidth(itemView, keySize.getKeyWidth());
+                setMarginEnd(itemView, keySize.getHorizontalGap());
                 // Only the first cell gets a half gap at the start, so the edge gap matches the
                 // half gap between keys.
                 if (position == 0) {
-                    setMarginStart(itemView, keySize.horizontalGapHalfed);
+                    setMarginStart(itemView, keySize.getHorizontalGapHalfed());
                 } else {
                     setMarginStart(itemView, 0);
                 }
