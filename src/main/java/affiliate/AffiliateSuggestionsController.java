@@ -131,7 +131,7 @@ public final class AffiliateSuggestionsController {
     if (this.links.isEmpty()) {
       return false;
     }
-    boolean enabled = KeyboardSettings.getInstance().getStateHolder().isEnabled();
+    boolean enabled = !KeyboardSettings.getInstance().getStateHolder().inputAttributes.isRestrictedField;
     return enabled;
   }
 

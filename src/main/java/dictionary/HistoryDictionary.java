@@ -3,12 +3,16 @@ package dictionary;
 import android.content.Context;
 import android.util.Log;
 
+import app.common.Callback;
+import app.common.VoidAction;
+
 import request.SuggestionRequest;
 import app.suggestions2.SuggestedWords;
 
 import com.ixtebex.keyboard.input.inputconnection.NgramContext;
 import com.ixtebex.suggestions.englishsuggestions.dict.Dictionary;
 import com.ixtebex.suggestions.englishsuggestions.dict.makedict.ProbabilityInfo;
+import com.ixtebex.suggestions.englishsuggestions.dict.utils.ExecutorUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -251,6 +255,55 @@ public class HistoryDictionary extends Dictionary {
         } catch (IOException e) {
             Log.w(TAG, "Could not write " + mDictFile, e);
         }
+    }
+
+    /** Forgets every word and deletes the dictionary file on a background thread, then calls onDone. */
+    public void clear(final VoidAction onDone) {
+        ExecutorUtils.getBackgroundExecutor("Keyboard").execute(() -> {
+            synchronized (HistoryDictionary.this) {
+                unigrams.clear();
+                bigrams.clear();
+                // The file is gone too, so nothing is left to read back.
+                loaded = true;
+                dirty = false;
+                if (mDictFile != null && mDictFile.exists() && !mDictFile.delete()) {
+                    Log.w(TAG, "Could not delete " + mDictFile);
+                }
+            }
+            onDone.invoke();
+        });
+    }
+
+    /** Reports on a background thread whether the dictionary holds no word. */
+    public void checkEmpty(final Callback<Boolean> callback) {
+        ExecutorUtils.getBackgroundExecutor("Keyboard").execute(() -> {
+            boolean empty;
+            synchronized (HistoryDictionary.this) {
+                loadBinary();
+                empty = unigrams.isEmpty();
+            }
+            callback.invoke(empty);
+        });
+    }
+
+    /** Lists the words on a background thread, one "word count" line each, most used first. */
+    public void getWords(final Callback<String> callback) {
+        ExecutorUtils.getBackgroundExecutor("Keyboard").execute(() -> {
+            List<Map.Entry<String, int[]>> entries;
+            synchronized (HistoryDictionary.this) {
+                loadBinary();
+                entries = new ArrayList<>();
+                for (Map.Entry<String, int[]> e : unigrams.entrySet()) {
+                    entries.add(new java.util.AbstractMap.SimpleEntry<>(e.getKey(), e.getValue().clone()));
+                }
+            }
+            Collections.sort(entries, (a, b) -> Integer.compare(b.getValue()[0], a.getValue()[0]));
+            StringBuilder words = new StringBuilder();
+            for (Map.Entry<String, int[]> e : entries) {
+                words.append(e.getKey()).append(' ').append(e.getValue()[0]).append('\n');
+            }
+            callback.invoke(words.toString());
+        });
     }
 
     @Override

@@ -117,7 +117,7 @@ public final class FeatureIconKt {
         icon.setState($iconState);
         ViewUtils.setOnClick(icon, view -> bindIcon$lambda$0($iconState, onClick, view));
         if (onLongClick != null) {
-            ViewUtils.setOnLongClick(icon, view -> bindIcon$lambda$2(onLongClick, view));
+            ViewUtils.setLongClickListener(icon, view -> bindIcon$lambda$2(onLongClick, view));
         } else {
             // With no long-click action, the listener is cleared and long clicks are turned off so
             // a reused view drops any listener set earlier.
@@ -160,7 +160,7 @@ public final class FeatureIconKt {
         icon.setState($iconState);
         ViewUtils.setOnClick(icon, view -> createIcon$lambda$7$lambda$6($iconState, onClick, view));
         if (onLongClick != null) {
-            ViewUtils.setOnLongClick(icon, view -> createIcon$lambda$7$lambda$8(onLongClick, view));
+            ViewUtils.setLongClickListener(icon, view -> createIcon$lambda$7$lambda$8(onLongClick, view));
             return icon;
         }
         icon.setOnLongClickListener(null);

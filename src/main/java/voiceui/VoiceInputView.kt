@@ -17,7 +17,7 @@ class VoiceInputView(
     private var boundView: VoiceInputInlineView? = null
 
     private fun panel(): VoiceInputInlineView {
-        val view = voiceStripContainer.inflate(VoiceInputInlineView::class.java)
+        val view = voiceStripContainer.inflate(View::class.java) as VoiceInputInlineView
         if (boundView !== view) {
             // The top section must be set before binding, which wires its buttons.
             view.setTopSectionLazyView(suggestionBarContent)

@@ -57,7 +57,7 @@ public final class SpamDeleteDetector implements KeyHintManager.KeyHint {
     @Override
     public void updatePosition(int code) {
         // Three alternations of key -1 and an upper-case letter show the hint, at most once a day.
-        if (!softKeyboard.prefs.getCurrent().inputAttributes.hintsDisabled && hasOneDayElapsed()) {
+        if (!softKeyboard.prefs.getStateHolder().inputAttributes.hintsDisabled && hasOneDayElapsed()) {
             if (!isUpperCaseLetter(code) && !isDeleteKey(code)) {
                 reset();
             } else if (isDeleteKey(code) && isDeleteKey(lastKey)) {

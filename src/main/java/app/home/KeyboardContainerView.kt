@@ -115,6 +115,10 @@ class KeyboardContainerView(
 
     override fun onCustomFontClicked() {}
 
+    override fun selectFont(fontName: String) {}
+
+    override fun loadFonts() {}
+
     override fun onEmojiSuggestionsAction() {}
 
     override fun onSuggestionLongPressed(selected: SuggestedWords.SuggestedWord) {}

@@ -29,7 +29,7 @@ public final class DeleteStreakTracker implements KeyHintManager.KeyHint {
 
     @Override
     public void dismiss() {
-        KeyHintManager.KeyHint.DefaultImpls.dismiss(this);
+        KeyHintManager.KeyHint.super.dismiss();
         // Disables the hint after dismissal; setEnabled must be called again before it reports
         // visible.
         enabled = false;

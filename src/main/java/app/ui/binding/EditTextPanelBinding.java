@@ -32,7 +32,7 @@ public final class EditTextPanelBinding implements ViewBinding {
   public final AppCompatCheckedTextView optionCheckbox;
 
   @NonNull
-  public final android.widget.EditText etSearch;
+  public final KeyboardEditText etSearch;
 
   @NonNull
   public final android.widget.ImageView ivSearchIcon;
@@ -42,7 +42,7 @@ public final class EditTextPanelBinding implements ViewBinding {
 
   private EditTextPanelBinding(LinearLayout root, KeyboardEditText inputField,
       AppCompatImageView leadingIcon, AppCompatImageView trailingIcon,
-      ProgressBar pbLoading, AppCompatCheckedTextView optionCheckbox, @NonNull android.widget.EditText etSearch, @NonNull android.widget.ImageView ivSearchIcon, @NonNull android.widget.ImageView ivClearText) {
+      ProgressBar pbLoading, AppCompatCheckedTextView optionCheckbox, @NonNull KeyboardEditText etSearch, @NonNull android.widget.ImageView ivSearchIcon, @NonNull android.widget.ImageView ivClearText) {
     this.ivClearText = ivClearText;
     this.ivSearchIcon = ivSearchIcon;
     this.etSearch = etSearch;
@@ -95,7 +95,7 @@ public final class EditTextPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      android.widget.EditText etSearch = ViewBindings.findChildViewById(rootView, app.res.R.id.etSearch);
+      KeyboardEditText etSearch = ViewBindings.findChildViewById(rootView, app.res.R.id.etSearch);
       if (etSearch == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.etSearch)));

@@ -57,6 +57,12 @@ public interface TopViewViewModel {
 
   void onCustomFontBackClicked();
 
+  /** The fancy-font picker: the user chose the style with this id (or name). */
+  void selectFont(String fontName);
+
+  /** The fancy-font picker: fills the style list the picker shows. */
+  void loadFonts();
+
   void onThemesClicked();
 
   /**

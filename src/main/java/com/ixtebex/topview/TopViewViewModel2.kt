@@ -397,6 +397,22 @@ class TopViewViewModel2(
         notifyStateChanged()
     }
 
+    override fun selectFont(fontName: String) {
+        // The picker reports the chosen style by id or name; an unknown one keeps the saved id.
+        val id = FeatureFlags.INSTANCE.availableStyles.firstOrNull { it.id == fontName || it.name == fontName }?.id
+            ?: KeyboardSettings.getInstance().selectedFontStyle
+        FeatureFlags.INSTANCE.selectStyle(id)
+        KeyboardSettings.getInstance().selectedFontStyle = id
+        notifyStateChanged()
+    }
+
+    override fun loadFonts() {
+        // The picker normally loads the styles off the main thread first; load here only if it has not.
+        if (!FeatureFlags.INSTANCE.isAvailable) FeatureFlags.INSTANCE.loadStyles()
+        FeatureFlags.INSTANCE.selectStyle(KeyboardSettings.getInstance().selectedFontStyle)
+        notifyStateChanged()
+    }
+
     override fun onCustomFontBackClicked() {
         KeyboardSettings.getInstance().markTranslationNotNew()
         listener.onTranslationBack()

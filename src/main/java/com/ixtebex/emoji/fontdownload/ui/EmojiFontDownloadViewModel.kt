@@ -25,7 +25,7 @@ class EmojiFontDownloadViewModel(private val deshSoftKeyboard: ImeService) {
         fun onStateChanged(downloadViewState: EmojiFontDownloadViewState)
     }
 
-    companion object
+    companion object {}
 
     private var viewState: EmojiFontDownloadViewState? = null
 

@@ -237,8 +237,7 @@ public final class UserNativeWordEntryActivity extends AppCompatActivity {
 
   private void showSaveConfirmation(String englishWord, String nativeWord) {
     // The omitted optional arguments keep their defaults
-    DialogBuilder.setNegativeButton$default(
-            DialogBuilder.Companion.forActivityWithTheme$default(DialogBuilder.Companion, this, null, 2, null)
+    DialogBuilder.Factory.forActivityWithTheme(this, null)
                 .setTitle("Save word?")
                 .setMessage(
                     "When you enter " + "\u201c" + englishWord + "\u201d, the keyboard will show you "
@@ -261,8 +260,8 @@ public final class UserNativeWordEntryActivity extends AppCompatActivity {
                   } else {
                     setupSavedWordsButton();
                   }
-                }),
-            "Cancel", null, 2, null)
+                })
+            .setNegativeButton("Cancel", null)
         .show();
   }
 
