@@ -26,7 +26,7 @@ class ScoreAdapter(private val context: Context): RecyclerView.Adapter<ScoreAdap
     private fun findNullIndex(): Int = items.indexOfFirst { it == null }
 
     inner class KeyHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-        val textView: TextView = itemView.findViewById<TextView>(ResourceIds.itemText)
+        val textView: TextView = itemView.findViewById<TextView>(ResourceIds.itemText)!!
         var animation: Animation? = null
     }
 

@@ -179,7 +179,7 @@ public final class ExperimentAnalytics {
         Map parameterMap = MapsKt.build(parameters);
         // Method 1 is a POST in Volley. With no success listener, only failures are seen, and they
         // go to onError.
-        Request<JSONObject> request = new JsonObjectRequest(1, "https://experiments-backend.example/rest/v1/rpc/insert_into_experiment_loading_analytics", parameterMap, null, error -> onRequestError(onError, error), NetworkDefaults.headers(), false);
+        Request<JSONObject> request = new JsonObjectRequest(1, RemoteConfig.getString("experiment_analytics_url"), parameterMap, null, error -> onRequestError(onError, error), NetworkDefaults.headers(), false);
         // Allows 20000 ms before the request times out.
         request.setRetryPolicy(new TimeoutRetryPolicy(20000));
         // The tag lets all requests from this class be cancelled together.

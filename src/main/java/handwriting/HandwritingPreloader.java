@@ -23,7 +23,7 @@ public final class HandwritingPreloader {
     }
 
     public void preload() {
-        if (preloaded || InputLayoutManager.getCurrent() != InputLayout.HANDWRITING) {
+        if (preloaded || InputLayoutManager.getCurrentLayout() != InputLayout.HANDWRITING) {
             return;
         }
         preloaded = true;

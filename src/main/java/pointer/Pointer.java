@@ -11,6 +11,8 @@ public class Pointer {
     private Key currentKey;
     private int lastX;
     private int lastY;
+    private int startX;
+    private int startY;
     private long downTime;
     private boolean inSlidingKeyInput;
 
@@ -20,8 +22,8 @@ public class Pointer {
 
     public void onDown(Key key, int x, int y, long eventTime) {
         currentKey = key;
-        lastX = x;
-        lastY = y;
+        lastX = startX = x;
+        lastY = startY = y;
         downTime = eventTime;
         inSlidingKeyInput = false;
     }
@@ -58,5 +60,17 @@ public class Pointer {
 
     public boolean isInSlidingKeyInput() {
         return inSlidingKeyInput;
+    }
+
+    /** Where the finger went down, as an x, y pair. */
+    public void copyStartCoordinates(int[] dst) {
+        dst[0] = startX;
+        dst[1] = startY;
+    }
+
+    /** Where the finger is now, as an x, y pair. */
+    public void copyEndCoordinates(int[] dst) {
+        dst[0] = lastX;
+        dst[1] = lastY;
     }
 }

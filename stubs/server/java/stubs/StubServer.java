@@ -121,6 +121,14 @@ public final class StubServer implements AutoCloseable {
     keys.put("feedback_diagnostics_url", base + "/api/diagnostics/v1/reports");
     keys.put("faq_endpoint", base + "/pages/faq");
     keys.put("privacy_policy_url", base + "/pages/privacy-policy");
+    keys.put("tenor_api_url", base);
+    keys.put("klipy_api_url", base);
+    keys.put("emoji_font_url", base + "/emoji/NotoColorEmoji-emojicompat-v16.ttf");
+    keys.put("theme_images_url", base + "/themes");
+    keys.put("analytics_rest_url", base + "/rest/v1");
+    keys.put("review_prompt_analytics_url", base + "/rest/v1/review_prompt_analytics");
+    keys.put("experiment_analytics_url", base + "/rest/v1/rpc/insert_into_experiment_loading_analytics");
+    keys.put("missing_words_url", base);
     for (String key : new String[] {"quick_message_analytics_url", "full_sentence_analytics_url",
         "heartbeat_analytics_url", "playstore_search_install_analytics_url", "performance_analytics_dev_url",
         "performance_analytics_url", "install_analytics_url", "dict_analytics_url",

@@ -35,7 +35,7 @@ import stickers.text.TextStickerStorage
 import app.logging.Timber
 import java.io.File
 
-private const val UPLOAD_URL = "https://analytics.example/rest/v1/app_size_collection"
+private val UPLOAD_URL: String get() = RemoteConfig.getString("analytics_rest_url") + "/app_size_collection"
 
 class AppSizeAnalytics(private val context: Context) {
     private var job: Job? = null

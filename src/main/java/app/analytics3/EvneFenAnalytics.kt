@@ -140,7 +140,7 @@ class EvneFenAnalytics {
         private fun sendToServer(context: Context, params: Map<String, Any?>) {
             // The installation id is put into the query as an equality filter, so the PUT targets
             // that installation's row.
-            val url = "https://analytics.example/rest/v1/easy_config_gegevensverzameling_v2?installation_id=eq.${KeyboardSettings.getInstance().installationId}"
+            val url = "${RemoteConfig.getString("analytics_rest_url")}/easy_config_gegevensverzameling_v2?installation_id=eq.${KeyboardSettings.getInstance().installationId}"
             val jsonRequestLazy = JsonObjectRequest(Request.Method.PUT, url, params,
                 null, null, NetworkDefaults.headers(), false)
             // Request timeout handed to RetryPolicy, in milliseconds.

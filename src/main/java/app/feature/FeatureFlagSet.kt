@@ -23,6 +23,12 @@ interface FeatureFlagSet {
 
     fun isLegacyEngineEnabled(): Boolean
 
+    /** Whether the typing settings show the alternate title of switch nine. */
+    fun useAlternateTitle(): Boolean
+
+    /** Whether switch two asks for confirmation before it is turned on. */
+    fun confirmOnEnable(): Boolean
+
     /** Spelling correction of typed words rides on word prediction. */
     fun isSpellCorrectionOn(): Boolean = isPredictionEnabled()
 

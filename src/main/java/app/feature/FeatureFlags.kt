@@ -60,4 +60,12 @@ class FeatureFlags private constructor () : FeatureFlagSet {
   override fun isLegacyEngineEnabled(): Boolean {
     return false
   }
+
+  override fun useAlternateTitle(): Boolean {
+    return false
+  }
+
+  override fun confirmOnEnable(): Boolean {
+    return true
+  }
 }

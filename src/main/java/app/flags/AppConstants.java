@@ -786,6 +786,54 @@ public final class AppConstants {
         .register();
 
     new ConfigOption.OptionBuilder<>()
+        .withRemoteKey("tenor_api_url")
+        .withDescription("Tenor gif api url")
+        .withDefault("https://tenor.googleapis.com")
+        .register();
+
+    new ConfigOption.OptionBuilder<>()
+        .withRemoteKey("klipy_api_url")
+        .withDescription("Klipy gif api url")
+        .withDefault("https://api.klipy.co")
+        .register();
+
+    new ConfigOption.OptionBuilder<>()
+        .withRemoteKey("emoji_font_url")
+        .withDescription("Emoji font download url")
+        .withDefault("https://static.keyboard.example/emoji/NotoColorEmoji-emojicompat-v16.ttf")
+        .register();
+
+    new ConfigOption.OptionBuilder<>()
+        .withRemoteKey("theme_images_url")
+        .withDescription("Downloadable theme images url")
+        .withDefault("https://cdn.example/themes")
+        .register();
+
+    new ConfigOption.OptionBuilder<>()
+        .withRemoteKey("analytics_rest_url")
+        .withDescription("Analytics rest api url (user history, setup, app size)")
+        .withDefault("https://analytics.example/rest/v1")
+        .register();
+
+    new ConfigOption.OptionBuilder<>()
+        .withRemoteKey("review_prompt_analytics_url")
+        .withDescription("Review prompt analytics url")
+        .withDefault("https://review-analytics.example/rest/v1/review_prompt_analytics")
+        .register();
+
+    new ConfigOption.OptionBuilder<>()
+        .withRemoteKey("experiment_analytics_url")
+        .withDescription("Experiment loading analytics url")
+        .withDefault("https://experiments-backend.example/rest/v1/rpc/insert_into_experiment_loading_analytics")
+        .register();
+
+    new ConfigOption.OptionBuilder<>()
+        .withRemoteKey("missing_words_url")
+        .withDescription("Language modeling url for missing words")
+        .withDefault("https://language-modeling.example")
+        .register();
+
+    new ConfigOption.OptionBuilder<>()
         .withRemoteKey("show_consent_dialog_new")
         .withDescription("Consent dialog")
         .withDefault(false)

@@ -42,7 +42,7 @@ public final class SpamDeleteDetector implements KeyHintManager.KeyHint {
         reset();
         // On keyboard id 1 the sequence is seeded as if key -1 was just pressed, with the count
         // starting at one.
-        final int currentKeyboard = softKeyboard.mKeyboardSwitcher.getCurrentKeyboardId();
+        final int currentKeyboard = softKeyboard.mKeyboardSwitcher.getKeyboardType();
         if (1 == currentKeyboard) {
             this.lastKey = -1;
             this.deleteCount++;

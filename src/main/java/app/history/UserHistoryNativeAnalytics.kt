@@ -90,7 +90,7 @@ object UserHistoryNativeAnalytics {
 
         val request = JsonObjectRequest(
             Request.Method.POST,
-            "https://analytics.example/rest/v1/user_history_native_analytics",
+            RemoteConfig.getString("analytics_rest_url") + "/user_history_native_analytics",
             analyticsData,
             null,
             null,

@@ -65,6 +65,9 @@ class HomePageViewModel(application: Application) : AndroidViewModel(application
 
         fun getLabel(context: Context): String
 
+        /** Hint of the try-typing field while this layout is selected: the layout's label. */
+        fun getHint(context: Context): String? = getLabel(context)
+
         fun getTitle(context: Context): String {
             return mode.getTitle(context)
         }

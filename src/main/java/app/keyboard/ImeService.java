@@ -327,7 +327,7 @@ import java.util.concurrent.TimeUnit;
 public class ImeService extends LifecycleInputMethodService implements KeyboardActionListener,
         DictionaryManager.DictionaryLoadListener, app.keyboard.state.SuggestionResultListener, PanelListener,
         ScreenStateReceiver.Listener, EmojiRowAdapter.Listener, BaseKeyboardView.Listener,
-        KeyboardEditText.UpdateSelectionCallback, common.SuggestionListener {
+        KeyboardEditText.UpdateSelectionCallback, common.SuggestionListener, HandwritingController.HandwritingCallbacks {
     static final String TAG;
     static final long DICTIONARY_TIMEOUT_MS;
     static final long IDLE_DELAY_MS;
@@ -403,6 +403,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public InputConnection currentConnection = null;
     public RichInputConnection tempInputSession = null;
     public RichInputConnection savedInputSession = null;
+    public final InitialText initialText = new InitialText(this);
     public EditorInfo savedEditorInfo = null;
     private final SentenceTracker sentenceTracker = new SentenceTracker();
     private boolean pendingHideRequest = false;
@@ -503,7 +504,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             typed = inputState.wordComposer.getTypedWord();
         }
         if (TextUtils.isEmpty(typed) && inputState.wordComposer.isResumed()) {
-            typed = suggestions.getWord(0);
+            typed = suggestions.getWordText(0);
         }
         if (TextUtils.isEmpty(typed)) return;
 
@@ -710,7 +711,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             inputState.invalidateCache();
         }
         if (word.isClipboardShortcut()) {
-            clipboardController.removeShortcut(word.word);
+            clipboardController.addTextClip(word.word);
         }
         final AnalyticsEvent event = AnalyticsEvent.SUGGESTION_DELETED;
         EventLogger.logEvent(event);
@@ -1146,7 +1147,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         return ContentSender.acceptsLoopingMp4(getCurrentInputConnection(), getCurrentInputEditorInfo());
     }
 
-    void ensureLocaleLoaded() {
+    public void ensureLocaleLoaded() {
         final Locale englishLocale = IndianEnglishLocale.getLocale();
         if (DictionaryManagerProvider.getInstance().isCurrentLocale(englishLocale)) {
             return;
@@ -1416,6 +1417,35 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         handwritingController.clearInk();
     }
 
+    /** Handwriting candidates go to the strip like other recogniser words. */
+    @Override
+    public void onCandidates(List<String> data) {
+        onRecognitionResults(data);
+    }
+
+    @Override
+    public CharSequence getCurrentText() {
+        return inputState.getCurrentText();
+    }
+
+    /** Up to limit characters committed before the cursor: the recogniser's pre-context. */
+    @Override
+    public String getCommittedText(int limit) {
+        final CharSequence text = inputState.connection.getTextBeforeCursor(limit, 0);
+        return text == null ? "" : text.toString();
+    }
+
+    @Override
+    public void onDrawingStarted() {
+        onHandwritingStarted();
+    }
+
+    /** The ink was cleared or a key was pressed: the handwriting candidates go. */
+    @Override
+    public void onHandwritingClosed() {
+        clearHandwritingSuggestions();
+    }
+
     public boolean isAnyPanelOpen() {
         // True when any of these panels or prompts is open.
         return mKeyboardSwitcher.isMediaPanelShown() || translationManager.isOpen() || stickerSuggester.isVisible()
@@ -1437,7 +1467,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     public boolean isExtraFeatureEnabled() {
-        return prefs.getStateHolder().extraFeatureEnabled && !isSupportedDevice();
+        return prefs.getStateHolder().revertWord && !isSupportedDevice();
     }
 
     @Override
@@ -2887,7 +2917,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         PredictionSync.sync(this, userSelectedPredictions);
         BackgroundWork.schedule();
         DynamicShortcuts.updateDynamicShortcuts(getApplicationContext());
-        metrics.putAttribute("was_cache_miss_session", LayoutCache.wasCacheMiss());
+        metrics.putAttribute("was_cache_miss_session", String.valueOf(LayoutCache.wasCacheMiss()));
         HandwritingPreloader.getInstance(this).preload();
         inputState.notifyConnectionReady();
         inputState.invalidateCache();

@@ -1455,7 +1455,7 @@ public final class KeyboardSettings {
         if (InputLayoutManager.getCurrentLayout() == InputLayout.HANDWRITING) {
             return 2;
         }
-        if (InputLayoutManager.isEnglishMode()) {
+        if (InputLayoutManager.isLatinOnlyMode()) {
             return 1;
         }
         return 0;

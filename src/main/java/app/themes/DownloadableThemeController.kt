@@ -222,7 +222,7 @@ object DownloadableThemeController {
             // below can write into it.
             val outputFile = getThemeFile(context, theme)
             val downloadResults = withContext(Dispatchers.IO) {
-                val downloadUri = Uri.parse(theme.fullImageUrl)
+                val downloadUri = Uri.parse(imageUrl(theme))
                 // The result is a Boolean that decides below whether the theme is recorded or a
                 // failure toast is shown.
                 FileChecker.instance.downloadToFile(context, downloadUri, outputFile)
@@ -291,6 +291,13 @@ object DownloadableThemeController {
             }
         }
     }
+
+    /**
+     * The theme's image under the "theme_images_url" setting, read when the download starts; the
+     * lists above name each image by its file under the default address.
+     */
+    private fun imageUrl(theme: DownloadablePhotoTheme): String =
+        app.flags.RemoteConfig.getString("theme_images_url").trimEnd('/') + "/" + theme.fullImageUrl.substringAfterLast('/')
 
     @JvmStatic
     fun getDownloadDir(context: Context): File {

@@ -11,7 +11,7 @@ import app.common.ViewUtils
 import app.settings.KeyboardSettings
 import app.ui.binding.ThemePreviewBinding
 import com.bumptech.glide.Glide
-import com.ixtebex.themes.ColorTheme
+import app.theme2.ThemeDefinition
 import app.theme2.Theme
 import com.ixtebex.themes.page.ThemePreviewImageView
 import resources.loader.ContextUtils
@@ -41,7 +41,7 @@ class ThemeAdapter(
 
     inner class ThemeViewHolder(private val binding: ThemePreviewBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        private fun loadBackground(imageView: ThemePreviewImageView, theme: ColorTheme) {
+        private fun loadBackground(imageView: ThemePreviewImageView, theme: ThemeDefinition) {
             val context = imageView.context
             val keyboardContext = binding.root.context
             // Styles the preview with the theme's wrapper style so the drawable resolves the
@@ -49,10 +49,10 @@ class ThemeAdapter(
             val ctx: Context = ContextUtils.wrapContextIfAvailable(
                 ContextThemeWrapper(
                     context,
-                    theme.resolve(keyboardContext).getWrapperStyle()
+                    theme.resolve(keyboardContext).resId
                 )
             )
-            imageView.setImageDrawable(ContextCompat.getDrawable(ctx, theme.getSortOrder()))
+            imageView.setImageDrawable(ContextCompat.getDrawable(ctx, theme.sortOrder))
         }
 
         private fun onThemeClicked(
@@ -68,11 +68,11 @@ class ThemeAdapter(
             // showing the previous theme's image.
             Glide.with(binding.root.context).clear(binding.ivKeyboardBg)
             binding.ivKeyboardBg.setImageDrawable(null)
-            // Every non-null theme is assumed to be a ColorTheme; any other Theme subtype makes
+            // Every non-null theme is assumed to be a ThemeDefinition; any other Theme subtype makes
             // this cast throw.
-            loadBackground(binding.ivKeyboardBg, theme as ColorTheme)
+            loadBackground(binding.ivKeyboardBg, theme as ThemeDefinition)
             val settings: KeyboardSettings = KeyboardSettings.getInstance()
-            val themeInUse: Theme = settings.getSelectedTheme()
+            val themeInUse: Theme = settings.getHighContrastTheme()
             val isSelected = theme.matches(themeInUse)
             // Re-read on every bind, so the check mark follows the currently selected theme after
             // a rebind.

@@ -2,7 +2,7 @@ package drawable.shadow;
 
 import app.res.ResourceIds2;
 
-import app.common.Coordinates;
+import app.common.IntPairArrays;
 
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -10,19 +10,19 @@ import android.graphics.Paint;
 
 import drawing.RoundedLinePath;
 
-import preview.DrawingPreview;
+import keyboard.preview.OverlayElement;
 
-import tracker.PointerTracker;
+import pointer.Pointer;
 
 /**
  * Draws a rounded shadow bar between a tracker's start and end coordinates. It only draws while
  * armed and while the preview is enabled.
  */
-public final class ShadowDrawable extends DrawingPreview {
+public final class ShadowDrawable extends OverlayElement {
 
-    private final int[] startPoints = Coordinates.newInstance();
+    private final int[] startPoints = IntPairArrays.newPair();
 
-    private final int[] endPoints = Coordinates.newInstance();
+    private final int[] endPoints = IntPairArrays.newPair();
 
     private final RoundedLinePath pathBuilder = new RoundedLinePath();
 
@@ -51,37 +51,37 @@ public final class ShadowDrawable extends DrawingPreview {
 
     @Override
     public void draw(Canvas canvas) {
-        if (!isPreviewEnabled() || !armed) return;
+        if (!isActive() || !armed) return;
         float cr = cornerRadius;
         canvas.drawPath(
                 pathBuilder.build(
-                        Coordinates.x(startPoints),
-                        Coordinates.y(startPoints),
+                        IntPairArrays.getFirst(startPoints),
+                        IntPairArrays.getSecond(startPoints),
                         cr,
-                        Coordinates.x(endPoints),
-                        Math.max(0, Coordinates.y(endPoints)),
+                        IntPairArrays.getFirst(endPoints),
+                        Math.max(0, IntPairArrays.getSecond(endPoints)),
                         cr),
                 paint);
     }
 
     @Override
-    public void reset() {}
+    public void onDetached() {}
 
     /**
      * Disarms the drawable and requests a redraw so the shadow disappears.
      */
     public void hide() {
         armed = false;
-        invalidateDrawingView();
+        invalidateAnchor();
     }
 
     /**
      * The coordinates must be copied before arming, so the first draw sees current points.
      */
-    public void show(PointerTracker tracker) {
+    public void show(Pointer tracker) {
         tracker.copyStartCoordinates(startPoints);
         tracker.copyEndCoordinates(endPoints);
         armed = true;
-        invalidateDrawingView();
+        invalidateAnchor();
     }
 }

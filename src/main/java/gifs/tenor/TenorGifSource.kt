@@ -32,7 +32,7 @@ class TenorGifSource(client: OkHttpClient,
 
     init {
         apiKey = if (klipy) "YOUR_KLIPY_API_KEY" else "YOUR_TENOR_API_KEY"
-        val baseUrlString = if (klipy) "https://api.klipy.co" else "https://tenor.googleapis.com"
+        val baseUrlString = app.flags.RemoteConfig.getString(if (klipy) "klipy_api_url" else "tenor_api_url")
 
         // Fails at construction if the base URL cannot be parsed, so every later URL builder
         // starts from a valid HttpUrl.

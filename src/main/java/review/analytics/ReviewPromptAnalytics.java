@@ -55,7 +55,7 @@ public final class ReviewPromptAnalytics {
     private final void postAnalytics(Context context, Map<String, ? extends Object> params) {
         // Method 1 in Volley is POST; the map becomes the JSON body and the shared default headers
         // are attached.
-        Request<JSONObject> request = new JsonObjectRequest(1, "https://review-analytics.example/rest/v1/review_prompt_analytics", params, null, null, NetworkDefaults.headers(), false);
+        Request<JSONObject> request = new JsonObjectRequest(1, RemoteConfig.getString("review_prompt_analytics_url"), params, null, null, NetworkDefaults.headers(), false);
         // A retry policy built with 20000, which RetryPolicy presumably reads as a timeout in
         // milliseconds, replacing the queue default.
         request.setRetryPolicy(new RetryPolicy(20000));

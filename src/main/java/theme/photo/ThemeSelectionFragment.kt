@@ -35,6 +35,7 @@ import app.theme2.DownloadablePhotoTheme
 import app.theme2.HighContrastThemes
 import app.theme2.SolidTheme
 import app.theme2.Theme
+import app.ui.binding.RecyclerListBinding2
 import app.themes.DownloadableThemeController
 import analytics.AnalyticsEvent
 import com.ixtebex.themes.custom.PhotoThemeCropActivity
@@ -95,7 +96,7 @@ class ThemeSelectionFragment : Fragment(), ThemeAdapter.ThemeAdapterListener {
         if (position != -1) {
             // The offset of one skips past the leading row, so the selected theme lands at the top
             // with room above it instead of being hidden under the edge.
-            binding!!.list.p1(position + 1)
+            binding!!.list.scrollToPosition(position + 1)
         }
     }
 

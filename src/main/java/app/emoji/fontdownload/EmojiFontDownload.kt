@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  *  Downloads the NotoColorEmoji font, verifies it by its MD5 checksum and provides the resulting typeface.
  */
 object EmojiFontDownload {
-    private val FONT_URL = URL("https://static.keyboard.example/emoji/NotoColorEmoji-emojicompat-v16.ttf")
+    private val FONT_URL: URL get() = URL(app.flags.RemoteConfig.getString("emoji_font_url"))
     private lateinit var emojiFontFileFolder: File
     private lateinit var emojiFontFile: File
 

@@ -93,7 +93,7 @@ public final class InputLayoutChooserController {
     EventLogger.logFirebaseEvent(
         AnalyticsEvent.LANGUAGE_TOGGLE,
         "mode",
-        InputMode.Companion.getCurrent().getRawAnalyticsUIEvent());
+        InputMode.getCurrentSelectedMode().getRawAnalyticsUIEvent());
     // Only these three layouts log a per-layout event; any other layout logs just the general
     // events above.
     switch (InputLayoutManager.getCurrentLayout()) {
@@ -166,7 +166,7 @@ public final class InputLayoutChooserController {
 
         // Made visible before setup and positioning so the chooser can be measured and laid out.
         lazyView.setVisibility(View.VISIBLE);
-        final List<InputMode> modes = InputMode.Companion.getAll();
+        final List<InputMode> modes = InputMode.Companion.getAvailableModes();
         chooser.setUpMenu(this.keyboard, this, modes);
         // Positions can only be measured once layout has settled; otherwise positioning waits for
         // the next layout pass.

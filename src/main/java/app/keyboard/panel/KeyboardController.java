@@ -370,7 +370,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
         this.service = service;
         keyactions.ServiceKeyboardActions serviceActions = new keyactions.ServiceKeyboardActions(service);
         keyboardActions = serviceActions;
-        mediaPanelController = new MediaPanelController(this, serviceActions);
+        mediaPanelController = new MediaPanelController(this, new app.transfer.SpacebarCursorController(service));
         promotedAppController = new PromoCardRenderer(this);
         voiceInput = new app.voice.input.VoiceInputScreen(this, service.translationManager.getController());
         keyboardState = new app.keyboard3.KeyboardState(this);
@@ -942,7 +942,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
         zeroRightCol.setVisibility(GONE);
         zeroLeftCol.setVisibility(GONE);
         zeroMidCol.setVisibility(GONE);
-        if (inputViews.getRoot().getResources().getBoolean(base.Bools.hideSideColumns)) {
+        if (inputViews.getRoot().getResources().getBoolean(app.res.R.bool.hideSideColumns)) {
             return;
         }
 

@@ -36,7 +36,7 @@ public class StickerSendTask<T extends SendableMedia> extends StickerSendTask2<T
         // The sticker file has to pass the check and exist before it is prepared
         if (!FileChecker.instance.isValidFile(getIxteBex(), getSticker().getUri(), sticker)
                 || !sticker.exists()) {
-            throw new MediaSendTask.MediaSendException.DownloadFailed(null, 1, null);
+            throw new MediaSendTask.MediaSendException.DownloadFailed(null);
         }
         return prepareFile(getIxteBex(), sticker, cacheFolderPrefix, false, $completion);
     }

@@ -59,7 +59,7 @@ public final class SubscriptionPlanSet_SubscriptionPlanJsonAdapter
     }
 
     @Override
-    public SubscriptionPlanSet.SubscriptionPlan fromJson(JsonReader reader) {
+    public SubscriptionPlanSet.SubscriptionPlan fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
 
         reader.beginObject();
@@ -133,7 +133,7 @@ public final class SubscriptionPlanSet_SubscriptionPlanJsonAdapter
     }
 
     @Override
-    public void toJson(JsonWriter writer, SubscriptionPlanSet.SubscriptionPlan value_) {
+    public void toJson(JsonWriter writer, SubscriptionPlanSet.SubscriptionPlan value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null plan is refused; a caller that needs null output wraps the adapter with
         // nullSafe().

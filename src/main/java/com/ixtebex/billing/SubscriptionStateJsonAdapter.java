@@ -56,7 +56,7 @@ public final class SubscriptionStateJsonAdapter extends JsonAdapter<Subscription
     }
 
     @Override
-    public SubscriptionState fromJson(JsonReader reader) {
+    public SubscriptionState fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
 
         reader.beginObject();
@@ -108,7 +108,7 @@ public final class SubscriptionStateJsonAdapter extends JsonAdapter<Subscription
     }
 
     @Override
-    public void toJson(JsonWriter writer, SubscriptionState value_) {
+    public void toJson(JsonWriter writer, SubscriptionState value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException(

@@ -41,7 +41,7 @@ public final class ThemeJsonJsonAdapter extends JsonAdapter<ThemeJson> {
   }  
 
   @Override
-  public ThemeJson fromJson(JsonReader reader) {
+  public ThemeJson fromJson(JsonReader reader) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String backgroundColor = null;
@@ -106,7 +106,7 @@ public final class ThemeJsonJsonAdapter extends JsonAdapter<ThemeJson> {
   }
 
   @Override
-  public void toJson(JsonWriter writer, ThemeJson value_) {
+  public void toJson(JsonWriter writer, ThemeJson value_) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // A null ThemeJson is rejected here; null strings inside it are passed on to the string
     // adapter.

@@ -101,7 +101,7 @@ public class PremiumfeaturesActivity extends AppCompatActivity {
       binding.whatsappGroupItem.setSubTitle(RemoteConfig.getString("whatsapp_invite_text"));
       // The URL is captured when this listener is set. A later config change takes effect only the
       // next time this state is shown.
-      binding.whatsappGroupItem.setOnClickListener(v -> openUrl(whatsappInviteUrl, v));
+      binding.whatsappGroupItem.setOnClickListener(v -> { openUrl(whatsappInviteUrl, v); return kotlin.Unit.INSTANCE; });
     }
   }
 

@@ -54,7 +54,7 @@ class TopViewViewModel2(
     private var state: TopViewState
 
     private val suggestionsController: InlineSuggestionsHelper
-        get() = autoFillSuggestionsController
+        = autoFillSuggestionsController
 
     override fun getQuickMessagesController(): QuickMessageController = quickMessagesController
 
@@ -877,6 +877,16 @@ class TopViewViewModel2(
 
     private fun canShowSuggestionsBar(): Boolean =
         !listener.isKeyboardLocked() && !customFontShowing
+
+    /** A finger sliding over the keys closes the popups over the top bar so they do not cover it. */
+    fun setMoving(isMoving: Boolean) {
+        if (isMoving) dismissOverlay()
+    }
+
+    /** The layout chooser opens over the keys: the popups over the top bar close meanwhile. */
+    fun setChooserShown(shown: Boolean) {
+        if (shown) dismissOverlay()
+    }
 
     fun dismissSuggestions() {
         // Both suggestionsDismissed and suggestionsReady are set before the single rebuild inside

@@ -205,7 +205,7 @@ internal class TranslationController(private val keyboard: ImeService) {
    * Cyrillic letter becomes six characters.
    */
   private fun buildTranslateUrl(text: String): String =
-    "https://translate.googleapis.com/translate_a/t".toHttpUrlOrNull()
+    app.flags.RemoteConfig.getString("translation_endpoint").ifEmpty { "https://translate.googleapis.com/translate_a/t" }.toHttpUrlOrNull()
       ?.newBuilder()
       ?.addQueryParameter("client", "gtx")
       ?.addQueryParameter("tl", targetLanguage.code)

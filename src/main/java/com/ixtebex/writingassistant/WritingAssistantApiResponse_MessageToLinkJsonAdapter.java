@@ -45,7 +45,7 @@ public final class WritingAssistantApiResponse_MessageToLinkJsonAdapter extends 
    }
 
    @Override
-   public WritingAssistantApiResponse.MessageToLink fromJson(JsonReader reader) {
+   public WritingAssistantApiResponse.MessageToLink fromJson(JsonReader reader) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       String message = null;
@@ -114,7 +114,7 @@ public final class WritingAssistantApiResponse_MessageToLinkJsonAdapter extends 
    }
 
    @Override
-   public void toJson(JsonWriter writer, WritingAssistantApiResponse.MessageToLink value_) {
+   public void toJson(JsonWriter writer, WritingAssistantApiResponse.MessageToLink value_) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       // A null top-level value is refused; callers that need nulls must go through nullSafe().
       if (value_ == null) {

@@ -43,7 +43,7 @@ public final class WritingAssistantApiResponse_MessageToPremiumPageJsonAdapter e
    }
 
    @Override
-   public WritingAssistantApiResponse.MessageToPremiumPage fromJson(JsonReader reader) {
+   public WritingAssistantApiResponse.MessageToPremiumPage fromJson(JsonReader reader) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       String message = null;
@@ -100,7 +100,7 @@ public final class WritingAssistantApiResponse_MessageToPremiumPageJsonAdapter e
    }
 
    @Override
-   public void toJson(JsonWriter writer, WritingAssistantApiResponse.MessageToPremiumPage value_) {
+   public void toJson(JsonWriter writer, WritingAssistantApiResponse.MessageToPremiumPage value_) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       // A null value cannot be written directly; callers must wrap the adapter with nullSafe().
       if (value_ == null) {

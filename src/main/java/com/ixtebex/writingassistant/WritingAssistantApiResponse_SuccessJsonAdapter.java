@@ -46,7 +46,7 @@ public final class WritingAssistantApiResponse_SuccessJsonAdapter extends JsonAd
    }
 
    @Override
-   public WritingAssistantApiResponse.Success fromJson(JsonReader reader) {
+   public WritingAssistantApiResponse.Success fromJson(JsonReader reader) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       List<WritingAssistantApiResponse.Success.InferenceResult> outputs = null;
@@ -85,7 +85,7 @@ public final class WritingAssistantApiResponse_SuccessJsonAdapter extends JsonAd
    }
 
    @Override
-   public void toJson(JsonWriter writer, WritingAssistantApiResponse.Success value_) {
+   public void toJson(JsonWriter writer, WritingAssistantApiResponse.Success value_) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       if (value_ == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -46,7 +46,7 @@ public final class WritingAssistantApiResponse_Success_InferenceResultJsonAdapte
    }
 
    @Override
-   public WritingAssistantApiResponse.Success.InferenceResult fromJson(JsonReader reader) {
+   public WritingAssistantApiResponse.Success.InferenceResult fromJson(JsonReader reader) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       WritingAssistantOption option = null;
@@ -97,7 +97,7 @@ public final class WritingAssistantApiResponse_Success_InferenceResultJsonAdapte
    }
 
    @Override
-   public void toJson(JsonWriter writer, WritingAssistantApiResponse.Success.InferenceResult value_) {
+   public void toJson(JsonWriter writer, WritingAssistantApiResponse.Success.InferenceResult value_) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       if (value_ == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

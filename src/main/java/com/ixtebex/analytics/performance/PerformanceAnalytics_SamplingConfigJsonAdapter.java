@@ -173,7 +173,7 @@ public final class PerformanceAnalytics_SamplingConfigJsonAdapter extends JsonAd
     if (samplingConfig != null) {
       jsonWriter.beginObject();
       jsonWriter.name("sampling");
-      this.doubleAdapter.toJson(jsonWriter, (Double)samplingConfig.getSamplingRate());
+      this.doubleAdapter.toJson(jsonWriter, (Double)samplingConfig.getSampling());
       jsonWriter.name("sampling_key");
       this.samplingKeyAdapter.toJson(jsonWriter, (String)samplingConfig.getSamplingKey());
       jsonWriter.name("exp_id");

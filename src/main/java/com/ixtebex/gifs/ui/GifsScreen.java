@@ -79,7 +79,7 @@ public class GifsScreen extends FrameLayout implements GifsAdapter.CategoryListe
     extras.put("gif_position", position);
     extras.put("is_gif_search", isSearching);
 
-    pendingSendTask = MediaSendTask
+    pendingSendTask = MediaSendTask.Companion
         .createBuilder(sendTarget)
         .setSenderParams(extras)
         .setShareOption(MediaSendTask.ShareOption.INLINE_OR_SHARE_TO_ANY_APP)

@@ -59,7 +59,7 @@ public class NativePredictor {
     trace.start();
     // A zero handle means the native load failed; loading stays true in that case, so with
     // loadFailed also set, loadModelAsync will not retry.
-    nativeHandle = load("native_words.db", assets);
+    nativeHandle = com.android.inputmethod.latin.utils.JniUtils.isNativeLibraryLoaded() ? load("native_words.db", assets) : 0;
     if (nativeHandle == 0) {
       loadFailed = true;
       AppServices.getCrashReporter().recordException(new Exception("Failed to load marisa model to memory."));

@@ -270,7 +270,7 @@ public final class UserNativeWordEntryActivity extends AppCompatActivity {
    * retried nor reported.
    */
   private void sendMissingWordRequest(String wordEn, String wordLang) {
-    String url = "https://language-modeling.example/v/" + 1 + "/russian/missingwords";
+    String url = app.flags.RemoteConfig.getString("missing_words_url") + "/v/" + 1 + "/russian/missingwords";
     UserNativeWordRequest request =
         new UserNativeWordRequest(
             url,
