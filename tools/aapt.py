@@ -66,6 +66,9 @@ def write_r(package, names, table, java_out):
     classes = {}
     for kind, name in sorted(names):
         line = table.get((kind, name))
+        if line is None and kind == 'styleable' and '_android_' in name:
+            # an android: attribute the framework lacks (lStar) reads the library's own attribute of that name
+            line = table.get((kind, name.replace('_android_', '_', 1)))
         if line is None:
             continue
         jtype, value = line

@@ -19,6 +19,7 @@ import com.ixtebex.keyboard.input.wordcomposer.RevertInfo;
 import com.ixtebex.keyboard.input.wordcomposer.WordComposer;
 import com.ixtebex.keyboard.layout.mainkeyboard.Keyboard;
 
+import app.font.FeatureFlags;
 import app.input.composer.KeyAction;
 import app.keyboard3.VoiceInput;
 
@@ -153,6 +154,13 @@ public class InputLogic {
 
     private void handleCodePoint(KeyAction event, InputResult result) {
         final int codePoint = event.codePoint;
+        // A fancy font the user picked types its own letters (and digits, where it has them).
+        if (!FeatureFlags.isDefaultStyleSelected() && FeatureFlags.hasStyledSymbol(codePoint)) {
+            commitTyped(result, null);
+            connection.commitText(FeatureFlags.applySelectedStyleToCode(codePoint));
+            result.setRecordTypedEntry();
+            return;
+        }
         final boolean isWordChar = Character.isLetterOrDigit(codePoint)
                 || Character.getType(codePoint) == Character.NON_SPACING_MARK
                 || Character.getType(codePoint) == Character.COMBINING_SPACING_MARK
@@ -188,11 +196,15 @@ public class InputLogic {
     /** The auto-correction of the typed word, or null when the typed word stays. */
     private String autoCorrection() {
         final SuggestedWords words = suggestedWords;
-        if (words == null || !words.mWillAutoCorrect || words.words == null || words.words.isEmpty()) {
+        if (words == null || words.getAutoCorrection() == null) {
             return null;
         }
         final String typed = wordComposer.getTypedWord();
-        final String candidate = words.words.get(0).word;
+        // A late answer computed for an earlier form of the word does not correct it.
+        if (words.mTypedWordInfo != null && !typed.equals(words.mTypedWordInfo.word)) {
+            return null;
+        }
+        final String candidate = words.getAutoCorrection().word;
         if (TextUtils.isEmpty(candidate) || candidate.equals(typed) || typed.isEmpty()) {
             return null;
         }
@@ -205,16 +217,19 @@ public class InputLogic {
             return;
         }
         final String typed = wordComposer.getTypedWord();
+        RevertInfo revert = null;
         if (correction != null) {
             connection.commitText(correction);
-            lastRevert = new RevertInfo(typed, correction);
-            result.setRevertInfo(lastRevert);
+            revert = new RevertInfo(typed, correction);
+            result.setRevertInfo(revert);
             wordComposer.commit(correction);
         } else {
             connection.finishComposingText();
             wordComposer.commit(typed);
         }
         service.onWordComposerCommitted(wordComposer);
+        // Set after the commit callback, which drops an older revert offer.
+        lastRevert = revert;
         wordComposer.reset();
     }
 
@@ -488,6 +503,8 @@ public class InputLogic {
     }
 
     public void resetComposingState() {
+        // The word stays in the field as typed; only the composing state is dropped.
+        connection.finishComposingText();
         wordComposer.reset();
     }
 

@@ -14,6 +14,7 @@ import category.GifCategory;
 
 import java.util.ArrayList;
 import java.util.List;
+import res.R;
 
 import sybeza.GifAdapter;
 import sydavik.ui.GifResultsView;
@@ -74,7 +75,7 @@ public final class GifPagerAdapter extends PagerAdapter {
                 selectionListener,
                 position);
         page[0].setTag(position);
-        page[0].setTag(android.R.id.summary, category);
+        page[0].setTag(R.id.gif_gallery, category);
         container.addView(page[0]);
         return page[0];
     }
@@ -102,7 +103,7 @@ public final class GifPagerAdapter extends PagerAdapter {
         if (position >= categories.size()) {
             return POSITION_NONE;
         }
-        GifCategory shown = (GifCategory) page.getTag(android.R.id.summary);
+        GifCategory shown = (GifCategory) page.getTag(R.id.gif_gallery);
         GifCategory wanted = categories.get(position);
         boolean same = replaceExisting
                 ? shown == wanted

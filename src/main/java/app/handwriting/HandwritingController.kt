@@ -225,6 +225,8 @@ class HandwritingController(private val callbacks: HandwritingCallbacks) {
     }
 
     fun hideHandwriting() {
+        // A keyboard without the handwriting panel bound has nothing to hide.
+        if (!::binding.isInitialized) return
         hideHelperAnimation()
         vHandwritingExtraHeight.visibility = View.GONE
         vHandwritingOverlay.visibility = View.GONE

@@ -244,13 +244,13 @@ class KeyboardContainerView(
     }
     // The sidebar must know the footer before the top view and handwriting views are bound.
     binding.includedSidebar.root.setTopSectionView(binding.includedFooter.root)
-    (binding.topview as TopView).setViewModel(topViewCallbacks, LazyView(context, null))
+    binding.topView.setViewModel(topViewCallbacks, LazyView(context, null))
     keyboardController.bindView(binding.includedToolbar.root, binding.keyboardView)
     keyboardController.bindOverlayViews(binding.vHandwritingExtraHeight, binding.vHandwritingOverlay)
     // Voice typing shows its overlay in place of the top view; the two visibilities are always
     // opposite.
     binding.voiceOverlayGroup.setVisibility(if (homeInputLayout == VoiceTyping) VISIBLE else GONE_VISIBILITY)
-    binding.topview.setVisibility(if (homeInputLayout != VoiceTyping) VISIBLE else GONE_VISIBILITY)
+    binding.topView.setVisibility(if (homeInputLayout != VoiceTyping) VISIBLE else GONE_VISIBILITY)
     // The toolbar and the extra-height strip appear only for handwriting, so other modes keep
     // normal keyboard height.
     binding.includedToolbar.root.setVisibility(
@@ -398,7 +398,7 @@ class KeyboardContainerView(
     binding.includedSidebar.root.setVisibility(
         if (homeInputLayout == VoiceTyping) VISIBLE else GONE_VISIBILITY
     )
-    (binding.topview as TopView).onStateChanged(topViewState)
+    binding.topView.onStateChanged(topViewState)
   }
 
   // Every touch and hover is intercepted so the preview is display-only and child keys never

@@ -2913,6 +2913,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         suggestionCache.onStartInputView();
         appUpdateTracker.onStartInputView(isRestarting, info);
         textAssistant.markInputTime();
+        textAssistant.refresh();
         KeyboardSettings.getInstance().commitPendingWrites();
         PredictionSync.sync(this, userSelectedPredictions);
         BackgroundWork.schedule();

@@ -2,6 +2,7 @@ package app.keyboard3;
 
 import app.input.composer.KeyAction;
 import app.keyboard.panel.KeyboardSwitchActions;
+import app.keyboard.panel.PanelType;
 
 /**
  * Which layout the keyboard shows (letters, symbols, more symbols, number pad) and the shift
@@ -26,6 +27,8 @@ public final class KeyboardState {
     private static final int CODE_TO_SYMBOLS = -31;
     private static final int CODE_SPACE = 32;
     private static final int CODE_ENTER = 10;
+    /** Sent by the top bar's menu icon (TopViewCallbacks.openUnifiedMenu): the unified menu opens. */
+    private static final int CODE_UNIFIED_MENU = -200;
 
     private final KeyboardSwitchActions switcher;
     private boolean loaded;
@@ -133,6 +136,10 @@ public final class KeyboardState {
             return;
         }
         final int code = event.codePoint > 0 ? event.codePoint : event.keyCode;
+        if (code == CODE_UNIFIED_MENU) {
+            switcher.showPanel(PanelType.UNIFIED_MENU);
+            return;
+        }
         if (symbols) {
             if (code == CODE_SPACE || code == CODE_ENTER) {
                 setLetters(autoShift(autoCapsFlags));

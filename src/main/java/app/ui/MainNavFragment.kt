@@ -31,7 +31,7 @@ class MainNavFragment : Fragment(R.layout.fragment_main_nav), NavigationScreen {
     override fun isOnHomeScreen(): Boolean {
         if (!isAdded || !isResumed) return true
         val current = findNavController().currentDestination
-        return current?.id == R.id.homeScreen
+        return current?.id == R.id.settingsHomeFragment
     }
 
     override fun isMainTabScreen(): Boolean {
@@ -101,7 +101,7 @@ class MainNavFragment : Fragment(R.layout.fragment_main_nav), NavigationScreen {
     override fun navigateUpIfNotHome() {
         if (!isAdded || !isResumed) return
         val current = findNavController().currentDestination
-        if (current?.id == R.id.homeScreen) return
+        if (current?.id == R.id.settingsHomeFragment) return
         findNavController().navigateUp()
     }
 

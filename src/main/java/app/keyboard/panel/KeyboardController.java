@@ -423,7 +423,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
                 service, service.topViewCallbacks, service.quickMessages, service.clipboardController, service.inlineSuggestions);
         service.unifiedMenu = new com.ixtebex.topview.unifiedmenu.UnifiedMenuViewModel(service, service.topView);
         inputViews.unifiedMenu.addListener(UnifiedMenuView.class, this::bindUnifiedMenu);
-        inputViews.mainKeyboard.toolbar.setViewModel(service.topView, inputViews.stripView);
+        inputViews.mainKeyboard.toolbar.setViewModel(service.topView, inputViews.mainKeyboard.toolbarBackground);
 
         // An empty click listener makes the blocker consume touches while it is visible. It starts
         // hidden.

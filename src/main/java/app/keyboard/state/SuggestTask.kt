@@ -106,7 +106,7 @@ internal class SuggestTask(
         if (inplace == null && shouldComputeInplace) {
             // Here the inline word comes from the FST list, because the partial pass did not
             // produce one.
-            val first = firstAcceptable(result.fstSuggestions)
+            val first = firstAcceptable(fst)
             removeDuplicates(first?.prediction, suggested)
             inplace = first?.let { localSuggestion(it) }
         }

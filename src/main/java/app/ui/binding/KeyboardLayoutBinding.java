@@ -81,7 +81,7 @@ public final class KeyboardLayoutBinding implements ViewBinding {
   public final android.view.View rightColumn;
 
   @NonNull
-  public final android.view.View toolbarBackground;
+  public final com.ixtebex.common.ui.inflate.LazyView toolbarBackground;
 
   @NonNull
   public final android.view.View voiceButton;
@@ -96,7 +96,7 @@ public final class KeyboardLayoutBinding implements ViewBinding {
       @NonNull View paddingBottomNormal, @NonNull View paddingBottomTwo,
       @NonNull View paddingLeftRight, @NonNull Space paddingLeftRightSpace,
       @NonNull View paddingLeftRightSpaceVew, @NonNull LazyView stickerViewHost,
-      @NonNull LazyView stickyMediaHost, @NonNull android.view.View hintAnchor, @NonNull android.widget.TextView hintLabel, @NonNull com.ixtebex.common.ui.inflate.LazyView hintStub, @NonNull android.view.View leftColumn, @NonNull android.view.View middleColumn, @NonNull android.view.View rightColumn, @NonNull android.view.View toolbarBackground, @NonNull android.view.View voiceButton, @NonNull android.view.View writingAssistantButton) {
+      @NonNull LazyView stickyMediaHost, @NonNull android.view.View hintAnchor, @NonNull android.widget.TextView hintLabel, @NonNull com.ixtebex.common.ui.inflate.LazyView hintStub, @NonNull android.view.View leftColumn, @NonNull android.view.View middleColumn, @NonNull android.view.View rightColumn, @NonNull com.ixtebex.common.ui.inflate.LazyView toolbarBackground, @NonNull android.view.View voiceButton, @NonNull android.view.View writingAssistantButton) {
     this.writingAssistantButton = writingAssistantButton;
     this.voiceButton = voiceButton;
     this.toolbarBackground = toolbarBackground;
@@ -244,7 +244,7 @@ public final class KeyboardLayoutBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.rightColumn)));
       }
-      android.view.View toolbarBackground = ViewBindings.findChildViewById(rootView, app.res.R.id.toolbarBackground);
+      com.ixtebex.common.ui.inflate.LazyView toolbarBackground = ViewBindings.findChildViewById(rootView, app.res.R.id.toolbarBackground);
       if (toolbarBackground == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.toolbarBackground)));

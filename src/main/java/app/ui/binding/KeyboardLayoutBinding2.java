@@ -52,7 +52,7 @@ public final class KeyboardLayoutBinding2 implements ViewBinding {
   public final Space space;
 
   @NonNull
-  public final View topview;
+  public final View view2;
 
   @NonNull
   public final View view3;
@@ -85,7 +85,7 @@ public final class KeyboardLayoutBinding2 implements ViewBinding {
       @NonNull View view1, @NonNull HandwritingPanelBinding includedToolbar,
       @NonNull AppCompatImageView imageView1, @NonNull AppCompatImageView imageView2,
       @NonNull MainKeyboardView keyboardView, @NonNull TopView topView, @NonNull Space space,
-      @NonNull View topview, @NonNull View view3,
+      @NonNull View view2, @NonNull View view3,
       @NonNull PhotoKeyboardTopColorBackgroundView topColorBackgroundView, @NonNull View view4,
       @NonNull VoiceInputInlineBinding includedSidebar,
       @NonNull ConstraintButtonBinding includedFooter, @NonNull Group group, @NonNull android.view.View vHandwritingExtraHeight, @NonNull android.view.View vHandwritingOverlay, @NonNull android.view.View voiceOverlayGroup) {
@@ -101,7 +101,7 @@ public final class KeyboardLayoutBinding2 implements ViewBinding {
     this.keyboardView = keyboardView;
     this.topView = topView;
     this.space = space;
-    this.topview = topview;
+    this.view2 = view2;
     this.view3 = view3;
     this.topColorBackgroundView = topColorBackgroundView;
     this.view4 = view4;
@@ -192,8 +192,8 @@ public final class KeyboardLayoutBinding2 implements ViewBinding {
       }
 
       id = R.id.keyboardLayoutView2;
-      View topview = ViewBindings.findChildViewById(rootView, id);
-      if (topview == null) {
+      View view2 = ViewBindings.findChildViewById(rootView, id);
+      if (view2 == null) {
         break missingId;
       }
 
@@ -257,7 +257,7 @@ public final class KeyboardLayoutBinding2 implements ViewBinding {
             .concat(rootView.getResources().getResourceName(app.res.R.id.voiceOverlayGroup)));
       }
       return new KeyboardLayoutBinding2((ConstraintLayout) rootView, barrier, view1,
-          binding_includedToolbar, imageView1, imageView2, keyboardView, topView, space, topview,
+          binding_includedToolbar, imageView1, imageView2, keyboardView, topView, space, view2,
           view3, topColorBackgroundView, view4, binding_includedSidebar, binding_includedFooter,
           group, vHandwritingExtraHeight, vHandwritingOverlay, voiceOverlayGroup);
     }

@@ -73,11 +73,8 @@ public final class TextInputBinding implements ViewBinding {
 
         // The same root instance fills both root and inputLayout; the root must be a
         // TextInputLayout or the cast throws.
-        android.widget.EditText etComments = ViewBindings.findChildViewById(rootView, app.res.R.id.etComments);
-        if (etComments == null) {
-          throw new NullPointerException("Missing required view with ID: "
-              .concat(rootView.getResources().getResourceName(app.res.R.id.etComments)));
-        }
+        // The comment field is that edit field: a TextInputLayout holds only one EditText.
+        android.widget.EditText etComments = inputField;
         return new TextInputBinding((TextInputLayout) rootView, inputField, (TextInputLayout) rootView, etComments);
     }
 }

@@ -9,11 +9,19 @@ public final class DeshCrypto {
 
     public static final DeshCrypto INSTANCE = new DeshCrypto();
     public static final int KEY_SIZE = 8;
+    private static final boolean LIBRARY_LOADED;
 
     static {
-        // The key comes from this native library, so it must load before any instance method runs;
-        // a missing library fails class initialisation.
-        System.loadLibrary("deshcrypto");
+        // The key comes from this native library, so it must load before any instance method runs.
+        boolean loaded;
+        try {
+            System.loadLibrary("deshcrypto");
+            loaded = true;
+        } catch (UnsatisfiedLinkError e) {
+            // The library is not in this tree: requests are signed with an all-zero key instead.
+            loaded = false;
+        }
+        LIBRARY_LOADED = loaded;
     }
 
     /**
@@ -29,7 +37,7 @@ public final class DeshCrypto {
         try {
             String signature;
             if (cachedKey == null) {
-                cachedKey = getKeyBytes();
+                cachedKey = LIBRARY_LOADED ? getKeyBytes() : new byte[KEY_SIZE];
             }
 
             SecretKeySpec keySpec = new SecretKeySpec(cachedKey, "HmacSHA256");

@@ -152,7 +152,7 @@ class StorageManagementViewModel(
         // stops before overwriting the newer state.
         coroutineContext.ensureActive()
         // Post first version without sizes.
-        mutableState.value = StorageState.LoadedState(items)
+        mutableState.postValue(StorageState.LoadedState(items))
         coroutineContext.ensureActive()
 
         // Collect all app sizes once, up front.
@@ -171,7 +171,7 @@ class StorageManagementViewModel(
             )
         }
         coroutineContext.ensureActive()
-        mutableState.value = StorageState.LoadedState(itemsWithSizes)
+        mutableState.postValue(StorageState.LoadedState(itemsWithSizes))
     }
 
     /**

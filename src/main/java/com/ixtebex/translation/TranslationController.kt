@@ -75,7 +75,7 @@ internal class TranslationController(private val keyboard: ImeService) {
 
   /* ===================== COMMIT ===================== */
   private fun commitTranslation(text: String) {
-    val connection = keyboard.currentInputConnection ?: return
+    val connection = keyboard.superInputConnection ?: return
     val input = getTranslationView()?.typedText ?: return
 
     // Empty typed input commits nothing, even if a translated result is held.
@@ -243,7 +243,7 @@ internal class TranslationController(private val keyboard: ImeService) {
 
   private fun clearTranslation() {
     // Blank input commits an empty string instead of requesting, and the state is left unchanged.
-    keyboard.currentInputConnection?.commitText("", 1)
+    keyboard.superInputConnection?.commitText("", 1)
   }
 
   /* ===================== CONTROLLER ===================== */

@@ -9,8 +9,8 @@ class StickerKeywordMatcher(private val deshSoftKeyboard: ImeService) {
   private val isInputBlank: Boolean
     get() = !deshSoftKeyboard.isAnyPanelOpen()
 
-  private val hasTextBeforeCursor: Boolean
-    get() = !deshSoftKeyboard.getTextBeforeCursor(1, 0).isNullOrEmpty()
+  private val hasTextAfterCursor: Boolean
+    get() = !deshSoftKeyboard.getTextAfterCursor(1, 0).isNullOrEmpty()
 
   /**
    * A null query counts as valid; otherwise the length must be 0 to 40 and on a single line.
@@ -34,7 +34,7 @@ class StickerKeywordMatcher(private val deshSoftKeyboard: ImeService) {
     // The same text as the last query yields no match, so one input is not suggested twice.
     if (lastQuery != null && lastQuery == textBeforeCursor) return null
     if (textBeforeCursor.isEmpty() && !isInputBlank) return null
-    if (hasTextBeforeCursor) return null
+    if (hasTextAfterCursor) return null
 
     // Cancellation is checked between regex tests so a cancelled search stops early; the first
     // matching keyword wins.

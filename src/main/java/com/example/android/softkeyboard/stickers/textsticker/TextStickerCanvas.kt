@@ -198,7 +198,7 @@ class TextStickerCanvas(
 
   private fun totalHeight(lines: ArrayList<TextLine>): Int =
       lines.map { lineHeight(it.text, it.textSize) }
-          .reduce { total, i -> total + i } + (lineMarginVertical * lines.size) - 1
+          .fold(0) { total, i -> total + i } + (lineMarginVertical * lines.size) - 1
 
   private fun drawLine(canvas: Canvas, lineText: String, y: Float, size: Float) {
     measuringPaint.applyTextSize(size)

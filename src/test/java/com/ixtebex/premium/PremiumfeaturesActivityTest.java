@@ -1,0 +1,75 @@
+package com.ixtebex.premium;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import app.ui.binding.SettingsScreenBinding;
+import com.ixtebex.billing.PurchaseResult;
+import com.ixtebex.billing.SubscriptionManager;
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.After;
+import org.junit.Before;
+import stubs.StubServer;
+import org.robolectric.RuntimeEnvironment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 12: buying the one-time premium. The billing library answers "unavailable", so premium stays locked. */
+@RunWith(RobolectricTestRunner.class)
+public class PremiumfeaturesActivityTest {
+  private StubServer standIn;
+
+  @Before
+  public void pointAtTheStandIn() throws Exception {
+    standIn = StubServer.start();
+    standIn.pointAppAt(RuntimeEnvironment.getApplication());
+  }
+
+  @After
+  public void stopTheStandIn() throws Exception {
+    standIn.close();
+  }
+
+
+  private static void idle() throws InterruptedException {
+    for (int i = 0; i < 20; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(25);
+    }
+  }
+
+  @Test
+  public void buyingWithoutPlayLeavesPremiumLocked() throws Exception {
+    PremiumfeaturesActivity activity = Robolectric.buildActivity(PremiumfeaturesActivity.class).setup().get();
+    Field f = PremiumfeaturesActivity.class.getDeclaredField("binding");
+    f.setAccessible(true);
+    SettingsScreenBinding binding = (SettingsScreenBinding) f.get(activity);
+    idle();
+    assertEquals(View.VISIBLE, binding.lockedLayout.getVisibility());
+    assertEquals(View.GONE, binding.unlockedLayout.getVisibility());
+
+    binding.buyButton.performClick();
+    idle();
+    assertNotNull("the failed purchase is told to the user", ShadowToast.getTextOfLatestToast());
+    assertFalse(SubscriptionManager.hasActiveSubscription());
+    assertEquals(View.VISIBLE, binding.lockedLayout.getVisibility());
+    assertEquals(View.GONE, binding.unlockedLayout.getVisibility());
+  }
+
+  @Test
+  public void emptyProductIdIsUnavailableWithoutAskingPlay() throws Exception {
+    PremiumfeaturesActivity activity = Robolectric.buildActivity(PremiumfeaturesActivity.class).setup().get();
+    AtomicReference<PurchaseResult> result = new AtomicReference<>();
+    SubscriptionManager.launchPurchaseFlow(activity, "", result::set);
+    assertSame(PurchaseResult.ItemUnavailable.INSTANCE, result.get());
+  }
+}

@@ -1,0 +1,140 @@
+package com.ixtebex.suggestions.nativesuggestions.user.usernativewords;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ui.binding.RecyclerListBinding;
+import app.ui.binding.ScrollFormBinding;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import stubs.StubServer;
+
+/** Job 11: the user's own word list — add a word (stored, reported as a missing word), reject, list and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class UserNativeWordEntryActivityTest {
+  private StubServer server;
+  private Context app;
+
+  @Before
+  public void setUp() throws Exception {
+    app = RuntimeEnvironment.getApplication();
+    server = StubServer.start();
+    server.pointAppAt(app);
+    UserNativeWordStore.Companion.getInstance(app).clearWords();
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    UserNativeWordStore.Companion.getInstance(app).clearWords();
+    server.close();
+  }
+
+  private static <T> T field(Object owner, String name) throws Exception {
+    Field f = owner.getClass().getDeclaredField(name);
+    f.setAccessible(true);
+    @SuppressWarnings("unchecked") T value = (T) f.get(owner);
+    return value;
+  }
+
+  private static List<StubServer.Posted> await(StubServer server, String path) throws Exception {
+    for (int i = 0; i < 100; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      List<StubServer.Posted> posted = server.posted(path);
+      if (!posted.isEmpty()) return posted;
+      Thread.sleep(50);
+    }
+    return server.posted(path);
+  }
+
+  @Test
+  public void savesWordFromKeyboardAndReportsIt() throws Exception {
+    Intent intent = new Intent(app, UserNativeWordEntryActivity.class)
+        .putExtra("en_word", "namaste").putExtra("is_from_keyboard", true);
+    UserNativeWordEntryActivity activity =
+        Robolectric.buildActivity(UserNativeWordEntryActivity.class, intent).setup().get();
+    ScrollFormBinding binding = field(activity, "binding");
+    assertEquals("namaste", binding.firstEdit.getText().toString());
+    binding.secondEdit.setText("नमस्ते");
+    binding.btnSaveWord.performClick();
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertNotNull("save asks for confirmation", dialog);
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertEquals("नमस्ते",
+        UserNativeWordStore.Companion.getInstance(app).getWord("Namaste").getWord());
+    assertTrue("from the keyboard the screen closes after one save", activity.isFinishing());
+    List<StubServer.Posted> posted = await(server, "/v/1/russian/missingwords");
+    assertEquals(1, posted.size());
+    assertTrue(posted.get(0).body, posted.get(0).body.contains("word_en=namaste"));
+    assertTrue(posted.get(0).body, posted.get(0).body.contains("from_suggestion=1"));
+  }
+
+  @Test
+  public void rejectsEmptyNativeWordAndKnownEnglishWord() throws Exception {
+    UserNativeWordStore.Companion.getInstance(app).addWord("ghar", "घर");
+    UserNativeWordEntryActivity activity =
+        Robolectric.buildActivity(UserNativeWordEntryActivity.class).setup().get();
+    ScrollFormBinding binding = field(activity, "binding");
+    binding.firstEdit.setText("ghar");
+    binding.btnSaveWord.performClick();
+    assertNotNull(binding.secondEdit.getError());
+    assertNull(ShadowDialog.getLatestDialog());
+
+    binding.secondEdit.setText("मकान");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the save button drops clicks for 300 ms
+    binding.btnSaveWord.performClick();
+    assertEquals("English word already in use", binding.firstEdit.getError().toString());
+    assertNull(binding.secondEdit.getError());
+    assertNull(ShadowDialog.getLatestDialog());
+    assertEquals("घर", UserNativeWordStore.Companion.getInstance(app).getWord("ghar").getWord());
+  }
+
+  @Test
+  public void filtersRejectWholeChunks() throws Exception {
+    UserNativeWordEntryActivity activity =
+        Robolectric.buildActivity(UserNativeWordEntryActivity.class).setup().get();
+    ScrollFormBinding binding = field(activity, "binding");
+    binding.firstEdit.setText("");
+    binding.firstEdit.append("ab1");
+    binding.secondEdit.append("दो शब्द");
+    assertEquals("", binding.firstEdit.getText().toString());
+    assertEquals("", binding.secondEdit.getText().toString());
+  }
+
+  @Test
+  public void listDeletesSelectedWordsAndClosesWhenEmpty() throws Exception {
+    UserNativeWordStore store = UserNativeWordStore.Companion.getInstance(app);
+    store.addWord("ghar", "घर");
+    UserNativeWordListActivity activity =
+        Robolectric.buildActivity(UserNativeWordListActivity.class).setup().get();
+    RecyclerListBinding binding = field(activity, "listBinding");
+    RecyclerView list = binding.recyclerView;
+    list.measure(0, 0);
+    list.layout(0, 0, 1080, 1920);
+    assertEquals(1, list.getAdapter().getItemCount());
+    list.getChildAt(0).performLongClick();
+    assertTrue(binding.btnDelete.isEnabled());
+    binding.btnDelete.performClick();
+    assertTrue(store.hasNoWords());
+    assertTrue("the emptied list closes", activity.isFinishing());
+  }
+}
