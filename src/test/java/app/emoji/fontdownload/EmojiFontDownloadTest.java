@@ -1,0 +1,85 @@
+package app.emoji.fontdownload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Typeface;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import stubs.StubServer;
+
+/** Job 24 (emoji font download): the font comes from the configured server and is used only if its checksum holds. */
+@RunWith(RobolectricTestRunner.class)
+public class EmojiFontDownloadTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+    private final List<Integer> progress = new ArrayList<>();
+    private final List<String> outcome = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        server.pointAppAt(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    /** Runs the download as the keyboard's view model does, with the main looper turning. */
+    private void download() throws Exception {
+        boolean[] done = {false};
+        Object result = EmojiFontDownload.INSTANCE.downloadEmojiFontFileIfNeeded(
+                (percent, downloaded, total, c) -> { progress.add(percent); return Unit.INSTANCE; },
+                c -> { outcome.add("ready"); return Unit.INSTANCE; },
+                c -> { outcome.add("missing"); return Unit.INSTANCE; },
+                new Continuation<Unit>() {
+                    @Override public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
+                    @Override public void resumeWith(Object r) { done[0] = true; }
+                });
+        if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) done[0] = true;
+        for (int i = 0; i < 500 && !done[0]; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(done[0]);
+    }
+
+    @Test
+    public void downloadedFontWithoutTheExpectedChecksumIsNotUsed() throws Exception {
+        EmojiFontDownload.INSTANCE.init(app);
+        download();
+        File font = new File(app.getFilesDir(), "emoji_font/emojicompat.ttf");
+        assertEquals(new File("stubs/server/data/fonts/emoji.ttf").length(), font.length());
+        assertFalse(progress.isEmpty());
+        assertEquals(List.of("missing"), outcome);
+        assertFalse(EmojiFontDownload.INSTANCE.isReadyToUse());
+        assertEquals(Typeface.DEFAULT, EmojiFontDownload.INSTANCE.getTypeface());
+    }
+
+    @Test
+    public void staleReadyFlagIsDroppedAndServerDownMeansMissing() throws Exception {
+        EmojiFontDownload.INSTANCE.setReadyToUse(true);
+        EmojiFontDownload.INSTANCE.init(app);
+        assertFalse(EmojiFontDownload.INSTANCE.isReadyToUse());
+        server.close();
+        download();
+        assertEquals(List.of("missing"), outcome);
+    }
+}

@@ -1,0 +1,77 @@
+package app.online;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import app.suggestions2.Prediction;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import stubs.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Transliteration through the online service in the Google Input Tools form (the stand-in server). */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class OnlineSuggestionsTaskTest {
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start();
+        server.pointAppAt(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.close();
+    }
+
+    private List<String> fetch(OnlineSuggestionsTask task, String word, int limit) throws Exception {
+        AtomicReference<List<? extends Prediction>> result = new AtomicReference<>();
+        task.fetchSuggestions(word, limit, predictions -> {
+            result.set(predictions);
+            return kotlin.Unit.INSTANCE;
+        });
+        for (int i = 0; i < 100 && result.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> words = new ArrayList<>();
+        for (Prediction p : result.get()) {
+            assertEquals(Prediction.PredictionType.ONLINE, p.getType());
+            assertEquals(word, p.getWordEn());
+            words.add(p.getPrediction());
+        }
+        return words;
+    }
+
+    @Test
+    public void transliteratesTheTypedWordFromTheConfiguredServer() throws Exception {
+        OnlineSuggestionsTask task = new OnlineSuggestionsTask("hi", RuntimeEnvironment.getApplication());
+        assertEquals(List.of("नमस्ते"), fetch(task, "namaste", 5));
+        // Two candidates ("राम्", "राम"), cut at the limit.
+        assertEquals(1, fetch(task, "ram", 1).size());
+    }
+
+    @Test
+    public void failuresGiveNoPredictions() throws Exception {
+        OnlineSuggestionsTask task = new OnlineSuggestionsTask("hi", RuntimeEnvironment.getApplication());
+        assertTrue(fetch(task, " ", 5).isEmpty());
+        // A server that does not answer in the Input Tools form.
+        task.fetch(server.url() + "/no-such-service");
+        assertTrue(fetch(task, "namaste", 5).isEmpty());
+        // No server at all.
+        task.fetch("http://127.0.0.1:1/request");
+        assertTrue(fetch(task, "namaste", 5).isEmpty());
+    }
+}

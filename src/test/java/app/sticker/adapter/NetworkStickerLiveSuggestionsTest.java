@@ -1,0 +1,85 @@
+package app.sticker.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import app.media2.SearchTarget;
+import app.stickers.config.StickerTabsPresenter;
+import com.ixtebex.stickers.common.StickerPanelTest;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import start.KeyboardHarness;
+import stubs.StubServer;
+
+/** Jobs 26/29: the keyboard's sticker search box shows a live row of the stand-in server's stickers for the query. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkStickerLiveSuggestionsTest {
+    private StubServer server;
+
+    @BeforeClass
+    public static void keepTheJvm() {
+        // Firebase's crash handler ends the JVM when a background thread of the libraries fails and no default handler is set.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+        server.pointAppAt(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static RecyclerView stickerRow(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof StickerAdapter) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = stickerRow(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void searchBoxShowsStickersForTheQuery() throws Exception {
+        StickerPanelTest.online();
+        KeyboardHarness kb = new KeyboardHarness();
+        StickerTabsPresenter tabs = kb.ime.getThemeManager();
+        await(() -> tabs.getSelectedCategory() != null);
+        kb.ime.getStickerPanel().loadTabState();
+
+        kb.ime.mediaSearchPanel.show(SearchTarget.Sticker.Companion.ofQuery("love"));
+        // Placeholders (view type 2) show while loading, then the stickers found for "love" (type 0).
+        await(() -> stickerRow(kb.inputView) != null && stickerRow(kb.inputView).getAdapter().getItemViewType(0) == 0);
+        RecyclerView row = stickerRow(kb.inputView);
+        assertNotNull("the live results row", row);
+        assertEquals(0, row.getAdapter().getItemViewType(0));
+        assertEquals("s3 and s4", 2, row.getAdapter().getItemCount());
+    }
+}

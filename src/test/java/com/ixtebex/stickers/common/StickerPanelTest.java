@@ -1,0 +1,211 @@
+package com.ixtebex.stickers.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import app.common.WhatsappPath;
+import app.flavor.AppFlavor;
+import app.keyboard.ImeService;
+import app.media.SendableMedia;
+import app.sticker.network.StickerItem;
+import app.sticker.network.StickerState;
+import app.stickers.config.StickerTabsPresenter;
+import app.stickers.config.TabModel;
+import app.stickers.recent.StickerRecentManager;
+import app.stickers.view.StickersState;
+import app.stickers.view.WhatsAppStickerTab;
+import com.example.android.softkeyboard.SoftKeyboard;
+import com.ixtebex.stickers.types.receivedsticker.DocumentUriWaStickerPermissionActivity;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import stickers.FavouriteStickersState;
+
+/**
+ * Job 26: the keyboard's sticker panel. Packs, search and recents come from the stand-in sticker server
+ * (config_url), fetched by the keyboard service's own StickerTabsPresenter / StickerScreenViewModel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StickerPanelTest {
+    private stubs.StubServer server;
+    private ImeService ime;
+    private StickerScreenViewModel panel;
+
+    @org.junit.BeforeClass
+    public static void keepTheJvm() {
+        // Firebase's crash handler ends the JVM when a background thread of the libraries fails and no default handler is set.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+    }
+
+    @Before
+    public void startKeyboard() throws Exception {
+        server = stubs.StubServer.start();
+        server.pointAppAt(RuntimeEnvironment.getApplication());
+        ime = Robolectric.buildService(SoftKeyboard.class).create().get();
+        panel = ime.getStickerPanel();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** The device is online: its active network offers internet. */
+    public static void online() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Fetches the sticker config as onStartInputView does, and hands it to the panel. */
+    private void loadConfig() throws Exception {
+        StickerTabsPresenter tabs = ime.getThemeManager();
+        tabs.refresh();
+        await(() -> tabs.getSelectedCategory() != null);
+        assertNotNull("sticker config fetched", tabs.getSelectedCategory());
+        panel.loadTabState();
+    }
+
+    /** Opens and shows one page of the panel and returns the last state it showed once it settles on a non-loading one. */
+    @SuppressWarnings("unchecked")
+    private <T> T open(TabModel tab, Class<?> settled) throws Exception {
+        List<Object> states = new ArrayList<>();
+        StickerPageViewModel<T> page = (StickerPageViewModel<T>) panel.createCategoryView(tab);
+        page.setListener(new StickerPageViewModel.PageListener<T>() {
+            @Override public boolean isAttached() { return true; }
+            @Override public void onModelAttached(T model) { states.add(model); }
+        });
+        page.onAttach(); // the page is shown: live tabs (favourites) load now
+        await(() -> !states.isEmpty() && settled.isInstance(states.get(states.size() - 1)));
+        Object last = states.get(states.size() - 1);
+        assertTrue(states.toString(), settled.isInstance(last));
+        return (T) last;
+    }
+
+    private static List<String> ids(List<? extends SendableMedia> stickers) {
+        List<String> ids = new ArrayList<>();
+        for (SendableMedia s : stickers) ids.add(s.getLabel());
+        return ids;
+    }
+
+    private TabModel category(String id) {
+        for (TabModel tab : panel.getCategories()) if (tab.getId().equals(id)) return tab;
+        throw new AssertionError(id + " not in " + panel.getCategories());
+    }
+
+    @Test
+    public void keyboardLoadsConfigAndShowsAPacksStickers() throws Exception {
+        online();
+        assertTrue("no saved config yet: sticker suggestions are not offered", !app.stickers.config.StickerConfigRepository.Companion.isEnabled());
+        loadConfig();
+        assertEquals("suggestion keywords of the config", 3, ime.getThemeManager().getStickerPacks().size());
+        assertTrue("the fetched config is saved", app.stickers.config.StickerConfigRepository.Companion.isEnabled());
+        StickerState.Loaded greetings = open(category("greetings"), StickerState.Loaded.class);
+        assertEquals(List.of("s1", "s2"), ids(greetings.getStickers()));
+    }
+
+    @Test
+    public void searchFindsStickersByKeyword() throws Exception {
+        online();
+        loadConfig();
+        StickerState.Loaded found = open(TabModel.Companion.searchResultTab("hug", null), StickerState.Loaded.class);
+        assertEquals(List.of("s4"), ids(found.getStickers()));
+    }
+
+    @Test
+    public void offlinePageShowsNoNetwork() throws Exception {
+        loadConfig();
+        open(category("love"), StickerState.NoNetwork.class);
+    }
+
+    @Test
+    public void recentsAreOrderedByFrequencyAndAge() throws Exception {
+        online();
+        loadConfig();
+        List<StickerItem> greetings = ((StickerState.Loaded) open(category("greetings"), StickerState.Loaded.class)).getStickers();
+        StickerItem s1 = greetings.get(0), s2 = greetings.get(1);
+        StickerRecentManager recents = StickerRecentManager.getInstance(ime);
+        long tenDaysAgo = System.currentTimeMillis() - 10L * 24 * 3600 * 1000;
+        for (int i = 0; i < 3; i++) recents.recordAt(s2.getLabel(), s2.getHeaders(), tenDaysAgo);
+        recents.recordSticker(s1.getLabel(), s1.getHeaders()); // as a sent sticker is recorded
+        TabModel favourites = panel.getCategories().get(1);
+        assertEquals("favourites", favourites.getId());
+        FavouriteStickersState.Loaded page = open(favourites, FavouriteStickersState.Loaded.class);
+        assertEquals("used once now beats three times ten days ago", List.of("s1", "s2"), ids(page.getRecent()));
+
+        recents.recordSticker(s2.getLabel(), s2.getHeaders());
+        stickers.FavouriteStickersViewModel.Companion.setNeedsCategoryReload(true);
+        page = open(favourites, FavouriteStickersState.Loaded.class);
+        assertEquals(List.of("s2", "s1"), ids(page.getRecent()));
+    }
+
+    @Test
+    public void receivedTabAsksForWhatsAppFolderAccess() throws Exception {
+        StickersState state = open(StickerTabsPresenter.TabsHelper.getReceivedTab(), StickersState.PermissionRequired.class);
+        WhatsAppStickerTab tab = (WhatsAppStickerTab) panel.createCategoryView(StickerTabsPresenter.TabsHelper.getReceivedTab());
+
+        tab.onPermissionClicked(); // no WhatsApp on the device
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        assertTrue(WhatsappPath.WhatsappPathFactory.forStickers(AppFlavor.Standard.INSTANCE, false, false).getFolderFile().mkdirs());
+        tab.onPermissionClicked();
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the folder picker opens", started);
+        assertEquals(DocumentUriWaStickerPermissionActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** The category each opening of the panel selects. */
+    private List<String> openPanel(int times) {
+        List<String> opened = new ArrayList<>();
+        panel.setListener(new StickerScreenViewModel.Listener() {
+            @Override public void onStateChanged(StickerScreenState state) {}
+            @Override public void onCategorySelected(int pos, TabModel category, StickerScreenViewModel.ScrollBehavior b) {
+                opened.add(category.getId());
+            }
+        });
+        opened.clear(); // a new listener first gets the last selection again
+        for (int i = 0; i < times; i++) panel.openCategory(app.media2.SearchTarget.Sticker.DEFAULT);
+        return opened;
+    }
+
+    @Test
+    public void receivedTabNudgeFollowsItsExperimentVariant() throws Exception {
+        loadConfig();
+        assertEquals("production: the config's default pack, no nudge",
+                List.of("greetings", "greetings", "greetings", "greetings"), openPanel(4));
+
+        // The override AppConfigActivity sets (RemoteConfig.setOverride keeps its preferences from the first
+        // application of this JVM, so the test writes this application's ones).
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_config", 0).edit()
+                .putLong("received_tab_nudge_variant", 1L).commit();
+        app.flags.ConfigOverrides.INSTANCE.refresh(true);
+        app.flags.ExperimentVariants.refreshVariants();
+        assertEquals("ONCE: the Received tab after two openings of others, then never again",
+                List.of("greetings", "greetings", "whatsapp", "greetings", "greetings"), openPanel(5));
+    }
+}

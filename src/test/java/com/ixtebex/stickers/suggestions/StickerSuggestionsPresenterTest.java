@@ -1,0 +1,115 @@
+package com.ixtebex.stickers.suggestions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethod;
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import app.stickers.config.StickerTabsPresenter;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import start.KeyboardHarness;
+import stubs.StubServer;
+
+/**
+ * Job 29: sticker suggestions while typing. In a WhatsApp chat field that takes stickers, a typed word that
+ * matches a keyword of the sticker config brings up the stand-in server's suggestions for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StickerSuggestionsPresenterTest {
+    private StubServer server;
+
+    @org.junit.BeforeClass
+    public static void keepTheJvm() {
+        // Firebase's crash handler ends the JVM when a background thread of the libraries fails and no default handler is set.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+        server.pointAppAt(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        await(done, 15000);
+    }
+
+    static void await(BooleanSupplier done, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the keyboard on a WhatsApp chat field that accepts stickers, with the sticker config fetched. */
+    private KeyboardHarness whatsAppChat() throws Exception {
+        KeyboardHarness kb = new KeyboardHarness();
+        EditorInfo info = new EditorInfo();
+        InputConnection ic = kb.field.onCreateInputConnection(info);
+        info.packageName = "com.whatsapp";
+        info.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT;
+        info.hintText = null;
+        EditorInfoCompat.setContentMimeTypes(info, new String[] {"image/webp.wasticker", "image/png", "image/gif"});
+        ((InputMethod) kb.ime.onCreateInputMethodInterface()).restartInput(ic, info);
+        kb.ime.onStartInputView(info, true);
+        StickerTabsPresenter tabs = kb.ime.getThemeManager();
+        await(() -> tabs.getStickerPacks() != null && tabs.getSelectedCategory() != null);
+        assertNotNull("sticker config fetched", tabs.getSelectedCategory());
+        return kb;
+    }
+
+    /** Types text, then reports the new cursor position to the keyboard as the system does after an edit. */
+    private static void type(KeyboardHarness kb, String text) {
+        kb.type(text);
+        int end = kb.text().length();
+        kb.ime.onUpdateSelection(end - 1, end - 1, end, end, -1, -1);
+    }
+
+    @Test
+    public void typedKeywordShowsSuggestedStickers() throws Exception {
+        KeyboardHarness kb = whatsAppChat();
+        StickerSuggestionsPresenter presenter = kb.ime.stickerSuggester;
+        type(kb, "hi ");
+        await(presenter::isVisible);
+        assertTrue("suggestions shown for \"hi\"", presenter.isVisible());
+        assertTrue("the config asks for the collapsed bubble", presenter.isCollapsed());
+    }
+
+    @Test
+    public void wordWithoutKeywordShowsNothing() throws Exception {
+        KeyboardHarness kb = whatsAppChat();
+        type(kb, "ok ");
+        await(() -> false, 2000); // the keyword lookup and request would be done by now
+        assertFalse(kb.ime.stickerSuggester.isVisible());
+    }
+
+    @Test
+    public void keywordBeforeTheCursorInsideTextShowsNothing() throws Exception {
+        KeyboardHarness kb = whatsAppChat();
+        kb.type("hi there");
+        kb.field.setSelection(2); // the cursor goes back after "hi"
+        kb.ime.onUpdateSelection(8, 8, 2, 2, -1, -1);
+        await(() -> false, 2000);
+        assertEquals("hi", kb.ime.inputState.connection.getTextBeforeCursorCache());
+        assertFalse(kb.ime.stickerSuggester.isVisible());
+    }
+}

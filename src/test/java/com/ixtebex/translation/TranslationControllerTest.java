@@ -1,0 +1,115 @@
+package com.ixtebex.translation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowLooper;
+import start.KeyboardHarness;
+
+/** Job 32: translate as you type. The keyboard's translation panel asks the stand-in translation server. */
+@RunWith(RobolectricTestRunner.class)
+public class TranslationControllerTest {
+    @BeforeClass
+    public static void keepTheJvm() {
+        // Until Firebase's background threads are kept quiet under Robolectric, their crash handler must not exit the JVM.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
+
+    private KeyboardHarness keyboard;
+    private TranslationController controller;
+
+    @Before
+    public void openPanel() throws Exception {
+        keyboard = new KeyboardHarness();
+        keyboard.ime.translationManager.open();
+        controller = keyboard.ime.translationManager.getController();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        keyboard.close();
+    }
+
+    private static TranslationView find(View view) {
+        if (view instanceof TranslationView) return (TranslationView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TranslationView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The panel's result line (its third row), once it shows something other than the waiting mark. */
+    private String result() throws InterruptedException {
+        TranslationView panel = find(keyboard.inputView);
+        assertNotNull("no translation panel", panel);
+        TextView result = (TextView) panel.getChildAt(2);
+        for (int i = 0; i < 100 && (result.length() == 0 || result.getText().toString().startsWith("\u2026")); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        return result.getText().toString();
+    }
+
+    private static void online() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    @Test
+    public void translatesWhatIsTypedAndCommitsIt() throws Exception {
+        online();
+        assertTrue(controller.isTranslationShowing());
+        keyboard.type("hello");
+        String shown = result();
+        assertTrue(shown, shown.startsWith("[stand-in ") && shown.endsWith("→en] hello"));
+        controller.commitTranslatedText();
+        assertEquals(shown, keyboard.text());
+    }
+
+    @Test
+    public void offlineItWaitsForTheNetwork() throws Exception {
+        controller.onTextChanged("hello");
+        Thread.sleep(300);
+        KeyboardHarness.idle();
+        TextView result = (TextView) find(keyboard.inputView).getChildAt(2);
+        assertEquals("\u2026", result.getText().toString());
+    }
+
+    @Test
+    public void tooLongTextIsRefused() throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 2700; i++) text.append('\u0436');
+        controller.onTextChanged(text.toString());
+        assertEquals("Try with shorter text", result());
+    }
+
+    @Test
+    public void choosingTheTargetAsSourceSwapsThem() {
+        Language target = controller.getTranslationLanguage();
+        controller.setSourceLanguage(target);
+        // The old source became the target, so the pair never translates a language into itself.
+        assertNotEquals(target, controller.getTranslationLanguage());
+    }
+}

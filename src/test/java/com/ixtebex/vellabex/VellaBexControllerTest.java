@@ -1,0 +1,120 @@
+package com.ixtebex.vellabex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.text.InputType;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import app.flags.ConfigOverrides;
+import app.keyboard.ImeService;
+import com.example.android.softkeyboard.SoftKeyboard;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import start.KeyboardHarness;
+import stubs.StubServer;
+
+/** Job 38: promoted tiles. The keyboard's VellaBexController asks the stand-in tiles server for a campaign's field. */
+@RunWith(RobolectricTestRunner.class)
+public class VellaBexControllerTest {
+    @BeforeClass
+    public static void keepTheJvm() {
+        // Until Firebase's background threads are kept quiet under Robolectric, their crash handler must not exit the JVM.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
+
+    private StubServer server;
+    private ImeService ime;
+
+    @Before
+    public void startKeyboard() throws Exception {
+        server = StubServer.start();
+        server.pointAppAt(RuntimeEnvironment.getApplication());
+        ime = Robolectric.buildService(SoftKeyboard.class).create().get();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** Sets the promoted_tiles override, as the app config screen stores it. */
+    private static void campaign(String json) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_config", 0).edit().putString("promoted_tiles", json).commit();
+        ConfigOverrides.INSTANCE.refresh(true);
+    }
+
+    private static EditorInfo field(String packageName) {
+        EditorInfo info = new EditorInfo();
+        info.inputType = InputType.TYPE_CLASS_TEXT;
+        info.packageName = packageName;
+        return info;
+    }
+
+    private List<StubServer.Posted> tileRequests() throws InterruptedException {
+        for (int i = 0; i < 50 && server.posted("/tiles").isEmpty(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        return server.posted("/tiles");
+    }
+
+    @Test
+    public void asksForTilesInACampaignsApp() throws Exception {
+        campaign("[{\"show_in_apps\":[\"com.example.chat\"],\"campaign_name\":\"chat\","
+                + "\"enable_local_suggestions\":false,\"enable_remote_search\":false}]");
+        ime.vellaBex.onStartInputView(field("com.example.chat"), false);
+        List<StubServer.Posted> asked = tileRequests();
+        assertEquals(1, asked.size());
+        assertTrue(asked.get(0).body, asked.get(0).body.contains("\"dk_active_package\":\"com.example.chat\""));
+        assertTrue(asked.get(0).body, asked.get(0).body.contains("\"dk_campaign\":\"chat\""));
+    }
+
+    @Test
+    public void asksNothingOutsideTheCampaign() throws Exception {
+        campaign("[{\"show_in_apps\":[\"com.example.chat\"],\"campaign_name\":\"chat\","
+                + "\"installed_apps\":[\"com.example.shop\"],"
+                + "\"enable_local_suggestions\":false,\"enable_remote_search\":false}]");
+        // Another app's field, and the campaign's app while the app it needs is not installed.
+        ime.vellaBex.onStartInputView(field("com.example.other"), false);
+        ime.vellaBex.onStartInputView(field("com.example.chat"), false);
+        Thread.sleep(1500);
+        ShadowLooper.idleMainLooper();
+        assertTrue(server.posted("/tiles").isEmpty());
+    }
+
+    @Test
+    public void showsTheAnsweredTilesAndReportsTheirImpression() throws Exception {
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        campaign("[{\"show_in_apps\":[\"" + app + "\"],\"campaign_name\":\"own\","
+                + "\"enable_local_suggestions\":false,\"enable_remote_search\":false}]");
+        try (KeyboardHarness keyboard = new KeyboardHarness()) {
+            StubServer tiles = keyboard.server;
+            for (int i = 0; i < 50 && tiles.posted("/tiles").isEmpty(); i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
+            Thread.sleep(300);
+            ShadowLooper.idleMainLooper();
+            // The keyboard has been laid out: the strip gets its size.
+            View strip = keyboard.ime.mKeyboardSwitcher.getBinding().stripView;
+            strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            strip.layout(0, 0, 1080, 400);
+            assertTrue("tiles not shown", keyboard.ime.vellaBex.maybeShow());
+            for (int i = 0; i < 50 && tiles.posted("/tiles/impression").isEmpty(); i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(1, tiles.posted("/tiles/impression").size());
+        }
+    }
+}
