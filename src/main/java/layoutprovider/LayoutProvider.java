@@ -8,8 +8,8 @@ import java.util.List;
 
 /**
  * The key rows of the built-in layouts, as key specs ("label", or "label|!code/name") with a
- * width weight each: the Latin (QWERTY) letters and the symbols. Layouts that are not built in
- * (native script, handwriting) use the Latin letters.
+ * width weight each: the Latin (QWERTY) letters, the symbols and the native layout of the default
+ * language (Russian, JCUKEN; LanguageHelper's AOSP layout engine). Handwriting uses the Latin letters.
  */
 public class LayoutProvider {
 
@@ -37,7 +37,23 @@ public class LayoutProvider {
         if (context != null && context.isSymbolsOrPhone()) {
             return symbolRows();
         }
+        if (context != null && context.isNativeLayout()) {
+            return nativeRows();
+        }
         return letterRows();
+    }
+
+    /** The Russian native layout: four rows, as InputLayout.rowCount gives for it. */
+    private static List<List<KeySlot>> nativeRows() {
+        List<List<KeySlot>> rows = new ArrayList<>();
+        rows.add(letters("йцукенгшщзх"));
+        rows.add(letters("фывапролджэ"));
+        List<KeySlot> third = letters("ячсмитьбю");
+        third.add(0, new KeySlot(SHIFT, 1f));
+        third.add(new KeySlot(DELETE, 1f));
+        rows.add(third);
+        rows.add(bottomRow(TO_SYMBOLS));
+        return rows;
     }
 
     private static List<List<KeySlot>> letterRows() {

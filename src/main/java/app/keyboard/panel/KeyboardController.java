@@ -405,6 +405,8 @@ final public class KeyboardController implements KeyboardSwitchActions {
 
         MainKeyboardView mainKeyboardView = inputViews.mainKeyboard.mainKeyboardView;
         mainKeyboardView.setup(binding, service, service, keyboardActions, restarting);
+        service.handwritingController.bindView(inputViews.mainKeyboard.includedToolbar.getRoot(), mainKeyboardView);
+        service.handwritingController.bindOverlayViews(inputViews.mainKeyboard.vHandwritingExtraHeight, inputViews.mainKeyboard.vHandwritingOverlay);
 
         voiceInput.initViews(inputViews.voicePanel, inputViews.voiceStatusView);
         inputViews.mainKeyboard.voiceButton.setOnClickListener(voiceInput.startClickListener);
@@ -567,7 +569,16 @@ final public class KeyboardController implements KeyboardSwitchActions {
         builder.setCurrency(java.text.DecimalFormatSymbols.getInstance().getCurrencySymbol());
         builder.setLayoutProvider(LAYOUT_PROVIDER);
         keyboardLayoutSet = builder.build();
+        // The layout's subtype (see LayoutContext.subtypeName): 0 latin, 1 handwriting, 3 native layout.
+        com.ixtebex.inputlayout.InputLayout inputLayout = com.ixtebex.inputlayout.InputLayoutManager.getCurrentLayout();
+        keyboardLayoutSet.params.subtype = inputLayout == com.ixtebex.inputlayout.InputLayout.NATIVE_LAYOUT ? 3 : inputLayout.getValue();
         keyboardState.onLoadKeyboard(enterKey, action);
+        if (binding != null && inputLayout == com.ixtebex.inputlayout.InputLayout.HANDWRITING) {
+            service.handwritingController.showHandwriting(getKeyboardHeight(service), false);
+        } else {
+            service.handwritingController.hideHandwriting();
+            if (binding != null) binding.mainKeyboard.includedToolbar.getRoot().setVisibility(GONE);
+        }
     }
 
     /**

@@ -89,6 +89,15 @@ public final class KeyboardLayoutBinding implements ViewBinding {
   @NonNull
   public final android.view.View writingAssistantButton;
 
+  @NonNull
+  public final HandwritingPanelBinding includedToolbar;
+
+  @NonNull
+  public final android.view.View vHandwritingExtraHeight;
+
+  @NonNull
+  public final android.view.View vHandwritingOverlay;
+
   private KeyboardLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull LazyView emojiRowHost, @NonNull EmojiRow emojiRow,
       @NonNull LazyView emojiViewHost, @NonNull MainKeyboardView mainKeyboardView,
@@ -96,7 +105,10 @@ public final class KeyboardLayoutBinding implements ViewBinding {
       @NonNull View paddingBottomNormal, @NonNull View paddingBottomTwo,
       @NonNull View paddingLeftRight, @NonNull Space paddingLeftRightSpace,
       @NonNull View paddingLeftRightSpaceVew, @NonNull LazyView stickerViewHost,
-      @NonNull LazyView stickyMediaHost, @NonNull android.view.View hintAnchor, @NonNull android.widget.TextView hintLabel, @NonNull com.ixtebex.common.ui.inflate.LazyView hintStub, @NonNull android.view.View leftColumn, @NonNull android.view.View middleColumn, @NonNull android.view.View rightColumn, @NonNull com.ixtebex.common.ui.inflate.LazyView toolbarBackground, @NonNull android.view.View voiceButton, @NonNull android.view.View writingAssistantButton) {
+      @NonNull LazyView stickyMediaHost, @NonNull android.view.View hintAnchor, @NonNull android.widget.TextView hintLabel, @NonNull com.ixtebex.common.ui.inflate.LazyView hintStub, @NonNull android.view.View leftColumn, @NonNull android.view.View middleColumn, @NonNull android.view.View rightColumn, @NonNull com.ixtebex.common.ui.inflate.LazyView toolbarBackground, @NonNull android.view.View voiceButton, @NonNull android.view.View writingAssistantButton, @NonNull HandwritingPanelBinding includedToolbar, @NonNull android.view.View vHandwritingExtraHeight, @NonNull android.view.View vHandwritingOverlay) {
+    this.vHandwritingOverlay = vHandwritingOverlay;
+    this.vHandwritingExtraHeight = vHandwritingExtraHeight;
+    this.includedToolbar = includedToolbar;
     this.writingAssistantButton = writingAssistantButton;
     this.voiceButton = voiceButton;
     this.toolbarBackground = toolbarBackground;
@@ -259,10 +271,26 @@ public final class KeyboardLayoutBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.writingAssistantButton)));
       }
+      id = R.id.keyboardLayoutIncludedToolbar;
+      View includedToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (includedToolbar == null) {
+        break missingId;
+      }
+      HandwritingPanelBinding binding_includedToolbar = HandwritingPanelBinding.bind(includedToolbar);
+      id = R.id.vHandwritingExtraHeight;
+      View vHandwritingExtraHeight = ViewBindings.findChildViewById(rootView, id);
+      if (vHandwritingExtraHeight == null) {
+        break missingId;
+      }
+      id = R.id.vHandwritingOverlay;
+      View vHandwritingOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (vHandwritingOverlay == null) {
+        break missingId;
+      }
       return new KeyboardLayoutBinding((LinearLayout) rootView, emojiRowHost, emojiRow,
           emojiViewHost, mainKeyboardView, layoutEditingToolbar, toolbar, paddingBottomNormal,
           paddingBottomTwo, paddingLeftRight, paddingLeftRightSpace, paddingLeftRightSpaceVew,
-          stickerViewHost, stickyMediaHost, hintAnchor, hintLabel, hintStub, leftColumn, middleColumn, rightColumn, toolbarBackground, voiceButton, writingAssistantButton);
+          stickerViewHost, stickyMediaHost, hintAnchor, hintLabel, hintStub, leftColumn, middleColumn, rightColumn, toolbarBackground, voiceButton, writingAssistantButton, binding_includedToolbar, vHandwritingExtraHeight, vHandwritingOverlay);
     }
     // Reached only through a break, with id set to the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
