@@ -1,0 +1,99 @@
+package com.ixtebex.evnefen.privacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import app.settings.KeyboardSettings;
+import app.ui.binding.DialogButtonsBinding;
+import com.ixtebex.common.ui.WebViewActivity;
+import okhttp3.HttpUrl;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import stubs.StubServer;
+
+/** Job 2: the consent dialog stores the user's choice, reports a refusal, and opens the consent page. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyDialogActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @BeforeClass
+    public static void keepJvmAlive() {
+        // Firebase's background threads may throw under Robolectric; Crashlytics would then exit the JVM.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.err.println("background: " + e));
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+        server.pointAppAt(app);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+    }
+
+    private PrivacyDialogActivity open() {
+        return Robolectric.buildActivity(PrivacyDialogActivity.class,
+                new Intent(app, PrivacyDialogActivity.class).putExtra("extra_from", "new_consent")).setup().get();
+    }
+
+    private static DialogButtonsBinding views(Activity activity) {
+        return DialogButtonsBinding.bind(((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    @Test
+    public void acceptStoresConsent() {
+        PrivacyDialogActivity dialog = open();
+        views(dialog).positiveButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("yes", KeyboardSettings.getInstance().getNewConsent());
+        assertEquals(4, shadowOf(dialog).getResultCode());
+        assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void rejectStoresRefusalAndReportsIt() throws Exception {
+        PrivacyDialogActivity dialog = open();
+        views(dialog).negativeButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("no", KeyboardSettings.getInstance().getNewConsent());
+        // The refusal goes to the install-analytics address (which also gets the app's install report).
+        String report = null;
+        for (int i = 0; i < 50 && report == null; i++) {
+            for (StubServer.Posted p : server.posted("/analytics/install_analytics_url")) {
+                if (p.body.contains("consent_rejected")) report = p.body;
+            }
+            if (report == null) Thread.sleep(100);
+        }
+        assertTrue(report, report != null && report.contains("\"from\":\"new_consent\""));
+    }
+
+    @Test
+    public void linkOpensTheConsentPage() {
+        PrivacyDialogActivity dialog = open();
+        Spanned text = (Spanned) views(dialog).subtitleText.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(views(dialog).subtitleText);
+        Intent page = shadowOf(dialog).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        HttpUrl url = HttpUrl.parse(page.getStringExtra("url"));
+        assertEquals("/pages/privacy-policy", url.encodedPath());
+        assertEquals("consent", url.queryParameter("page"));
+    }
+}
