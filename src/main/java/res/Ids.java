@@ -7,7 +7,7 @@ public final class Ids {
     // Symbolic names the code reads, valued from the R that aapt generates.
     public static final int categoryIndicator = R.id.categoryIndicator;
     public static final int categoryLabel = R.id.categoryLabel;
-    public static final int homeViewPager = R.id.homeViewPager;
+    public static final int homeViewPager = R.id.Xj; // the view pager of the home layout (HomeBinding)
     public static final int menuAboutUs = R.id.menuAboutUs;
     public static final int menuAppConfig = R.id.menuAppConfig;
     public static final int menuPremium = R.id.menuPremium;
