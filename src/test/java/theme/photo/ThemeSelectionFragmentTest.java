@@ -13,9 +13,7 @@ import app.settings.KeyboardSettings;
 import app.theme2.DownloadablePhotoTheme;
 import app.themes.DownloadableThemeController;
 import java.io.File;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,30 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import stubs.StubServer;
+import start.ServerRule;
 
 /** Job 5: picking a downloadable theme fetches its image from the theme server, then applies it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeSelectionFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @BeforeClass
-    public static void keepJvmAlive() {
-        // Firebase's background threads may throw under Robolectric; Crashlytics would then exit the JVM.
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.err.println("background: " + e));
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        server.pointAppAt(app);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
+    @Rule
+    public final ServerRule standIn = new ServerRule();
 
     /** The Themes tab's page, in an activity of its own (the home screen hosts it the same way, in its pager). */
     private ThemeSelectionFragment openThemes() {
@@ -97,7 +79,7 @@ public class ThemeSelectionFragmentTest {
     public void failedDownloadKeepsTheCurrentTheme() throws Exception {
         ThemeSelectionFragment themes = openThemes();
         DownloadablePhotoTheme theme = firstDownloadable();
-        server.close();
+        standIn.server.close();
 
         themes.onThemeSelected(theme);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);

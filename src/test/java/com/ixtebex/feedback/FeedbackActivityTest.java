@@ -20,9 +20,7 @@ import app.settings.KeyboardSettings;
 import app.common.GsonHolder;
 import java.util.Collections;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,35 +29,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import stubs.StubServer;
+import start.ServerRule;
 
 /** Job 9: the feedback dialog built from a config sends the user's choice and comment to the config's address. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @BeforeClass
-    public static void keepJvmAlive() {
-        // Firebase's background threads may throw under Robolectric; Crashlytics would then exit the JVM.
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.err.println("background: " + e));
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        server.pointAppAt(app);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
+    @Rule
+    public final ServerRule standIn = new ServerRule();
 
     private JSONObject config() throws Exception {
         return new JSONObject()
                 .put("id", "switch_feedback_1")
-                .put("post_to", server.url() + "/feedback/switch")
+                .put("post_to", standIn.server.url() + "/feedback/switch")
                 .put("title", "Why did you switch?")
                 .put("description", "Tell us why you switched to {switch_to_keyboard_name}")
                 .put("positive_button_text", "Send")
@@ -109,7 +91,7 @@ public class FeedbackActivityTest {
         String body = null;
         for (int i = 0; i < 100 && body == null; i++) {
             ShadowLooper.idleMainLooper();
-            if (!server.posted("/feedback/switch").isEmpty()) body = server.posted("/feedback/switch").get(0).body;
+            if (!standIn.server.posted("/feedback/switch").isEmpty()) body = standIn.server.posted("/feedback/switch").get(0).body;
             else Thread.sleep(50);
         }
         JSONObject sent = new JSONObject(body);
@@ -131,7 +113,7 @@ public class FeedbackActivityTest {
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Please provide a comment.", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.posted("/feedback").isEmpty());
+        assertTrue(standIn.server.posted("/feedback").isEmpty());
         assertTrue(!activity.isFinishing());
     }
 

@@ -15,40 +15,22 @@ import app.ui.binding.HomeBinding;
 import com.example.android.softkeyboard.SoftKeyboard;
 import com.example.android.softkeyboard.evnefen.EvneFen;
 import com.ixtebex.home.components.HomeBottomNavigation;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import stubs.StubServer;
+import start.ServerRule;
 import theme.photo.ThemeSelectionFragment;
 
 /** Job 3: the home screen's Layouts / Themes / Settings tabs, and its redirect to setup. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @BeforeClass
-    public static void keepJvmAlive() {
-        // Firebase's background threads may throw under Robolectric; Crashlytics would then exit the JVM.
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.err.println("background: " + e));
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        server.pointAppAt(app);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
+    @Rule
+    public final ServerRule standIn = new ServerRule();
 
     private void chooseKeyboard() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,

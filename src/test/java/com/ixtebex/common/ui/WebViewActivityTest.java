@@ -17,9 +17,7 @@ import app.ui.binding.SettingsScreenBinding;
 import app.ui.binding.WebPageBinding;
 import com.ixtebex.about.AboutUs;
 import okhttp3.HttpUrl;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,30 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import start.ServerRule;
 import stubs.StubServer;
 
 /** Job 8: help pages open in the in-app browser at the configured address; mail links leave it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @BeforeClass
-    public static void keepJvmAlive() {
-        // Firebase's background threads may throw under Robolectric; Crashlytics would then exit the JVM.
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.err.println("background: " + e));
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        server.pointAppAt(app);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
+    @Rule
+    public final ServerRule standIn = new ServerRule();
 
     private static WebPageBinding views(WebViewActivity activity) {
         return WebPageBinding.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
@@ -66,7 +49,7 @@ public class WebViewActivityTest {
 
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         HttpUrl url = HttpUrl.parse(shadowOf(views(page).webView).getLastLoadedUrl());
-        assertEquals(server.url() + "/pages/faq", url.newBuilder().query(null).build().toString());
+        assertEquals(standIn.server.url() + "/pages/faq", url.newBuilder().query(null).build().toString());
         assertEquals("about", url.queryParameter("page"));
 
         // The same click id goes with the diagnostics report, so the two can be matched.
@@ -74,7 +57,7 @@ public class WebViewActivityTest {
         boolean reported = false;
         for (int i = 0; i < 100 && !reported; i++) {
             ShadowLooper.idleMainLooper();
-            for (StubServer.Posted p : server.posted("/api/diagnostics/v1/reports")) {
+            for (StubServer.Posted p : standIn.server.posted("/api/diagnostics/v1/reports")) {
                 reported |= p.body.contains(clickId);
             }
             if (!reported) Thread.sleep(100);
@@ -84,7 +67,7 @@ public class WebViewActivityTest {
 
     @Test
     public void mailLinkOpensTheMailApp() {
-        Intent intent = new Intent(app, WebViewActivity.class).putExtra("url", server.url() + "/pages/faq");
+        Intent intent = new Intent(app, WebViewActivity.class).putExtra("url", standIn.server.url() + "/pages/faq");
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         WebView webView = views(page).webView;
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "mailto:help@example.com"));
@@ -97,7 +80,7 @@ public class WebViewActivityTest {
     public void privacyPageLetsTheUserRevokeConsent() {
         KeyboardSettings.getInstance().setNewConsent("yes");
         Intent intent = new Intent(app, WebViewActivity.class)
-                .putExtra("url", server.url() + "/pages/privacy-policy")
+                .putExtra("url", standIn.server.url() + "/pages/privacy-policy")
                 .putExtra("title_text", app.getString(StringRes.privacy_policy_title));
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         ButtonRowBinding.bind(views(page).toolbar.getChildAt(0)).menu.performClick();

@@ -13,39 +13,22 @@ import app.settings.KeyboardSettings;
 import app.ui.binding.DialogButtonsBinding;
 import com.ixtebex.common.ui.WebViewActivity;
 import okhttp3.HttpUrl;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import start.ServerRule;
 import stubs.StubServer;
 
 /** Job 2: the consent dialog stores the user's choice, reports a refusal, and opens the consent page. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyDialogActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @BeforeClass
-    public static void keepJvmAlive() {
-        // Firebase's background threads may throw under Robolectric; Crashlytics would then exit the JVM.
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.err.println("background: " + e));
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        server.pointAppAt(app);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
+    @Rule
+    public final ServerRule standIn = new ServerRule();
 
     private PrivacyDialogActivity open() {
         return Robolectric.buildActivity(PrivacyDialogActivity.class,
@@ -75,7 +58,7 @@ public class PrivacyDialogActivityTest {
         // The refusal goes to the install-analytics address (which also gets the app's install report).
         String report = null;
         for (int i = 0; i < 50 && report == null; i++) {
-            for (StubServer.Posted p : server.posted("/analytics/install_analytics_url")) {
+            for (StubServer.Posted p : standIn.server.posted("/analytics/install_analytics_url")) {
                 if (p.body.contains("consent_rejected")) report = p.body;
             }
             if (report == null) Thread.sleep(100);
