@@ -8,14 +8,15 @@ import app.toggles.FeatureToggles
 import app.feature.FeatureFlags
 import app.flags.RemoteConfig
 import app.keyboard.ImeService
-import app.prefs.SettingsStore
+import app.settings2.SettingsAccessor
 import app.res.R
 import app.stickers.config.StickerConfigRepository
+import settingslib.SettingsLibrary
 
 class SettingsViewModel(private var app: Application) :
     AndroidViewModel(app) {
     private val updates = MutableLiveData<SettingChangeEvent>()
-    private val settingsStore = SettingsStore()
+    private val settingsStore = SettingsLibrary.getConfig().storage
 
     /**
      * Setting names not listed here are always visible. Entries returning false hide the setting
@@ -60,8 +61,8 @@ class SettingsViewModel(private var app: Application) :
      */
     fun setSetting(settingName: String, newValue: Any) {
         when (newValue) {
-            is Boolean -> settingsStore.setBoolean(settingName, newValue)
-            is Int -> settingsStore.setInt(settingName, newValue)
+            is Boolean -> settingsStore.setBooleanSetting(settingName, newValue)
+            is Int -> settingsStore.setIntSetting(settingName, newValue)
             else -> throw IllegalArgumentException("Unsupported setting type")
         }
 
@@ -70,7 +71,7 @@ class SettingsViewModel(private var app: Application) :
     }
 
     fun getIntSetting(settingName: String): Int {
-        return settingsStore.getInt(settingName)
+        return settingsStore.getIntSettingValue(settingName)
     }
 
     /**
@@ -78,11 +79,11 @@ class SettingsViewModel(private var app: Application) :
      * used by getIntSetting.
      */
     fun readIntSetting(settingName: String): Int {
-        return SettingsStore.readInt(app, settingName)
+        return SettingsAccessor.getIntSetting(app, settingName)
     }
 
     fun isSettingEnabled(settingName: String): Boolean {
-        return settingsStore.isEnabled(settingName)
+        return settingsStore.getBooleanSetting(settingName)
     }
 
     fun isCategoryVisible(categoryName: String): Boolean {

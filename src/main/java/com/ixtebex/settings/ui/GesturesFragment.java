@@ -98,10 +98,10 @@ public final class GesturesFragment extends BaseSettingsFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         GesturesFragment gesturesFragment = this;
-        getBinding().thirdSwitch.setOnClickListener(new View.OnClickListener() {
+        getBinding().thirdSwitch.setOnClickListener(new Function1<View, Unit>() {
             @Override
-            public final void onClick(View view2) {
-                GesturesFragment.onHandwritingSpeedClicked$lambda$2(gesturesFragment, view2);
+            public final Unit invoke(View view2) {
+                return GesturesFragment.onHandwritingSpeedClicked$lambda$2(gesturesFragment, view2);
             }
         });
         LiveData<SettingChangeEvent> updates = getViewModel().getUpdatesLiveData();
