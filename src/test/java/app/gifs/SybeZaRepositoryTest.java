@@ -12,20 +12,21 @@ import app.gif.GifSource;
 import app.gif.ImageObject;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import stubs.StubServer;
+import start.ServerRule;
 
 /** Job 25: the GIF panel's search (Tenor or Klipy) against the stand-in server: tags, paging, offline and server errors. */
 @RunWith(RobolectricTestRunner.class)
 public class SybeZaRepositoryTest {
-    private StubServer server;
+    @Rule
+    public final ServerRule standIn = new ServerRule();
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
@@ -34,8 +35,6 @@ public class SybeZaRepositoryTest {
         java.lang.reflect.Field services = gifservice.GifServiceFactory.class.getDeclaredField("services");
         services.setAccessible(true);
         ((java.util.Map<?, ?>) services.get(gifservice.GifServiceFactory.instance)).clear();
-        server = StubServer.start();
-        server.pointAppAt(context);
         online(true);
     }
 
@@ -45,11 +44,6 @@ public class SybeZaRepositoryTest {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         if (internet) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
     }
 
     private SybeZaState search(GifSource source, String keyword, boolean firstLoad, int count) throws Exception {
@@ -74,7 +68,7 @@ public class SybeZaRepositoryTest {
         SybeZaState cats = search(GifSource.TENOR, "cat", true, 10);
         assertEquals(List.of("g2"), ids(cats));
         ImageObject cat = ((SybeZaState.Loaded) cats).getGifs().get(0);
-        assertTrue(cat.getUrl(), cat.getUrl().startsWith(server.url() + "/media/gifs/cat.gif"));
+        assertTrue(cat.getUrl(), cat.getUrl().startsWith(standIn.server.url() + "/media/gifs/cat.gif"));
 
         // Trending pages on from where the last page ended; a first load starts again.
         assertEquals(List.of("g1", "g2"), ids(search(GifSource.TENOR, "trending", true, 2)));
@@ -94,7 +88,7 @@ public class SybeZaRepositoryTest {
         online(false);
         assertEquals(SybeZaState.NoNetwork.instance, search(GifSource.TENOR, "cat", true, 10));
         online(true);
-        server.close();
+        standIn.server.close();
         assertEquals(SybeZaState.ErrorRetry.instance, search(GifSource.TENOR, "cat", true, 10));
     }
 }

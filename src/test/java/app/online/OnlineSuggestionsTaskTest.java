@@ -8,14 +8,13 @@ import app.suggestions2.Prediction;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-import stubs.StubServer;
+import start.ServerRule;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,18 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class OnlineSuggestionsTaskTest {
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StubServer.start();
-        server.pointAppAt(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.close();
-    }
+    @Rule
+    public final ServerRule standIn = new ServerRule();
 
     private List<String> fetch(OnlineSuggestionsTask task, String word, int limit) throws Exception {
         AtomicReference<List<? extends Prediction>> result = new AtomicReference<>();
@@ -68,7 +57,7 @@ public class OnlineSuggestionsTaskTest {
         OnlineSuggestionsTask task = new OnlineSuggestionsTask("hi", RuntimeEnvironment.getApplication());
         assertTrue(fetch(task, " ", 5).isEmpty());
         // A server that does not answer in the Input Tools form.
-        task.fetch(server.url() + "/no-such-service");
+        task.fetch(standIn.server.url() + "/no-such-service");
         assertTrue(fetch(task, "namaste", 5).isEmpty());
         // No server at all.
         task.fetch("http://127.0.0.1:1/request");

@@ -14,17 +14,19 @@ import kotlin.jvm.JvmClassMappingKt;
 import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Before;
-import stubs.StubServer;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import start.ServerRule;
 
 /** Job 17: the launcher's app shortcuts follow the remote config, refreshed whenever an app screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicShortcutsTest {
-  private StubServer standIn;
+  @Rule
+  public final ServerRule standIn = new ServerRule();
 
   private static final String KEY = "dynamic_app_shortcut_options_v4";
 
@@ -41,13 +43,10 @@ public class DynamicShortcutsTest {
     Field prefs = RemoteConfig.class.getDeclaredField("mSharedPrefs");
     prefs.setAccessible(true);
     prefs.set(null, RuntimeEnvironment.getApplication().getSharedPreferences("app_config", 0));
-    standIn = StubServer.start();
-    standIn.pointAppAt(RuntimeEnvironment.getApplication());
   }
 
   @After
   public void clear() throws Exception {
-    standIn.close();
     RemoteConfig.INSTANCE.clearOverride(KEY);
   }
 

@@ -14,33 +14,22 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import stubs.StubServer;
+import start.ServerRule;
 
 /** Job 24 (emoji font download): the font comes from the configured server and is used only if its checksum holds. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiFontDownloadTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
+    @Rule
+    public final ServerRule standIn = new ServerRule();
     private final List<Integer> progress = new ArrayList<>();
     private final List<String> outcome = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        server.pointAppAt(app);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
-    }
 
     /** Runs the download as the keyboard's view model does, with the main looper turning. */
     private void download() throws Exception {
@@ -78,7 +67,7 @@ public class EmojiFontDownloadTest {
         EmojiFontDownload.INSTANCE.setReadyToUse(true);
         EmojiFontDownload.INSTANCE.init(app);
         assertFalse(EmojiFontDownload.INSTANCE.isReadyToUse());
-        server.close();
+        standIn.server.close();
         download();
         assertEquals(List.of("missing"), outcome);
     }

@@ -10,38 +10,19 @@ import app.media2.SearchTarget;
 import app.stickers.config.StickerTabsPresenter;
 import com.ixtebex.stickers.common.StickerPanelTest;
 import java.util.function.BooleanSupplier;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import start.KeyboardHarness;
-import stubs.StubServer;
+import start.ServerRule;
 
 /** Jobs 26/29: the keyboard's sticker search box shows a live row of the stand-in server's stickers for the query. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStickerLiveSuggestionsTest {
-    private StubServer server;
-
-    @BeforeClass
-    public static void keepTheJvm() {
-        // Firebase's crash handler ends the JVM when a background thread of the libraries fails and no default handler is set.
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        server.pointAppAt(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
+    @Rule
+    public final ServerRule standIn = new ServerRule();
 
     static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;

@@ -13,33 +13,27 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import start.ServerRule;
 import stubs.StubServer;
 
 /** Job 13: the writing-assistant subscription page syncs with the server, which answers "not subscribed". */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionFragmentTest {
-  private StubServer server;
-
-  @Before
-  public void setUp() throws Exception {
-    server = StubServer.start();
-    server.pointAppAt(RuntimeEnvironment.getApplication());
-  }
+  @Rule
+  public final ServerRule standIn = new ServerRule();
 
   @After
   public void tearDown() throws Exception {
     SubscriptionManager.markPurchasesPending(new SubscriptionState(20, List.of()));
-    server.close();
   }
 
   private List<StubServer.Posted> await(String path) throws Exception {
-    for (int i = 0; i < 200 && server.posted(path).isEmpty(); i++) {
+    for (int i = 0; i < 200 && standIn.server.posted(path).isEmpty(); i++) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(25);
     }
@@ -47,7 +41,7 @@ public class SubscriptionFragmentTest {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(25);
     }
-    return server.posted(path);
+    return standIn.server.posted(path);
   }
 
   @Test
@@ -74,7 +68,7 @@ public class SubscriptionFragmentTest {
         () -> calls.add("cancelled"), () -> calls.add("done"));
     assertEquals(List.of("not found", "done"), calls);
     shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(server.posted("/subscriptions").isEmpty());
+    assertTrue(standIn.server.posted("/subscriptions").isEmpty());
   }
 
   @Test

@@ -15,9 +15,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
-import org.junit.After;
-import org.junit.Before;
-import stubs.StubServer;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,23 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import start.ServerRule;
 
 /** Job 15: asking for a runtime permission, and guiding to the app settings after a final refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class DeshPermissionActivityTest {
-  private StubServer standIn;
-
-  @Before
-  public void pointAtTheStandIn() throws Exception {
-    standIn = StubServer.start();
-    standIn.pointAppAt(RuntimeEnvironment.getApplication());
-  }
-
-  @After
-  public void stopTheStandIn() throws Exception {
-    standIn.close();
-  }
-
+  @Rule
+  public final ServerRule standIn = new ServerRule();
 
   private static Intent launch(Application app) {
     DeshPermissionActivity.Launcher.start(app, Manifest.permission.RECORD_AUDIO, "Microphone",

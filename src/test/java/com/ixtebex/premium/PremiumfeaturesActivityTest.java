@@ -13,32 +13,19 @@ import com.ixtebex.billing.PurchaseResult;
 import com.ixtebex.billing.SubscriptionManager;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
-import org.junit.After;
-import org.junit.Before;
-import stubs.StubServer;
-import org.robolectric.RuntimeEnvironment;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import start.ServerRule;
 
 /** Job 12: buying the one-time premium. The billing library answers "unavailable", so premium stays locked. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumfeaturesActivityTest {
-  private StubServer standIn;
-
-  @Before
-  public void pointAtTheStandIn() throws Exception {
-    standIn = StubServer.start();
-    standIn.pointAppAt(RuntimeEnvironment.getApplication());
-  }
-
-  @After
-  public void stopTheStandIn() throws Exception {
-    standIn.close();
-  }
-
+  @Rule
+  public final ServerRule standIn = new ServerRule();
 
   private static void idle() throws InterruptedException {
     for (int i = 0; i < 20; i++) {

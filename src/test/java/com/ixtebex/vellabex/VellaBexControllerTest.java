@@ -10,9 +10,8 @@ import app.flags.ConfigOverrides;
 import app.keyboard.ImeService;
 import com.example.android.softkeyboard.SoftKeyboard;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,30 +19,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import start.KeyboardHarness;
+import start.ServerRule;
 import stubs.StubServer;
 
 /** Job 38: promoted tiles. The keyboard's VellaBexController asks the stand-in tiles server for a campaign's field. */
 @RunWith(RobolectricTestRunner.class)
 public class VellaBexControllerTest {
-    @BeforeClass
-    public static void keepTheJvm() {
-        // Until Firebase's background threads are kept quiet under Robolectric, their crash handler must not exit the JVM.
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
-
-    private StubServer server;
+    @Rule
+    public final ServerRule standIn = new ServerRule();
     private ImeService ime;
 
     @Before
     public void startKeyboard() throws Exception {
-        server = StubServer.start();
-        server.pointAppAt(RuntimeEnvironment.getApplication());
         ime = Robolectric.buildService(SoftKeyboard.class).create().get();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
     }
 
     /** Sets the promoted_tiles override, as the app config screen stores it. */
@@ -60,11 +48,11 @@ public class VellaBexControllerTest {
     }
 
     private List<StubServer.Posted> tileRequests() throws InterruptedException {
-        for (int i = 0; i < 50 && server.posted("/tiles").isEmpty(); i++) {
+        for (int i = 0; i < 50 && standIn.server.posted("/tiles").isEmpty(); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
-        return server.posted("/tiles");
+        return standIn.server.posted("/tiles");
     }
 
     @Test
@@ -88,7 +76,7 @@ public class VellaBexControllerTest {
         ime.vellaBex.onStartInputView(field("com.example.chat"), false);
         Thread.sleep(1500);
         ShadowLooper.idleMainLooper();
-        assertTrue(server.posted("/tiles").isEmpty());
+        assertTrue(standIn.server.posted("/tiles").isEmpty());
     }
 
     @Test

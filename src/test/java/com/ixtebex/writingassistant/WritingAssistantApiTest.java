@@ -11,37 +11,18 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import stubs.StubServer;
+import start.ServerRule;
 
 /** Job 33: the writing assistant's server calls: /ai_batch (signed, counting free tries), its failure, /ai/session. */
 @RunWith(RobolectricTestRunner.class)
 public class WritingAssistantApiTest {
-    @BeforeClass
-    public static void keepTheJvm() {
-        // Until Firebase's background threads are kept quiet under Robolectric, their crash handler must not exit the JVM.
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        server.pointAppAt(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
+    @Rule
+    public final ServerRule standIn = new ServerRule();
 
     private WritingAssistantApiResponse fetch(SubscriptionState state) throws InterruptedException {
         AtomicReference<WritingAssistantApiResponse> got = new AtomicReference<>();
@@ -68,21 +49,21 @@ public class WritingAssistantApiTest {
         assertEquals("[stand-in proofread] This is good.", answer.getSuggestions().get(0).getText());
         // The server's count of free tries is kept by the app.
         assertEquals(2, SubscriptionManager.INSTANCE.getSubscriptionStates().getValue().getFreeAiWritingAttemptsLeft());
-        assertTrue(server.posted("/ai_batch").get(0).body.contains("\"user_uuid2\""));
+        assertTrue(standIn.server.posted("/ai_batch").get(0).body.contains("\"user_uuid2\""));
     }
 
     @Test
     public void unreachableServerAnswersNull() throws Exception {
-        server.close();
+        standIn.server.close();
         assertNull(fetch(SubscriptionState.Companion.getDefault()));
     }
 
     @Test
     public void logsTheSession() throws Exception {
         WritingAssistantApi.startSession("com.example.chat", "this is good", "session-2");
-        for (int i = 0; i < 50 && server.posted("/ai/session").isEmpty(); i++) {
+        for (int i = 0; i < 50 && standIn.server.posted("/ai/session").isEmpty(); i++) {
             Thread.sleep(50);
         }
-        assertTrue(server.posted("/ai/session").get(0).body.contains("\"session_id\":\"session-2\""));
+        assertTrue(standIn.server.posted("/ai/session").get(0).body.contains("\"session_id\":\"session-2\""));
     }
 }

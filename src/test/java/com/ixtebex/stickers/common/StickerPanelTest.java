@@ -24,8 +24,8 @@ import com.ixtebex.stickers.types.receivedsticker.DocumentUriWaStickerPermission
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import start.ServerRule;
 import stickers.FavouriteStickersState;
 
 /**
@@ -42,27 +43,15 @@ import stickers.FavouriteStickersState;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerPanelTest {
-    private stubs.StubServer server;
+    @Rule
+    public final ServerRule standIn = new ServerRule();
     private ImeService ime;
     private StickerScreenViewModel panel;
 
-    @org.junit.BeforeClass
-    public static void keepTheJvm() {
-        // Firebase's crash handler ends the JVM when a background thread of the libraries fails and no default handler is set.
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
-    }
-
     @Before
     public void startKeyboard() throws Exception {
-        server = stubs.StubServer.start();
-        server.pointAppAt(RuntimeEnvironment.getApplication());
         ime = Robolectric.buildService(SoftKeyboard.class).create().get();
         panel = ime.getStickerPanel();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
     }
 
     /** The device is online: its active network offers internet. */

@@ -12,15 +12,13 @@ import android.view.inputmethod.InputMethod;
 import androidx.core.view.inputmethod.EditorInfoCompat;
 import app.stickers.config.StickerTabsPresenter;
 import java.util.function.BooleanSupplier;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import start.KeyboardHarness;
-import stubs.StubServer;
+import start.ServerRule;
 
 /**
  * Job 29: sticker suggestions while typing. In a WhatsApp chat field that takes stickers, a typed word that
@@ -28,24 +26,8 @@ import stubs.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerSuggestionsPresenterTest {
-    private StubServer server;
-
-    @org.junit.BeforeClass
-    public static void keepTheJvm() {
-        // Firebase's crash handler ends the JVM when a background thread of the libraries fails and no default handler is set.
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        server.pointAppAt(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
+    @Rule
+    public final ServerRule standIn = new ServerRule();
 
     static void await(BooleanSupplier done) throws InterruptedException {
         await(done, 15000);

@@ -13,32 +13,20 @@ import android.view.View;
 import app.ui.binding.ScrollLayoutBinding;
 import com.ixtebex.voice.support.VoiceSupport;
 import java.lang.reflect.Field;
-import org.junit.After;
-import org.junit.Before;
-import stubs.StubServer;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import start.ServerRule;
 
 /** Job 14: the voice-typing guide shows the step that still stands between the keyboard and a recogniser. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTypingExplainerActivityTest {
-  private StubServer standIn;
-
-  @Before
-  public void pointAtTheStandIn() throws Exception {
-    standIn = StubServer.start();
-    standIn.pointAppAt(RuntimeEnvironment.getApplication());
-  }
-
-  @After
-  public void stopTheStandIn() throws Exception {
-    standIn.close();
-  }
-
+  @Rule
+  public final ServerRule standIn = new ServerRule();
 
   private static ScrollLayoutBinding render(ActivityController<VoiceTypingExplainerActivity> controller) throws Exception {
     for (int i = 0; i < 40; i++) {

@@ -13,31 +13,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import com.example.android.softkeyboard.evnefen.EvneFen;
 import com.google.firebase.messaging.RemoteMessage;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import stubs.StubServer;
+import start.ServerRule;
 
 /** Job 16: a push message with a notification payload is shown; a data-only ping shows nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class FireBaseNotificationHelperTest {
-  private StubServer standIn;
-
-  @Before
-  public void pointAtTheStandIn() throws Exception {
-    standIn = StubServer.start();
-    standIn.pointAppAt(RuntimeEnvironment.getApplication());
-  }
-
-  @After
-  public void stopTheStandIn() throws Exception {
-    standIn.close();
-  }
-
+  @Rule
+  public final ServerRule standIn = new ServerRule();
 
   private static RemoteMessage message(String... keyValues) {
     Bundle bundle = new Bundle();
@@ -51,7 +39,7 @@ public class FireBaseNotificationHelperTest {
     NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     FireBaseNotificationHelper service = Robolectric.setupService(FireBaseNotificationHelper.class);
     service.onMessageReceived(message("gcm.n.e", "1", "gcm.n.title", "New themes", "gcm.n.body", "Try them now",
-        "gcm.n.image", standIn.url() + "/themes/morning.png", "url", "https://example.invalid/promo"));
+        "gcm.n.image", standIn.server.url() + "/themes/morning.png", "url", "https://example.invalid/promo"));
     assertEquals(1, shadowOf(manager).size());
     Notification notification = shadowOf(manager).getAllNotifications().get(0);
     assertEquals("New themes", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());

@@ -17,36 +17,30 @@ import app.ui.binding.LoadingScreenBinding;
 import com.example.android.softkeyboard.SoftKeyboard;
 import java.io.File;
 import java.lang.reflect.Field;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import stubs.StubServer;
+import start.ServerRule;
 
 /** Job 19: a sticker link (deep link) downloads the stickers into the user's own sticker folder. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportStickerActivityTest {
-  private StubServer server;
+  @Rule
+  public final ServerRule standIn = new ServerRule();
   private Application app;
 
   @Before
   public void setUp() throws Exception {
     app = RuntimeEnvironment.getApplication();
-    server = StubServer.start();
-    server.pointAppAt(app);
-  }
-
-  @After
-  public void tearDown() throws Exception {
-    server.close();
   }
 
   private Intent link(String ids) {
     return new Intent(Intent.ACTION_VIEW, Uri.parse("https://desh.app/add-stickers?qm_id=q1&content_id=c1&ids="
-        + Uri.encode(ids) + "&base_url=" + Uri.encode(server.url() + "/stickers/image/{id}")));
+        + Uri.encode(ids) + "&base_url=" + Uri.encode(standIn.server.url() + "/stickers/image/{id}")));
   }
 
   /** Opens the link as the system would and waits until the import has finished. */

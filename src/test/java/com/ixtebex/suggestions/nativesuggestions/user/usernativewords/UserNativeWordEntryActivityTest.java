@@ -19,32 +19,32 @@ import java.time.Duration;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import start.ServerRule;
 import stubs.StubServer;
 
 /** Job 11: the user's own word list — add a word (stored, reported as a missing word), reject, list and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class UserNativeWordEntryActivityTest {
-  private StubServer server;
+  @Rule
+  public final ServerRule standIn = new ServerRule();
   private Context app;
 
   @Before
   public void setUp() throws Exception {
     app = RuntimeEnvironment.getApplication();
-    server = StubServer.start();
-    server.pointAppAt(app);
     UserNativeWordStore.Companion.getInstance(app).clearWords();
   }
 
   @After
   public void tearDown() throws Exception {
     UserNativeWordStore.Companion.getInstance(app).clearWords();
-    server.close();
   }
 
   private static <T> T field(Object owner, String name) throws Exception {
@@ -82,7 +82,7 @@ public class UserNativeWordEntryActivityTest {
     assertEquals("नमस्ते",
         UserNativeWordStore.Companion.getInstance(app).getWord("Namaste").getWord());
     assertTrue("from the keyboard the screen closes after one save", activity.isFinishing());
-    List<StubServer.Posted> posted = await(server, "/v/1/russian/missingwords");
+    List<StubServer.Posted> posted = await(standIn.server, "/v/1/russian/missingwords");
     assertEquals(1, posted.size());
     assertTrue(posted.get(0).body, posted.get(0).body.contains("word_en=namaste"));
     assertTrue(posted.get(0).body, posted.get(0).body.contains("from_suggestion=1"));
