@@ -2,12 +2,15 @@ package vibration;
 
 import android.content.Context;
 
+import app.device.ManufacturerUtils;
+
 /**
- * Key vibration strength: the level is the vibration length in milliseconds, 0 turns vibration
- * off (see KeyboardHost.vibrate).
+ * Key vibration strength: the level is the vibration length in milliseconds, -1 the system's key
+ * haptic (see KeyboardHost.vibrate); choosing 0 turns vibration off (VibrationLevelDialog).
  */
 public final class VibrationLevels {
-    private static final int DEFAULT_LEVEL = 20;
+    // The default of vibrate_level (SettingsAccessor): 14 on Xiaomi/Vivo, else -1.
+    private static final int DEFAULT_LEVEL = ManufacturerUtils.getManufacturerCode();
 
     private VibrationLevels() {}
 

@@ -84,8 +84,7 @@ public final class VibrationLevelDialog extends BaseSettingsDialog {
         View viewFindViewById = view.findViewById(ResourceIds.btn_save);
         View viewFindViewById2 = view.findViewById(ResourceIds.btn_cancel);
         View viewFindViewById3 = view.findViewById(ResourceIds.tv_reset);
-        // The initial position comes from getKeyboardPopupSize rather than a vibration level
-        // getter.
+        // The initial position and label come from the stored vibration level.
         seekBar.setProgress(getSettings().getVibrateLevel());
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");

@@ -1,0 +1,95 @@
+package com.ixtebex.settings.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.SeekBar;
+import app.res.R;
+import app.settings.KeyboardSettings;
+import app.ui.binding.ButtonSeekBarPairBinding;
+import app.ui.binding.ScrollPageBinding;
+import app.ui.binding.SettingsLayoutBinding;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** Job 6: the Vibration and sound page, its level rows and their dialogs. */
+@RunWith(RobolectricTestRunner.class)
+public class VibrationSoundFragmentTest {
+    @BeforeClass
+    public static void keepJvmAlive() {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.err.println("background: " + e));
+    }
+
+    @Test
+    public void soundSwitchOnThePageReachesTheKeyboard() {
+        SettingsTab tab = new SettingsTab();
+        SettingsTab.tap(ScrollPageBinding.bind(tab.current().requireView()).tvMoreSettings);
+        assertTrue(tab.current() instanceof MoreSettingsFragment);
+        SettingsTab.tap(SettingsTab.row(tab.current().requireView().findViewById(R.id.vibration_and_sound_row)).clItemContainer);
+        assertTrue(tab.current() instanceof VibrationSoundFragment);
+
+        assertFalse(KeyboardSettings.getInstance().isSoundOn());
+        SettingsTab.tap(SettingsTab.row(SettingsLayoutBinding.bind(tab.current().requireView()).firstSwitch).clItemContainer);
+        assertTrue(KeyboardSettings.getInstance().isSoundOn());
+    }
+
+    @Test
+    public void soundLevelRowShowsWhileSoundIsOnAndItsDialogStoresTheLevel() {
+        SettingsTab tab = new SettingsTab();
+        SettingsLayoutBinding page = SettingsLayoutBinding.bind(tab.open(R.id.vibration_and_sound_fragment).requireView());
+        View levelRow = SettingsTab.row(page.secondSwitch).clItemContainer;
+        assertEquals(View.GONE, levelRow.getVisibility());
+
+        SettingsTab.tap(SettingsTab.row(page.firstSwitch).clItemContainer);
+        assertEquals(View.VISIBLE, levelRow.getVisibility());
+
+        SettingsTab.tap(levelRow);
+        assertTrue(tab.dialog() instanceof SoundLevelDialog);
+        ButtonSeekBarPairBinding dialog = ButtonSeekBarPairBinding.bind(tab.dialog().requireView());
+        dialog.seekBar.setProgress(30);
+        SettingsTab.tap(dialog.secondButton);
+        assertEquals(30, KeyboardSettings.getInstance().getKeyboardSoundLevel());
+        assertEquals("30%", SettingsTab.row(page.secondSwitch).tvSubTitle.getText().toString());
+
+        // Level 0 turns sound off and puts the level back at the standard 50; the level row hides.
+        SettingsTab.tap(levelRow);
+        dialog = ButtonSeekBarPairBinding.bind(tab.dialog().requireView());
+        dialog.seekBar.setProgress(0);
+        SettingsTab.tap(dialog.secondButton);
+        assertFalse(KeyboardSettings.getInstance().isSoundOn());
+        assertEquals(50, KeyboardSettings.getInstance().getKeyboardSoundLevel());
+        assertEquals(View.GONE, levelRow.getVisibility());
+    }
+
+    @Test
+    public void vibrationLevelDialogKeepsTheDefaultWhenSavedUnchangedAndStoresADraggedLevel() {
+        SettingsTab tab = new SettingsTab();
+        SettingsLayoutBinding page = SettingsLayoutBinding.bind(tab.open(R.id.vibration_and_sound_fragment).requireView());
+        KeyboardSettings settings = KeyboardSettings.getInstance();
+        View levelRow = SettingsTab.row(page.fourthSwitch).clItemContainer;
+        assertTrue(settings.isVibrateOn());
+        assertEquals(View.VISIBLE, levelRow.getVisibility());
+        int defaultLevel = settings.getVibrateLevel();
+
+        // Saving without moving the bar keeps vibration on at its default level.
+        SettingsTab.tap(levelRow);
+        assertTrue(tab.dialog() instanceof VibrationLevelDialog);
+        SettingsTab.tap(tab.dialog().requireView().findViewById(R.id.btn_save));
+        assertTrue(settings.isVibrateOn());
+        assertEquals(defaultLevel, settings.getVibrateLevel());
+
+        SettingsTab.tap(levelRow);
+        View dialog = tab.dialog().requireView();
+        SeekBar bar = dialog.findViewById(R.id.seek_bar_vibration);
+        bar.setProgress(35);
+        Shadows.shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 35, true); // a drag
+        SettingsTab.tap(dialog.findViewById(R.id.btn_save));
+        assertEquals(35, settings.getVibrateLevel());
+        assertEquals("35 ms", SettingsTab.row(page.fourthSwitch).tvSubTitle.getText().toString());
+    }
+}
