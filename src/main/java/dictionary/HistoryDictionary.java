@@ -13,6 +13,7 @@ import com.ixtebex.keyboard.input.inputconnection.NgramContext;
 import com.ixtebex.suggestions.englishsuggestions.dict.Dictionary;
 import com.ixtebex.suggestions.englishsuggestions.dict.makedict.ProbabilityInfo;
 import com.ixtebex.suggestions.englishsuggestions.dict.utils.ExecutorUtils;
+import com.ixtebex.vellabex.testing.UserDictViewerActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -148,6 +149,7 @@ public class HistoryDictionary extends Dictionary {
             }
         }
         dirty = true;
+        UserDictViewerActivity.triggerRefresh();
     }
 
     public void learnWord(String word) {
@@ -270,6 +272,7 @@ public class HistoryDictionary extends Dictionary {
                     Log.w(TAG, "Could not delete " + mDictFile);
                 }
             }
+            UserDictViewerActivity.triggerRefresh();
             onDone.invoke();
         });
     }

@@ -114,6 +114,7 @@ public final class StubServer implements AutoCloseable {
     keys.put("live_cricket_score_url", base + "/cricket/score");
     keys.put("cricket_config_url", base + "/cricket/config");
     keys.put("promoted_tiles_url", base + "/tiles");
+    keys.put("tiles_testing_options_json_url", base + "/tiles-testing/options");
     keys.put("transliteration_api_url", base + "/request");
     keys.put("translation_endpoint", base + "/translate_a/t");
     keys.put("ai_writing_assistant_url", base);
@@ -192,6 +193,9 @@ public final class StubServer implements AutoCloseable {
         return json(template("cricket-score.json"));
       case "/cricket/config":
         return json(template("cricket-config.json"));
+      case "/tiles-testing/options":
+        // the tag options of the promoted-tiles tester (TilesTestingActivity): [{"tag", "name"}, ...]
+        return json(template("tiles-testing-options.json"));
       case "/request":
         return json(transliterate(url.queryParameter("text"), url.queryParameter("itc"), url.queryParameter("num")));
       case "/translate_a/t":

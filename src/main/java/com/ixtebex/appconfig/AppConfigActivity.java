@@ -23,6 +23,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ixtebex.vellabex.VellaBexController;
+
 import app.logging.Timber;
 
 import java.util.ArrayList;
@@ -109,9 +111,9 @@ public final class AppConfigActivity extends AppCompatActivity {
         try {
             String packageName = data.getQueryParameter("launch_app_package");
             if (packageName != null) {
-                Intent launchAppIntent = getPackageManager()
-                        .getLaunchIntentForPackage(
-                                packageName
+                Intent launchAppIntent = VellaBexController.HELPER
+                        .getLaunchIntent(
+                                this, packageName
                         );
                 if (launchAppIntent != null) {
                     launchAppIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

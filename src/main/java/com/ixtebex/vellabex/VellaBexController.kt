@@ -28,6 +28,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import style.TileStyle
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import com.ixtebex.vellabex.testing.TilesTestingActivity
 
 /**
  * Promoted app tiles above the keys. When a field opens in an app a remote campaign
@@ -196,7 +197,7 @@ class VellaBexController(private val service: ImeService) {
             .setKeyboardPackage(service.packageName)
             .setSessionUuid(sessionUuid)
             .setKeyword(keyword)
-            .setTilesGroup(RemoteConfig.getString("promoted_tiles_group"))
+            .setTilesGroup(TilesTestingActivity.getSelectedTag().ifEmpty { RemoteConfig.getString("promoted_tiles_group") })
             .setImeOptions(editorInfo.imeOptions)
             .setInputType(editorInfo.inputType)
             .setHintText(editorInfo.hintText?.toString())

@@ -12,24 +12,27 @@ import android.net.Uri;
 import android.os.Looper;
 import app.flags.RemoteConfig;
 import app.ui.binding.ScrollTextBinding2;
+import com.ixtebex.home.HomeActivity;
 import com.ixtebex.shortcuts.diagnosticinfo.DiagnosticInfoActivity;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
-import stubs.StubServer;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import start.ServerRule;
 
 /** Job 18: the config and diagnostics tools — overrides by URI, the tools menu, the diagnostic report. */
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigActivityTest {
-  private StubServer standIn;
+  @Rule
+  public final ServerRule standIn = new ServerRule();
 
   private Application app;
 
@@ -40,23 +43,25 @@ public class AppConfigActivityTest {
     Field prefs = RemoteConfig.class.getDeclaredField("mSharedPrefs");
     prefs.setAccessible(true);
     prefs.set(null, app.getSharedPreferences("app_config", 0));
-    standIn = StubServer.start();
-    standIn.pointAppAt(app);
   }
 
   @After
   public void clear() throws Exception {
-    standIn.close();
     RemoteConfig.INSTANCE.clearOverride("installation_id_override");
     RemoteConfig.INSTANCE.clearOverride("features_page_variant");
   }
 
   @Test
   public void uriOverridesConfigAndReportsTheKeysItCouldNotSet() {
-    Uri uri = Uri.parse("ixtebex://appconfig?installation_id_override=tester-7&features_page_variant=abc&no_such_key=1");
+    Uri uri = Uri.parse("ixtebex://appconfig?installation_id_override=tester-7&features_page_variant=abc&no_such_key=1"
+        + "&launch_app_package=" + app.getPackageName());
     Activity activity = Robolectric.buildActivity(AppConfigActivity.class, new Intent(Intent.ACTION_VIEW, uri)).setup().get();
     assertEquals("tester-7", RemoteConfig.getString("installation_id_override"));
     assertEquals("Failed to override AppConfig for keys: features_page_variant", ShadowToast.getTextOfLatestToast());
+    // then the app the link names is started afresh with the new config
+    Intent relaunch = shadowOf(activity).getNextStartedActivity();
+    assertEquals(HomeActivity.class.getName(), relaunch.getComponent().getClassName());
+    assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, relaunch.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     assertTrue(activity.isFinishing());
   }
 
