@@ -2906,6 +2906,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         SessionCounter.increment();
         updateTopView();
         stickerPanel.loadTabState();
+        stickerPanel.onPanelShown();
         stickerSuggester.loadStickers();
         refreshSuggestionStrip();
         fullSentenceCollector.onStartInputView(isRestarting);

@@ -29,6 +29,12 @@ class StatusAdapter(
         notifyDataSetChanged()
     }
 
+    /** The statuses have arrived (StatusPlayerView.setStatuses): the spinner gives way to them. */
+    override fun submitList(list: List<ImageSource>?) {
+        setLoading(false)
+        super.submitList(list)
+    }
+
     override fun getItemCount(): Int = if (loading) 1 else super.getItemCount()
 
     override fun getItemViewType(position: Int): Int = if (loading) TYPE_LOADING else TYPE_STATUS

@@ -62,7 +62,7 @@ class ReceivedStickerSendTask(sticker: ReceivedSticker, params: MediaSendTask.Pa
             val safFile = SafFile.fromTreeUri(keyboard, sticker.uri)!!
 
             // Copy sticker file
-            if (!safFile.isDirectory) {
+            if (!safFile.exists() || safFile.isDirectory) {
                 throw MediaSendException.CopyFailed()
             }
             try {

@@ -18,7 +18,7 @@ import res.R;
 
 /**
  * Typed view references for the progress_card layout, including three nested bindings for included
- * sections. The root ConstraintLayout is exposed both through getRoot and as contentLayout.
+ * sections. The loading overlay clLoading is the profile layout, which holds the loading bar and text.
  */
 public final class ProgressCardBinding implements ViewBinding {
   @NonNull private final ConstraintLayout rootView;
@@ -74,8 +74,7 @@ public final class ProgressCardBinding implements ViewBinding {
   public final android.widget.ProgressBar progressBar;
 
   /**
-   * rootView and contentLayout are the same object when built by bind; argument order must match
-   * bind's call because several parameters share a type.
+   * Argument order must match bind's call because several parameters share a type.
    */
   private ProgressCardBinding(@NonNull ConstraintLayout rootView,
       @NonNull DiscardButtonsBinding discardLayout, @NonNull ConstraintLayout profileLayout,
@@ -193,9 +192,8 @@ public final class ProgressCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // This is a cast of the root rather than a lookup, so it leaves id unchanged and cannot lead
-      // to the missing-view path; a root of another type throws ClassCastException instead.
-      ConstraintLayout clLoading = (ConstraintLayout) rootView;
+      // The loading overlay is the profile layout, which holds the loading bar and text.
+      ConstraintLayout clLoading = profileLayout;
 
       id = R.id.progressLoadingText;
       TextView loadingText = ViewBindings.findChildViewById(rootView, id);
@@ -252,7 +250,7 @@ public final class ProgressCardBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.progressBar)));
       }
-      return new ProgressCardBinding(clLoading, discardLayout, profileLayout,
+      return new ProgressCardBinding((ConstraintLayout) rootView, discardLayout, profileLayout,
           profileSection, footerSection, cvGarneFenPreview, imageView, statusSection, loadingProgress,
           clLoading, loadingText, ivClose, previewContent, previewContainer, garneFenCropLayout, card, animation, divider, leftIcon, rightIcon, progressBar);
     }

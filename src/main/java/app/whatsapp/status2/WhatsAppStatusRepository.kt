@@ -122,7 +122,8 @@ class WhatsAppStatusRepository(private val context: Context) {
         withContext(Dispatchers.IO) {
             try {
                 val documentFile = SafFile.fromTreeUri(context, status.uri) ?: return@withContext false
-                if (!documentFile.isDirectory()) return@withContext false
+                // The status must be a document that is there, not a folder (SafFile has no isFile).
+                if (!documentFile.exists() || documentFile.isDirectory()) return@withContext false
 
                 val resolver = context.contentResolver
                 val values = ContentValues().apply {

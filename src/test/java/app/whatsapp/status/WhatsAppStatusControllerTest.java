@@ -1,11 +1,38 @@
 package app.whatsapp.status;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.UriPermission;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
+import android.provider.DocumentsContract.Document;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import app.statuses.StatusPlayerView;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import androidx.core.view.inputmethod.EditorInfoCompat;
 import app.common.WhatsappPath;
 import app.dialog.DialogType;
@@ -21,7 +48,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import start.KeyboardHarness;
 
-/** Job 37: the WhatsApp status saver. A WhatsApp chat field gets the download button, which opens the saver. */
+/**
+ * Job 37: the WhatsApp status saver. A WhatsApp chat field gets the download button, which opens the saver; once the
+ * user has granted the status folder in the system's folder picker (Storage Access Framework), it lists the statuses
+ * and saves one to Downloads.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsAppStatusControllerTest {
     @BeforeClass
@@ -69,14 +100,176 @@ public class WhatsAppStatusControllerTest {
         assertFalse(offered(keyboardIn("com.whatsapp")));
     }
 
+    /**
+     * The system's external-storage documents provider, over Robolectric's external storage: it answers for a
+     * tree only while the app holds a persisted grant on it, as the system does.
+     */
+    public static final class ExternalStorageDocuments extends ContentProvider {
+        static final String AUTHORITY = "com.android.externalstorage.documents";
+
+        static void register() {
+            ProviderInfo info = new ProviderInfo();
+            info.authority = AUTHORITY;
+            info.packageName = RuntimeEnvironment.getApplication().getPackageName();
+            info.name = ExternalStorageDocuments.class.getName();
+            info.exported = true;
+            Robolectric.buildContentProvider(ExternalStorageDocuments.class).create(info);
+            // The system lists it among the documents providers (DocumentsContract.isDocumentUri asks).
+            Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateProvider(info);
+            Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForProvider(
+                    new ComponentName(info.packageName, info.name), new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        }
+
+        private static File file(String documentId) {
+            return new File(Environment.getExternalStorageDirectory(), documentId.substring(documentId.indexOf(':') + 1));
+        }
+
+        /** The document the uri names, if the app holds a grant on its tree that contains it. */
+        private File granted(Uri uri) throws FileNotFoundException {
+            String tree = DocumentsContract.getTreeDocumentId(uri);
+            String document = uri.getPathSegments().size() >= 4 ? DocumentsContract.getDocumentId(uri) : tree;
+            boolean held = false;
+            for (UriPermission p : getContext().getContentResolver().getPersistedUriPermissions()) {
+                held |= p.isReadPermission() && p.getUri().equals(DocumentsContract.buildTreeDocumentUri(AUTHORITY, tree));
+            }
+            if (!held || !(document.equals(tree) || document.startsWith(tree + "/"))) {
+                throw new SecurityException("Permission Denial: " + uri);
+            }
+            File file = file(document);
+            if (!file.exists()) throw new FileNotFoundException(uri.toString());
+            return file;
+        }
+
+        private static void addRow(MatrixCursor cursor, String documentId, File file) {
+            MatrixCursor.RowBuilder row = cursor.newRow();
+            row.add(Document.COLUMN_DOCUMENT_ID, documentId);
+            row.add(Document.COLUMN_MIME_TYPE, file.isDirectory() ? Document.MIME_TYPE_DIR
+                    : file.getName().endsWith(".mp4") ? "video/mp4" : "image/jpeg");
+            row.add(Document.COLUMN_DISPLAY_NAME, file.getName());
+            row.add(Document.COLUMN_LAST_MODIFIED, file.lastModified());
+        }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            try {
+                File file = granted(uri);
+                MatrixCursor cursor = new MatrixCursor(projection);
+                boolean children = uri.getPathSegments().size() == 5; // tree/*/document/*/children
+                String id = DocumentsContract.getDocumentId(uri);
+                if (!children) {
+                    addRow(cursor, id, file);
+                } else {
+                    for (File child : file.listFiles()) addRow(cursor, id + "/" + child.getName(), child);
+                }
+                return cursor;
+            } catch (FileNotFoundException e) {
+                return null;
+            }
+        }
+
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(granted(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** The system's media store, for the one file a test saves. */
+    public static final class Downloads extends ContentProvider {
+        Uri collection;
+        ContentValues values;
+        File saved;
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            collection = uri;
+            this.values = values;
+            saved = new File(getContext().getCacheDir(), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+            return Uri.withAppendedPath(uri, "1");
+        }
+
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(saved, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1800);
+    }
+
     @Test
-    public void installedWhatsAppWithoutFolderAccessAsksForIt() {
-        // WhatsApp's status folder exists on the device, but the keyboard has no access to it yet.
-        assertTrue(WhatsappPath.WhatsappPathFactory.forStatuses(AppFlavor.Standard.INSTANCE, false, false).getFolderFile().mkdirs());
+    public void grantedStatusFolderListsAStatusThatIsSavedToDownloads() throws Exception {
+        File statuses = WhatsappPath.WhatsappPathFactory.forStatuses(AppFlavor.Standard.INSTANCE, false, false).getFolderFile();
+        assertTrue(statuses.mkdirs());
+        byte[] status = "a WhatsApp status picture".getBytes();
+        Files.write(new File(statuses, "4F2A.jpg").toPath(), status);
+        Files.write(new File(statuses, ".nomedia").toPath(), new byte[0]);
+        ExternalStorageDocuments.register();
+
         KeyboardHarness keyboard = keyboardIn("com.whatsapp");
         keyboard.inputView.findViewById(ResourceIds.download_status_button).performClick();
+        // WhatsApp's status folder is there, but the keyboard has no access to it yet: it asks for the folder,
+        // and the user picks it in the system's folder picker.
         Intent asked = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DocumentUriWaStickerPermissionActivity.class.getName(), asked.getComponent().getClassName());
         assertFalse(keyboard.ime.getDialogManager().isShowing(DialogType.StatusSaverDialog));
+        ActivityController<DocumentUriWaStickerPermissionActivity> permission =
+                Robolectric.buildActivity(DocumentUriWaStickerPermissionActivity.class, asked).setup();
+        Intent picker = Shadows.shadowOf(permission.get()).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+        Uri tree = DocumentsContract.buildTreeDocumentUri(ExternalStorageDocuments.AUTHORITY, "primary:WhatsApp/Media/.Statuses");
+        Shadows.shadowOf(permission.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(tree)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
+        assertTrue(permission.get().isFinishing());
+
+        // Back in WhatsApp's chat, the keyboard opens the saver on the statuses.
+        keyboard.ime.onStartInputView(keyboard.editorInfo, false);
+        StatusPlayerView saver = find(keyboard.inputView, StatusPlayerView.class);
+        assertNotNull("the status saver opens", saver);
+        layOut(saver); // the keyboard window is not drawn here
+        RecyclerView list = saver.findViewById(app.res.R.id.item_list);
+        await(() -> list.getAdapter().getItemCount() == 1 && list.getAdapter().getItemViewType(0) != 1);
+        assertEquals("one status: the picture", 1, list.getAdapter().getItemCount());
+        layOut(saver);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        // Saving it puts a copy in Downloads.
+        Downloads downloads = Robolectric.buildContentProvider(Downloads.class).create(MediaStore.AUTHORITY).get();
+        saver.findViewById(app.res.R.id.footer_section).findViewById(app.res.R.id.errorState).performClick();
+        await(() -> downloads.saved != null && downloads.saved.length() == status.length);
+        assertNotNull("saved", downloads.saved);
+        assertArrayEquals(status, Files.readAllBytes(downloads.saved.toPath()));
+        assertEquals(MediaStore.Downloads.EXTERNAL_CONTENT_URI, downloads.collection);
+        assertEquals(Environment.DIRECTORY_DOWNLOADS, downloads.values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        assertEquals("image/jpeg", downloads.values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
     }
 }

@@ -4,19 +4,36 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import app.garnefen.GarneFenStore;
+import app.garnefen.StickerListState;
 import app.keyboard.ImeService;
+import app.media.SendableMedia;
+import app.media2.SearchTarget;
+import app.res.ResourceIds;
+import app.stickers.config.TabModel;
 import com.example.android.softkeyboard.SoftKeyboard;
+import com.ixtebex.stickers.common.StickerPageViewModel;
+import com.ixtebex.stickers.common.StickerScreenState;
+import com.ixtebex.stickers.common.StickerScreenViewModel;
 import com.ixtebex.stickers.types.garnefen.imagepicker.GarneFenImagePickerActivity;
+import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,14 +42,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 27: a sticker from a photo: the keyboard's "create" button opens the picker, the picked photo is copied
- * into app storage and handed to the crop/photo-editor screen. (The editor itself decodes the crop with
- * ImageDecoder, which Robolectric's legacy graphics cannot do for WebP; native graphics does not load on Arm here.)
+ * into app storage and handed to the crop/photo-editor screen, which cuts it round, shows it in the editor and
+ * saves it as a WebP sticker that the keyboard's sticker panel then opens on. Native graphics: the editor
+ * decodes and encodes WebP, which Robolectric's legacy graphics cannot.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GarneFenPreviewActivityTest {
 
     @BeforeClass
@@ -45,8 +66,18 @@ public class GarneFenPreviewActivityTest {
         return Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Runs the main looper until done holds (the editor works on threads and AsyncTasks). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The keyboard's "create sticker from photo" button; the user then picks the given file in the system picker. */
-    private static void pick(File picked) {
+    private static ImeService pick(File picked) {
         ImeService ime = Robolectric.buildService(SoftKeyboard.class).create().get();
         ime.getStickerPanel().onCreateImageSticker();
         Intent pick = nextStarted();
@@ -55,23 +86,73 @@ public class GarneFenPreviewActivityTest {
                 Robolectric.buildActivity(GarneFenImagePickerActivity.class, pick).setup();
         Intent request = Shadows.shadowOf(picker.get()).getNextStartedActivityForResult().intent;
         Shadows.shadowOf(picker.get()).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        return ime;
     }
 
     @Test
-    public void pickedPhotoOpensInTheStickerEditor() throws Exception {
+    public void pickedPhotoBecomesAStickerOfThePanel() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        pick(photo);
+        ImeService ime = pick(photo);
         Intent preview = nextStarted();
+        while (preview != null && preview.getComponent() == null) preview = nextStarted(); // the system picker's intent
         assertNotNull("the sticker editor opens", preview);
         assertEquals(GarneFenPreviewActivity.class.getName(), preview.getComponent().getClassName());
         StickerCrop model = (StickerCrop) preview.getSerializableExtra("custom_sticker_model");
         File copy = new File(model.getSourceUri().getPath());
         assertArrayEquals("the editor gets a copy of the photo", Files.readAllBytes(photo.toPath()), Files.readAllBytes(copy.toPath()));
+
+        // The editor crops the photo round, writes the crop as WebP and shows it; then the user saves.
+        GarneFenPreviewActivity editor = Robolectric.buildActivity(GarneFenPreviewActivity.class, preview).setup().get();
+        View content = editor.findViewById(app.res.R.id.previewContent);
+        ImageView cropped = ((PhotoEditorView) content.findViewById(ResourceIds.photoEditor)).getSource();
+        await(() -> cropped.getDrawable() != null);
+        assertNotNull("the crop is shown in the editor", cropped.getDrawable());
+        content.findViewById(ResourceIds.applyButton).performClick();
+        await(editor::isFinishing);
+        Intent added = nextStarted();
+        assertNotNull("the sticker is saved", added);
+        assertEquals(GarneFenAddedToastActivity.class.getName(), added.getComponent().getClassName());
+
+        List<File> stickers = GarneFenStore.getGarneFenFiles(editor);
+        assertEquals(1, stickers.size());
+        byte[] webp = Files.readAllBytes(stickers.get(0).toPath());
+        assertEquals("a WebP sticker", "RIFFWEBP", new String(webp, 0, 4) + new String(webp, 8, 4));
+        Bitmap sticker = BitmapFactory.decodeByteArray(webp, 0, webp.length);
+        assertEquals(512, sticker.getWidth());
+        assertEquals(512, sticker.getHeight());
+        int middle = sticker.getPixel(256, 256);
+        assertTrue("the photo is in the sticker: " + Integer.toHexString(middle),
+                Color.red(middle) > 200 && Color.green(middle) < 60 && Color.alpha(middle) > 200);
+        assertEquals("outside the circle is clear", 0, Color.alpha(sticker.getPixel(2, 2)));
+
+        // Back in the keyboard, the sticker panel opens on the custom stickers, which list the new one.
+        StickerScreenViewModel panel = ime.getStickerPanel();
+        List<TabModel> opened = new ArrayList<>();
+        panel.setListener(new StickerScreenViewModel.Listener() {
+            @Override public void onStateChanged(StickerScreenState state) {}
+            @Override public void onCategorySelected(int pos, TabModel category, StickerScreenViewModel.ScrollBehavior b) {
+                opened.add(category);
+            }
+        });
+        opened.clear();
+        panel.openCategory(SearchTarget.Sticker.DEFAULT);
+        assertEquals("custom", opened.get(0).getId());
+        List<StickerListState> states = new ArrayList<>();
+        @SuppressWarnings("unchecked")
+        StickerPageViewModel<StickerListState> page = (StickerPageViewModel<StickerListState>) panel.createCategoryView(opened.get(0));
+        page.setListener(new StickerPageViewModel.PageListener<StickerListState>() {
+            @Override public boolean isAttached() { return true; }
+            @Override public void onModelAttached(StickerListState model) { states.add(model); }
+        });
+        await(() -> states.get(states.size() - 1) instanceof StickerListState.Loaded);
+        List<SendableMedia> shown = ((StickerListState.Loaded) states.get(states.size() - 1)).stickers();
+        assertEquals(1, shown.size());
+        assertEquals(stickers.get(0).getAbsolutePath(), shown.get(0).getKey());
     }
 
     @Test
