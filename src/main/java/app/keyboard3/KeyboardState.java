@@ -29,6 +29,14 @@ public final class KeyboardState {
     private static final int CODE_ENTER = 10;
     /** Sent by the top bar's menu icon (TopViewCallbacks.openUnifiedMenu): the unified menu opens. */
     private static final int CODE_UNIFIED_MENU = -200;
+    /** Sent by the top bar's icons, the media search box and the emoji row's more key: their panels open. */
+    private static final int CODE_EMOJI = -17;
+    private static final int CODE_PROMOTED_APP = -19;
+    private static final int CODE_MORE_EMOJI = -21;
+    private static final int CODE_STICKER = -201;
+    private static final int CODE_GIF = -203;
+    /** Sent by the fancy-font icon (TopViewCallbacks.onCustomFontOpened): the letters come back under the font list. */
+    private static final int CODE_CUSTOM_FONT = -204;
 
     private final KeyboardSwitchActions switcher;
     private boolean loaded;
@@ -136,9 +144,15 @@ public final class KeyboardState {
             return;
         }
         final int code = event.codePoint > 0 ? event.codePoint : event.keyCode;
-        if (code == CODE_UNIFIED_MENU) {
-            switcher.showPanel(PanelType.UNIFIED_MENU);
-            return;
+        switch (code) {
+            case CODE_UNIFIED_MENU: switcher.showPanel(PanelType.UNIFIED_MENU); return;
+            case CODE_EMOJI: switcher.showPanel(PanelType.EMOJI); return;
+            case CODE_MORE_EMOJI: switcher.showPanel(PanelType.MORE_EMOJI); return;
+            case CODE_PROMOTED_APP: switcher.showPanel(PanelType.PROMOTED_APP); return;
+            case CODE_STICKER: switcher.showPanel(PanelType.STICKER); return;
+            case CODE_GIF: switcher.showPanel(PanelType.GIF); return;
+            case CODE_CUSTOM_FONT: setLetters(autoShift(autoCapsFlags)); return;
+            default: break;
         }
         if (symbols) {
             if (code == CODE_SPACE || code == CODE_ENTER) {

@@ -65,10 +65,10 @@ class MediaSearchPanel(
     val panel = activePanel
     imeService.flushPendingClipboard()
     when (panel) {
-      is EmojiSearchController -> imeService.onCodeInput(-203, -1, -1, false)
+      is EmojiSearchController -> imeService.onCodeInput(-17, -1, -1, false)
       is NetworkStickerLiveSuggestions ->
         imeService.onCodeInput(-201, -1, -1, false)
-      is GifMediaSearchController -> imeService.onCodeInput(-17, -1, -1, false)
+      is GifMediaSearchController -> imeService.onCodeInput(-203, -1, -1, false)
       else -> {} // No-op
     }
   }

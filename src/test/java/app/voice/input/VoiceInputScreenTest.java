@@ -1,24 +1,33 @@
 package app.voice.input;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ComponentName;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
+import android.view.inputmethod.BaseInputConnection;
+import app.flags.RemoteConfig;
+import app.settings.KeyboardSettings;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import start.KeyboardHarness;
+import start.ServerRule;
 
-/** Voice typing in the keyboard (job 23): the system recogniser's results go into the field. */
+/** Voice typing in the keyboard (job 23): the system or the cloud recogniser's results go into the field. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceInputScreenTest {
+    @Rule
+    public final ServerRule standIn = new ServerRule();
 
     private static Bundle results(String... words) {
         Bundle bundle = new Bundle();
@@ -40,6 +49,46 @@ public class VoiceInputScreenTest {
             shadow.triggerOnResults(results("good morning"));
             KeyboardHarness.idle();
             assertEquals("hi good morning", k.text().trim());
+        }
+    }
+
+    /** Native voice with the in-house recogniser: the microphone's audio goes to the stand-in cloud recogniser. */
+    @Test
+    public void cloudRecogniserPartialsAreTypedAndStopCommitsThem() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // A microphone that gives a buffer of audio every 20 ms.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return size;
+            }
+        });
+        RemoteConfig.INSTANCE.setOverride("use_desh_asr", kotlin.jvm.JvmClassMappingKt.getKotlinClass(Boolean.class), "true");
+        VoiceLanguage mode = KeyboardSettings.getInstance().getVoiceMode();
+        KeyboardSettings.getInstance().setVoiceMode(VoiceLanguage.NATIVE);
+        try (KeyboardHarness k = new KeyboardHarness()) {
+            k.type("hi ");
+            k.ime.startVoiceInput(null);
+            long end = System.currentTimeMillis() + 15000;
+            while (!k.text().contains("s heard") && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            // The stand-in answers a partial per second of audio; it is shown as composing text until stop.
+            assertTrue(k.text(), k.text().startsWith("hi [stand-in] "));
+            assertEquals(3, BaseInputConnection.getComposingSpanStart(k.field.getText()));
+            k.ime.mKeyboardSwitcher.voiceInput.stopClickListener.onClick(null);
+            KeyboardHarness.idle();
+            assertEquals(-1, BaseInputConnection.getComposingSpanStart(k.field.getText()));
+            assertTrue(k.text(), k.text().matches("hi \\[stand-in\\] [\\d.]+ s heard"));
+        } finally {
+            ShadowAudioRecord.clearSource();
+            KeyboardSettings.getInstance().setVoiceMode(mode);
+            RemoteConfig.INSTANCE.clearOverride("use_desh_asr");
         }
     }
 }

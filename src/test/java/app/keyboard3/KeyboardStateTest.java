@@ -1,0 +1,51 @@
+package app.keyboard3;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import app.ui.binding.InputViewBinding;
+import com.ixtebex.topview.TopViewState;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import start.KeyboardHarness;
+import start.ServerRule;
+
+/** The panel codes the top bar sends through onCodeInput open their panels (jobs 24-26, 34, 41). */
+@RunWith(RobolectricTestRunner.class)
+public class KeyboardStateTest {
+    @Rule
+    public final ServerRule standIn = new ServerRule();
+
+    private static View tab(KeyboardHarness keyboard, int id) {
+        return keyboard.ime.mKeyboardSwitcher.mediaPanelController.getView().findViewById(id);
+    }
+
+    @Test
+    public void fontButtonInTheMenuShowsTheFontListOverTheLetters() {
+        KeyboardHarness keyboard = new KeyboardHarness();
+        InputViewBinding views = keyboard.ime.mKeyboardSwitcher.getBinding();
+        keyboard.ime.topView.onSettingsClick();
+        KeyboardHarness.idle();
+        assertEquals(View.VISIBLE, views.unifiedMenu.getVisibility());
+        keyboard.ime.topView.onCustomFontClicked();
+        KeyboardHarness.idle();
+        assertEquals(TopViewState.IconsPage.CUSTOM_FONT, keyboard.ime.topView.getState().getPage());
+        assertEquals(View.GONE, views.unifiedMenu.getVisibility());
+        assertEquals(View.VISIBLE, views.mainKeyboard.getRoot().getVisibility());
+    }
+
+    @Test
+    public void emojiAndGifIconsOpenTheirTabs() {
+        KeyboardHarness keyboard = new KeyboardHarness();
+        keyboard.ime.topView.onGifClicked();
+        KeyboardHarness.idle();
+        assertEquals(View.VISIBLE, keyboard.ime.mKeyboardSwitcher.mediaPanelController.getView().getVisibility());
+        assertEquals(View.VISIBLE, tab(keyboard, app.res.R.id.lazySecond).getVisibility());
+        keyboard.ime.topView.onEmojiClicked();
+        KeyboardHarness.idle();
+        assertEquals(View.GONE, tab(keyboard, app.res.R.id.lazySecond).getVisibility());
+        assertEquals(View.VISIBLE, tab(keyboard, app.res.R.id.lazyFirst).getVisibility());
+    }
+}
