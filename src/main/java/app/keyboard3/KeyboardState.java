@@ -37,6 +37,8 @@ public final class KeyboardState {
     private static final int CODE_GIF = -203;
     /** Sent by the fancy-font icon (TopViewCallbacks.onCustomFontOpened): the letters come back under the font list. */
     private static final int CODE_CUSTOM_FONT = -204;
+    /** Sent when a panel closes (the media panel's back, the clipboard, a promotion's dismiss): the letters come back. */
+    private static final int CODE_CLOSE_PANEL = -25;
 
     private final KeyboardSwitchActions switcher;
     private boolean loaded;
@@ -152,6 +154,7 @@ public final class KeyboardState {
             case CODE_STICKER: switcher.showPanel(PanelType.STICKER); return;
             case CODE_GIF: switcher.showPanel(PanelType.GIF); return;
             case CODE_CUSTOM_FONT: setLetters(autoShift(autoCapsFlags)); return;
+            case CODE_CLOSE_PANEL: setLetters(autoShift(autoCapsFlags)); return;
             default: break;
         }
         if (symbols) {

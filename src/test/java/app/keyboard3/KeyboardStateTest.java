@@ -37,7 +37,7 @@ public class KeyboardStateTest {
     }
 
     @Test
-    public void emojiAndGifIconsOpenTheirTabs() {
+    public void emojiAndGifIconsOpenTheirTabsAndBackClosesThePanel() {
         KeyboardHarness keyboard = new KeyboardHarness();
         keyboard.ime.topView.onGifClicked();
         KeyboardHarness.idle();
@@ -47,5 +47,10 @@ public class KeyboardStateTest {
         KeyboardHarness.idle();
         assertEquals(View.GONE, tab(keyboard, app.res.R.id.lazySecond).getVisibility());
         assertEquals(View.VISIBLE, tab(keyboard, app.res.R.id.lazyFirst).getVisibility());
+        // The panel's back arrow brings the letters back.
+        tab(keyboard, app.res.R.id.frameTop).performClick();
+        KeyboardHarness.idle();
+        assertEquals(View.GONE, keyboard.ime.mKeyboardSwitcher.mediaPanelController.getView().getVisibility());
+        assertEquals(View.VISIBLE, keyboard.ime.mKeyboardSwitcher.getBinding().mainKeyboard.getRoot().getVisibility());
     }
 }
