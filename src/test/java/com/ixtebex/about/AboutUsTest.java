@@ -5,15 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.flags.RemoteConfig;
 import app.res.ResourceIds;
+import app.res.StringRes;
 import app.ui.binding.ButtonRowBinding;
 import app.ui.binding.RecyclerScreenBinding;
 import app.ui.binding.SettingsScreenBinding;
 import app.ui.binding.ToolbarLayoutBinding;
+import com.ixtebex.common.ui.WebViewActivity;
+import com.ixtebex.evnefen.privacy.PrivacyDialogActivity;
 import com.ixtebex.licenses.LicensesActivity;
 import com.ixtebex.licenses.LicensesDetailActivity;
 import org.junit.BeforeClass;
@@ -63,5 +70,50 @@ public class AboutUsTest {
         LicensesDetailActivity page = Robolectric.buildActivity(LicensesDetailActivity.class, detail).setup().get();
         TextView text = ToolbarLayoutBinding.bind(((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).title;
         assertTrue("licence text shown", text.getText().toString().trim().length() > 0);
+    }
+
+    private static SettingsScreenBinding open(AboutUs about) {
+        return SettingsScreenBinding.bind(((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /**
+     * A finger's tap at the middle of the row, laid out on its own at a phone row's size: it passes through the
+     * row's children, so one that takes clicks would keep it from the row's android:onClick.
+     */
+    private static void tap(View row) {
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 1080, 160);
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 540, 80, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 540, 80, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void privacyRowOpensThePolicy() {
+        AboutUs about = Robolectric.buildActivity(AboutUs.class).setup().get();
+        SettingsScreenBinding views = open(about);
+        tap(views.textLabel5);
+        Intent privacy = shadowOf(about).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals(PrivacyDialogActivity.buildPrivacyUrl("about"), privacy.getStringExtra("url"));
+        assertEquals(about.getString(StringRes.privacy_policy), privacy.getStringExtra("title_text"));
+    }
+
+    @Test
+    public void shareAndRateRowsLeaveForOtherApps() {
+        AboutUs about = Robolectric.buildActivity(AboutUs.class).setup().get();
+        SettingsScreenBinding views = open(about);
+        tap(views.extraSwitch);
+        Intent share = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+        assertEquals(RemoteConfig.getString("share_text_home"), share.getStringExtra(Intent.EXTRA_TEXT));
+
+        tap(views.toggleSwitch);
+        Intent rate = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=" + about.getPackageName(), rate.getDataString());
     }
 }

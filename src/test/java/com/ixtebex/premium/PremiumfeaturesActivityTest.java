@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import app.flags.RemoteConfig;
 import app.ui.binding.SettingsScreenBinding;
 import com.ixtebex.billing.PurchaseResult;
 import com.ixtebex.billing.SubscriptionManager;
@@ -58,5 +60,27 @@ public class PremiumfeaturesActivityTest {
     AtomicReference<PurchaseResult> result = new AtomicReference<>();
     SubscriptionManager.launchPurchaseFlow(activity, "", result::set);
     assertSame(PurchaseResult.ItemUnavailable.INSTANCE, result.get());
+  }
+
+  @Test
+  public void rateAndShareRowsLeaveForOtherAppsWithPremiumLocked() throws Exception {
+    PremiumfeaturesActivity activity = Robolectric.buildActivity(PremiumfeaturesActivity.class).setup().get();
+    Field f = PremiumfeaturesActivity.class.getDeclaredField("binding");
+    f.setAccessible(true);
+    SettingsScreenBinding binding = (SettingsScreenBinding) f.get(activity);
+    idle();
+    assertEquals(View.VISIBLE, binding.lockedLayout.getVisibility());
+
+    binding.toggleSwitch.performClick();
+    Intent rate = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, rate.getAction());
+    assertEquals("market://details?id=" + activity.getPackageName(), rate.getDataString());
+
+    binding.extraSwitch.performClick();
+    Intent share = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_SEND, share.getAction());
+    assertEquals("text/plain", share.getType());
+    assertEquals(RemoteConfig.getString("share_text_home"), share.getStringExtra(Intent.EXTRA_TEXT));
+    assertFalse(SubscriptionManager.hasActiveSubscription());
   }
 }
