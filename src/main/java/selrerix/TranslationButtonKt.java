@@ -101,7 +101,7 @@ public final class TranslationButtonKt {
      */
     private static final Unit onTranslationClick(TopViewViewModel $vm) {
         $vm.dismissMenu();
-        $vm.onTranslationClick();
+        $vm.onCustomFontBackClicked();
         return Unit.INSTANCE;
     }
 

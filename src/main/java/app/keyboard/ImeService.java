@@ -2505,7 +2505,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
             @Override
             public void onTranslationBack() {
-                ImeService.this.translationManager.close();
+                ImeService.this.translationManager.getController().onTranslateClicked();
                 ImeService.this.updateTopView();
             }
 
@@ -3220,7 +3220,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         switcher.onThemeChanged();
         switcher.invalidateKeyboard();
         handwritingController.cancelPendingJob();
-        topView.reset();
+        topView.onSettingsChanged(restarting);
         if (TalreRel.isAvailable(TalreRel.Feature.ANY_VOICE_TYPING)) {
             switcher.invalidateKeyboard();
         }

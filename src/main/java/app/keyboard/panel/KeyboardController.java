@@ -475,6 +475,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
         hidePromotedApp();
         stopVoiceInputIfActive();
         hideClipboard();
+        service.writingAssistant.onSentenceCheckRequested();
 
         binding.writingAssistant.setVisibility(VISIBLE);
         binding.writingAssistant.inflate(WritingAssistantScreen.class).observeState();

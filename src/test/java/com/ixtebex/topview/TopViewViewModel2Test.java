@@ -43,6 +43,13 @@ public class TopViewViewModel2Test {
     }
 
     @Test
+    public void theTranslationIconIsOfferedWhenTheKeyboardStarts() {
+        // The remote switch (enable_translation, on by default) is read as the input view starts.
+        KeyboardHarness keyboard = new KeyboardHarness();
+        assertTrue(keyboard.ime.topView.getState().getTranslationIconState().getIconState().isClickable());
+    }
+
+    @Test
     public void fontIconOpensTheFontPageUntilBack() {
         KeyboardHarness keyboard = new KeyboardHarness();
         TopViewViewModel2 bar = keyboard.ime.topView;

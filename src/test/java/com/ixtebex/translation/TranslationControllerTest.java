@@ -1,6 +1,7 @@
 package com.ixtebex.translation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.ixtebex.topview.TopViewViewModel;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import selrerix.TranslationButtonKt;
 import start.KeyboardHarness;
 
 /** Job 32: translate as you type. The keyboard's translation panel asks the stand-in translation server. */
@@ -86,6 +91,16 @@ public class TranslationControllerTest {
         assertTrue(shown, shown.startsWith("[stand-in ") && shown.endsWith("→en] hello"));
         controller.commitTranslatedText();
         assertEquals(shown, keyboard.text());
+    }
+
+    @Test
+    public void theTranslationButtonOpensAndClosesThePanel() {
+        keyboard.ime.translationManager.close();
+        ClassParameter<?> bar = ClassParameter.from(TopViewViewModel.class, keyboard.ime.topView);
+        ReflectionHelpers.callStaticMethod(TranslationButtonKt.class, "onTranslationClick", bar);
+        assertTrue(controller.isTranslationShowing());
+        ReflectionHelpers.callStaticMethod(TranslationButtonKt.class, "onTranslationClick", bar);
+        assertFalse(controller.isTranslationShowing());
     }
 
     @Test

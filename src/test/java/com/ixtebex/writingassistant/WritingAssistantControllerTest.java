@@ -3,6 +3,7 @@ package com.ixtebex.writingassistant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import com.ixtebex.billing.SubscriptionManager;
 import com.ixtebex.billing.SubscriptionState;
 import java.util.Collections;
@@ -34,6 +35,8 @@ public class WritingAssistantControllerTest {
 
     @Before
     public void openKeyboard() throws Exception {
+        // Free tries as at first install (a test before may have used them up: the state is static).
+        SubscriptionManager.markPurchasesPending(new SubscriptionState(20, Collections.emptyList()));
         keyboard = new KeyboardHarness();
         server = keyboard.server;
         assistant = keyboard.ime.writingAssistant;
@@ -70,6 +73,23 @@ public class WritingAssistantControllerTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertTrue(server.posted("/ai/choose").get(0).body.contains("\"chosen_index\":0"));
+    }
+
+    @Test
+    public void theAiIconOpensThePanelOnTheFieldsSentence() throws Exception {
+        // The top bar's AI icon (the view model names its tap setTextStickerVisible).
+        keyboard.ime.topView.setTextStickerVisible(false);
+        KeyboardHarness.idle();
+        assertEquals(View.VISIBLE, keyboard.ime.mKeyboardSwitcher.getBinding().writingAssistant.getVisibility());
+        AtomicReference<WritingAssistantState> state = new AtomicReference<>();
+        for (int i = 0; i < 100 && !(state.get() instanceof WritingAssistantState.Suggestions); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            assistant.setStateChangeCallback(state::set);
+        }
+        assertTrue(String.valueOf(state.get()), state.get() instanceof WritingAssistantState.Suggestions);
+        assertEquals("[stand-in proofread] This is good.",
+                ((WritingAssistantState.Suggestions) state.get()).getSuggestions().get(0).getText());
     }
 
     @Test
