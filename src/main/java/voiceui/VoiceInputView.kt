@@ -27,8 +27,9 @@ class VoiceInputView(
         return view
     }
 
+    /** The panel's own view; the strip that holds it opens in onStart and closes in hide. */
     fun setVisible(visible: Boolean) {
-        voiceStripContainer.visibility = if (visible) View.VISIBLE else View.GONE
+        panel().visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setEnabled(enabled: Boolean) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -15,6 +16,7 @@ import androidx.activity.ComponentActivity;
 import com.example.android.softkeyboard.SoftKeyboard;
 import com.ixtebex.IxteBexApplication;
 import com.ixtebex.home.HomeActivity;
+import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -50,6 +52,11 @@ public class StartTest {
             host.setContentView(keyboard.inputView);
             shadowOf(Looper.getMainLooper()).idle();
             save(host.getWindow().getDecorView(), "keyboard");
+            // The keys are drawn on screen, at the keyboard's height.
+            MainKeyboardView keys = keyboard.ime.mKeyboardSwitcher.getMainKeyboardView();
+            Rect shown = new Rect();
+            assertTrue(keys.getGlobalVisibleRect(shown) && shown.height() == keys.getKeyboard().height
+                    && !keys.getKeyboard().getKeys().isEmpty());
         }
     }
 
