@@ -73,8 +73,9 @@ public class TypingFragmentTest {
         SettingsTab tab = new SettingsTab(intent);
         assertTrue(tab.current() instanceof TypingFragment);
         View highlight = SettingsTab.row(tab.current().requireView().findViewById(R.id.popup_preview)).vHighlight;
+        highlight.setAlpha(0.5f);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(0f, highlight.getAlpha(), 0f); // blinked twice and faded out (a view starts at 1)
+        assertEquals(0f, highlight.getAlpha(), 0f); // blinked twice and faded out
         assertFalse(tab.current().requireArguments().containsKey("highlight"));
     }
 
