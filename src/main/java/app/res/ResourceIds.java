@@ -1325,7 +1325,7 @@ public final class ResourceIds {
     public static final int infoLabelOne = R.id.infoLabelOne;
     public static final int infoLabelThree = R.id.infoLabelThree;
     public static final int infoLabelTwo = R.id.infoLabelTwo;
-    public static final int inputField = R.id.inputField;
+    public static final int inputField = R.id.T3; // the home screen's try-typing field (HomeBinding)
     public static final int input_divider = R.id.input_divider;
     public static final int input_field = R.id.input_field;
     public static final int itemFour = R.id.itemFour;
