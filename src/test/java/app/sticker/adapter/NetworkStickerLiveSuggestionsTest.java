@@ -2,6 +2,7 @@ package app.sticker.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static start.KeyboardHarness.await;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.media2.SearchTarget;
 import app.stickers.config.StickerTabsPresenter;
 import com.ixtebex.stickers.common.StickerPanelTest;
-import java.util.function.BooleanSupplier;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import start.KeyboardHarness;
 import start.ServerRule;
 
@@ -23,15 +22,6 @@ import start.ServerRule;
 public class NetworkStickerLiveSuggestionsTest {
     @Rule
     public final ServerRule standIn = new ServerRule();
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     private static RecyclerView stickerRow(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof StickerAdapter) {

@@ -1,10 +1,14 @@
 package app.whatsapp.status;
 
+import static start.KeyboardHarness.find;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static start.KeyboardHarness.await;
+import static start.KeyboardHarness.find;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -23,16 +27,13 @@ import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Document;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import app.statuses.StatusPlayerView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import androidx.core.view.inputmethod.EditorInfoCompat;
 import app.common.WhatsappPath;
 import app.dialog.DialogType;
@@ -60,7 +61,6 @@ public class WhatsAppStatusControllerTest {
         // Until Firebase's background threads are kept quiet under Robolectric, their crash handler must not exit the JVM.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
     }
-
 
     /** Opens the keyboard on a text field of the app, then moves it to a field of the given package. */
     private static KeyboardHarness keyboardIn(String packageName) {
@@ -199,26 +199,6 @@ public class WhatsAppStatusControllerTest {
         @Override public String getType(Uri uri) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void layOut(View view) {

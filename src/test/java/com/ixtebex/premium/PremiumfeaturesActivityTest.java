@@ -36,13 +36,19 @@ public class PremiumfeaturesActivityTest {
     }
   }
 
-  @Test
-  public void buyingWithoutPlayLeavesPremiumLocked() throws Exception {
-    PremiumfeaturesActivity activity = Robolectric.buildActivity(PremiumfeaturesActivity.class).setup().get();
+  /** The screen's views, once its start-up work has run. */
+  private static SettingsScreenBinding viewsOf(PremiumfeaturesActivity activity) throws Exception {
     Field f = PremiumfeaturesActivity.class.getDeclaredField("binding");
     f.setAccessible(true);
     SettingsScreenBinding binding = (SettingsScreenBinding) f.get(activity);
     idle();
+    return binding;
+  }
+
+  @Test
+  public void buyingWithoutPlayLeavesPremiumLocked() throws Exception {
+    PremiumfeaturesActivity activity = Robolectric.buildActivity(PremiumfeaturesActivity.class).setup().get();
+    SettingsScreenBinding binding = viewsOf(activity);
     assertEquals(View.VISIBLE, binding.lockedLayout.getVisibility());
     assertEquals(View.GONE, binding.unlockedLayout.getVisibility());
 
@@ -65,10 +71,7 @@ public class PremiumfeaturesActivityTest {
   @Test
   public void rateAndShareRowsLeaveForOtherAppsWithPremiumLocked() throws Exception {
     PremiumfeaturesActivity activity = Robolectric.buildActivity(PremiumfeaturesActivity.class).setup().get();
-    Field f = PremiumfeaturesActivity.class.getDeclaredField("binding");
-    f.setAccessible(true);
-    SettingsScreenBinding binding = (SettingsScreenBinding) f.get(activity);
-    idle();
+    SettingsScreenBinding binding = viewsOf(activity);
     assertEquals(View.VISIBLE, binding.lockedLayout.getVisibility());
 
     binding.toggleSwitch.performClick();

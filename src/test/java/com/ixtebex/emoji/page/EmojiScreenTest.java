@@ -3,10 +3,10 @@ package com.ixtebex.emoji.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static start.KeyboardHarness.find;
 
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import app.keyboard.panel.PanelType;
 import com.ixtebex.emoji.fontdownload.ui.CustomEmojiTextView;
@@ -36,17 +36,6 @@ public class EmojiScreenTest {
     @After
     public void tearDown() throws Exception {
         keyboard.close();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

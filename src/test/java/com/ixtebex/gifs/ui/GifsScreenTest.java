@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.KeyboardHarness.find;
 
 import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.ContentInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethod;
 import androidx.recyclerview.widget.RecyclerView;
 import app.media2.SearchTarget;
@@ -60,17 +60,6 @@ public class GifsScreenTest {
     @After
     public void tearDown() throws Exception {
         keyboard.close();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void layout(View view) {
