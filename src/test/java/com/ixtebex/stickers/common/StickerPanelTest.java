@@ -7,8 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static start.KeyboardHarness.await;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import app.common.WhatsappPath;
 import app.flavor.AppFlavor;
 import app.keyboard.ImeService;
@@ -19,6 +28,7 @@ import app.stickers.config.StickerTabsPresenter;
 import app.stickers.config.TabModel;
 import app.stickers.recent.StickerRecentManager;
 import app.stickers.view.StickersState;
+import app.stickers.view.StickersView;
 import app.stickers.view.WhatsAppStickerTab;
 import com.example.android.softkeyboard.SoftKeyboard;
 import com.ixtebex.stickers.types.receivedsticker.DocumentUriWaStickerPermissionActivity;
@@ -33,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
+import start.KeyboardHarness;
 import start.ServerRule;
 import stickers.FavouriteStickersState;
 
@@ -186,5 +198,60 @@ public class StickerPanelTest {
         app.flags.ExperimentVariants.refreshVariants();
         assertEquals("ONCE: the Received tab after two openings of others, then never again",
                 List.of("greetings", "greetings", "whatsapp", "greetings", "greetings"), openPanel(5));
+    }
+
+    /** The stickers a page of the panel lists. */
+    private static List<String> listed(View page) {
+        List<String> labels = new ArrayList<>();
+        RecyclerView list = page == null ? null : KeyboardHarness.find(page.findViewById(app.res.R.id.stickersView), RecyclerView.class);
+        if (list == null || !(list.getAdapter() instanceof StickerAdapter)) return labels;
+        List<StickerAdapter.StickerAdapterItem> items = ReflectionHelpers.getField(list.getAdapter(), "items");
+        for (StickerAdapter.StickerAdapterItem item : items) {
+            if (item instanceof StickerAdapter.StickerAdapterItem.StickerItem) {
+                labels.add(((StickerAdapter.StickerAdapterItem.StickerItem) item).getSticker().getLabel());
+            }
+        }
+        return labels;
+    }
+
+    /**
+     * From the keyboard, with WhatsApp folder access not granted: the media panel's sticker tab lays out its pages
+     * and lists the stand-in pack's stickers; its Received page asks for the folder, naming it in bold.
+     */
+    @Test
+    public void stickerTabOpensWithoutFolderAccessAndListsThePacksStickers() throws Exception {
+        online();
+        try (KeyboardHarness keyboard = new KeyboardHarness()) {
+            // Robolectric gives the keyboard no window: the input view is shown in an activity's window.
+            if (keyboard.inputView.getParent() != null) ((ViewGroup) keyboard.inputView.getParent()).removeView(keyboard.inputView);
+            Robolectric.buildActivity(ComponentActivity.class).setup().get().setContentView(keyboard.inputView);
+            panel = keyboard.ime.getStickerPanel();
+            await(() -> keyboard.ime.getThemeManager().getSelectedCategory() != null);
+            keyboard.ime.topView.onEmojiClicked();
+            KeyboardHarness.idle();
+            keyboard.ime.mKeyboardSwitcher.mediaPanelController.getView().findViewById(app.res.R.id.includeThird).performClick();
+            StickersScreen screen = KeyboardHarness.find(keyboard.inputView, StickersScreen.class);
+            ViewPager pages = screen.findViewById(app.res.R.id.sticker_main_pager);
+            int greetings = panel.indexOfCategory(category("greetings"));
+            await(() -> listed(pages.findViewWithTag(greetings)).size() == 2);
+            assertEquals(greetings, pages.getCurrentItem());
+            assertEquals(List.of("s1", "s2"), listed(pages.findViewWithTag(greetings)));
+
+            // The user taps the Received tab in the category strip.
+            RecyclerView strip = screen.findViewById(app.res.R.id.sticker_list);
+            int received = panel.indexOfCategory(StickerTabsPresenter.TabsHelper.getReceivedTab());
+            strip.scrollToPosition(received);
+            KeyboardHarness.idle();
+            strip.findViewHolderForAdapterPosition(received).itemView.performClick();
+            KeyboardHarness.idle();
+            assertEquals(received, pages.getCurrentItem());
+            StickersView page = (StickersView) pages.findViewWithTag(received);
+            assertTrue(page.findViewById(app.res.R.id.permissionButton).isShown());
+            Spanned description = (Spanned) ((TextView) page.findViewById(app.res.R.id.descriptionText)).getText();
+            StyleSpan bold = description.getSpans(0, description.length(), StyleSpan.class)[0];
+            assertEquals(Typeface.BOLD, bold.getStyle());
+            assertEquals(keyboard.ime.getString(app.res.StringRes.sticker_permission_highlight),
+                    description.subSequence(description.getSpanStart(bold), description.getSpanEnd(bold)).toString());
+        }
     }
 }
