@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.Typeface;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.activity.ComponentActivity;
+import com.ixtebex.emoji.fontdownload.ui.EmojiFontDownloadView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +21,11 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import start.KeyboardHarness;
 import start.ServerRule;
 
 /** Job 24 (emoji font download): the font comes from the configured server and is used only if its checksum holds. */
@@ -70,5 +76,38 @@ public class EmojiFontDownloadTest {
         standIn.server.close();
         download();
         assertEquals(List.of("missing"), outcome);
+    }
+
+    /**
+     * From the keyboard: the emoji panel offers the font under a label; its Download fails (the stand-in's font
+     * has not the expected checksum) and shows Retry, which downloads again.
+     */
+    @Test
+    public void emojiPanelOffersTheFontAndAFailedDownloadOffersRetry() throws Exception {
+        try (KeyboardHarness keyboard = new KeyboardHarness()) {
+            // Robolectric gives the keyboard no window: the input view is shown in an activity's window.
+            if (keyboard.inputView.getParent() != null) ((ViewGroup) keyboard.inputView.getParent()).removeView(keyboard.inputView);
+            Robolectric.buildActivity(ComponentActivity.class).setup().get().setContentView(keyboard.inputView);
+            keyboard.ime.topView.onEmojiClicked();
+            EmojiFontDownloadView offer = KeyboardHarness.find(keyboard.inputView, EmojiFontDownloadView.class);
+            TextView download = offer.findViewById(res.R.id.statusTitle);
+            TextView retry = offer.findViewById(res.R.id.statusSubtitle);
+            KeyboardHarness.await(download::isShown);
+            assertTrue(download.isShown());
+            assertFalse(download.getText().toString().isEmpty());
+            assertFalse(((TextView) offer.findViewById(res.R.id.statusUriText)).getText().toString().isEmpty());
+
+            download.performClick();
+            KeyboardHarness.await(retry::isShown);
+            assertTrue(retry.isShown());
+            assertFalse(retry.getText().toString().isEmpty());
+            assertFalse(download.isShown());
+
+            retry.performClick();
+            assertTrue("downloading again", offer.findViewById(res.R.id.statusFrame).isShown());
+            assertFalse(retry.isShown());
+            KeyboardHarness.await(retry::isShown);
+            assertTrue(retry.isShown());
+        }
     }
 }
