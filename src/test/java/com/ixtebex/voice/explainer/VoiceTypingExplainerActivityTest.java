@@ -1,15 +1,19 @@
 package com.ixtebex.voice.explainer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import app.ui.binding.ScrollLayoutBinding;
 import com.ixtebex.voice.support.VoiceSupport;
 import java.lang.reflect.Field;
@@ -38,6 +42,11 @@ public class VoiceTypingExplainerActivityTest {
     return (ScrollLayoutBinding) f.get(controller.get());
   }
 
+  /** The line of text a step group shows. */
+  private static String line(LinearLayout step) {
+    return ((TextView) step.getChildAt(0)).getText().toString();
+  }
+
   /** Installs Google's speech recogniser (the TTS app on API 31+) with its record permission granted. */
   private static void installRecogniser(Application app) {
     PackageInfo info = new PackageInfo();
@@ -64,6 +73,16 @@ public class VoiceTypingExplainerActivityTest {
     assertEquals(View.VISIBLE, binding.llTTSInstallSteps.getVisibility());
     assertEquals(View.VISIBLE, binding.llHeaderBlueButton.getVisibility());
     assertEquals(View.GONE, binding.llRecordPermissionSteps.getVisibility());
+    assertFalse(line(binding.llTTSInstallSteps).isEmpty());
+    assertFalse(binding.textView2.getText().toString().isEmpty());
+
+    // The header button carries its label and opens the recogniser's Play Store page.
+    assertEquals(binding.llHeaderBlueButton, binding.textView1.getParent());
+    assertFalse(binding.textView1.getText().toString().isEmpty());
+    binding.llHeaderBlueButton.performClick();
+    Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals("com.android.vending", store.getPackage());
+    assertEquals(VoiceSupport.GOOGLE_TTS_RECOGNIZER.getPackageName(), store.getData().getQueryParameter("id"));
   }
 
   @Test
@@ -77,6 +96,7 @@ public class VoiceTypingExplainerActivityTest {
     assertEquals(View.VISIBLE, binding.llRecordPermissionSteps.getVisibility());
     assertEquals(View.VISIBLE, binding.llHeaderBlueButton.getVisibility());
     assertEquals(View.GONE, binding.llVoiceReadyButton.getVisibility());
+    assertFalse(line(binding.llRecordPermissionSteps).isEmpty());
 
     shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
     controller.pause().resume();
