@@ -92,7 +92,8 @@ def main(aars, java_out, apk):
                 if found:
                     libs.append((os.path.join(lib_root, d, 'res'), *found))
     os.makedirs(java_out, exist_ok=True)
-    args = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', 'src/main/AndroidManifest.xml',
+    # The dictionaries are read from the package at their offset (DictionaryFactory), so they stay uncompressed.
+    args = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-0', 'dict', '-M', 'src/main/AndroidManifest.xml',
             '-S', 'src/main/res']
     for res, _, _ in libs:
         args += ['-S', res]

@@ -128,7 +128,11 @@ public class BinaryDictionary extends Dictionary {
         return result;
     }
 
-    /** Words that start with the typed word, most frequent first (the typed word itself first). */
+    /**
+     * Words that start with the typed word, then words one edit away from it (a letter missing,
+     * added, changed, or two neighbours swapped), each group most frequent first; the typed word
+     * itself comes first.
+     */
     @Override
     public List<SuggestedWords.SuggestedWord> getSuggestions(SuggestionRequest request) {
         List<SuggestedWords.SuggestedWord> result = new ArrayList<>();
@@ -142,15 +146,43 @@ public class BinaryDictionary extends Dictionary {
             start = -start - 1;
         }
         for (int i = start; i < lowerWords.length && lowerWords[i].startsWith(prefix); i++) {
-            int score = frequencies.get(words[i]);
+            int score = frequencies.get(words[i]) + MAX_FREQUENCY + 1;
             if (lowerWords[i].equals(prefix)) {
                 score += MAX_FREQUENCY + 1;
             }
             result.add(new SuggestedWords.SuggestedWord(words[i], score, 0, this, false));
         }
+        for (int i = 0; i < lowerWords.length && prefix.length() > 1; i++) {
+            if (!lowerWords[i].startsWith(prefix) && isOneEditAway(prefix, lowerWords[i])) {
+                result.add(new SuggestedWords.SuggestedWord(words[i], frequencies.get(words[i]), 0, this, false));
+            }
+        }
         result.sort((a, b) -> Integer.compare(b.score, a.score));
         int max = request.maxResults;
         return result.size() > max ? new ArrayList<>(result.subList(0, max)) : result;
+    }
+
+    /** True when b is a with one letter missing, added or changed, or two neighbouring letters swapped. */
+    private static boolean isOneEditAway(String a, String b) {
+        if (Math.abs(a.length() - b.length()) > 1) {
+            return false;
+        }
+        int i = 0;
+        while (i < a.length() && i < b.length() && a.charAt(i) == b.charAt(i)) {
+            i++;
+        }
+        if (a.length() < b.length()) {
+            return a.substring(i).equals(b.substring(i + 1));
+        }
+        if (a.length() > b.length()) {
+            return a.substring(i + 1).equals(b.substring(i));
+        }
+        if (i == a.length()) {
+            return false;
+        }
+        boolean swapped = i + 1 < a.length() && a.charAt(i) == b.charAt(i + 1) && a.charAt(i + 1) == b.charAt(i)
+                && a.substring(i + 2).equals(b.substring(i + 2));
+        return swapped || a.substring(i + 1).equals(b.substring(i + 1));
     }
 
     @Override

@@ -216,7 +216,7 @@ public class DictionaryManager {
         return group.loaded && group.getDictionary("main") != null;
     }
 
-    private String[] getDictionaryTypes(String layoutName) {
+    public String[] getDictionaryTypes(String layoutName) {
         return layoutName.equals("AOSP_NATIVE_LAYOUT") ? NATIVE_TYPES : DEFAULT_TYPES;
     }
 

@@ -7,6 +7,9 @@ import android.view.inputmethod.InputConnection;
 import app.keyboard.ImeService;
 import app.keyboard.panel.KeyboardController;
 import app.locale.IndianEnglishLocale;
+import app.locale2.LanguageHelper;
+import app.settings.KeyboardSettings;
+import com.ixtebex.inputlayout.InputLayout;
 import com.ixtebex.inputlayout.InputLayoutManager;
 import app.settings.KeyboardSettings2;
 import app.suggestions2.Prediction;
@@ -18,12 +21,18 @@ import com.ixtebex.keyboard.input.inputconnection.RichInputConnection;
 import com.ixtebex.keyboard.input.wordcomposer.RevertInfo;
 import com.ixtebex.keyboard.input.wordcomposer.WordComposer;
 import com.ixtebex.keyboard.layout.mainkeyboard.Keyboard;
+import com.ixtebex.suggestions.englishsuggestions.dict.EmptyDictionary;
 
 import app.font.FeatureFlags;
 import app.input.composer.KeyAction;
 import app.keyboard3.VoiceInput;
 
+import dictionary.DictionaryManager;
+import dictionary.DictionaryManagerProvider;
 import keyevents.InputResult;
+
+import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * The typing engine: turns key events into edits of the field. Letters are composed into the
@@ -427,10 +436,38 @@ public class InputLogic {
         wordComposer.setSuggestionsHolder(null);
     }
 
+    /**
+     * Shows what the loaded dictionaries suggest for the word being typed (or, with none, for the
+     * next word). Space corrects the typed word to the first suggestion when the typed word is in
+     * no dictionary and the suggestion is not just a longer word it starts.
+     */
     public void updateSuggestionsLocally() {
-        if (!wordComposer.hasComposing()) {
+        final Keyboard keyboard = service.mKeyboardSwitcher.getKeyboard();
+        if (keyboard == null) {
             suggestedWords = SuggestedWords.empty();
+            return;
         }
+        final DictionaryManager dictionaries = DictionaryManagerProvider.getInstance();
+        final InputLayout layout = InputLayoutManager.getCurrentLayout();
+        final String layoutName = layout == InputLayout.NATIVE_LAYOUT
+                ? LanguageHelper.getLayoutEngine() + "_" + layout : layout.name();
+        final String typed = wordComposer.getTypedWord();
+        final ArrayList<SuggestedWords.SuggestedWord> words = dictionaries.getSuggestions(wordComposer,
+                getNgramContextFromNthPreviousWordForSuggestion(KeyboardSettings.getInstance().getStateHolder().ngramHistory, 1),
+                keyboard.getProximityInfo(), dictionaries.getDictionaryTypes(layoutName)).getSuggestions().toList();
+        // A capital typed first letter carries over to the suggestions.
+        if (!typed.isEmpty() && Character.isUpperCase(typed.codePointAt(0))) {
+            for (SuggestedWords.SuggestedWord word : words) {
+                word.setWord(word.word.substring(0, 1).toUpperCase(Locale.ROOT) + word.word.substring(1));
+            }
+        }
+        final boolean typedWordValid = dictionaries.isValidWord(typed, layoutName);
+        final boolean willAutoCorrect = !typed.isEmpty() && !typedWordValid && !words.isEmpty()
+                && KeyboardSettings.getInstance().getStateHolder().autoReplace
+                && !words.get(0).word.toLowerCase(Locale.ROOT).startsWith(typed.toLowerCase(Locale.ROOT));
+        service.onSuggestionsUpdated(new SuggestedWords(words,
+                new SuggestedWords.SuggestedWord(typed, Integer.MAX_VALUE, 0, EmptyDictionary.USER_TYPED, false),
+                willAutoCorrect, SuggestedWords.lookup), willAutoCorrect, typedWordValid);
     }
 
     public void scheduleUpdate(ImeService.MainHandler handler) {

@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
-import app.suggestions2.Prediction;
-import app.suggestions2.SuggestedWords;
-import app.keyboard.state.SuggestionsController;
+import com.ixtebex.inputlayout.InputLayoutManager;
+import com.ixtebex.topview.typing.SuggestionStrip;
+import dictionary.DictionaryManagerProvider;
+import inputlayout.picker.InputMode;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -56,16 +57,21 @@ public class InputLogicTest {
     }
 
     @Test
-    public void pickedSuggestionReplacesTheTypedWord() throws Exception {
+    public void englishWordsAreSuggestedAndAMisspellingIsCorrected() throws Exception {
         try (KeyboardHarness k = new KeyboardHarness()) {
-            k.type("hi namste");
-            k.ime.onSuggestionPicked(SuggestionsController.Companion.toSuggestedWord(
-                    new Prediction(Prediction.PredictionType.ONLINE, "namste", "नमस्ते")));
-            assertEquals("hi नमस्ते ", k.text());
-            assertEquals("", k.ime.inputState.getTypedWord());
-            // Without suggestions a separator keeps the word as typed.
-            k.type("ok.");
-            assertEquals("hi नमस्ते ok.", k.text());
+            SuggestionStrip.show(k.inputView);
+            InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.ENGLISH);
+            KeyboardHarness.await(DictionaryManagerProvider.getInstance()::isReady);
+            k.type("hel");
+            assertEquals(List.of("hello", "help", "held"), SuggestionStrip.words(k.inputView));
+            SuggestionStrip.tap(k.inputView, "hello");
+            assertEquals("hello ", k.text());
+            k.type("worl");
+            assertEquals("world", SuggestionStrip.words(k.inputView).get(0));
+            SuggestionStrip.tap(k.inputView, "world");
+            // A word in no dictionary is corrected on space; a word that starts known words is not.
+            k.type("teh hel ");
+            assertEquals("hello world the hel ", k.text());
         }
     }
 }

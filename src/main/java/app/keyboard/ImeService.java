@@ -619,6 +619,11 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     }
 
     private void showSuggestionsInternal(SuggestedWords suggestedWords, boolean isCorrectionEnabled) {
+        showSuggestionsInternal(suggestedWords, isCorrectionEnabled, false);
+    }
+
+    private void showSuggestionsInternal(SuggestedWords suggestedWords, boolean isCorrectionEnabled,
+                                         boolean showAddNewWordButton) {
         addShortcutSuggestion(suggestedWords);
         inputState.setSuggestedWords(suggestedWords);
         if (canShowSuggestions()) {
@@ -648,7 +653,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             if (isStale) {
                 suggestedWords = SuggestedWords.empty();
             }
-            topView.onSuggestionsUpdated(suggestedWords, false,
+            topView.onSuggestionsUpdated(suggestedWords, showAddNewWordButton,
                     InputLayoutManager.isLatinOnlyMode() ? CandidateLayout.FIXED_WIDTH : CandidateLayout.PROD);
             // The context passed is the text before the cursor while a word is being typed,
             // otherwise the selection start.
@@ -1944,10 +1949,13 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         showSuggestionsInternal(suggestedWords, isCorrectionEnabled);
     }
 
-    /** Words from the suggestions controller; the final batch (hasRewind) replaces partial ones. */
+    /**
+     * Words from the suggestions controller; the final batch (hasRewind) replaces partial ones. The
+     * suggestion task passes whether the strip offers to add the typed word in the second place.
+     */
     @Override
-    public void onSuggestions(SuggestedWords suggestedWords, boolean fromCache, boolean hasRewind) {
-        onSuggestionsUpdated(suggestedWords, suggestedWords.mWillAutoCorrect, false);
+    public void onSuggestions(SuggestedWords suggestedWords, boolean showAddNewWordButton, boolean hasRewind) {
+        showSuggestionsInternal(suggestedWords, suggestedWords.mWillAutoCorrect, showAddNewWordButton);
     }
 
     @Override

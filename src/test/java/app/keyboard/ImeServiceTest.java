@@ -36,7 +36,7 @@ public class ImeServiceTest {
             k.type(" namaste");
             awaitSuggestions();
             k.type(" ");
-            assertEquals("ab d नमस्ते ", k.text());
+            assertEquals("ab d намасте ", k.text());
             // Delete right after the correction brings back the typed word.
             k.type(-5);
             assertEquals("ab d namaste", k.text());

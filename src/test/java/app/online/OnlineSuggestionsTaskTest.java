@@ -46,21 +46,23 @@ public class OnlineSuggestionsTaskTest {
 
     @Test
     public void transliteratesTheTypedWordFromTheConfiguredServer() throws Exception {
-        OnlineSuggestionsTask task = new OnlineSuggestionsTask("hi", RuntimeEnvironment.getApplication());
-        assertEquals(List.of("नमस्ते"), fetch(task, "namaste", 5));
-        // Two candidates ("राम्", "राम"), cut at the limit.
-        assertEquals(1, fetch(task, "ram", 1).size());
+        // The keyboard asks in the build's language.
+        OnlineSuggestionsTask task = new OnlineSuggestionsTask(
+                RuntimeEnvironment.getApplication().getString(res.Strings.dictionaryLanguage), RuntimeEnvironment.getApplication());
+        assertEquals(List.of("привет"), fetch(task, "privet", 5));
+        // Two candidates in a script with an inherent vowel ("राम्", "राम"), cut at the limit.
+        assertEquals(1, fetch(new OnlineSuggestionsTask("hi", RuntimeEnvironment.getApplication()), "ram", 1).size());
     }
 
     @Test
     public void failuresGiveNoPredictions() throws Exception {
-        OnlineSuggestionsTask task = new OnlineSuggestionsTask("hi", RuntimeEnvironment.getApplication());
+        OnlineSuggestionsTask task = new OnlineSuggestionsTask("ru", RuntimeEnvironment.getApplication());
         assertTrue(fetch(task, " ", 5).isEmpty());
         // A server that does not answer in the Input Tools form.
         task.fetch(standIn.server.url() + "/no-such-service");
-        assertTrue(fetch(task, "namaste", 5).isEmpty());
+        assertTrue(fetch(task, "privet", 5).isEmpty());
         // No server at all.
         task.fetch("http://127.0.0.1:1/request");
-        assertTrue(fetch(task, "namaste", 5).isEmpty());
+        assertTrue(fetch(task, "privet", 5).isEmpty());
     }
 }

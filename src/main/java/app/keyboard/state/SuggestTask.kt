@@ -396,6 +396,8 @@ internal class SuggestTask(
         inplaceTransliteration: SuggestedWord?,
         isCommitPending: Boolean,
     ): SuggestedWords {
+        // The word space commits leads the strip, so it is seen before it is committed.
+        if (inplaceTransliteration != null) suggestions.add(0, inplaceTransliteration)
         val suggestedWords =
             SuggestedWords(
                 suggestions,

@@ -3,7 +3,9 @@ package app.keyboard.state;
 import static org.junit.Assert.assertEquals;
 
 import com.ixtebex.inputlayout.InputLayoutManager;
+import com.ixtebex.topview.typing.SuggestionStrip;
 import inputlayout.picker.InputMode;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +31,7 @@ public class SuggestionsControllerTest {
             InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.TRANSLITERATION);
             assertEquals("ram1 ", typeWord(k, "ram1"));
             assertEquals("ram1 https ", typeWord(k, "https"));
-            assertEquals("ram1 https नमस्ते ", typeWord(k, "namaste"));
+            assertEquals("ram1 https привет ", typeWord(k, "privet"));
         }
     }
 
@@ -37,9 +39,9 @@ public class SuggestionsControllerTest {
     public void onlyTheAnswerForTheLatestWordIsUsed() throws Exception {
         try (KeyboardHarness k = new KeyboardHarness()) {
             InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.TRANSLITERATION);
-            // "nam" is still being looked up when the word goes on.
-            k.type("nam");
-            assertEquals("नमस्ते ", typeWord(k, "aste"));
+            // "pri" is still being looked up when the word goes on.
+            k.type("pri");
+            assertEquals("привет ", typeWord(k, "vet"));
         }
     }
 
@@ -47,7 +49,20 @@ public class SuggestionsControllerTest {
     public void englishModeDoesNotTransliterate() throws Exception {
         try (KeyboardHarness k = new KeyboardHarness()) {
             InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.ENGLISH);
-            assertEquals("namaste ", typeWord(k, "namaste"));
+            assertEquals("privet ", typeWord(k, "privet"));
+        }
+    }
+
+    @Test
+    public void spaceCommitsTheWordTheStripShowsFirst() throws Exception {
+        try (KeyboardHarness k = new KeyboardHarness()) {
+            SuggestionStrip.show(k.inputView);
+            InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.TRANSLITERATION);
+            k.type("privet");
+            KeyboardHarness.await(() -> !SuggestionStrip.words(k.inputView).isEmpty());
+            assertEquals(List.of("привет", "privet"), SuggestionStrip.words(k.inputView));
+            k.type(" ");
+            assertEquals("привет ", k.text());
         }
     }
 }

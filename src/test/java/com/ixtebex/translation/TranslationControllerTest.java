@@ -88,7 +88,8 @@ public class TranslationControllerTest {
         assertTrue(controller.isTranslationShowing());
         keyboard.type("hello");
         String shown = result();
-        assertTrue(shown, shown.startsWith("[stand-in ") && shown.endsWith("→en] hello"));
+        // From the build's language into English.
+        assertEquals("[stand-in ru→en] hello", shown);
         controller.commitTranslatedText();
         assertEquals(shown, keyboard.text());
     }

@@ -6,14 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.RecyclerListBinding;
 import app.ui.binding.ScrollFormBinding;
+import com.ixtebex.inputlayout.InputLayoutManager;
+import com.ixtebex.topview.typing.SuggestionStrip;
+import inputlayout.picker.InputMode;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import start.KeyboardHarness;
 import start.ServerRule;
 import stubs.StubServer;
 
@@ -65,47 +71,59 @@ public class UserNativeWordEntryActivityTest {
   }
 
   @Test
-  public void savesWordFromKeyboardAndReportsIt() throws Exception {
-    Intent intent = new Intent(app, UserNativeWordEntryActivity.class)
-        .putExtra("en_word", "namaste").putExtra("is_from_keyboard", true);
-    UserNativeWordEntryActivity activity =
-        Robolectric.buildActivity(UserNativeWordEntryActivity.class, intent).setup().get();
-    ScrollFormBinding binding = field(activity, "binding");
-    assertEquals("namaste", binding.firstEdit.getText().toString());
-    binding.secondEdit.setText("नमस्ते");
-    binding.btnSaveWord.performClick();
-    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-    assertNotNull("save asks for confirmation", dialog);
-    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+  public void theStripsAddWordChipSavesAWordThatTheKeyboardThenTypes() throws Exception {
+    try (KeyboardHarness k = new KeyboardHarness()) {
+      SuggestionStrip.show(k.inputView);
+      InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.TRANSLITERATION);
+      k.type("spsb");
+      KeyboardHarness.await(() -> SuggestionStrip.addWordChip(k.inputView) != null);
+      Button chip = SuggestionStrip.addWordChip(k.inputView);
+      assertNotNull("the strip offers to add the typed word", chip);
+      chip.performClick();
+      Intent intent = shadowOf((Application) app).getNextStartedActivity();
+      assertEquals(UserNativeWordEntryActivity.class.getName(), intent.getComponent().getClassName());
+      UserNativeWordEntryActivity activity =
+          Robolectric.buildActivity(UserNativeWordEntryActivity.class, intent).setup().get();
+      ScrollFormBinding binding = field(activity, "binding");
+      assertEquals("spsb", binding.firstEdit.getText().toString());
+      binding.secondEdit.setText("спасибо");
+      binding.btnSaveWord.performClick();
+      AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+      assertNotNull("save asks for confirmation", dialog);
+      dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+      assertTrue("from the keyboard the screen closes after one save", activity.isFinishing());
+      List<StubServer.Posted> posted = await(k.server, "/v/1/russian/missingwords");
+      assertEquals(1, posted.size());
+      assertTrue(posted.get(0).body, posted.get(0).body.contains("word_en=spsb"));
+      assertTrue(posted.get(0).body, posted.get(0).body.contains("from_suggestion=1"));
 
-    assertEquals("नमस्ते",
-        UserNativeWordStore.Companion.getInstance(app).getWord("Namaste").getWord());
-    assertTrue("from the keyboard the screen closes after one save", activity.isFinishing());
-    List<StubServer.Posted> posted = await(standIn.server, "/v/1/russian/missingwords");
-    assertEquals(1, posted.size());
-    assertTrue(posted.get(0).body, posted.get(0).body.contains("word_en=namaste"));
-    assertTrue(posted.get(0).body, posted.get(0).body.contains("from_suggestion=1"));
+      // Back in the field, the next "spsb" is typed as the saved word.
+      k.type(" spsb");
+      KeyboardHarness.await(() -> SuggestionStrip.words(k.inputView).contains("спасибо"));
+      k.type(" ");
+      assertEquals("спсб спасибо ", k.text());
+    }
   }
 
   @Test
   public void rejectsEmptyNativeWordAndKnownEnglishWord() throws Exception {
-    UserNativeWordStore.Companion.getInstance(app).addWord("ghar", "घर");
+    UserNativeWordStore.Companion.getInstance(app).addWord("dom", "дом");
     UserNativeWordEntryActivity activity =
         Robolectric.buildActivity(UserNativeWordEntryActivity.class).setup().get();
     ScrollFormBinding binding = field(activity, "binding");
-    binding.firstEdit.setText("ghar");
+    binding.firstEdit.setText("dom");
     binding.btnSaveWord.performClick();
     assertNotNull(binding.secondEdit.getError());
     assertNull(ShadowDialog.getLatestDialog());
 
-    binding.secondEdit.setText("मकान");
+    binding.secondEdit.setText("здание");
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the save button drops clicks for 300 ms
     binding.btnSaveWord.performClick();
     assertEquals("English word already in use", binding.firstEdit.getError().toString());
     assertNull(binding.secondEdit.getError());
     assertNull(ShadowDialog.getLatestDialog());
-    assertEquals("घर", UserNativeWordStore.Companion.getInstance(app).getWord("ghar").getWord());
+    assertEquals("дом", UserNativeWordStore.Companion.getInstance(app).getWord("dom").getWord());
   }
 
   @Test
@@ -115,7 +133,7 @@ public class UserNativeWordEntryActivityTest {
     ScrollFormBinding binding = field(activity, "binding");
     binding.firstEdit.setText("");
     binding.firstEdit.append("ab1");
-    binding.secondEdit.append("दो शब्द");
+    binding.secondEdit.append("два слова");
     assertEquals("", binding.firstEdit.getText().toString());
     assertEquals("", binding.secondEdit.getText().toString());
   }
@@ -123,7 +141,7 @@ public class UserNativeWordEntryActivityTest {
   @Test
   public void listDeletesSelectedWordsAndClosesWhenEmpty() throws Exception {
     UserNativeWordStore store = UserNativeWordStore.Companion.getInstance(app);
-    store.addWord("ghar", "घर");
+    store.addWord("dom", "дом");
     UserNativeWordListActivity activity =
         Robolectric.buildActivity(UserNativeWordListActivity.class).setup().get();
     RecyclerListBinding binding = field(activity, "listBinding");

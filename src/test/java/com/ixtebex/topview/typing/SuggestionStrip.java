@@ -1,0 +1,75 @@
+package com.ixtebex.topview.typing;
+
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import start.KeyboardHarness;
+
+/** The keyboard's suggestion strip as the user sees it: its chips laid out across the top bar, to read and tap. */
+public final class SuggestionStrip {
+    private SuggestionStrip() {
+    }
+
+    /** Shows the keyboard on screen: Robolectric has no window for a keyboard, so an activity's window holds it. */
+    public static void show(View inputView) {
+        if (inputView.getParent() != null) ((ViewGroup) inputView.getParent()).removeView(inputView);
+        Robolectric.buildActivity(ComponentActivity.class).setup().get().setContentView(inputView);
+        KeyboardHarness.idle();
+    }
+
+    /** The strip's chips in order, or none while the strip is hidden. */
+    private static List<View> chips(View inputView) {
+        CandidateView strip = KeyboardHarness.find(inputView, CandidateView.class);
+        List<View> chips = new ArrayList<>();
+        for (View v = strip; v != inputView; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) return chips;
+        }
+        strip.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(140, MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 140);
+        RecyclerView list = KeyboardHarness.find(strip, RecyclerView.class);
+        for (int i = 0; i < list.getChildCount(); i++) chips.add(list.getChildAt(i));
+        return chips;
+    }
+
+    /** The words the strip shows, in order. */
+    public static List<String> words(View inputView) {
+        List<String> words = new ArrayList<>();
+        for (View chip : chips(inputView)) {
+            TextView text = KeyboardHarness.find(chip, TextView.class);
+            if (text.length() > 0) words.add(text.getText().toString().trim());
+        }
+        return words;
+    }
+
+    /** Taps the chip that shows word, as the user does. */
+    public static void tap(View inputView, String word) {
+        for (View chip : chips(inputView)) {
+            TextView text = KeyboardHarness.find(chip, TextView.class);
+            if (text.getText().toString().trim().equals(word)) {
+                // A chip drops taps for 300 ms after one; the user's taps come further apart.
+                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+                text.performClick();
+                KeyboardHarness.idle();
+                return;
+            }
+        }
+        throw new AssertionError("the strip does not show " + word + ": " + words(inputView));
+    }
+
+    /** The add-word chip at the strip's end, or null when the strip does not offer it. */
+    public static Button addWordChip(View inputView) {
+        List<View> chips = chips(inputView);
+        if (chips.isEmpty()) return null;
+        Button button = KeyboardHarness.find(chips.get(chips.size() - 1), Button.class);
+        return button.hasOnClickListeners() ? button : null;
+    }
+}
