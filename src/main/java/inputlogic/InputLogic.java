@@ -455,12 +455,6 @@ public class InputLogic {
         final ArrayList<SuggestedWords.SuggestedWord> words = dictionaries.getSuggestions(wordComposer,
                 getNgramContextFromNthPreviousWordForSuggestion(KeyboardSettings.getInstance().getStateHolder().ngramHistory, 1),
                 keyboard.getProximityInfo(), dictionaries.getDictionaryTypes(layoutName)).getSuggestions().toList();
-        // A capital typed first letter carries over to the suggestions.
-        if (!typed.isEmpty() && Character.isUpperCase(typed.codePointAt(0))) {
-            for (SuggestedWords.SuggestedWord word : words) {
-                word.setWord(word.word.substring(0, 1).toUpperCase(Locale.ROOT) + word.word.substring(1));
-            }
-        }
         final boolean typedWordValid = dictionaries.isValidWord(typed, layoutName);
         final boolean willAutoCorrect = !typed.isEmpty() && !typedWordValid && !words.isEmpty()
                 && KeyboardSettings.getInstance().getStateHolder().autoReplace
