@@ -4,6 +4,7 @@ import app.res.Colors;
 
 import androidx.compose.animation.SingleValueAnimationKt;
 import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.RowScope;
@@ -38,6 +39,8 @@ import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
+
+import featurerow.ComposeJava;
 
 import java.util.Objects;
 
@@ -107,24 +110,24 @@ public final class BottomNavItemKt {
             $composer.startReplaceableGroup(89321005);
             // An unselected item targets an unspecified background, so animateColorAsState fades
             // toward no color instead of a fixed shade.
-            long colorResource = selected ? ColorResources_androidKt.colorResource(Colors.bottom_nav_selected_background, $composer, 0) : Color.Companion.getUnspecified();
+            long colorResource = selected ? ColorResources_androidKt.colorResource(Colors.bottom_nav_selected_background, $composer, 0) : ComposeValues.unspecifiedColor();
             $composer.endReplaceableGroup();
             // Both colors animate over 130 ms, so selecting or clearing an item crossfades
             // background and content together.
-            State<Color> iconColor$delegate = SingleValueAnimationKt.animateColorAsState(colorResource, AnimationSpecKt.tween$default(130, 0, null, 6, null), null, null, $composer, 48, 12);
+            State<Color> iconColor$delegate = ComposeValues.animateColor(colorResource, AnimationSpecKt.tween(130, 0, EasingKt.getFastOutSlowInEasing()), $composer, 0);
             $composer.startReplaceableGroup(89327092);
             // An unselected label and icon tint go transparent, which hides them while the item is
             // not selected.
-            long colorResource2 = selected ? ColorResources_androidKt.colorResource(Colors.bottom_nav_selected_content, $composer, 0) : Color.Companion.getTransparent();
+            long colorResource2 = selected ? ColorResources_androidKt.colorResource(Colors.bottom_nav_selected_content, $composer, 0) : ComposeValues.transparentColor();
             $composer.endReplaceableGroup();
-            State<Color> labelColor$delegate = SingleValueAnimationKt.animateColorAsState(colorResource2, AnimationSpecKt.tween$default(130, 0, null, 6, null), null, null, $composer, 48, 12);
+            State<Color> labelColor$delegate = ComposeValues.animateColor(colorResource2, AnimationSpecKt.tween(130, 0, EasingKt.getFastOutSlowInEasing()), $composer, 0);
             $composer.startReplaceableGroup(89332096);
             Object it$iv = $composer.rememberedValue();
             if (it$iv == Composer.Companion.getEmpty()) {
                 // This flag starts false and is set true only by the label's layout callback once
                 // the text stops overflowing; nothing shown here resets it. Despite its name, it
                 // is unrelated to the selected parameter.
-                it$iv = SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
+                it$iv = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 $composer.updateRememberedValue(it$iv);
             }
             MutableState selected$delegate = (MutableState) it$iv;
@@ -135,8 +138,7 @@ public final class BottomNavItemKt {
             // changes and never grows back while this item stays in composition.
             if (it$iv2 == Composer.Companion.getEmpty()) {
                 // Label style starts at 16sp and is shrunk while the title overflows
-                it$iv2 = SnapshotStateKt.mutableStateOf$default(new TextStyle(0L, TextUnitKt.getSp(16), null, null, null, null, null, 0L, null, null, null, 0L, null, null,
-                        null, 0, 0, 0L, null, null, null, 0, 0, null, 16777213, null), null, 2, null);
+                it$iv2 = SnapshotStateKt.mutableStateOf(ComposeJava.textStyle(16.0F), SnapshotStateKt.structuralEqualityPolicy());
                 $composer.updateRememberedValue(it$iv2);
             }
             MutableState textStyle$delegate = (MutableState) it$iv2;
@@ -145,12 +147,12 @@ public final class BottomNavItemKt {
             // The same ripple color resource is read twice: once for the color and once for its
             // alpha, which becomes the pressed alpha.
             long rippleColor = ColorResources_androidKt.colorResource(Colors.bottom_nav_ripple, $composer, 0);
-            float pressedAlpha = Color.getAlpha(ColorResources_androidKt.colorResource(Colors.bottom_nav_ripple, $composer, 0));
+            float pressedAlpha = ComposeValues.colorAlpha(ColorResources_androidKt.colorResource(Colors.bottom_nav_ripple, $composer, 0));
             // Dragged, focused and hovered alphas are fixed; the pressed alpha follows the ripple color
             RippleAlpha rippleAlpha = new RippleAlpha(0.08F, 0.12F, 0.04F, pressedAlpha);
             // The ripple configuration is provided only around this item's content, so other
             // buttons keep the default ripple.
-            CompositionLocalKt.CompositionLocalProvider(localRippleConfiguration.provides(new RippleConfiguration(rippleColor, rippleAlpha, null)), (Function2) ComposableLambdaKt.rememberComposableLambda(-535445109, true, new Function2() {
+            CompositionLocalKt.CompositionLocalProvider(localRippleConfiguration.provides(ComposeValues.rippleConfiguration(rippleColor, rippleAlpha)), (Function2) ComposableLambdaKt.rememberComposableLambda(-535445109, true, new Function2() {
                 public final void content(Composer $composer, int $changed) {
                     if (($changed & 3) == 2 && $composer.getSkipping()) {
                         $composer.skipToGroupEnd();
@@ -161,7 +163,7 @@ public final class BottomNavItemKt {
                                 "com.example.app.home.components.BottomNavItem.<anonymous> (BottomNavItem.kt:67)");
                     }
                     // A weight of 1 makes every item take an equal share of the enclosing row.
-                    Modifier weightModifier = RowScope.DefaultImpls.weight$default($this$BottomNavItem, Modifier.Companion, 1.0F, false, 2, null);
+                    Modifier weightModifier = $this$BottomNavItem.weight(Modifier.Companion, 1.0F, true);
                     Alignment contentAlignment = Alignment.Companion.getCenter();
                     // The captured values are copied to locals so the nested lambdas close over
                     // this composition's state objects.
@@ -187,9 +189,9 @@ public final class BottomNavItemKt {
                     } else {
                         $composer.useNode();
                     }
-                    Composer updater = Updater.constructor($composer);
-                    Updater.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                    Updater.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                    Composer updater = $composer;
+                    ComposeJava.setNode(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                    ComposeJava.setNode(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
                     Function2 setCompositeKeyHash = nodeFactory.getSetCompositeKeyHash();
                     // The key hash is pushed to the node only on insertion or when it differs from
                     // the remembered one, which avoids redundant node updates.
@@ -197,13 +199,13 @@ public final class BottomNavItemKt {
                         updater.updateRememberedValue(compositeKeyHash);
                         updater.apply(compositeKeyHash, setCompositeKeyHash);
                     }
-                    Updater.set(updater, materializedModifier, nodeFactory.getSetModifier());
+                    ComposeJava.setNode(updater, materializedModifier, nodeFactory.getSetModifier());
                     BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                     // The animated icon color is passed as the button's background color, so the
                     // pill fills in when the item becomes selected.
-                    ButtonColors buttonColors = ButtonDefaults.INSTANCE.buttonColors(BottomNavItemKt.getIconColor(iconColor), 0L, 0L, 0L, $composer, ButtonDefaults.$stable << 12, 14);
+                    ButtonColors buttonColors = ComposeValues.buttonColors(BottomNavItemKt.getIconColor(iconColor), $composer, 0);
                     // A 50 dp corner radius produces a pill shape for any usual button height.
-                    ButtonKt.Button(onClick, null, false, null, null, RoundedCornerShapeKt.RoundedCornerShape(Dp.constructor(50)), null, buttonColors, null,
+                    ButtonKt.Button(onClick, null, false, null, null, ComposeValues.roundedCornerShape(50.0F), null, buttonColors, null,
                             (Function3) ComposableLambdaKt.rememberComposableLambda(-167268223, true, new BottomNavItemLabel(icon, label, labelColor, textStyle, labelSelected), $composer, 54), $composer, 805330944,
                             334);
                     $composer.endNode();
@@ -236,11 +238,11 @@ public final class BottomNavItemKt {
      * subscribes that scope to later changes.
      */
     private static final long readIconColor(State<Color> state) {
-        return state.getValue().unboxImpl();
+        return ComposeValues.colorValue(state);
     }
 
     private static final long readLabelColor(State<Color> state) {
-        return state.getValue().unboxImpl();
+        return ComposeValues.colorValue(state);
     }
 
     private static final boolean readSelected(MutableState<Boolean> state) {

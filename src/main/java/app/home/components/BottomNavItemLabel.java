@@ -32,6 +32,8 @@ import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnit;
 import androidx.compose.ui.unit.TextUnitKt;
 
+import featurerow.ComposeJava;
+
 import java.util.Objects;
 
 import kotlin.Unit;
@@ -79,13 +81,8 @@ final class BottomNavItemLabel implements Function3 {
         // the text cannot fit at any size, the label is never drawn.
         if (it.getHasVisualOverflow()) {
             TextStyle textStyle = BottomNavItemKt.getTextStyle($textStyle$delegate);
-            long fontSize = BottomNavItemKt.getTextStyle($textStyle$delegate).getFontSize();
-            // checkArithmetic rejects an unspecified font size before the value is scaled, so an
-            // unset size can never be multiplied.
-            TextUnitKt.checkArithmetic(fontSize);
-            // The raw unit type is kept and only the numeric value is scaled, so sp stays sp.
-            BottomNavItemKt.setTextStyle($textStyle$delegate, TextStyle.copy$default(textStyle, 0L, TextUnitKt.pack(TextUnit.getRawType(fontSize), (float) (((double) TextUnit.getValue(fontSize)) * 0.9d)), null, null, null, null, null, 0L, null,
-                    null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777213, null));
+            // Only the numeric value is scaled, so sp stays sp.
+            BottomNavItemKt.setTextStyle($textStyle$delegate, ComposeJava.scaleFontSize(textStyle, 0.9F));
             return Unit.INSTANCE;
         }
         // This is reached only on a layout with no visual overflow, which makes it the single
@@ -108,7 +105,7 @@ final class BottomNavItemLabel implements Function3 {
         Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
         Modifier.Companion companion = Modifier.Companion;
         // Only horizontal padding of 8 dp is applied, on both sides of the icon and label row.
-        Modifier modifier = PaddingKt.padding$default(companion, Dp.constructor(8), 0.0F, 2, null);
+        Modifier modifier = ComposeJava.padding(companion, 8.0F, 0.0F, 8.0F, 0.0F);
         int iconRes = this.$iconRes;
         String title = this.$title;
         State<Color> labelColor$delegate = this.$labelColor;
@@ -129,21 +126,21 @@ final class BottomNavItemLabel implements Function3 {
         } else {
             $composer.useNode();
         }
-        Composer updater = Updater.constructor($composer);
-        Updater.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-        Updater.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+        Composer updater = $composer;
+        ComposeJava.setNode(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+        ComposeJava.setNode(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
         Function2 setCompositeKeyHash = nodeFactory.getSetCompositeKeyHash();
         if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
             updater.updateRememberedValue(compositeKeyHash);
             updater.apply(compositeKeyHash, setCompositeKeyHash);
         }
-        Updater.set(updater, materializedModifier, nodeFactory.getSetModifier());
+        ComposeJava.setNode(updater, materializedModifier, nodeFactory.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         Painter painter = PainterResources_androidKt.painterResource(iconRes, $composer, 0);
         // The icon is tinted with the animated label color, so it fades out together with the text
         // when unselected.
-        ColorFilter colorFilter = ColorFilter.Companion.tint$default(ColorFilter.Companion, BottomNavItemKt.getLabelColor(labelColor$delegate), 0, 2, null);
-        ImageKt.Image(painter, null, SizeKt.size(companion, Dp.constructor(24)), null, null, 0.0F, colorFilter, $composer, 432, 56);
+        ColorFilter colorFilter = ComposeValues.tint(BottomNavItemKt.getLabelColor(labelColor$delegate));
+        ImageKt.Image(painter, null, ComposeJava.size(companion, 24.0F), null, null, 0.0F, colorFilter, $composer, 432, 56);
         long labelColor = BottomNavItemKt.getLabelColor(labelColor$delegate);
         TextStyle textStyle = BottomNavItemKt.getTextStyle(textStyle$delegate);
         $composer.startReplaceableGroup(-1418993280);
@@ -170,7 +167,7 @@ final class BottomNavItemLabel implements Function3 {
         $composer.endReplaceableGroup();
         // The style passed here is read from state, so each shrink recomposes the text with the
         // smaller size.
-        TextKt.Text(title, modifier2, labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 1, onTextLayout, textStyle, $composer, 0, 224256, 8184);
+        ComposeValues.text(title, modifier2, labelColor, 1, 1, onTextLayout, textStyle, $composer, 0);
         $composer.endNode();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import app.home.HomePageFragment;
@@ -64,6 +67,24 @@ public class HomeActivityTest {
         assertEquals(2, views.viewPager.getCurrentItem());
         assertTrue(page(home, 2) instanceof MainNavFragment);
         assertTrue(((MainNavFragment) page(home, 2)).isOnHomeScreen());
+    }
+
+    /** A tap on the tab bar's Themes item (the bar draws BottomNavItemKt's items) opens the Themes page. */
+    @Test
+    public void tappingATabItemOpensItsPage() {
+        chooseKeyboard();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View bar = views(home).bottomNavigation;
+        assertTrue(bar.getWidth() > 0 && bar.getHeight() > 0);
+        float x = bar.getWidth() / 2f;
+        float y = bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, views(home).viewPager.getCurrentItem());
+        assertTrue(page(home, 1) instanceof ThemeSelectionFragment);
     }
 
     @Test

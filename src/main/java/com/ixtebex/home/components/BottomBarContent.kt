@@ -15,7 +15,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.res.Colors
 import app.res.Strings
-import app.home.components.BottomNavItem
+import androidx.compose.runtime.currentComposer
+import app.home.components.BottomNavItemKt
 
 /**
  * Draws the three tab items; tab indices 0, 1 and 2 must match those handled in
@@ -50,23 +51,14 @@ class BottomBarContent(
         verticalAlignment = Alignment.CenterVertically
       ) {
         // While the observed tab is -1 or null, no item is shown as selected.
-        BottomNavItem(
-          iconResId = Strings.layoutsTabIcon,
-          label = "Layouts",
-          paramIsSelected = selectedTab.value == 0,
-          onItemClick = { selectLayoutsTab(navigation) }
+        BottomNavItemKt.BottomNavItem(
+          this, Strings.layoutsTabIcon, "Layouts", selectedTab.value == 0, { selectLayoutsTab(navigation) }, currentComposer, 0, 0
         )
-        BottomNavItem(
-          iconResId = Strings.themesTabIcon,
-          label = "Themes",
-          paramIsSelected = selectedTab.value == 1,
-          onItemClick = { selectThemesTab(navigation) }
+        BottomNavItemKt.BottomNavItem(
+          this, Strings.themesTabIcon, "Themes", selectedTab.value == 1, { selectThemesTab(navigation) }, currentComposer, 0, 0
         )
-        BottomNavItem(
-          iconResId = Strings.settingsTabIcon,
-          label = "Settings",
-          paramIsSelected = selectedTab.value == 2,
-          onItemClick = { selectSettingsTab(navigation) }
+        BottomNavItemKt.BottomNavItem(
+          this, Strings.settingsTabIcon, "Settings", selectedTab.value == 2, { selectSettingsTab(navigation) }, currentComposer, 0, 0
         )
       }
     }

@@ -15,9 +15,9 @@ public class KeyboardExplainerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558432);
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(2131231053);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(2131231053);
+        getSupportActionBar().setTitle("");
         String step1text = this.getString(2131820678, this.getString(2131820590));
 
         ((TextView) findViewById(R.id.description_textview)).setText(step1text);
