@@ -5,25 +5,44 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
+import app.res.R;
 import app.settings.KeyboardSettings;
+import app.theme2.CustomPhotoTheme;
 import app.theme2.DownloadablePhotoTheme;
+import app.theme2.HighContrastThemes;
 import app.themes.DownloadableThemeController;
+import app.ui.binding.InputViewBinding;
+import com.ixtebex.themes.custom.PhotoThemeBrightnessActivity;
+import com.ixtebex.themes.custom.PhotoThemeCropActivity;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import start.KeyboardHarness;
 import start.ServerRule;
 
-/** Job 5: picking a downloadable theme fetches its image from the theme server, then applies it. */
+/** Job 5: picking a downloadable theme fetches its image from the theme server, then applies it; a photo theme. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeSelectionFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -73,6 +92,54 @@ public class ThemeSelectionFragmentTest {
         assertTrue(KeyboardSettings.getInstance().getDownloadedPhotoThemes().contains(theme.getId()));
         assertEquals(theme.getId(), selectedTheme());
         assertFalse(themes.isDownloading(theme));
+    }
+
+    /** Job 5: gallery photo → crop → brightness → Done; the theme is saved, selected, and the keyboard draws it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoFromTheGalleryBecomesTheKeyboardsTheme() throws Exception {
+        File photo = new File(app.getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ThemeSelectionFragment themes = openThemes();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = KeyboardHarness.find(themes.requireView(), RecyclerView.class);
+        // "My themes": its title, then the add-a-photo card.
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity host = themes.requireActivity();
+        Intent picker = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        Intent cropIntent = shadowOf(host).getNextStartedActivityForResult().intent;
+        PhotoThemeCropActivity crop = Robolectric.buildActivity(PhotoThemeCropActivity.class, cropIntent).setup().get();
+        View next = crop.findViewById(R.id.btnNext);
+        KeyboardHarness.await(() -> next.getVisibility() == View.VISIBLE);
+        next.performClick();
+        KeyboardHarness.await(() -> shadowOf(crop).peekNextStartedActivityForResult() != null);
+
+        Intent brightnessIntent = shadowOf(crop).getNextStartedActivityForResult().intent;
+        PhotoThemeBrightnessActivity brightness =
+                Robolectric.buildActivity(PhotoThemeBrightnessActivity.class, brightnessIntent).setup().get();
+        brightness.findViewById(R.id.btnDone).performClick();
+        KeyboardHarness.await(brightness::isFinishing);
+
+        List<CustomPhotoTheme> saved = HighContrastThemes.getPhotoThemes();
+        assertEquals(1, saved.size());
+        assertEquals(saved.get(0).getId(), selectedTheme());
+        assertTrue(HighContrastThemes.getCroppedFile(app, saved.get(0).getId()).length() > 0);
+
+        try (KeyboardHarness keyboard = new KeyboardHarness()) {
+            InputViewBinding views = keyboard.ime.mKeyboardSwitcher.getBinding();
+            // Robolectric has no window for a keyboard: the input view is shown in an activity's window instead.
+            ((ViewGroup) keyboard.inputView.getParent()).removeView(keyboard.inputView);
+            Robolectric.buildActivity(AppCompatActivity.class).setup().get().setContentView(keyboard.inputView);
+            KeyboardHarness.await(() -> views.photoImage.getDrawable() != null);
+            assertEquals(View.VISIBLE, views.photoBackground.getVisibility());
+            assertNotNull("the keyboard draws the saved photo", views.photoImage.getDrawable());
+        }
     }
 
     @Test

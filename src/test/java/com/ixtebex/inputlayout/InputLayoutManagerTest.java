@@ -5,16 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.res.R;
 import app.settings.KeyboardSettings;
+import com.example.android.softkeyboard.evnefen.EvneFen;
+import com.ixtebex.inputlayout.chooser.InputLayoutChooserMenuView;
 import com.ixtebex.keyboard.layout.mainkeyboard.Keyboard;
 import inputlayout.picker.InputMode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import start.KeyboardHarness;
 
-/** Choosing the input mode in the keyboard (job 4) and the rules that switch it. */
+/** Choosing the input mode in the keyboard (job 4), its chooser's settings row, and the rules that switch it. */
 @RunWith(RobolectricTestRunner.class)
 public class InputLayoutManagerTest {
 
@@ -41,6 +51,38 @@ public class InputLayoutManagerTest {
             InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.HANDWRITING);
             assertEquals(InputLayout.HANDWRITING, InputLayoutManager.getCurrentLayout());
             assertTrue(InputLayoutManager.isNativeOrTransliterationMode());
+        }
+    }
+
+    /** With the chooser on the language key, the chooser's settings row closes the keyboard and opens settings. */
+    @Test
+    public void chooserSettingsRowOpensSettings() throws Exception {
+        // The override as the app config screen stores it (the keyboard reads it when it starts).
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_config", Context.MODE_PRIVATE).edit()
+                .putLong("input_layout_navigation_v2", InputLayoutManager.NavigationVariant.CHOOSER_ON_LANGUAGE_TOGGLE.getValue())
+                .commit();
+        try (KeyboardHarness k = new KeyboardHarness()) {
+            InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.ENGLISH);
+            k.type(-16);
+            assertTrue(k.ime.inputLayoutChooser.isVisible());
+            InputLayoutChooserMenuView chooser = KeyboardHarness.find(k.inputView, InputLayoutChooserMenuView.class);
+            chooser.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+            chooser.layout(0, 0, 1080, 1200);
+            ViewGroup settingsRow = chooser.findViewById(R.id.linear_left_panel);
+            assertTrue("the settings row is in the menu box", settingsRow.getParent() == chooser.getMenuView());
+            assertTrue(settingsRow.getWidth() > 0 && settingsRow.getHeight() > 0);
+            assertEquals(k.ime.getString(R.string.settingsButton), ((TextView) settingsRow.getChildAt(0)).getText().toString());
+
+            settingsRow.performClick();
+            // The system hides the keyboard's window as asked (Robolectric has no window manager to do it);
+            // settings open once it is gone.
+            k.ime.hideWindow();
+            KeyboardHarness.idle();
+            assertFalse(k.ime.inputLayoutChooser.isVisible());
+            Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(EvneFen.class.getName(), settings.getComponent().getClassName());
+            assertEquals(2, settings.getIntExtra("referring_screen", -1));
         }
     }
 

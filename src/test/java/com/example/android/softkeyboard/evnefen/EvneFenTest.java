@@ -12,6 +12,8 @@ import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.view.inputmethod.InputMethodSubtype;
 import app.flags.ConfigOverrides;
+import app.res.ResourceIds;
+import app.ui.binding.AudioMuteBinding;
 import com.example.android.softkeyboard.SoftKeyboard;
 import com.ixtebex.about.AboutUs;
 import com.ixtebex.evnefen.privacy.PrivacyDialogActivity;
@@ -75,7 +77,11 @@ public class EvneFenTest {
     @Test
     public void enableStepOpensTheSystemKeyboardSettings() {
         EvneFen setup = open(new Intent(app, EvneFen.class));
-        setup.onEnableClicked();
+        AudioMuteBinding card = AudioMuteBinding.bind(setup.findViewById(ResourceIds.card_one));
+        // The card's title and its action button are laid out one under the other.
+        assertTrue(card.cardTitle.getWidth() > 0 && card.actionBinding.getRoot().getHeight() > 0);
+        assertTrue(card.actionBinding.getRoot().getTop() >= card.cardTitle.getBottom());
+        card.actionBinding.getRoot().performClick();
         Intent next = shadowOf(setup).getNextStartedActivity();
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, next.getAction());
         assertEquals(app.getPackageName() + "/" + SoftKeyboard.class.getName(),
