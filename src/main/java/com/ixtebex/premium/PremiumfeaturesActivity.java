@@ -13,6 +13,7 @@ import app.flags.RemoteConfig;
 import app.analytics2.EventLogger;
 
 import res.AnimRes;
+import app.res.R;
 import app.res.ResourceIds;
 import app.res.StringRes;
 
@@ -53,6 +54,8 @@ public class PremiumfeaturesActivity extends AppCompatActivity {
     // Content runs edge to edge, so system bar insets are handled by the root's listener.
     AppUtils.setupInsetsListener(binding.getRoot());
 
+    // The layout is About's too, whose toolbar menu is its Licenses item; this screen's menu is its own.
+    binding.toolbar.setMenu(R.menu.premium_menu);
     binding.toolbar.setOnMenuItemClickListener(item -> this.handleMenuItem(item));
 
     // This observation is tied to this activity's lifecycle. It drives both layouts and can switch

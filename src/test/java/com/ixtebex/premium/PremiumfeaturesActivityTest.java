@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import app.flags.RemoteConfig;
+import app.res.ResourceIds;
+import app.ui.binding.ButtonRowBinding;
 import app.ui.binding.SettingsScreenBinding;
 import com.ixtebex.billing.PurchaseResult;
 import com.ixtebex.billing.SubscriptionManager;
@@ -20,10 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import start.ServerRule;
 
-/** Job 12: buying the one-time premium. The billing library answers "unavailable", so premium stays locked. */
+/** Job 12: buying or restoring the one-time premium. The billing library answers "unavailable", so premium stays locked. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumfeaturesActivityTest {
   @Rule
@@ -55,6 +59,22 @@ public class PremiumfeaturesActivityTest {
     binding.buyButton.performClick();
     idle();
     assertNotNull("the failed purchase is told to the user", ShadowToast.getTextOfLatestToast());
+    assertFalse(SubscriptionManager.hasActiveSubscription());
+    assertEquals(View.VISIBLE, binding.lockedLayout.getVisibility());
+    assertEquals(View.GONE, binding.unlockedLayout.getVisibility());
+  }
+
+  @Test
+  public void restoreFromTheMenuLeavesPremiumLocked() throws Exception {
+    PremiumfeaturesActivity activity = Robolectric.buildActivity(PremiumfeaturesActivity.class).setup().get();
+    SettingsScreenBinding binding = viewsOf(activity);
+    ButtonRowBinding.bind(binding.toolbar.getChildAt(0)).menu.performClick();
+    Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+    assertNotNull("the menu offers the FAQ", menu.findItem(ResourceIds.menuFaq));
+    menu.performIdentifierAction(ResourceIds.menuRestorePurchases, 0);
+    idle();
+    // The billing library cannot reach Play here, so the restore asks the user to try again later.
+    assertEquals("Failed, Try again later", ShadowToast.getTextOfLatestToast());
     assertFalse(SubscriptionManager.hasActiveSubscription());
     assertEquals(View.VISIBLE, binding.lockedLayout.getVisibility());
     assertEquals(View.GONE, binding.unlockedLayout.getVisibility());

@@ -17,7 +17,12 @@ import app.res.ResourceIds
 import app.res.StringRes
 import app.res.Strings
 import androidx.core.content.ContextCompat
+import androidx.core.content.pm.ShortcutManagerCompat
+import analytics2.DiagnosticsAnalytics
+import app.common.AppUtils
 import app.ui.NavigationHelper
+import com.ixtebex.feedback.FeedbackActivity
+import java.util.UUID
 
 class SettingsHomeFragment : BaseSettingsFragment(Raws.fragment_settings_home) {
 
@@ -143,11 +148,20 @@ class SettingsHomeFragment : BaseSettingsFragment(Raws.fragment_settings_home) {
     }
 
     private fun onHelpClicked() {
-        findNavController().navigateTo(ResourceIds.actionToHelp)
+        // The configured help address, as the app's other help links open it (WebViewActivity.openFaq).
+        val clickId = UUID.randomUUID().toString()
+        findNavController().navigateTo(
+            ResourceIds.actionToHelp,
+            bundleOf("url" to AppUtils.buildFaqUrl(requireContext(), "about", clickId)),
+        )
+        DiagnosticsAnalytics.log(clickId, requireContext().applicationContext)
     }
 
     private fun onFeedbackClicked() {
-        findNavController().navigateTo(ResourceIds.actionToFeedback)
+        // The feedback config the app's Feedback shortcut carries (DynamicShortcuts, "goto": "feedback_activity").
+        val feedbackShortcut = ShortcutManagerCompat.getDynamicShortcuts(requireContext())
+            .firstOrNull { it.intent.component?.className == FeedbackActivity::class.java.name }
+        findNavController().navigateTo(ResourceIds.actionToFeedback, feedbackShortcut?.intent?.extras)
     }
 
     private fun updatePremiumButton() {

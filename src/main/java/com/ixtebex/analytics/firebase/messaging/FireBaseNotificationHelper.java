@@ -62,9 +62,12 @@ public class FireBaseNotificationHelper extends FirebaseMessagingService {
             notifyIntent.putExtras(bundle);
 
             // Request code 0 with FLAG_ONE_SHOT means the intent can fire once; FLAG_IMMUTABLE
-            // keeps the copied extras from being changed by the receiver.
+            // keeps the copied extras from being changed by the receiver. Android would hand back
+            // the earlier message's pending intent for the same screen, with its extras, so
+            // FLAG_CANCEL_CURRENT replaces it with this message's (its notification is replaced too).
             PendingIntent notifyPendingIntent = PendingIntent.getActivity(
-                    this, 0, notifyIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    this, 0, notifyIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
+                            | PendingIntent.FLAG_CANCEL_CURRENT);
 
             // When the message has no image, String.valueOf yields "null", the URL fails to parse
             // and the download returns null, so the notification shows no picture.

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import com.example.android.softkeyboard.evnefen.EvneFen;
 import com.google.firebase.messaging.RemoteMessage;
+import com.ixtebex.premium.PremiumfeaturesActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import start.ServerRule;
 
-/** Job 16: a push message with a notification payload is shown; a data-only ping shows nothing. */
+/** Job 16: a push message with a notification payload is shown and opens its own target; a data-only ping shows nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class FireBaseNotificationHelperTest {
   @Rule
@@ -49,6 +50,30 @@ public class FireBaseNotificationHelperTest {
     Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
     assertEquals(EvneFen.class.getName(), opens.getComponent().getClassName());
     assertEquals("https://example.invalid/promo", opens.getStringExtra("url"));
+  }
+
+  /** The user taps the notification shown: the setup screen opens with its extras and goes on to its target. */
+  private static Intent tapNotification(NotificationManager manager) throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
+    EvneFen setup = Robolectric.buildActivity(EvneFen.class, shadowOf(app).getNextStartedActivity()).create().get();
+    return shadowOf(setup).getNextStartedActivity();
+  }
+
+  @Test
+  public void eachPushOpensItsOwnTarget() throws Exception {
+    NotificationManager manager =
+        (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    FireBaseNotificationHelper service = Robolectric.setupService(FireBaseNotificationHelper.class);
+    RemoteMessage offer = message("gcm.n.e", "1", "gcm.n.title", "Offer", "url", "https://example.invalid/promo");
+    service.onMessageReceived(offer);
+    service.onMessageReceived(message("gcm.n.e", "1", "gcm.n.title", "Go premium", "activity", "premium"));
+    assertEquals(PremiumfeaturesActivity.class.getName(), tapNotification(manager).getComponent().getClassName());
+
+    service.onMessageReceived(offer);
+    Intent page = tapNotification(manager);
+    assertEquals(Intent.ACTION_VIEW, page.getAction());
+    assertEquals("https://example.invalid/promo", page.getDataString());
   }
 
   @Test
