@@ -2516,7 +2516,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
             @Override
             public void onNumberPad() {
-                ImeService.this.mKeyboardSwitcher.setNumpadKeyboard();
+                ImeService.this.mKeyboardSwitcher.setNumberKeyboard();
             }
 
             @Override

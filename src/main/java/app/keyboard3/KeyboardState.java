@@ -133,7 +133,7 @@ public final class KeyboardState {
                 break;
             case CODE_NUMPAD:
                 symbols = false;
-                switcher.setNumpadKeyboard();
+                switcher.setNumberKeyboard();
                 break;
             default:
                 break;
