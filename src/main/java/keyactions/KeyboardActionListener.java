@@ -40,4 +40,10 @@ public interface KeyboardActionListener {
     CharSequence getLastCharacter();
 
     String getContextText(int index);
+
+    /** The space bar was held: the keyboard picker opens. */
+    void onSpacebarLongPress();
+
+    /** The language key was held: the input layout chooser opens. */
+    void onLanguageKeyLongPress();
 }

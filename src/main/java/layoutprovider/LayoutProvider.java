@@ -13,16 +13,25 @@ import java.util.List;
  */
 public class LayoutProvider {
 
-    /** One key of a row: its spec and its width relative to a letter key. */
+    /** One key of a row: its spec, its width relative to a letter key and the more key a long press gives, or null. */
     public static final class KeySlot {
         public final String spec;
         public final float weight;
+        public final String moreKey;
 
         public KeySlot(String spec, float weight) {
+            this(spec, weight, null);
+        }
+
+        public KeySlot(String spec, float weight, String moreKey) {
             this.spec = spec;
             this.weight = weight;
+            this.moreKey = moreKey;
         }
     }
+
+    /** The symbols' character rows; a letter's more key is the symbol at its place in its row (long press for symbols). */
+    private static final String[] SYMBOLS = {"1234567890", "@#$_&-+()/", "*\"':;!?"};
 
     private static final String SHIFT = "\u21e7|!code/key_shift";
     private static final String DELETE = "\u232b|!code/key_delete";
@@ -46,9 +55,9 @@ public class LayoutProvider {
     /** The Russian native layout: four rows, as InputLayout.rowCount gives for it. */
     private static List<List<KeySlot>> nativeRows() {
         List<List<KeySlot>> rows = new ArrayList<>();
-        rows.add(letters("йцукенгшщзх"));
-        rows.add(letters("фывапролджэ"));
-        List<KeySlot> third = letters("ячсмитьбю");
+        rows.add(letters("йцукенгшщзх", SYMBOLS[0]));
+        rows.add(letters("фывапролджэ", SYMBOLS[1]));
+        List<KeySlot> third = letters("ячсмитьбю", SYMBOLS[2]);
         third.add(0, new KeySlot(SHIFT, 1f));
         third.add(new KeySlot(DELETE, 1f));
         rows.add(third);
@@ -58,12 +67,12 @@ public class LayoutProvider {
 
     private static List<List<KeySlot>> letterRows() {
         List<List<KeySlot>> rows = new ArrayList<>();
-        rows.add(letters("qwertyuiop"));
-        List<KeySlot> second = letters("asdfghjkl");
+        rows.add(letters("qwertyuiop", SYMBOLS[0]));
+        List<KeySlot> second = letters("asdfghjkl", SYMBOLS[1]);
         second.add(0, new KeySlot(null, 0.5f));
         second.add(new KeySlot(null, 0.5f));
         rows.add(second);
-        List<KeySlot> third = letters("zxcvbnm");
+        List<KeySlot> third = letters("zxcvbnm", SYMBOLS[2]);
         third.add(0, new KeySlot(SHIFT, 1.5f));
         third.add(new KeySlot(DELETE, 1.5f));
         rows.add(third);
@@ -73,9 +82,9 @@ public class LayoutProvider {
 
     private static List<List<KeySlot>> symbolRows() {
         List<List<KeySlot>> rows = new ArrayList<>();
-        rows.add(letters("1234567890"));
-        rows.add(letters("@#$_&-+()/"));
-        List<KeySlot> third = letters("*\"':;!?");
+        rows.add(letters(SYMBOLS[0], ""));
+        rows.add(letters(SYMBOLS[1], ""));
+        List<KeySlot> third = letters(SYMBOLS[2], "");
         third.add(0, new KeySlot("=", 1.5f));
         third.add(new KeySlot(DELETE, 1.5f));
         rows.add(third);
@@ -93,12 +102,13 @@ public class LayoutProvider {
                 new KeySlot(ENTER, 1.5f)));
     }
 
-    private static List<KeySlot> letters(String chars) {
+    private static List<KeySlot> letters(String chars, String moreKeys) {
         List<KeySlot> row = new ArrayList<>();
         chars.codePoints().forEach(cp -> {
             String s = new String(Character.toChars(cp));
+            String moreKey = row.size() < moreKeys.length() ? moreKeys.substring(row.size(), row.size() + 1) : null;
             // Backslash and vertical bar would be read as spec syntax.
-            row.add(new KeySlot(s.equals("|") || s.equals("\\") ? "\\" + s : s, 1f));
+            row.add(new KeySlot(s.equals("|") || s.equals("\\") ? "\\" + s : s, 1f, moreKey));
         });
         return row;
     }

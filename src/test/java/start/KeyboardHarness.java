@@ -1,24 +1,38 @@
 package start;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.os.SystemClock;
 import android.text.InputType;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
+import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import app.keyboard.ImeService;
+import app.settings.KeyboardSettings;
 import com.example.android.softkeyboard.SoftKeyboard;
+import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
+import inputlayout.picker.InputMode;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import keyboard.key.style.Key;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import java.util.function.BooleanSupplier;
 import stubs.StubServer;
 
 /**
- * Opens the keyboard service as the system does, on an EditText, and types into it through onCodeInput.
- * The program's servers are the stand-in server (close() stops it).
+ * Opens the keyboard service as the system does, on an EditText, and types into it by tapping the keys of its key
+ * view (MainKeyboardView) with MotionEvents. The program's servers are the stand-in server (close() stops it).
  */
 public final class KeyboardHarness implements AutoCloseable {
     public final StubServer server;
@@ -58,14 +72,148 @@ public final class KeyboardHarness implements AutoCloseable {
         idle();
     }
 
-    /** Types each code (a char, or a negative key code) as a key press. */
+    /**
+     * Taps the key of each code (a char, or a negative key code) at its centre: a down and an up MotionEvent through
+     * the key view's dispatchTouchEvent, the main looper idled after each. A code not on the keyboard shown is reached
+     * as a user does: shift for the other case, the symbols key for digits and punctuation (and back to the letters
+     * after the key), else another input layout picked in the list a long press on the space bar opens (English
+     * first, then the list's order; the layout stays); else the test fails.
+     */
     public KeyboardHarness type(int... codes) {
         for (int code : codes) {
-            ime.onCodeInput(code, -1, -1, false);
-            idle();
+            Key key = reach(code);
+            touch(key, MotionEvent.ACTION_DOWN, 0);
+            touch(key, MotionEvent.ACTION_UP, 0);
+            if (toLetters) {
+                toLetters = false;
+                type(SYMBOLS_TO_LETTERS);
+            }
         }
         return this;
     }
+
+    /** Holds the key with the code down for the given time, then lifts it. */
+    public KeyboardHarness longPress(int code, long millis) {
+        Key key = reach(code);
+        touch(key, MotionEvent.ACTION_DOWN, 0);
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+        touch(key, MotionEvent.ACTION_UP, 0);
+        return this;
+    }
+
+    /** Puts a finger on the key with the code, moves it dx pixels sideways in ten moves and lifts it. */
+    public KeyboardHarness swipe(int code, int dx) {
+        Key key = reach(code);
+        touch(key, MotionEvent.ACTION_DOWN, 0);
+        for (int i = 1; i <= 10; i++) {
+            touch(key, MotionEvent.ACTION_MOVE, dx * i / 10);
+        }
+        touch(key, MotionEvent.ACTION_UP, dx);
+        return this;
+    }
+
+    public MainKeyboardView keyView() {
+        return ime.mKeyboardSwitcher.getMainKeyboardView();
+    }
+
+    private static final int SHIFT = -1;
+    private static final int TO_SYMBOLS = -31;
+    private static final int SYMBOLS_TO_LETTERS = -30;
+    private boolean toLetters;
+
+    /**
+     * The key with the code, after the taps a user makes to bring it up: shift or the symbols key on this input
+     * layout, else another input layout picked in the list a long press on the space bar opens.
+     */
+    private Key reach(int code) {
+        Key key = onLayout(code);
+        if (key == null) {
+            key = pickLayout(code);
+        }
+        if (key == null) {
+            StringBuilder codes = new StringBuilder();
+            keyView().getKeyboard().getKeys().forEach(shown -> codes.append(' ').append(shown.getCode()));
+            throw new AssertionError("No key types " + new String(Character.toChars(Math.max(code, 0))) + " (code " + code
+                    + ") on any input layout, shifted or on its symbols; the last one shown, "
+                    + keyView().getKeyboard().id + ", has the key codes" + codes);
+        }
+        return key;
+    }
+
+    /** The key with the code on another input layout picked in the list (English first, then in its order), or null. */
+    private Key pickLayout(int code) {
+        // The list is a dialog over the keyboard's window; without one the input view is shown in an activity's.
+        ViewGroup frame = (ViewGroup) inputView.getParent();
+        int index = frame.indexOfChild(inputView);
+        ViewGroup.LayoutParams params = inputView.getLayoutParams();
+        ActivityController<ComponentActivity> host = null;
+        if (inputView.getWindowToken() == null) {
+            frame.removeView(inputView);
+            host = Robolectric.buildActivity(ComponentActivity.class).setup();
+            host.get().setContentView(inputView);
+        }
+        Key key = null;
+        List<InputMode> modes = new ArrayList<>(InputMode.Companion.getAvailableModes());
+        modes.remove(InputMode.ENGLISH);
+        modes.add(0, InputMode.ENGLISH);
+        for (int i = 0; key == null && i < modes.size(); i++) {
+            // The list's first row is its heading.
+            int row = 1 + InputMode.Companion.getAvailableModes().indexOf(modes.get(i));
+            longPress(' ', KeyboardSettings.getInstance().getLongpressTimeout() + 100);
+            Dialog layouts = ShadowDialog.getLatestDialog();
+            if (layouts == null || !layouts.isShowing()) {
+                throw new AssertionError("A long press on the space bar shows no input layouts list");
+            }
+            find(layouts.getWindow().getDecorView(), RecyclerView.class).getChildAt(row).performClick();
+            // The list closes itself 300 ms later.
+            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+            key = onLayout(code);
+        }
+        if (host != null) {
+            ((ViewGroup) inputView.getParent()).removeView(inputView);
+            frame.addView(inputView, index, params);
+            host.destroy();
+        }
+        return key;
+    }
+
+    /** The key with the code on this input layout, shifted or on its symbols, or null. */
+    private Key onLayout(int code) {
+        Key key = keyView().getKeyByCode(code);
+        // Shift cycles through shifted, locked and off (taps within the double-tap time).
+        for (int i = 0; i < 3 && key == null && keyView().getKeyByCode(SHIFT) != null && Character.isLetter(code); i++) {
+            type(SHIFT);
+            key = keyView().getKeyByCode(code);
+        }
+        if (key == null && keyView().getKeyByCode(TO_SYMBOLS) != null) {
+            type(TO_SYMBOLS);
+            key = keyView().getKeyByCode(code);
+            toLetters = key != null;
+            if (key == null) {
+                type(SYMBOLS_TO_LETTERS);
+            }
+        } else if (key == null && keyView().getKeyByCode(SYMBOLS_TO_LETTERS) != null) {
+            type(SYMBOLS_TO_LETTERS);
+            return onLayout(code);
+        }
+        return key;
+    }
+
+    /** One MotionEvent at the key's centre moved dx pixels, through the key view, then the main looper idled. */
+    private void touch(Key key, int action, int dx) {
+        MainKeyboardView view = keyView();
+        long now = SystemClock.uptimeMillis();
+        if (action == MotionEvent.ACTION_DOWN) {
+            downTime = now;
+        }
+        MotionEvent event = MotionEvent.obtain(downTime, now, action, key.getCenterX() + view.getPaddingLeft() + dx,
+                key.getCenterY() + view.getPaddingTop(), 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        idle();
+    }
+
+    private long downTime;
 
     public KeyboardHarness type(String text) {
         text.codePoints().forEach(c -> type(c));

@@ -405,6 +405,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
 
         MainKeyboardView mainKeyboardView = inputViews.mainKeyboard.mainKeyboardView;
         mainKeyboardView.setup(binding, service, service, keyboardActions, restarting);
+        mainKeyboardView.setSpacebarCursorListener(new app.transfer.SpacebarCursorController(service));
         service.handwritingController.bindView(inputViews.mainKeyboard.includedToolbar.getRoot(), mainKeyboardView);
         service.handwritingController.bindOverlayViews(inputViews.mainKeyboard.vHandwritingExtraHeight, inputViews.mainKeyboard.vHandwritingOverlay);
 

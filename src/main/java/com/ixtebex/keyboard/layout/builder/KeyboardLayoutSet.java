@@ -230,7 +230,7 @@ public final class KeyboardLayoutSet {
             for (LayoutProvider.KeySlot slot : row) {
                 int keyWidth = Math.round(unit * slot.weight);
                 if (slot.spec != null) {
-                    keys.add(createKey(slot.spec, Math.round(x), y, keyWidth, rowHeight,
+                    keys.add(createKey(slot.spec, slot.moreKey, Math.round(x), y, keyWidth, rowHeight,
                             horizontalGap, verticalGap, upperCase, locale));
                 }
                 x += unit * slot.weight;
@@ -240,7 +240,7 @@ public final class KeyboardLayoutSet {
         return new Keyboard(layoutContext, width, y, keys);
     }
 
-    private static Key createKey(String spec, int x, int y, int width, int height, int horizontalGap,
+    private static Key createKey(String spec, String moreKey, int x, int y, int width, int height, int horizontalGap,
                                  int verticalGap, boolean upperCase, Locale locale) {
         String label = KeySpecParser.getLabel(spec);
         int code = KeySpecParser.getCode(spec);
@@ -252,7 +252,8 @@ public final class KeyboardLayoutSet {
         // Delete repeats while held.
         boolean repeatable = code == -5;
         boolean sticky = code == -1;
-        return new Key(label, iconId, code, label, null, 0, 0, x, y, width, height,
+        // The more key is the key's hint label.
+        return new Key(label, iconId, code, label, moreKey, 0, 0, x, y, width, height,
                 horizontalGap, verticalGap, repeatable, sticky);
     }
 }

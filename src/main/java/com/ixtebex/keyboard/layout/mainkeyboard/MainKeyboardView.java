@@ -10,7 +10,10 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
 import app.hints.KeyHintManager;
+import app.settings.KeyboardSettings;
 import app.suggestions2.SuggestedWords;
+import app.transfer.ProgressListener;
+import app.transfer.SpacebarCursorController;
 import app.ui.binding.InputViewBinding;
 
 import com.ixtebex.keyboard.layout.morekey.NearestKeyFinder;
@@ -40,6 +43,8 @@ public class MainKeyboardView extends BaseKeyboardView {
         void dispatchHint(KeyHintManager.KeyHintType type);
     }
     private static final int OUTPUT_TEXT_CODE = -4;
+    private static final int SPACE_CODE = 32;
+    private static final int LANGUAGE_CODE = -16;
     private static final int REPEAT_START_DELAY_MS = 400;
     private static final int REPEAT_INTERVAL_MS = 50;
     private static final int DOUBLE_TAP_TIMEOUT_MS = ViewConfiguration.getDoubleTapTimeout();
@@ -60,6 +65,12 @@ public class MainKeyboardView extends BaseKeyboardView {
     private int repeatCount;
     private SuggestedWords suggestions = SuggestedWords.empty();
     private Runnable repeatRunnable;
+    private Runnable longPressRunnable;
+    /** The held key's long press acted, so its release types nothing. */
+    private boolean longPressed;
+    private ProgressListener spacebarCursorListener = ProgressListener.NO_OP;
+    private boolean spacebarSwiping;
+    private int spacebarStartX;
 
     public MainKeyboardView(Context context) {
         this(context, null);
@@ -84,6 +95,11 @@ public class MainKeyboardView extends BaseKeyboardView {
         if (!restarting) {
             cancelPendingInput();
         }
+    }
+
+    /** Moves the cursor while a finger swipes along the space bar. */
+    public void setSpacebarCursorListener(ProgressListener listener) {
+        spacebarCursorListener = listener;
     }
 
     public InputViewBinding getBinding() {
@@ -183,6 +199,8 @@ public class MainKeyboardView extends BaseKeyboardView {
 
     public void cancelPendingInput() {
         stopRepeat();
+        stopLongPress();
+        spacebarSwiping = false;
         pointers.clear();
         setPressedKey(null);
     }
@@ -258,6 +276,9 @@ public class MainKeyboardView extends BaseKeyboardView {
                 onUp(pointerId, x, y);
                 return true;
             case MotionEvent.ACTION_CANCEL:
+                if (spacebarSwiping) {
+                    spacebarCursorListener.onCancel();
+                }
                 cancelPendingInput();
                 if (viewListener != null) {
                     viewListener.onMovementChanged(false);
@@ -273,6 +294,9 @@ public class MainKeyboardView extends BaseKeyboardView {
         Pointer pointer = new Pointer(pointerId);
         pointer.onDown(key, x, y, eventTime);
         pointers.put(pointerId, pointer);
+        longPressed = false;
+        spacebarSwiping = false;
+        spacebarStartX = x;
         if (key == null) {
             return;
         }
@@ -282,6 +306,8 @@ public class MainKeyboardView extends BaseKeyboardView {
         }
         if (key.isRepeatable()) {
             startRepeat(key);
+        } else {
+            startLongPress(key);
         }
     }
 
@@ -290,9 +316,13 @@ public class MainKeyboardView extends BaseKeyboardView {
         if (pointer == null) {
             return;
         }
+        if (onSpacebarMove(pointer, x)) {
+            return;
+        }
         final Key key = keyDetector.findNearestKey(x, y);
         if (key != pointer.getKey()) {
             stopRepeat();
+            stopLongPress();
             if (viewListener != null) {
                 viewListener.onMovementChanged(true);
             }
@@ -305,7 +335,10 @@ public class MainKeyboardView extends BaseKeyboardView {
         final Pointer pointer = pointers.get(pointerId);
         pointers.remove(pointerId);
         final boolean repeated = repeatCount > 0;
+        final boolean swiped = spacebarSwiping;
         stopRepeat();
+        stopLongPress();
+        spacebarSwiping = false;
         setPressedKey(null);
         if (pointer == null) {
             return;
@@ -318,7 +351,9 @@ public class MainKeyboardView extends BaseKeyboardView {
         if (key == null) {
             return;
         }
-        if (!repeated) {
+        if (swiped) {
+            spacebarCursorListener.onDone();
+        } else if (!repeated && !longPressed) {
             sendCode(key.getCode(), key, x, y, false);
         }
         if (actionListener != null) {
@@ -343,6 +378,73 @@ public class MainKeyboardView extends BaseKeyboardView {
         } else {
             keyboardActions.onCode(code, x, y, isRepeat);
         }
+    }
+
+    /**
+     * A horizontal swipe on the space bar moves the cursor a character a step instead of typing a
+     * space (the spacebar track pad setting). True while the swipe has the touch.
+     */
+    private boolean onSpacebarMove(Pointer pointer, int x) {
+        final Key key = pointer.getKey();
+        if (key == null || key.getCode() != SPACE_CODE || !KeyboardSettings.getInstance().isSpaceTrackPadOn()) {
+            return false;
+        }
+        final int steps = (x - spacebarStartX) / SpacebarCursorController.SWIPE_THRESHOLD_SMALL;
+        if (steps != 0) {
+            if (!spacebarSwiping) {
+                stopLongPress();
+                spacebarCursorListener.onStart();
+                // Starting cancels the pending input of the keys; the swipe goes on.
+                pointers.put(pointer.pointerId, pointer);
+                spacebarSwiping = true;
+            }
+            spacebarStartX += steps * SpacebarCursorController.SWIPE_THRESHOLD_SMALL;
+            spacebarCursorListener.onSize(steps);
+        }
+        return spacebarSwiping;
+    }
+
+    /** After the long-press duration of the Typing settings the held key acts as long pressed. */
+    private void startLongPress(Key key) {
+        stopLongPress();
+        longPressRunnable = () -> {
+            longPressRunnable = null;
+            longPressed = onLongPress(key);
+        };
+        handler.postDelayed(longPressRunnable, KeyboardSettings.getInstance().getLongpressTimeout());
+    }
+
+    private void stopLongPress() {
+        if (longPressRunnable != null) {
+            handler.removeCallbacks(longPressRunnable);
+            longPressRunnable = null;
+        }
+    }
+
+    /**
+     * The space bar opens the keyboard picker, the language key the layout chooser, and a letter
+     * types its more key (its hint label) when long press for symbols is on. True
+     * when the long press acted.
+     */
+    private boolean onLongPress(Key key) {
+        if (actionListener == null) {
+            return false;
+        }
+        if (key.getCode() == SPACE_CODE) {
+            actionListener.onSpacebarLongPress();
+            return true;
+        }
+        if (key.getCode() == LANGUAGE_CODE) {
+            actionListener.onLanguageKeyLongPress();
+            return true;
+        }
+        final String moreKey = key.getSecondaryLabel();
+        if (moreKey != null && Character.isLetter(key.getCode())
+                && KeyboardSettings.getInstance().isLongPressForSymbolsOn()) {
+            sendCode(moreKey.codePointAt(0), null, -1, -1, false);
+            return true;
+        }
+        return false;
     }
 
     private void startRepeat(Key key) {
