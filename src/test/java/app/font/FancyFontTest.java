@@ -3,6 +3,7 @@ package app.font;
 import static org.junit.Assert.assertEquals;
 
 import app.settings.KeyboardSettings;
+import com.ixtebex.inputlayout.InputLayout;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +22,8 @@ public class FancyFontTest {
     @Before
     public void setUp() {
         recent.RecentEmojiStore.getEmojiInstance(RuntimeEnvironment.getApplication()).add("1f600");
+        // The keyboard types Latin letters (switching the input layout later would clear the picked font).
+        KeyboardSettings.getInstance().setDefaultInputLayout(InputLayout.LATIN);
         keyboard = new KeyboardHarness();
         keyboard.ime.topView.loadFonts();
     }
