@@ -236,6 +236,11 @@ public class StickerPanelTest {
             await(() -> listed(pages.findViewWithTag(greetings)).size() == 2);
             assertEquals(greetings, pages.getCurrentItem());
             assertEquals(List.of("s1", "s2"), listed(pages.findViewWithTag(greetings)));
+            RecyclerView list = KeyboardHarness.find(pages.findViewWithTag(greetings).findViewById(app.res.R.id.stickersView), RecyclerView.class);
+            java.util.function.BooleanSupplier onScreen =
+                    () -> list.getChildCount() > 0 && list.getChildAt(0).getGlobalVisibleRect(new android.graphics.Rect());
+            await(onScreen);
+            assertTrue("the pack's stickers are on screen", onScreen.getAsBoolean());
 
             // The user taps the Received tab in the category strip.
             RecyclerView strip = screen.findViewById(app.res.R.id.sticker_list);
@@ -247,6 +252,7 @@ public class StickerPanelTest {
             assertEquals(received, pages.getCurrentItem());
             StickersView page = (StickersView) pages.findViewWithTag(received);
             assertTrue(page.findViewById(app.res.R.id.permissionButton).isShown());
+            assertTrue("the folder button is labelled", ((TextView) page.findViewById(app.res.R.id.permissionButton)).length() > 0);
             Spanned description = (Spanned) ((TextView) page.findViewById(app.res.R.id.descriptionText)).getText();
             StyleSpan bold = description.getSpans(0, description.length(), StyleSpan.class)[0];
             assertEquals(Typeface.BOLD, bold.getStyle());
