@@ -724,7 +724,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         if (text == null || !mKeyboardSwitcher.hasInputView() || !canSendVideo()) {
             return;
         }
-        topView.setTextStickerVisible(true);
+        setSuggestionVisibility(true);
         textStickerManager.updateComposingText(text);
     }
 
@@ -776,6 +776,9 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             topView.setTextStickerActive(eligible);
             if (!eligible) {
                 clearSuggestionIfNeeded();
+            } else if (topView.getState().getStickerSuggestionState().isShowingTextStickerSuggestion()) {
+                // The text sticker is turned on: the field's text is drawn on it.
+                textStickerManager.updateComposingText(fieldText);
             }
         }
     }
@@ -1214,7 +1217,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             return;
         }
         topView.setTextStickerActive(false);
-        topView.setTextStickerVisible(false);
+        setSuggestionVisibility(false);
     }
 
     public boolean canSendFile() {
@@ -2369,7 +2372,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
             @Override
             public boolean isVoiceVideoPromptEnabled() {
-                return ImeService.this.featurePrompts.isEnabled();
+                return ImeService.this.featurePrompts.isVisible();
             }
 
             @Override
@@ -2511,7 +2514,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
             @Override
             public void onThemesClicked() {
-                ImeService.this.openSettingsPage(3);
+                ImeService.this.openSettingsPage(1);
             }
 
             @Override

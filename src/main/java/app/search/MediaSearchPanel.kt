@@ -160,6 +160,8 @@ class MediaSearchPanel(
    * Falls back to an empty string when the view is not yet inflated, so a search still runs.
    */
   private fun triggerSearch(query: String = getQuery()?.trim() ?: "") {
+    // Emoji search runs in real time as the query changes; its submit then only covers a blank query.
+    if (activePanel is EmojiSearchController) updateQuery(query)
     submitQuery(query)
   }
 

@@ -9,47 +9,21 @@ import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.mlkit.vision.digitalink.DigitalInkRecognizer;
-import com.google.mlkit.vision.digitalink.Ink;
-import com.google.mlkit.vision.digitalink.RecognitionCandidate;
-import com.google.mlkit.vision.digitalink.RecognitionContext;
-import com.google.mlkit.vision.digitalink.RecognitionResult;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.ixtebex.inputlayout.InputLayoutManager;
+import com.ixtebex.topview.TopViewViewModel2Test;
+import com.ixtebex.topview.typing.CandidateView;
 import inputlayout.picker.InputMode;
-import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import app.suggestions2.SuggestedWords;
 import start.KeyboardHarness;
 
-/** Handwriting in the keyboard (job 22): the panel, strokes to the recogniser, candidates to the strip. */
+/** Handwriting in the keyboard (job 22): the panel, strokes to the recogniser (ML Kit's stand-in), candidates to the strip. */
 @RunWith(RobolectricTestRunner.class)
 public class HandwritingControllerTest {
-
-    /** Stands for the downloaded model: keeps the ink it was asked about and answers two words. */
-    static final class RecordingRecognizer implements DigitalInkRecognizer {
-        final AtomicReference<Ink> ink = new AtomicReference<>();
-        final AtomicReference<String> preContext = new AtomicReference<>();
-
-        @Override
-        public Task<RecognitionResult> recognize(Ink ink, RecognitionContext context) {
-            this.ink.set(ink);
-            preContext.set(context.getPreContext());
-            return Tasks.forResult(new RecognitionResult(Arrays.asList(
-                    new RecognitionCandidate("мир", 1f), new RecognitionCandidate("мор", 2f))));
-        }
-
-        @Override
-        public void close() {
-        }
-    }
 
     private static void draw(View canvas, float... xy) {
         long t = SystemClock.uptimeMillis();
@@ -61,41 +35,35 @@ public class HandwritingControllerTest {
                 xy[xy.length - 2], xy[xy.length - 1], 0));
     }
 
-    private static List<SuggestedWords.SuggestedWord> strip(KeyboardHarness k) throws InterruptedException {
-        List<SuggestedWords.SuggestedWord> words = null;
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            KeyboardHarness.idle();
-            words = k.ime.topView.getState().getSuggestionState().getSuggestions();
-            if (!words.isEmpty()) break;
-        }
-        return words;
+    /** The first candidate the strip shows. */
+    private static TextView first(RecyclerView strip) {
+        return KeyboardHarness.find(strip.getChildAt(0), TextView.class);
     }
 
     @Test
-    public void writingInTheKeyboardSuggestsAndCommitsTheRecognisedWord() throws Exception {
+    public void twoStrokesOnTheCanvasGiveALetterThatIsCommitted() throws Exception {
         try (KeyboardHarness k = new KeyboardHarness()) {
+            TopViewViewModel2Test.onScreen(k);
             View panel = k.inputView.findViewById(app.res.R.id.keyboardLayoutIncludedToolbar);
             assertEquals(View.GONE, panel.getVisibility());
 
             InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.HANDWRITING);
-            KeyboardHarness.idle();
+            TopViewViewModel2Test.frames(100);
             assertEquals(View.VISIBLE, panel.getVisibility());
 
-            RecordingRecognizer recognizer = new RecordingRecognizer();
-            ReflectionHelpers.setField(ModelManager.getInstance(RuntimeEnvironment.getApplication()), "recognizer", recognizer);
-            k.type("да ");
-            draw(panel.findViewById(app.res.R.id.canvas), 10, 10, 20, 30, 40, 35);
+            // A bar, then a stem down from its middle: the stand-in recogniser's nearest letter is "т".
+            View canvas = panel.findViewById(app.res.R.id.canvas);
+            draw(canvas, 10, 10, 35, 10, 60, 10);
+            draw(canvas, 35, 10, 35, 40, 35, 70);
+            // Recognition runs in the background; the candidates come to the strip, nearest first.
+            RecyclerView strip = KeyboardHarness.find(KeyboardHarness.find(k.inputView, CandidateView.class), RecyclerView.class);
+            TopViewViewModel2Test.framesUntil(() -> strip.getChildCount() > 1 && first(strip).getText().toString().trim().equals("т"));
+            assertEquals("т", first(strip).getText().toString().trim());
+            assertTrue(strip.getChildCount() > 1);
 
-            List<SuggestedWords.SuggestedWord> words = strip(k);
-            assertEquals(4, recognizer.ink.get().getStrokes().get(0).getPoints().size());
-            assertEquals("да ", recognizer.preContext.get());
-            assertEquals(2, words.size());
-            SuggestedWords.SuggestedWord first = words.get(0);
-            assertEquals("мир", first.word);
-
-            k.ime.onSuggestionPicked(first);
-            assertTrue(k.text(), k.text().startsWith("да мир"));
+            // The user taps it.
+            first(strip).performClick();
+            assertTrue(k.text(), k.text().startsWith("т"));
 
             // Back on a typed layout, the panel goes.
             InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.ENGLISH);

@@ -15,6 +15,7 @@ import app.ui.binding.HomeBinding;
 import com.example.android.softkeyboard.SoftKeyboard;
 import com.example.android.softkeyboard.evnefen.EvneFen;
 import com.ixtebex.home.components.HomeBottomNavigation;
+import com.ixtebex.topview.TopViewViewModel2Test;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import start.KeyboardHarness;
 import start.ServerRule;
 import theme.photo.ThemeSelectionFragment;
 
-/** Job 3: the home screen's Layouts / Themes / Settings tabs, and its redirect to setup. */
+/** Job 3: the home screen's Layouts / Themes / Settings tabs (the keyboard's Themes opens its tab), and its redirect to setup. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -71,6 +73,20 @@ public class HomeActivityTest {
         chooseKeyboard();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(app, HomeActivity.class).putExtra("referring_screen", 1)).setup().get();
+        assertEquals(1, views(home).viewPager.getCurrentItem());
+        assertEquals(1, views(home).bottomNavigation.getSelectedTab());
+    }
+
+    @Test
+    public void themesOnTheKeyboardsMenuOpensTheThemesTab() {
+        chooseKeyboard();
+        KeyboardHarness keyboard = new KeyboardHarness();
+        TopViewViewModel2Test.onScreen(keyboard);
+        TopViewViewModel2Test.tapMenuButton(keyboard, "Themes");
+        // The keyboard starts the settings entry, which hands the screen on to the home screen.
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        EvneFen entry = Robolectric.buildActivity(EvneFen.class, settings).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
         assertEquals(1, views(home).viewPager.getCurrentItem());
         assertEquals(1, views(home).bottomNavigation.getSelectedTab());
     }

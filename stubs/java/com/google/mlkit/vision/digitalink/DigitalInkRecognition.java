@@ -1,11 +1,11 @@
-// Stand-in for ML Kit digital ink: no recognition model is served, so a client answers every ink
-// plainly with no candidates (the panel then shows no suggestions), on a background thread.
+// Stand-in for ML Kit digital ink: a client hands each ink to the stand-in native recogniser of its
+// model (internal/DigitalInkRecognizerJni: the nearest of a few letter templates), on a background thread.
 package com.google.mlkit.vision.digitalink;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.vision.digitalink.internal.DigitalInkRecognizerJni;
 
-import java.util.Collections;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -17,6 +17,7 @@ public final class DigitalInkRecognition {
 
     public static DigitalInkRecognizer getClient(DigitalInkRecognizerOptions options) {
         final Executor executor = options.getExecutor() != null ? options.getExecutor() : BACKGROUND;
+        final DigitalInkRecognizerJni recognizer = new DigitalInkRecognizerJni(options.getModel(), null, null);
         return new DigitalInkRecognizer() {
             private volatile boolean closed;
 
@@ -25,8 +26,7 @@ public final class DigitalInkRecognition {
                 if (closed) {
                     return Tasks.forException(new IllegalStateException("Recognizer has been closed"));
                 }
-                return Tasks.call(executor,
-                        () -> new RecognitionResult(Collections.<RecognitionCandidate>emptyList()));
+                return Tasks.call(executor, () -> recognizer.recognize(ink, context, options));
             }
 
             @Override

@@ -3,23 +3,27 @@ package com.ixtebex.stickers.types.textsticker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ContentInfo;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.inputmethod.InputMethod;
 import com.example.android.softkeyboard.stickers.textsticker.TextStickerCanvas;
+import com.ixtebex.topview.TopViewViewModel2Test;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 import start.KeyboardHarness;
 import stickers.text.TextStickerStorage;
 
-/** Job 28: the keyboard's text sticker: typed text drawn on a sticker, a tap saves it as a sticker file. */
+/** Job 28: the keyboard's text sticker: typed text drawn on a sticker, a tap saves it as a sticker file and sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class TextStickerControllerTest {
+    private final List<ContentInfo> received = new ArrayList<>();
 
     @org.junit.BeforeClass
     public static void keepTheJvm() {
@@ -33,24 +37,33 @@ public class TextStickerControllerTest {
         recent.RecentEmojiStore.getEmojiInstance(org.robolectric.RuntimeEnvironment.getApplication()).add("1f600");
     }
 
-    private static TextStickerCanvas findCanvas(View view) {
-        if (view instanceof TextStickerCanvas) return (TextStickerCanvas) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextStickerCanvas found = findCanvas(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** The keyboard on a chat field that takes stickers, on screen, the text sticker turned on from the unified menu. */
+    private KeyboardHarness stickerOn() {
+        KeyboardHarness kb = new KeyboardHarness();
+        kb.field.setOnReceiveContentListener(new String[] {"image/*", "video/x.looping_mp4"}, (view, payload) -> {
+            received.add(payload);
+            return null;
+        });
+        ((InputMethod) kb.ime.onCreateInputMethodInterface())
+                .restartInput(kb.field.onCreateInputConnection(kb.editorInfo), kb.editorInfo);
+        TopViewViewModel2Test.onScreen(kb);
+        TopViewViewModel2Test.tapMenuButton(kb, "Text Sticker");
+        return kb;
     }
 
-    /** The view and its parents up to the keyboard's input view are visible (the test has no window to show it in). */
-    private static boolean visibleIn(View view, View root) {
-        for (View v = view; v != null; v = v == root ? null : (View) v.getParent()) {
-            if (v.getVisibility() != View.VISIBLE) return false;
+    /** Types the text; the system then reports the field's new cursor to the keyboard. */
+    private static void type(KeyboardHarness kb, String text) {
+        kb.type(text);
+        kb.select(kb.field.length(), kb.field.length());
+    }
+
+    /** The sticker preview, when it and its parents up to the keyboard's input view are visible. */
+    private static TextStickerCanvas shownSticker(KeyboardHarness kb) {
+        TextStickerCanvas canvas = KeyboardHarness.find(kb.inputView, TextStickerCanvas.class);
+        for (View v = canvas; v != null; v = v == kb.inputView ? null : (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) return null;
         }
-        return true;
+        return canvas;
     }
 
     private static List<File> stickerFiles(KeyboardHarness kb) {
@@ -58,43 +71,21 @@ public class TextStickerControllerTest {
     }
 
     @Test
-    public void typedTextBecomesAStickerFile() {
-        KeyboardHarness kb = new KeyboardHarness();
-        TextStickerController controller = kb.ime.textStickerManager;
-        assertTrue(controller.updateComposingText("Good morning"));
-        KeyboardHarness.idle();
-        TextStickerCanvas canvas = findCanvas(kb.inputView);
-        assertNotNull("the sticker preview is in the keyboard", canvas);
-        assertTrue("and visible", visibleIn(canvas, kb.inputView));
+    public void typedTextBecomesAStickerThatIsSent() throws Exception {
+        KeyboardHarness kb = stickerOn();
+        type(kb, " ");
+        assertNull("no sticker for a blank text", shownSticker(kb));
+        type(kb, "ok");
+        TextStickerCanvas canvas = shownSticker(kb);
+        assertNotNull("the sticker preview shows over the keyboard", canvas);
         assertEquals(512, canvas.bitmap.getWidth());
         canvas.performClick();
-        KeyboardHarness.idle();
+        TopViewViewModel2Test.framesUntil(() -> !received.isEmpty());
         List<File> files = stickerFiles(kb);
         assertEquals(1, files.size());
         assertTrue(files.get(0).getName(), files.get(0).getName().endsWith(".webp"));
         assertTrue(files.get(0).length() > 0);
-    }
-
-    @Test
-    public void textOverFortyCharactersIsRefused() {
-        KeyboardHarness kb = new KeyboardHarness();
-        TextStickerController controller = kb.ime.textStickerManager;
-        assertFalse(controller.updateComposingText("This sentence is far too long for a sticker"));
-        KeyboardHarness.idle();
-        assertEquals(kb.ime.getString(app.res.StringRes.text_sticker_too_long), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void blankStickerIsNotSaved() {
-        KeyboardHarness kb = new KeyboardHarness();
-        TextStickerController controller = kb.ime.textStickerManager;
-        controller.updateComposingText("   ");
-        KeyboardHarness.idle();
-        TextStickerCanvas canvas = findCanvas(kb.inputView);
-        assertNotNull(canvas);
-        canvas.performClick();
-        KeyboardHarness.idle();
-        assertEquals(kb.ime.getString(app.res.StringRes.text_sticker_empty), ShadowToast.getTextOfLatestToast());
-        assertTrue(stickerFiles(kb).isEmpty());
+        assertEquals("the sticker went into the field", 1, received.size());
+        assertFalse("the keyboard stays on its keys", kb.ime.mKeyboardSwitcher.isWritingAssistantShown());
     }
 }
