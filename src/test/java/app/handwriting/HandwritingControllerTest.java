@@ -58,8 +58,8 @@ public class HandwritingControllerTest {
             // Recognition runs in the background; the candidates come to the strip, nearest first.
             RecyclerView strip = KeyboardHarness.find(KeyboardHarness.find(k.inputView, CandidateView.class), RecyclerView.class);
             TopViewViewModel2Test.framesUntil(() -> strip.getChildCount() > 1 && first(strip).getText().toString().trim().equals("т"));
+            assertTrue("candidates show", strip.getChildCount() > 1);
             assertEquals("т", first(strip).getText().toString().trim());
-            assertTrue(strip.getChildCount() > 1);
 
             // The user taps it.
             first(strip).performClick();
