@@ -729,7 +729,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         if (text == null || !mKeyboardSwitcher.hasInputView() || !canSendVideo()) {
             return;
         }
-        topView.setTextStickerVisible(true);
+        setSuggestionVisibility(true);
         textStickerManager.updateComposingText(text);
     }
 
@@ -781,6 +781,9 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             topView.setTextStickerActive(eligible);
             if (!eligible) {
                 clearSuggestionIfNeeded();
+            } else if (topView.getState().getStickerSuggestionState().isShowingTextStickerSuggestion()) {
+                // The text sticker is turned on: the field's text is drawn on it.
+                textStickerManager.updateComposingText(fieldText);
             }
         }
     }
@@ -1219,7 +1222,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             return;
         }
         topView.setTextStickerActive(false);
-        topView.setTextStickerVisible(false);
+        setSuggestionVisibility(false);
     }
 
     public boolean canSendFile() {
@@ -2377,7 +2380,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
             @Override
             public boolean isVoiceVideoPromptEnabled() {
-                return ImeService.this.featurePrompts.isEnabled();
+                return ImeService.this.featurePrompts.isVisible();
             }
 
             @Override
@@ -2519,7 +2522,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
             @Override
             public void onThemesClicked() {
-                ImeService.this.openSettingsPage(3);
+                ImeService.this.openSettingsPage(1);
             }
 
             @Override
