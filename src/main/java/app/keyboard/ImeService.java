@@ -3287,7 +3287,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         messageHandler.cancelUpdateSuggestionStrip();
         vellaBex.onStartInputView(editorInfo, restarting);
         featurePrompts.onStartInputView(restarting);
-        quickMessages.refresh();
+        quickMessages.onStartInputView(restarting);
         if (restarting) {
             translationManager.onRestart();
         }

@@ -3,6 +3,7 @@ package com.ixtebex.quickmessages
 import app.quickmessage.analytics.QuickMessageAnalytics
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
+import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
 import com.bumptech.glide.Glide
@@ -48,8 +49,7 @@ class QuickMessageController(private val deshSoftKeyboard: ImeService) :
 
     fun canSend(): Boolean {
         return currentMessage?.let {
-            // Cricket banners fail canShow, so this yields true only for a non-cricket message
-            // that passes every canShow check.
+            // A cricket message is offered only while its banner is not open.
             canShow(it) && isBannerSuppressed()
         } ?: false
     }
@@ -113,6 +113,10 @@ class QuickMessageController(private val deshSoftKeyboard: ImeService) :
             } ?: true
     }
 
+    /** Each start of input, a restart too, takes up the config's current quick message. */
+    fun onStartInputView(restarting: Boolean) =
+        updateCurrent(deshSoftKeyboard.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL)
+
     fun updateCurrent(isRtl: Boolean) {
         // Reset so that, until showMessage runs, canSend and isCurrentAvailable treat the previous
         // message as gone.
@@ -163,13 +167,9 @@ class QuickMessageController(private val deshSoftKeyboard: ImeService) :
     private fun isIconLoadedFor(message: QuickMessages) =
         iconState.isLoaded && iconState.loadedIconUrl == message.iconUrl && iconState.size == iconSize
 
-    /**
-     * Cricket score banners never pass, so the bound view and the shown tracking are never reached
-     * for them through showMessage.
-     */
     private fun canShow(it: QuickMessages) =
         it.isAppVersionSupported() && it.isAndroidSdkSupported() && it.isActiveNow()
-                && isPackageAllowed(it) && it.isWebViewSupported && !it.isCricketScoreBannerEnabled
+                && isPackageAllowed(it) && it.isWebViewSupported
 
     private fun isPackageAllowed(it: QuickMessages) =
         if (KeyboardSettings.getInstance().stateHolder.inputAttributes.isPasswordField ||

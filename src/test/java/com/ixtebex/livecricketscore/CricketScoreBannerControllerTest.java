@@ -1,28 +1,37 @@
 package com.ixtebex.livecricketscore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethod;
 import android.widget.TextView;
 import app.common.GsonHolder;
 import briteren.Ad;
-import briteren.ShareOptions;
-import com.ixtebex.quickmessages.QuickMessages;
+import com.ixtebex.quickmessages.QuickMessageView;
+import com.ixtebex.stickers.common.StickerPanelTest;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 import start.KeyboardHarness;
 import stubs.StubServer;
 
@@ -35,74 +44,119 @@ public class CricketScoreBannerControllerTest {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
     }
 
-    private StubServer server;
+    @Rule
+    public final TemporaryFolder standInData = new TemporaryFolder();
     private KeyboardHarness keyboard;
-    private CricketScoreBannerController banner;
-
-    @Before
-    public void openKeyboard() throws Exception {
-        keyboard = new KeyboardHarness();
-        server = keyboard.server;
-        banner = keyboard.ime.cricketScoreManager;
-    }
 
     @After
     public void stopServer() throws Exception {
-        keyboard.close();
+        System.clearProperty("stubs.data");
+        if (keyboard != null) keyboard.close();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+    /** The front banner's visible text view that reads text, or null. */
+    private static TextView shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+                TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    private Path data(String name) {
+        return standInData.getRoot().toPath().resolve(name);
+    }
+
+    /**
+     * The stand-in serves a cricket quick message in its config; the keyboard, opened on a field once the config
+     * is fetched, offers it, and the user taps it: the banner shows and polls the stand-in's score.
+     */
+    private View openBanner() throws Exception {
+        Path from = Paths.get("stubs/server/data");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path to = data(from.relativize(file).toString());
+                if (Files.isDirectory(file)) Files.createDirectories(to); else Files.copy(file, to);
+            }
         }
+        String config = Files.readString(data("config.json"));
+        Files.writeString(data("config.json"), config.substring(0, config.indexOf("\"quick_message\""))
+                + "\"quick_message\": {\"group_id\": \"cricket\", \"quick_message_preview_text\": \"Live score\","
+                + " \"is_cricket_score_banner\": true, \"show_in_apps\": [], \"score_banner_config_last_updated_time\": 1}}");
+        System.setProperty("stubs.data", standInData.getRoot().getPath());
+        StickerPanelTest.online();
+        keyboard = new KeyboardHarness();
+        KeyboardHarness.await(() -> keyboard.ime.getThemeManager().getSelectedCategory() != null);
+        ((InputMethod) keyboard.ime.onCreateInputMethodInterface())
+                .restartInput(keyboard.field.onCreateInputConnection(keyboard.editorInfo), keyboard.editorInfo);
+        keyboard.ime.onStartInputView(keyboard.editorInfo, true);
+        KeyboardHarness.idle();
+        QuickMessageView quickMessage = KeyboardHarness.find(keyboard.inputView, QuickMessageView.class);
+        assertNotNull("the cricket quick message is offered", quickMessage);
+        quickMessage.findViewById(app.res.R.id.card_container).performClick();
+        View banner = keyboard.ime.mKeyboardSwitcher.getBinding().bannerView;
+        KeyboardHarness.await(() -> shown(banner, "142-3") != null);
+        return banner;
     }
 
     @Test
-    public void showsTheLiveScoreOfACricketQuickMessage() throws Exception {
-        QuickMessages message = GsonHolder.gson.fromJson("{\"group_id\":\"cricket\",\"quick_message_preview_text\":\"Live\","
-                + "\"is_cricket_score_banner\":true,\"score_banner_config_last_updated_time\":2}", QuickMessages.class);
-        banner.onQuickMessageChanged(message);
-        waitFor(() -> shows(keyboard.inputView, "142-3"));
-        assertTrue("score not shown", shows(keyboard.inputView, "142-3"));
-        // The quick message named a newer banner config, so it was fetched.
-        assertEquals(1L, banner.getCache().getConfig().getLastUpdatedTime());
+    public void theCricketQuickMessageShowsTheLiveScoreOnTheBannerAndTheNextScoreReplacesIt() throws Exception {
+        View banner = openBanner();
+        TextView score = shown(banner, "142-3");
+        assertNotNull("score not shown", score);
+        // The score is drawn on the banner's background.
+        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        banner.layout(0, 0, banner.getMeasuredWidth(), banner.getMeasuredHeight());
+        View front = score;
+        while (!(front instanceof CricketScoreBannerView)) front = (View) front.getParent();
+        View background = front.findViewById(app.res.R.id.layoutBackground);
+        Rect scoreRect = new Rect(0, 0, score.getWidth(), score.getHeight());
+        Rect backgroundRect = new Rect(0, 0, background.getWidth(), background.getHeight());
+        ((ViewGroup) banner).offsetDescendantRectToMyCoords(score, scoreRect);
+        ((ViewGroup) banner).offsetDescendantRectToMyCoords(background, backgroundRect);
+        assertTrue(scoreRect + " on " + backgroundRect, !scoreRect.isEmpty() && backgroundRect.contains(scoreRect));
+
+        // Two more balls: the next poll brings the new score.
+        Files.writeString(data("cricket-score.json"), Files.readString(data("cricket-score.json"))
+                .replace("\"resultId\": 1", "\"resultId\": 2").replace("\"runs\": 142", "\"runs\": 146"));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        KeyboardHarness.await(() -> shown(banner, "146-3") != null);
+        assertNotNull("new score not shown", shown(banner, "146-3"));
+        assertFalse("old score still shown", shown(banner, "142-3") != null);
     }
 
     @Test
-    public void sharesTheScoreAsTextWhereTheFieldTakesNoImages() throws Exception {
-        banner.onQuickMessageChanged(GsonHolder.gson.fromJson("{\"group_id\":\"cricket\",\"quick_message_preview_text\":\"Live\","
-                + "\"is_cricket_score_banner\":true,\"score_banner_config_last_updated_time\":0}", QuickMessages.class));
-        banner.share(GsonHolder.gson.fromJson("{\"default_share_text\":\"Team A 142/3\",\"whatsapp_share_text\":\"*Team A* 142/3\"}",
-                ShareOptions.class));
+    public void theBannersShareButtonSharesTheScoreText() throws Exception {
+        View banner = openBanner();
+        View share = (View) shown(banner, "142-3").getParent();
+        share.findViewById(app.res.R.id.iconImage).performClick();
         Intent shared = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, shared.getAction());
-        assertEquals("Team A 142/3", shared.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Team A 142/3 (17.2)", shared.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
     public void keepsTheFetchedConfigForTheNextStart() throws Exception {
+        keyboard = new KeyboardHarness();
+        CricketScoreBannerController banner = keyboard.ime.cricketScoreManager;
         banner.getCache().fetchConfig("cricket", 2);
-        waitFor(() -> banner.getCache().getConfig().getLastUpdatedTime() == 1L);
+        KeyboardHarness.await(() -> banner.getCache().getConfig().getLastUpdatedTime() == 1L);
         assertEquals(1L, new ScoreBannerConfigRepository(keyboard.ime).getConfig().getLastUpdatedTime());
     }
 
     @Test
     public void fillsThePlaceholdersOfAnAdsTrackingUrl() throws Exception {
+        keyboard = new KeyboardHarness();
+        StubServer server = keyboard.server;
         Ad ad = GsonHolder.gson.fromJson("{\"impurl\":[\"" + server.url()
                 + "/tiles/seen?h={RESPONSE_HASH}&app={ACTIVE_PACKAGE}&team={TEAM}&x={UNKNOWN}\"]}", Ad.class);
-        banner.onAdImpression(ad, "hash1", Collections.singletonMap("TEAM", "A"));
-        waitFor(() -> !server.posted("/tiles/seen").isEmpty());
+        keyboard.ime.cricketScoreManager.onAdImpression(ad, "hash1", Collections.singletonMap("TEAM", "A"));
+        KeyboardHarness.await(() -> !server.posted("/tiles/seen").isEmpty());
         List<StubServer.Posted> seen = server.posted("/tiles/seen");
         assertEquals(1, seen.size());
         assertEquals("/tiles/seen?h=hash1&app=" + keyboard.editorInfo.packageName + "&team=A&x={UNKNOWN}", seen.get(0).path);

@@ -54,6 +54,7 @@ public class QuickMessageControllerTest {
         keyboard.editorInfo.packageName = "com.whatsapp";
         ((InputMethod) keyboard.ime.onCreateInputMethodInterface())
                 .restartInput(keyboard.field.onCreateInputConnection(keyboard.editorInfo), keyboard.editorInfo);
+        keyboard.ime.onStartInputView(keyboard.editorInfo, true);
         KeyboardHarness.idle();
     }
 
@@ -64,10 +65,9 @@ public class QuickMessageControllerTest {
         assertEquals("stand_in_good_morning", message.getGroupId());
 
         // Not in the keyboard's own app; in WhatsApp, whose field takes images, it is.
-        controller.updateCurrent(false);
+        keyboard.ime.onStartInputView(keyboard.editorInfo, true);
         assertFalse(controller.canSend());
         openWhatsApp();
-        controller.updateCurrent(false);
         assertTrue(controller.canSend());
 
         // The messages come in random order; the user picks the text one.
@@ -83,7 +83,6 @@ public class QuickMessageControllerTest {
         QuickMessages.Message image = null;
         for (QuickMessages.Message m : fetched().getContent()) if (m.isImage()) image = m;
         openWhatsApp();
-        keyboard.ime.quickMessages.updateCurrent(false);
         keyboard.ime.quickMessages.onSend(image, 0, progress -> kotlin.Unit.INSTANCE);
         Intent share = null;
         for (int i = 0; i < 500 && share == null; i++) {
