@@ -626,6 +626,8 @@ final public class KeyboardController implements KeyboardSwitchActions {
 
         InputViewBinding viewWithNewTheme =
                 service.inputViewProvider.getInputView(displayContext);
+        // The colours and animations the keyboard's views read are those of the view's theme.
+        app.keyboard.theme.KeyboardTheme.INSTANCE.loadTheme(viewWithNewTheme.getRoot().getContext(), null);
         if (viewWithNewTheme.getRoot().getParent() != null) {
             ViewExtensionsKt.removeFromParent(viewWithNewTheme.getRoot());
             resetSystemBars();

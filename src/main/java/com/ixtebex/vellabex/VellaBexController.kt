@@ -109,10 +109,11 @@ class VellaBexController(private val service: ImeService) {
 
     /** Shows the tiles if an answer with tiles is ready; true when they are on screen. */
     fun maybeShow(): Boolean {
-        val answer = response ?: return false
+        // Asked while the answer is on its way: the tiles show when it comes.
+        val answer = response ?: return false.also { showPending = loadJob?.isActive == true }
         if (!answer.isSuccess || answer.data.isEmpty()) return false
         val holder = view ?: return false
-        if (holder.height == 0 && !holder.isLaidOut) {
+        if (!holder.rootView.isLaidOut) {
             // Shown once the keyboard has been laid out and its insets are known.
             showPending = true
             return false
@@ -182,7 +183,7 @@ class VellaBexController(private val service: ImeService) {
             val request = buildRequest(campaign, editorInfo, keyword)
             val answer = withContext(Dispatchers.IO) { fetch(request) } ?: return@launch
             response = answer
-            if (showing) maybeShow()
+            if (showing || showPending) maybeShow()
         }
     }
 

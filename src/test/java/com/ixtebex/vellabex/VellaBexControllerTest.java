@@ -1,11 +1,17 @@
 package com.ixtebex.vellabex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.inputmethodservice.InputMethodService;
 import android.text.InputType;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import app.flags.ConfigOverrides;
 import app.keyboard.ImeService;
 import com.example.android.softkeyboard.SoftKeyboard;
@@ -79,30 +85,43 @@ public class VellaBexControllerTest {
         assertTrue(standIn.server.posted("/tiles").isEmpty());
     }
 
+    /** The tile whose name reads text, under view, or null. */
+    private static View tile(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tile(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void showsTheAnsweredTilesAndReportsTheirImpression() throws Exception {
+    public void aTileShowsInTheCampaignsAppAndItsClickIsReported() throws Exception {
         String app = RuntimeEnvironment.getApplication().getPackageName();
         campaign("[{\"show_in_apps\":[\"" + app + "\"],\"campaign_name\":\"own\","
                 + "\"enable_local_suggestions\":false,\"enable_remote_search\":false}]");
         try (KeyboardHarness keyboard = new KeyboardHarness()) {
-            StubServer tiles = keyboard.server;
-            for (int i = 0; i < 50 && tiles.posted("/tiles").isEmpty(); i++) {
-                Thread.sleep(100);
-                ShadowLooper.idleMainLooper();
-            }
-            Thread.sleep(300);
-            ShadowLooper.idleMainLooper();
-            // The keyboard has been laid out: the strip gets its size.
+            // The keyboard's window is laid out (Robolectric gives it none: an activity's window stands in).
+            ((ViewGroup) keyboard.inputView.getParent()).removeView(keyboard.inputView);
+            Robolectric.buildActivity(ComponentActivity.class).setup().get().setContentView(keyboard.inputView);
+            KeyboardHarness.idle();
+            keyboard.ime.onComputeInsets(new InputMethodService.Insets());
             View strip = keyboard.ime.mKeyboardSwitcher.getBinding().stripView;
-            strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-            strip.layout(0, 0, 1080, 400);
-            assertTrue("tiles not shown", keyboard.ime.vellaBex.maybeShow());
-            for (int i = 0; i < 50 && tiles.posted("/tiles/impression").isEmpty(); i++) {
-                Thread.sleep(100);
-                ShadowLooper.idleMainLooper();
-            }
-            assertEquals(1, tiles.posted("/tiles/impression").size());
+            KeyboardHarness.await(() -> tile(strip, "Stand-in App") != null);
+            View tile = tile(strip, "Stand-in App");
+            assertNotNull("no tile", tile);
+            assertTrue(keyboard.ime.vellaBex.isShowing());
+            KeyboardHarness.await(() -> !keyboard.server.posted("/tiles/impression").isEmpty());
+            assertEquals(1, keyboard.server.posted("/tiles/impression").size());
+
+            tile.performClick();
+            KeyboardHarness.await(() -> !keyboard.server.posted("/tiles/click").isEmpty());
+            assertEquals(1, keyboard.server.posted("/tiles/click").size());
         }
     }
 }
