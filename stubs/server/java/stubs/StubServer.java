@@ -498,7 +498,7 @@ public final class StubServer implements AutoCloseable {
     if (relative.contains("..") || !file.isFile()) return new MockResponse().setResponseCode(404);
     String name = file.getName();
     String type = name.endsWith(".gif") ? "image/gif" : name.endsWith(".png") ? "image/png"
-        : name.endsWith(".ttf") ? "font/ttf" : "application/octet-stream";
+        : name.endsWith(".webp") ? "image/webp" : name.endsWith(".ttf") ? "font/ttf" : "application/octet-stream";
     return new MockResponse().setHeader("Content-Type", type)
         .setBody(new Buffer().write(Files.readAllBytes(file.toPath())));
   }

@@ -5,16 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipData;
 import android.text.InputType;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethod;
+import androidx.activity.ComponentActivity;
 import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import app.stickers.config.StickerTabsPresenter;
+import com.ixtebex.stickers.common.StickerPanelTest;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import start.KeyboardHarness;
@@ -74,6 +82,31 @@ public class StickerSuggestionsPresenterTest {
         await(presenter::isVisible);
         assertTrue("suggestions shown for \"hi\"", presenter.isVisible());
         assertTrue("the config asks for the collapsed bubble", presenter.isCollapsed());
+    }
+
+    @Test
+    public void theBubbleExpandsAndATappedStickerIsSent() throws Exception {
+        StickerPanelTest.online();
+        KeyboardHarness kb = whatsAppChat();
+        List<ClipData> received = new ArrayList<>();
+        kb.field.setOnReceiveContentListener(new String[] {"image/*"}, (view, payload) -> {
+            received.add(payload.getClip());
+            return null;
+        });
+        // The keyboard's window is laid out (Robolectric gives it none: an activity's window stands in).
+        ((ViewGroup) kb.inputView.getParent()).removeView(kb.inputView);
+        Robolectric.buildActivity(ComponentActivity.class).setup().get().setContentView(kb.inputView);
+        type(kb, "hello ");
+        await(() -> kb.ime.stickerSuggester.isVisible());
+        StickerSuggestionsView bubble = KeyboardHarness.find(kb.inputView, StickerSuggestionsView.class);
+        bubble.findViewById(app.res.R.id.btnCollapsed).performClick();
+        RecyclerView stickers = bubble.findViewById(res.R.id.recycler_view);
+        await(() -> stickers.getChildCount() > 0 && stickers.getChildAt(0).findViewById(app.res.R.id.rightIcon).isEnabled());
+        assertTrue("the suggestions expanded", kb.ime.stickerSuggester.isExpanded());
+        stickers.getChildAt(0).findViewById(app.res.R.id.rightIcon).performClick();
+        await(() -> !received.isEmpty());
+        assertEquals(1, received.size());
+        assertEquals("image/webp.wasticker", received.get(0).getDescription().getMimeType(0));
     }
 
     @Test
