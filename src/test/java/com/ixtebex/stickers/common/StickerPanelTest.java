@@ -6,9 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static start.KeyboardHarness.await;
 
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethod;
+import androidx.activity.ComponentActivity;
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import app.common.WhatsappPath;
 import app.flavor.AppFlavor;
 import app.keyboard.ImeService;
@@ -33,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import start.KeyboardHarness;
 import start.ServerRule;
 import stickers.FavouriteStickersState;
 
@@ -156,6 +166,59 @@ public class StickerPanelTest {
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the folder picker opens", started);
         assertEquals(DocumentUriWaStickerPermissionActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTappedStickerOfAPackIsSentToTheField() throws Exception {
+        online();
+        try (KeyboardHarness keyboard = new KeyboardHarness()) {
+            List<ClipData> received = new ArrayList<>();
+            keyboard.field.setOnReceiveContentListener(new String[] {"image/*"}, (view, payload) -> {
+                received.add(payload.getClip());
+                return null;
+            });
+            EditorInfo chat = new EditorInfo();
+            InputConnection connection = keyboard.field.onCreateInputConnection(chat);
+            chat.packageName = "com.whatsapp";
+            EditorInfoCompat.setContentMimeTypes(chat, new String[] {"image/webp.wasticker", "image/png"});
+            ((InputMethod) keyboard.ime.onCreateInputMethodInterface()).restartInput(connection, chat);
+            keyboard.ime.onStartInputView(chat, true);
+            // The keyboard's window is laid out (Robolectric gives it none: an activity's window stands in).
+            ((ViewGroup) keyboard.inputView.getParent()).removeView(keyboard.inputView);
+            Robolectric.buildActivity(ComponentActivity.class).setup().get().setContentView(keyboard.inputView);
+            StickerScreenViewModel stickers = keyboard.ime.getStickerPanel();
+            await(() -> keyboard.ime.getThemeManager().getSelectedCategory() != null);
+            stickers.loadTabState();
+            // The pack's page of the panel, on screen (the panel itself, opened on this pack, also builds the
+            // neighbouring Received page, which throws while its permission strings are placeholders).
+            TabModel greetings = null;
+            for (TabModel tab : stickers.getCategories()) if (tab.getId().equals("greetings")) greetings = tab;
+            View page = stickers.createCategoryView(greetings).createView(keyboard.ime, 3);
+            RecyclerView grid = KeyboardHarness.find(page.findViewById(app.res.R.id.stickersView), RecyclerView.class);
+            await(() -> grid.getAdapter().getItemCount() > 0);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 800);
+            await(() -> grid.getChildCount() > 0 && grid.getChildAt(0).findViewById(app.res.R.id.stickerImage).isEnabled());
+            grid.getChildAt(0).findViewById(app.res.R.id.stickerImage).performClick();
+            // The sticker's preview opens; its send button.
+            await(() -> sendButton(keyboard.inputView) != null);
+            sendButton(keyboard.inputView).performClick();
+            await(() -> !received.isEmpty());
+            assertEquals(1, received.size());
+            assertEquals("image/webp.wasticker", received.get(0).getDescription().getMimeType(0));
+        }
+    }
+
+    private static View sendButton(View view) {
+        if (view.getId() == app.res.R.id.titleText && view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = sendButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The category each opening of the panel selects. */
