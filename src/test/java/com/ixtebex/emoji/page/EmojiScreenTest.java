@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static start.KeyboardHarness.find;
 
 import android.app.Application;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.keyboard.panel.PanelType;
 import com.ixtebex.emoji.fontdownload.ui.CustomEmojiTextView;
@@ -14,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import recent.RecentEmojiStore;
@@ -41,19 +45,26 @@ public class EmojiScreenTest {
     @Test
     public void emojiPanelOpensOnRecentsAndTypesTheTappedEmoji() {
         keyboard.type("hi ");
+        // Robolectric gives the keyboard no window: the input view is shown in an activity's window.
+        ((ViewGroup) keyboard.inputView.getParent()).removeView(keyboard.inputView);
+        Robolectric.buildActivity(ComponentActivity.class).setup().get().setContentView(keyboard.inputView);
         keyboard.ime.mKeyboardSwitcher.showPanel(PanelType.EMOJI);
         KeyboardHarness.idle();
         EmojiScreen screen = find(keyboard.inputView, EmojiScreen.class);
         assertNotNull(screen);
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 800);
         RecyclerView emojis = screen.findViewById(res.R.id.rvEmojis);
+        assertEquals("the emoji grid fills the panel's width", screen.getWidth(), emojis.getWidth());
+        assertTrue("its buttons show", screen.findViewById(res.R.id.backButton).getHeight() > 0 && screen.findViewById(res.R.id.emojiButton).getHeight() > 0);
         // Recent first: its header, then the recent emoji, then the whole palette.
         assertTrue(emojis.getAdapter().getItemCount() > 1000);
         View recent = emojis.getChildAt(1);
         assertEquals("\ud83d\ude00", ((CustomEmojiTextView) recent).getText().toString());
-        recent.performClick();
+        // A finger's tap at the emoji's centre, through the window's views (the panel's tab strip must not take it).
+        int[] at = new int[2];
+        recent.getLocationInWindow(at);
+        float x = at[0] + recent.getWidth() / 2f, y = at[1] + recent.getHeight() / 2f;
+        recent.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        recent.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
         KeyboardHarness.idle();
         assertEquals("hi \ud83d\ude00", keyboard.text());
     }

@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.garnefen.GarneFenStore;
 import app.garnefen.StickerListState;
 import app.keyboard.ImeService;
@@ -44,6 +45,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import start.KeyboardHarness;
 
 /**
  * Job 27: a sticker from a photo: the keyboard's "create" button opens the picker, the picked photo is copied
@@ -142,6 +144,14 @@ public class GarneFenPreviewActivityTest {
         List<SendableMedia> shown = ((StickerListState.Loaded) states.get(states.size() - 1)).stickers();
         assertEquals(1, shown.size());
         assertEquals(stickers.get(0).getAbsolutePath(), shown.get(0).getKey());
+        // The page's list fills it; its items (the title, "+", the new sticker) lay out, the sticker a square of its column.
+        View view = page.createView(ime, 0);
+        RecyclerView list = KeyboardHarness.find(view.findViewById(app.res.R.id.stickersView), RecyclerView.class);
+        await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 3);
+        view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 320, 300);
+        assertEquals(300, list.getHeight());
+        assertEquals(list.getChildAt(2).getWidth(), list.getChildAt(2).getHeight());
     }
 
     @Test
