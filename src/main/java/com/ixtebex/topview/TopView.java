@@ -320,7 +320,7 @@ public class TopView extends FrameLayout implements TopViewViewModel2.StateListe
   }
 
   private boolean onTextStickerIconLongClick(View view) {
-    viewModel.onMicClick();
+    viewModel.onMenuIconLongPressed();
     return true;
   }
 
