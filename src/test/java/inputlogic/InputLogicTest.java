@@ -59,7 +59,7 @@ public class InputLogicTest {
     @Test
     public void englishWordsAreSuggestedAndAMisspellingIsCorrected() throws Exception {
         try (KeyboardHarness k = new KeyboardHarness()) {
-            SuggestionStrip.show(k.inputView);
+            k.onScreen();
             InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.ENGLISH);
             KeyboardHarness.await(DictionaryManagerProvider.getInstance()::isReady);
             k.type("hel");

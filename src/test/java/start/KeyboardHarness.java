@@ -2,6 +2,8 @@ package start;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.SystemClock;
 import android.text.InputType;
 import android.view.MotionEvent;
@@ -10,22 +12,33 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
+import android.widget.ImageView;
 import androidx.activity.ComponentActivity;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.recyclerview.widget.RecyclerView;
 import app.keyboard.ImeService;
 import app.settings.KeyboardSettings;
 import com.example.android.softkeyboard.SoftKeyboard;
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
+import com.ixtebex.topview.TopViewIcon;
 import inputlayout.picker.InputMode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 import keyboard.key.style.Key;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 import java.util.function.BooleanSupplier;
 import stubs.StubServer;
@@ -146,12 +159,7 @@ public final class KeyboardHarness implements AutoCloseable {
         ViewGroup frame = (ViewGroup) inputView.getParent();
         int index = frame.indexOfChild(inputView);
         ViewGroup.LayoutParams params = inputView.getLayoutParams();
-        ActivityController<ComponentActivity> host = null;
-        if (inputView.getWindowToken() == null) {
-            frame.removeView(inputView);
-            host = Robolectric.buildActivity(ComponentActivity.class).setup();
-            host.get().setContentView(inputView);
-        }
+        ActivityController<ComponentActivity> host = inputView.getWindowToken() == null ? inActivity(inputView) : null;
         Key key = null;
         List<InputMode> modes = new ArrayList<>(InputMode.Companion.getAvailableModes());
         modes.remove(InputMode.ENGLISH);
@@ -164,7 +172,9 @@ public final class KeyboardHarness implements AutoCloseable {
             if (layouts == null || !layouts.isShowing()) {
                 throw new AssertionError("A long press on the space bar shows no input layouts list");
             }
-            find(layouts.getWindow().getDecorView(), RecyclerView.class).getChildAt(row).performClick();
+            RecyclerView list = find(layouts.getWindow().getDecorView(), RecyclerView.class);
+            framesUntil(() -> list.getChildCount() > row);
+            list.getChildAt(row).performClick();
             // The list closes itself 300 ms later.
             ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
             key = onLayout(code);
@@ -245,12 +255,117 @@ public final class KeyboardHarness implements AutoCloseable {
 
     /** Runs the main looper until done holds, for at most 15 s (work on other threads posts back to it). */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        await(done, 15000);
+    }
+
+    /** Runs the main looper until done holds, for at most ms. */
+    public static void await(BooleanSupplier done, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Shows the input view in an activity's window, as the system shows the keyboard's (Robolectric gives a keyboard
+     * none), so it lays out and its Compose parts compose.
+     */
+    public KeyboardHarness onScreen() {
+        inActivity(inputView);
+        idle();
+        return this;
+    }
+
+    private static ActivityController<ComponentActivity> inActivity(View view) {
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        ActivityController<ComponentActivity> host = Robolectric.buildActivity(ComponentActivity.class).setup();
+        host.get().setContentView(view);
+        return host;
+    }
+
+    /** Runs the main looper for ms of its clock, so the frames due in that time (layout, Compose) run too. */
+    public static void frames(long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    /** Runs frames until done holds, for at most 15 s (work on other threads posts back to the looper). */
+    public static void framesUntil(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(20));
+            frames(20);
+        }
+    }
+
+    /**
+     * Opens the unified menu from the bar's menu icon (the input view on screen) and taps its button labelled text.
+     * The menu's animation asks for frames without end, so from here on frames come only as the clock is moved on
+     * (frames, framesUntil), as on a screen.
+     */
+    public void tapMenuButton(String text) {
+        ShadowChoreographer.setPaused(true);
+        inputView.findViewById(app.res.R.id.primary_icon).performClick();
+        frames(1000);
+        if (!clickText(inputView, text)) {
+            throw new AssertionError("The unified menu has no button " + text);
+        }
+        frames(1000);
+    }
+
+    /** Taps the Compose button under view labelled with the text (its click action, as a tap gives); false when none is. */
+    public static boolean clickText(View view, String text) {
+        if (view instanceof RootForTest) {
+            return clickText(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** A feature button is its clickable square followed by its label. */
+    private static boolean clickText(SemanticsNode node, String text) {
+        SemanticsNode button = null;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsConfiguration config = child.getConfig();
+            if (config.contains(SemanticsActions.INSTANCE.getOnClick())) {
+                button = child;
+            } else if (button != null && config.contains(SemanticsProperties.INSTANCE.getText())
+                    && config.get(SemanticsProperties.INSTANCE.getText()).toString().equals("[" + text + "]")) {
+                button.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                return true;
+            }
+            if (clickText(child, text)) return true;
+        }
+        return false;
+    }
+
+    /** The top bar's icon (its menu icon, or one of its icon row) that shows the drawable, or null. */
+    public View icon(int drawable) {
+        return iconOf(inputView, drawable);
+    }
+
+    private static View iconOf(View view, int drawable) {
+        if (view instanceof TopViewIcon) {
+            ImageView image = view.findViewById(app.res.R.id.topIconImage);
+            return image.getDrawable() != null && Shadows.shadowOf(image.getDrawable()).getCreatedFromResId() == drawable ? view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = iconOf(((ViewGroup) view).getChildAt(i), drawable);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The device is online: its active network offers internet. */
+    public static void online() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     /** The first view of the given type in the tree under view, or null. */

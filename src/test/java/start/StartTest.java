@@ -2,17 +2,13 @@ package start;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import androidx.activity.ComponentActivity;
 import com.example.android.softkeyboard.SoftKeyboard;
 import com.ixtebex.IxteBexApplication;
 import com.ixtebex.home.HomeActivity;
@@ -44,14 +40,7 @@ public class StartTest {
             Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             save(home.getWindow().getDecorView(), "home");
             assertNotNull(keyboard.inputView);
-            // Robolectric has no window for a keyboard: the input view is shown in an activity's window instead.
-            if (keyboard.inputView.getParent() != null) {
-                ((ViewGroup) keyboard.inputView.getParent()).removeView(keyboard.inputView);
-            }
-            Activity host = Robolectric.buildActivity(ComponentActivity.class).setup().get();
-            host.setContentView(keyboard.inputView);
-            shadowOf(Looper.getMainLooper()).idle();
-            save(host.getWindow().getDecorView(), "keyboard");
+            save(keyboard.onScreen().inputView.getRootView(), "keyboard");
             // The keys are drawn on screen, at the keyboard's height.
             MainKeyboardView keys = keyboard.ime.mKeyboardSwitcher.getMainKeyboardView();
             Rect shown = new Rect();

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixtebex.inputlayout.InputLayoutManager;
-import com.ixtebex.topview.TopViewViewModel2Test;
 import com.ixtebex.topview.typing.CandidateView;
 import inputlayout.picker.InputMode;
 import org.junit.Test;
@@ -43,12 +42,12 @@ public class HandwritingControllerTest {
     @Test
     public void twoStrokesOnTheCanvasGiveALetterThatIsCommitted() throws Exception {
         try (KeyboardHarness k = new KeyboardHarness()) {
-            TopViewViewModel2Test.onScreen(k);
+            k.onScreen();
             View panel = k.inputView.findViewById(app.res.R.id.keyboardLayoutIncludedToolbar);
             assertEquals(View.GONE, panel.getVisibility());
 
             InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.HANDWRITING);
-            TopViewViewModel2Test.frames(100);
+            KeyboardHarness.frames(100);
             assertEquals(View.VISIBLE, panel.getVisibility());
 
             // A bar, then a stem down from its middle: the stand-in recogniser's nearest letter is "т".
@@ -57,7 +56,7 @@ public class HandwritingControllerTest {
             draw(canvas, 35, 10, 35, 40, 35, 70);
             // Recognition runs in the background; the candidates come to the strip, nearest first.
             RecyclerView strip = KeyboardHarness.find(KeyboardHarness.find(k.inputView, CandidateView.class), RecyclerView.class);
-            TopViewViewModel2Test.framesUntil(() -> strip.getChildCount() > 1 && first(strip).getText().toString().trim().equals("т"));
+            KeyboardHarness.framesUntil(() -> strip.getChildCount() > 1 && first(strip).getText().toString().trim().equals("т"));
             assertTrue("candidates show", strip.getChildCount() > 1);
             assertEquals("т", first(strip).getText().toString().trim());
 

@@ -17,14 +17,6 @@ import start.KeyboardHarness;
 @RunWith(RobolectricTestRunner.class)
 public class ImeServiceTest {
 
-    /** Waits for the suggestion lookup (a background task and the stand-in transliteration server). */
-    static void awaitSuggestions() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            KeyboardHarness.idle();
-        }
-    }
-
     @Test
     public void typesAndTransliteratesIntoTheField() throws Exception {
         try (KeyboardHarness k = new KeyboardHarness()) {
@@ -34,7 +26,8 @@ public class ImeServiceTest {
             // Transliteration: the typed Latin word is committed in the native script on space.
             InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.TRANSLITERATION);
             k.type(" namaste");
-            awaitSuggestions();
+            // The suggestion lookup: a background task and the stand-in transliteration server.
+            KeyboardHarness.await(() -> false, 2000);
             k.type(" ");
             assertEquals("ab d намасте ", k.text());
             // Delete right after the correction brings back the typed word.
@@ -46,7 +39,8 @@ public class ImeServiceTest {
     @Test
     public void opensSettingsFromTheKeyboardMenu() throws Exception {
         try (KeyboardHarness k = new KeyboardHarness()) {
-            k.ime.topViewCallbacks.onSettings();
+            // The settings icon of the top bar's icon row.
+            k.onScreen().icon(app.res.R.drawable.iconSettings).performClick();
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(EvneFen.class.getName(), started.getComponent().getClassName());
             assertEquals(1, started.getIntExtra("referring_screen", -1));

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import app.media2.SearchTarget;
 import app.ui.binding.EmojiSearchBinding;
 import com.ixtebex.emoji.page.EmojiScreen;
-import com.ixtebex.topview.TopViewViewModel2Test;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,15 +44,14 @@ public class MediaSearchPanelTest {
     @Test
     public void catTypedIntoTheEmojiSearchFindsEmojis() throws Exception {
         KeyboardHarness keyboard = new KeyboardHarness();
-        TopViewViewModel2Test.onScreen(keyboard);
-        TopViewViewModel2Test.tapMenuButton(keyboard, "Emoji");
+        keyboard.onScreen().tapMenuButton("Emoji");
         KeyboardHarness.find(keyboard.inputView, EmojiScreen.class).findViewById(res.R.id.emojiButton).performClick();
-        TopViewViewModel2Test.frames(100);
+        KeyboardHarness.frames(100);
         keyboard.type("cat");
         EmojiSearchBinding search = EmojiSearchBinding.bind(keyboard.ime.mKeyboardSwitcher.getBinding().searchView.findInflated(View.class));
         assertEquals("cat", search.footerBinding.etSearch.getText().toString());
         // The search runs in the background; the results show as frames come.
-        TopViewViewModel2Test.framesUntil(() -> firstResult(search).contains("CAT"));
+        KeyboardHarness.framesUntil(() -> firstResult(search).contains("CAT"));
         assertTrue(firstResult(search), firstResult(search).contains("CAT"));
         assertEquals("no \"No results\"", View.GONE, search.headerBinding.getRoot().getVisibility());
     }

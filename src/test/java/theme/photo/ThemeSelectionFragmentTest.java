@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 import app.res.R;
@@ -133,9 +132,7 @@ public class ThemeSelectionFragmentTest {
 
         try (KeyboardHarness keyboard = new KeyboardHarness()) {
             InputViewBinding views = keyboard.ime.mKeyboardSwitcher.getBinding();
-            // Robolectric has no window for a keyboard: the input view is shown in an activity's window instead.
-            ((ViewGroup) keyboard.inputView.getParent()).removeView(keyboard.inputView);
-            Robolectric.buildActivity(AppCompatActivity.class).setup().get().setContentView(keyboard.inputView);
+            keyboard.onScreen();
             KeyboardHarness.await(() -> views.photoImage.getDrawable() != null);
             assertEquals(View.VISIBLE, views.photoBackground.getVisibility());
             assertNotNull("the keyboard draws the saved photo", views.photoImage.getDrawable());

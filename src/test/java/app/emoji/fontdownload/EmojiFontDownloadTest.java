@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.Typeface;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.activity.ComponentActivity;
 import com.ixtebex.emoji.fontdownload.ui.EmojiFontDownloadView;
 import java.io.File;
 import java.util.ArrayList;
@@ -21,10 +19,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import start.KeyboardHarness;
 import start.ServerRule;
 
@@ -49,10 +45,7 @@ public class EmojiFontDownloadTest {
                     @Override public void resumeWith(Object r) { done[0] = true; }
                 });
         if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) done[0] = true;
-        for (int i = 0; i < 500 && !done[0]; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        KeyboardHarness.await(() -> done[0]);
         assertTrue(done[0]);
     }
 
@@ -85,9 +78,7 @@ public class EmojiFontDownloadTest {
     @Test
     public void emojiPanelOffersTheFontAndAFailedDownloadOffersRetry() throws Exception {
         try (KeyboardHarness keyboard = new KeyboardHarness()) {
-            // Robolectric gives the keyboard no window: the input view is shown in an activity's window.
-            if (keyboard.inputView.getParent() != null) ((ViewGroup) keyboard.inputView.getParent()).removeView(keyboard.inputView);
-            Robolectric.buildActivity(ComponentActivity.class).setup().get().setContentView(keyboard.inputView);
+            keyboard.onScreen();
             keyboard.ime.topView.onEmojiClicked();
             EmojiFontDownloadView offer = KeyboardHarness.find(keyboard.inputView, EmojiFontDownloadView.class);
             TextView download = offer.findViewById(res.R.id.statusTitle);

@@ -17,10 +17,7 @@ public class SuggestionsControllerTest {
 
     private static String typeWord(KeyboardHarness k, String word) throws InterruptedException {
         k.type(word);
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            KeyboardHarness.idle();
-        }
+        KeyboardHarness.await(() -> false, 2000);
         k.type(" ");
         return k.text();
     }
@@ -56,7 +53,7 @@ public class SuggestionsControllerTest {
     @Test
     public void spaceCommitsTheWordTheStripShowsFirst() throws Exception {
         try (KeyboardHarness k = new KeyboardHarness()) {
-            SuggestionStrip.show(k.inputView);
+            k.onScreen();
             InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.TRANSLITERATION);
             k.type("privet");
             KeyboardHarness.await(() -> !SuggestionStrip.words(k.inputView).isEmpty());

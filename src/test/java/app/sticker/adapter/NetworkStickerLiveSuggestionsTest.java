@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import app.media2.SearchTarget;
 import app.stickers.config.StickerTabsPresenter;
-import com.ixtebex.stickers.common.StickerPanelTest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +38,7 @@ public class NetworkStickerLiveSuggestionsTest {
 
     @Test
     public void searchBoxShowsStickersForTheQuery() throws Exception {
-        StickerPanelTest.online();
+        KeyboardHarness.online();
         KeyboardHarness kb = new KeyboardHarness();
         StickerTabsPresenter tabs = kb.ime.getThemeManager();
         await(() -> tabs.getSelectedCategory() != null);

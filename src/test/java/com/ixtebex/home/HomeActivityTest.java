@@ -18,7 +18,6 @@ import app.ui.binding.HomeBinding;
 import com.example.android.softkeyboard.SoftKeyboard;
 import com.example.android.softkeyboard.evnefen.EvneFen;
 import com.ixtebex.home.components.HomeBottomNavigation;
-import com.ixtebex.topview.TopViewViewModel2Test;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,8 +101,7 @@ public class HomeActivityTest {
     public void themesOnTheKeyboardsMenuOpensTheThemesTab() {
         chooseKeyboard();
         KeyboardHarness keyboard = new KeyboardHarness();
-        TopViewViewModel2Test.onScreen(keyboard);
-        TopViewViewModel2Test.tapMenuButton(keyboard, "Themes");
+        keyboard.onScreen().tapMenuButton("Themes");
         // The keyboard starts the settings entry, which hands the screen on to the home screen.
         Intent settings = shadowOf(app).getNextStartedActivity();
         EvneFen entry = Robolectric.buildActivity(EvneFen.class, settings).setup().get();

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import app.common.GsonHolder;
 import briteren.Ad;
 import com.ixtebex.quickmessages.QuickMessageView;
-import com.ixtebex.stickers.common.StickerPanelTest;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -88,8 +87,8 @@ public class CricketScoreBannerControllerTest {
                 + "\"quick_message\": {\"group_id\": \"cricket\", \"quick_message_preview_text\": \"Live score\","
                 + " \"is_cricket_score_banner\": true, \"show_in_apps\": [], \"score_banner_config_last_updated_time\": 1}}");
         System.setProperty("stubs.data", standInData.getRoot().getPath());
-        StickerPanelTest.online();
-        keyboard = new KeyboardHarness();
+        KeyboardHarness.online();
+        keyboard = new KeyboardHarness().onScreen();
         KeyboardHarness.await(() -> keyboard.ime.getThemeManager().getSelectedCategory() != null);
         ((InputMethod) keyboard.ime.onCreateInputMethodInterface())
                 .restartInput(keyboard.field.onCreateInputConnection(keyboard.editorInfo), keyboard.editorInfo);
@@ -109,9 +108,6 @@ public class CricketScoreBannerControllerTest {
         TextView score = shown(banner, "142-3");
         assertNotNull("score not shown", score);
         // The score is drawn on the banner's background.
-        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        banner.layout(0, 0, banner.getMeasuredWidth(), banner.getMeasuredHeight());
         View front = score;
         while (!(front instanceof CricketScoreBannerView)) front = (View) front.getParent();
         View background = front.findViewById(app.res.R.id.layoutBackground);

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
-import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.flags.ConfigOverrides;
 import app.keyboard.ImeService;
@@ -106,10 +105,7 @@ public class VellaBexControllerTest {
         campaign("[{\"show_in_apps\":[\"" + app + "\"],\"campaign_name\":\"own\","
                 + "\"enable_local_suggestions\":false,\"enable_remote_search\":false}]");
         try (KeyboardHarness keyboard = new KeyboardHarness()) {
-            // The keyboard's window is laid out (Robolectric gives it none: an activity's window stands in).
-            ((ViewGroup) keyboard.inputView.getParent()).removeView(keyboard.inputView);
-            Robolectric.buildActivity(ComponentActivity.class).setup().get().setContentView(keyboard.inputView);
-            KeyboardHarness.idle();
+            keyboard.onScreen();
             keyboard.ime.onComputeInsets(new InputMethodService.Insets());
             View strip = keyboard.ime.mKeyboardSwitcher.getBinding().stripView;
             KeyboardHarness.await(() -> tile(strip, "Stand-in App") != null);

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static start.KeyboardHarness.await;
+import static start.KeyboardHarness.online;
 
 
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -20,7 +20,6 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethod;
 import android.widget.TextView;
-import androidx.activity.ComponentActivity;
 import androidx.core.view.inputmethod.EditorInfoCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -40,6 +39,7 @@ import com.example.android.softkeyboard.SoftKeyboard;
 import com.ixtebex.stickers.types.receivedsticker.DocumentUriWaStickerPermissionActivity;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 import start.KeyboardHarness;
 import start.ServerRule;
@@ -69,14 +68,6 @@ public class StickerPanelTest {
     public void startKeyboard() throws Exception {
         ime = Robolectric.buildService(SoftKeyboard.class).create().get();
         panel = ime.getStickerPanel();
-    }
-
-    /** The device is online: its active network offers internet. */
-    public static void online() {
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     /** Fetches the sticker config as onStartInputView does, and hands it to the panel. */
@@ -191,24 +182,9 @@ public class StickerPanelTest {
             EditorInfoCompat.setContentMimeTypes(chat, new String[] {"image/webp.wasticker", "image/png"});
             ((InputMethod) keyboard.ime.onCreateInputMethodInterface()).restartInput(connection, chat);
             keyboard.ime.onStartInputView(chat, true);
-            // The keyboard's window is laid out (Robolectric gives it none: an activity's window stands in).
-            ((ViewGroup) keyboard.inputView.getParent()).removeView(keyboard.inputView);
-            Robolectric.buildActivity(ComponentActivity.class).setup().get().setContentView(keyboard.inputView);
-            StickerScreenViewModel stickers = keyboard.ime.getStickerPanel();
-            await(() -> keyboard.ime.getThemeManager().getSelectedCategory() != null);
-            stickers.loadTabState();
-            // The pack's page of the panel, on screen (the panel itself, opened on this pack, also builds the
-            // neighbouring Received page, which throws while its permission strings are placeholders).
-            TabModel greetings = null;
-            for (TabModel tab : stickers.getCategories()) if (tab.getId().equals("greetings")) greetings = tab;
-            View page = stickers.createCategoryView(greetings).createView(keyboard.ime, 3);
-            RecyclerView grid = KeyboardHarness.find(page.findViewById(app.res.R.id.stickersView), RecyclerView.class);
-            await(() -> grid.getAdapter().getItemCount() > 0);
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1080, 800);
-            await(() -> grid.getChildCount() > 0 && grid.getChildAt(0).findViewById(app.res.R.id.stickerImage).isEnabled());
-            grid.getChildAt(0).findViewById(app.res.R.id.stickerImage).performClick();
+            RecyclerView list = packOnScreen(keyboard);
+            await(() -> list.getChildAt(0).findViewById(app.res.R.id.stickerImage).isEnabled());
+            list.getChildAt(0).findViewById(app.res.R.id.stickerImage).performClick();
             // The sticker's preview opens; its send button.
             await(() -> sendButton(keyboard.inputView) != null);
             sendButton(keyboard.inputView).performClick();
@@ -259,6 +235,27 @@ public class StickerPanelTest {
                 List.of("greetings", "greetings", "whatsapp", "greetings", "greetings"), openPanel(5));
     }
 
+    /**
+     * From the keyboard, on screen: the sticker icon of the top bar opens the sticker panel on the stand-in's pack, whose
+     * page's list is returned once its stickers are on screen.
+     */
+    private RecyclerView packOnScreen(KeyboardHarness keyboard) throws Exception {
+        panel = keyboard.ime.getStickerPanel();
+        await(() -> keyboard.ime.getThemeManager().getSelectedCategory() != null);
+        keyboard.onScreen().icon(app.res.R.drawable.sticker).performClick();
+        KeyboardHarness.idle();
+        ViewPager pages = KeyboardHarness.find(keyboard.inputView, StickersScreen.class).findViewById(app.res.R.id.sticker_main_pager);
+        int greetings = panel.indexOfCategory(category("greetings"));
+        await(() -> listed(pages.findViewWithTag(greetings)).size() == 2);
+        assertEquals(greetings, pages.getCurrentItem());
+        assertEquals(List.of("s1", "s2"), listed(pages.findViewWithTag(greetings)));
+        RecyclerView list = KeyboardHarness.find(pages.findViewWithTag(greetings).findViewById(app.res.R.id.stickersView), RecyclerView.class);
+        BooleanSupplier onScreen = () -> list.getChildCount() > 0 && list.getChildAt(0).getGlobalVisibleRect(new Rect());
+        await(onScreen);
+        assertTrue("the pack's stickers are on screen", onScreen.getAsBoolean());
+        return list;
+    }
+
     /** The stickers a page of the panel lists. */
     private static List<String> listed(View page) {
         List<String> labels = new ArrayList<>();
@@ -281,27 +278,11 @@ public class StickerPanelTest {
     public void stickerTabOpensWithoutFolderAccessAndListsThePacksStickers() throws Exception {
         online();
         try (KeyboardHarness keyboard = new KeyboardHarness()) {
-            // Robolectric gives the keyboard no window: the input view is shown in an activity's window.
-            if (keyboard.inputView.getParent() != null) ((ViewGroup) keyboard.inputView.getParent()).removeView(keyboard.inputView);
-            Robolectric.buildActivity(ComponentActivity.class).setup().get().setContentView(keyboard.inputView);
-            panel = keyboard.ime.getStickerPanel();
-            await(() -> keyboard.ime.getThemeManager().getSelectedCategory() != null);
-            keyboard.ime.topView.onEmojiClicked();
-            KeyboardHarness.idle();
-            keyboard.ime.mKeyboardSwitcher.mediaPanelController.getView().findViewById(app.res.R.id.includeThird).performClick();
-            StickersScreen screen = KeyboardHarness.find(keyboard.inputView, StickersScreen.class);
-            ViewPager pages = screen.findViewById(app.res.R.id.sticker_main_pager);
-            int greetings = panel.indexOfCategory(category("greetings"));
-            await(() -> listed(pages.findViewWithTag(greetings)).size() == 2);
-            assertEquals(greetings, pages.getCurrentItem());
-            assertEquals(List.of("s1", "s2"), listed(pages.findViewWithTag(greetings)));
-            RecyclerView list = KeyboardHarness.find(pages.findViewWithTag(greetings).findViewById(app.res.R.id.stickersView), RecyclerView.class);
-            java.util.function.BooleanSupplier onScreen =
-                    () -> list.getChildCount() > 0 && list.getChildAt(0).getGlobalVisibleRect(new android.graphics.Rect());
-            await(onScreen);
-            assertTrue("the pack's stickers are on screen", onScreen.getAsBoolean());
+            packOnScreen(keyboard);
 
             // The user taps the Received tab in the category strip.
+            StickersScreen screen = KeyboardHarness.find(keyboard.inputView, StickersScreen.class);
+            ViewPager pages = screen.findViewById(app.res.R.id.sticker_main_pager);
             RecyclerView strip = screen.findViewById(app.res.R.id.sticker_list);
             int received = panel.indexOfCategory(StickerTabsPresenter.TabsHelper.getReceivedTab());
             strip.scrollToPosition(received);

@@ -4,27 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static start.KeyboardHarness.await;
 
 import android.content.ClipData;
 import android.text.InputType;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethod;
-import androidx.activity.ComponentActivity;
 import androidx.core.view.inputmethod.EditorInfoCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import app.stickers.config.StickerTabsPresenter;
-import com.ixtebex.stickers.common.StickerPanelTest;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import start.KeyboardHarness;
 import start.ServerRule;
 
@@ -36,19 +31,6 @@ import start.ServerRule;
 public class StickerSuggestionsPresenterTest {
     @Rule
     public final ServerRule standIn = new ServerRule();
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        await(done, 15000);
-    }
-
-    static void await(BooleanSupplier done, long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     /** Opens the keyboard on a WhatsApp chat field that accepts stickers, with the sticker config fetched. */
     private KeyboardHarness whatsAppChat() throws Exception {
@@ -86,16 +68,14 @@ public class StickerSuggestionsPresenterTest {
 
     @Test
     public void theBubbleExpandsAndATappedStickerIsSent() throws Exception {
-        StickerPanelTest.online();
+        KeyboardHarness.online();
         KeyboardHarness kb = whatsAppChat();
         List<ClipData> received = new ArrayList<>();
         kb.field.setOnReceiveContentListener(new String[] {"image/*"}, (view, payload) -> {
             received.add(payload.getClip());
             return null;
         });
-        // The keyboard's window is laid out (Robolectric gives it none: an activity's window stands in).
-        ((ViewGroup) kb.inputView.getParent()).removeView(kb.inputView);
-        Robolectric.buildActivity(ComponentActivity.class).setup().get().setContentView(kb.inputView);
+        kb.onScreen();
         type(kb, "hello ");
         await(() -> kb.ime.stickerSuggester.isVisible());
         StickerSuggestionsView bubble = KeyboardHarness.find(kb.inputView, StickerSuggestionsView.class);

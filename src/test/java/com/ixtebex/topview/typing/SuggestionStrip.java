@@ -2,28 +2,18 @@ package com.ixtebex.topview.typing;
 
 import android.view.View;
 import android.view.View.MeasureSpec;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
-import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import start.KeyboardHarness;
 
 /** The keyboard's suggestion strip as the user sees it: its chips laid out across the top bar, to read and tap. */
 public final class SuggestionStrip {
     private SuggestionStrip() {
-    }
-
-    /** Shows the keyboard on screen: Robolectric has no window for a keyboard, so an activity's window holds it. */
-    public static void show(View inputView) {
-        if (inputView.getParent() != null) ((ViewGroup) inputView.getParent()).removeView(inputView);
-        Robolectric.buildActivity(ComponentActivity.class).setup().get().setContentView(inputView);
-        KeyboardHarness.idle();
     }
 
     /** The strip's chips in order, or none while the strip is hidden. */

@@ -10,7 +10,6 @@ import android.view.ContentInfo;
 import android.view.View;
 import android.view.inputmethod.InputMethod;
 import com.example.android.softkeyboard.stickers.textsticker.TextStickerCanvas;
-import com.ixtebex.topview.TopViewViewModel2Test;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +45,7 @@ public class TextStickerControllerTest {
         });
         ((InputMethod) kb.ime.onCreateInputMethodInterface())
                 .restartInput(kb.field.onCreateInputConnection(kb.editorInfo), kb.editorInfo);
-        TopViewViewModel2Test.onScreen(kb);
-        TopViewViewModel2Test.tapMenuButton(kb, "Text Sticker");
+        kb.onScreen().tapMenuButton("Text Sticker");
         return kb;
     }
 
@@ -80,7 +78,7 @@ public class TextStickerControllerTest {
         assertNotNull("the sticker preview shows over the keyboard", canvas);
         assertEquals(512, canvas.bitmap.getWidth());
         canvas.performClick();
-        TopViewViewModel2Test.framesUntil(() -> !received.isEmpty());
+        KeyboardHarness.framesUntil(() -> !received.isEmpty());
         List<File> files = stickerFiles(kb);
         assertEquals(1, files.size());
         assertTrue(files.get(0).getName(), files.get(0).getName().endsWith(".webp"));

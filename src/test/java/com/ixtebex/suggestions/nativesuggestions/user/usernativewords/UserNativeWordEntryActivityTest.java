@@ -73,7 +73,7 @@ public class UserNativeWordEntryActivityTest {
   @Test
   public void theStripsAddWordChipSavesAWordThatTheKeyboardThenTypes() throws Exception {
     try (KeyboardHarness k = new KeyboardHarness()) {
-      SuggestionStrip.show(k.inputView);
+      k.onScreen();
       InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.TRANSLITERATION);
       k.type("spsb");
       KeyboardHarness.await(() -> SuggestionStrip.addWordChip(k.inputView) != null);
