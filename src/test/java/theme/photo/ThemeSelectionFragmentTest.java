@@ -65,13 +65,6 @@ public class ThemeSelectionFragmentTest {
         return null;
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     private String selectedTheme() {
         return app.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getString("theme_selected", null);
     }
@@ -84,7 +77,7 @@ public class ThemeSelectionFragmentTest {
         assertFalse(theme.isDownloaded());
 
         themes.onThemeSelected(theme);
-        waitFor(() -> theme.getId().equals(selectedTheme()));
+        KeyboardHarness.await(() -> theme.getId().equals(selectedTheme()));
 
         File image = DownloadableThemeController.getThemeFile(app, theme);
         assertTrue(image.length() > 0);
@@ -146,7 +139,7 @@ public class ThemeSelectionFragmentTest {
         standIn.server.close();
 
         themes.onThemeSelected(theme);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        KeyboardHarness.await(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("Failed to download theme", ShadowToast.getTextOfLatestToast());
         assertNull(selectedTheme());

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import start.KeyboardHarness;
 import start.ServerRule;
 import stubs.StubServer;
 
@@ -33,14 +34,8 @@ public class SubscriptionFragmentTest {
   }
 
   private List<StubServer.Posted> await(String path) throws Exception {
-    for (int i = 0; i < 200 && standIn.server.posted(path).isEmpty(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(25);
-    }
-    for (int i = 0; i < 20; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(25);
-    }
+    KeyboardHarness.await(() -> !standIn.server.posted(path).isEmpty(), 5000);
+    KeyboardHarness.await(() -> false, 500);
     return standIn.server.posted(path);
   }
 

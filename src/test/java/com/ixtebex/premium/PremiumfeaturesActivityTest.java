@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import app.flags.RemoteConfig;
@@ -25,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import start.KeyboardHarness;
 import start.ServerRule;
 
 /** Job 12: buying or restoring the one-time premium. The billing library answers "unavailable", so premium stays locked. */
@@ -34,10 +34,7 @@ public class PremiumfeaturesActivityTest {
   public final ServerRule standIn = new ServerRule();
 
   private static void idle() throws InterruptedException {
-    for (int i = 0; i < 20; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(25);
-    }
+    KeyboardHarness.await(() -> false, 500);
   }
 
   /** The screen's views, once its start-up work has run. */

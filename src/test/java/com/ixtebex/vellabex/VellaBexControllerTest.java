@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import start.KeyboardHarness;
 import start.ServerRule;
 import stubs.StubServer;
@@ -53,10 +52,7 @@ public class VellaBexControllerTest {
     }
 
     private List<StubServer.Posted> tileRequests() throws InterruptedException {
-        for (int i = 0; i < 50 && standIn.server.posted("/tiles").isEmpty(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        KeyboardHarness.await(() -> !standIn.server.posted("/tiles").isEmpty(), 5000);
         return standIn.server.posted("/tiles");
     }
 
@@ -79,8 +75,7 @@ public class VellaBexControllerTest {
         // Another app's field, and the campaign's app while the app it needs is not installed.
         ime.vellaBex.onStartInputView(field("com.example.other"), false);
         ime.vellaBex.onStartInputView(field("com.example.chat"), false);
-        Thread.sleep(1500);
-        ShadowLooper.idleMainLooper();
+        KeyboardHarness.await(() -> false, 1500);
         assertTrue(standIn.server.posted("/tiles").isEmpty());
     }
 

@@ -3,12 +3,12 @@ package com.ixtebex.vellabex.testing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.KeyboardHarness.await;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import app.locale.IndianEnglishLocale;
 import app.ui.binding.FormLayoutBinding;
 import dictionary.DictionaryManager;
@@ -18,7 +18,6 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,15 +32,6 @@ import start.ServerRule;
 public class UserDictViewerActivityTest {
   @Rule
   public final ServerRule standIn = new ServerRule();
-
-  private static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 400; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      if (done.getAsBoolean()) return;
-      Thread.sleep(25);
-    }
-    throw new AssertionError("timed out");
-  }
 
   @Test
   public void listsSharesAndClearsTheLearnedWords() throws Exception {

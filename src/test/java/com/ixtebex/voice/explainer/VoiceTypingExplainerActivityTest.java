@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ServiceInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import start.KeyboardHarness;
 import start.ServerRule;
 
 /** Job 14: the voice-typing guide shows the step that still stands between the keyboard and a recogniser. */
@@ -33,10 +33,7 @@ public class VoiceTypingExplainerActivityTest {
   public final ServerRule standIn = new ServerRule();
 
   private static ScrollLayoutBinding render(ActivityController<VoiceTypingExplainerActivity> controller) throws Exception {
-    for (int i = 0; i < 40; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(25);
-    }
+    KeyboardHarness.await(() -> false, 1000);
     Field f = VoiceTypingExplainerActivity.class.getDeclaredField("binding");
     f.setAccessible(true);
     return (ScrollLayoutBinding) f.get(controller.get());

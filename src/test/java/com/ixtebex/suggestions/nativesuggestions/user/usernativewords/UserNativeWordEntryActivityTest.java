@@ -60,16 +60,6 @@ public class UserNativeWordEntryActivityTest {
     return value;
   }
 
-  private static List<StubServer.Posted> await(StubServer server, String path) throws Exception {
-    for (int i = 0; i < 100; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      List<StubServer.Posted> posted = server.posted(path);
-      if (!posted.isEmpty()) return posted;
-      Thread.sleep(50);
-    }
-    return server.posted(path);
-  }
-
   @Test
   public void theStripsAddWordChipSavesAWordThatTheKeyboardThenTypes() throws Exception {
     try (KeyboardHarness k = new KeyboardHarness()) {
@@ -93,7 +83,8 @@ public class UserNativeWordEntryActivityTest {
       dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
       shadowOf(Looper.getMainLooper()).idle();
       assertTrue("from the keyboard the screen closes after one save", activity.isFinishing());
-      List<StubServer.Posted> posted = await(k.server, "/v/1/russian/missingwords");
+      KeyboardHarness.await(() -> !k.server.posted("/v/1/russian/missingwords").isEmpty());
+      List<StubServer.Posted> posted = k.server.posted("/v/1/russian/missingwords");
       assertEquals(1, posted.size());
       assertTrue(posted.get(0).body, posted.get(0).body.contains("word_en=spsb"));
       assertTrue(posted.get(0).body, posted.get(0).body.contains("from_suggestion=1"));
