@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 import app.res.R;
@@ -66,13 +65,6 @@ public class ThemeSelectionFragmentTest {
         return null;
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     private String selectedTheme() {
         return app.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getString("theme_selected", null);
     }
@@ -85,7 +77,7 @@ public class ThemeSelectionFragmentTest {
         assertFalse(theme.isDownloaded());
 
         themes.onThemeSelected(theme);
-        waitFor(() -> theme.getId().equals(selectedTheme()));
+        KeyboardHarness.await(() -> theme.getId().equals(selectedTheme()));
 
         File image = DownloadableThemeController.getThemeFile(app, theme);
         assertTrue(image.length() > 0);
@@ -133,9 +125,7 @@ public class ThemeSelectionFragmentTest {
 
         try (KeyboardHarness keyboard = new KeyboardHarness()) {
             InputViewBinding views = keyboard.ime.mKeyboardSwitcher.getBinding();
-            // Robolectric has no window for a keyboard: the input view is shown in an activity's window instead.
-            ((ViewGroup) keyboard.inputView.getParent()).removeView(keyboard.inputView);
-            Robolectric.buildActivity(AppCompatActivity.class).setup().get().setContentView(keyboard.inputView);
+            keyboard.onScreen();
             KeyboardHarness.await(() -> views.photoImage.getDrawable() != null);
             assertEquals(View.VISIBLE, views.photoBackground.getVisibility());
             assertNotNull("the keyboard draws the saved photo", views.photoImage.getDrawable());
@@ -149,7 +139,7 @@ public class ThemeSelectionFragmentTest {
         standIn.server.close();
 
         themes.onThemeSelected(theme);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        KeyboardHarness.await(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("Failed to download theme", ShadowToast.getTextOfLatestToast());
         assertNull(selectedTheme());

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
-import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.flags.ConfigOverrides;
 import app.keyboard.ImeService;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import start.KeyboardHarness;
 import start.ServerRule;
 import stubs.StubServer;
@@ -54,10 +52,7 @@ public class VellaBexControllerTest {
     }
 
     private List<StubServer.Posted> tileRequests() throws InterruptedException {
-        for (int i = 0; i < 50 && standIn.server.posted("/tiles").isEmpty(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        KeyboardHarness.await(() -> !standIn.server.posted("/tiles").isEmpty(), 5000);
         return standIn.server.posted("/tiles");
     }
 
@@ -80,8 +75,7 @@ public class VellaBexControllerTest {
         // Another app's field, and the campaign's app while the app it needs is not installed.
         ime.vellaBex.onStartInputView(field("com.example.other"), false);
         ime.vellaBex.onStartInputView(field("com.example.chat"), false);
-        Thread.sleep(1500);
-        ShadowLooper.idleMainLooper();
+        KeyboardHarness.await(() -> false, 1500);
         assertTrue(standIn.server.posted("/tiles").isEmpty());
     }
 
@@ -106,10 +100,7 @@ public class VellaBexControllerTest {
         campaign("[{\"show_in_apps\":[\"" + app + "\"],\"campaign_name\":\"own\","
                 + "\"enable_local_suggestions\":false,\"enable_remote_search\":false}]");
         try (KeyboardHarness keyboard = new KeyboardHarness()) {
-            // The keyboard's window is laid out (Robolectric gives it none: an activity's window stands in).
-            ((ViewGroup) keyboard.inputView.getParent()).removeView(keyboard.inputView);
-            Robolectric.buildActivity(ComponentActivity.class).setup().get().setContentView(keyboard.inputView);
-            KeyboardHarness.idle();
+            keyboard.onScreen();
             keyboard.ime.onComputeInsets(new InputMethodService.Insets());
             View strip = keyboard.ime.mKeyboardSwitcher.getBinding().stripView;
             KeyboardHarness.await(() -> tile(strip, "Stand-in App") != null);
