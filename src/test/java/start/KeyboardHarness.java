@@ -2,6 +2,7 @@ package start;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.SystemClock;
@@ -209,16 +210,25 @@ public final class KeyboardHarness implements AutoCloseable {
         return key;
     }
 
-    /** One MotionEvent at the key's centre moved dx pixels, through the key view, then the main looper idled. */
+    /**
+     * One MotionEvent at the key's centre moved dx pixels, then the main looper idled: through the window when the
+     * input view is on screen (so a view over the keys takes it), else through the key view.
+     */
     private void touch(Key key, int action, int dx) {
         MainKeyboardView view = keyView();
         long now = SystemClock.uptimeMillis();
         if (action == MotionEvent.ACTION_DOWN) {
             downTime = now;
         }
-        MotionEvent event = MotionEvent.obtain(downTime, now, action, key.getCenterX() + view.getPaddingLeft() + dx,
-                key.getCenterY() + view.getPaddingTop(), 0);
-        view.dispatchTouchEvent(event);
+        int[] at = new int[2];
+        View target = view;
+        if (view.getWindowToken() != null) {
+            view.getLocationInWindow(at);
+            target = view.getRootView();
+        }
+        MotionEvent event = MotionEvent.obtain(downTime, now, action, at[0] + key.getCenterX() + view.getPaddingLeft() + dx,
+                at[1] + key.getCenterY() + view.getPaddingTop(), 0);
+        target.dispatchTouchEvent(event);
         event.recycle();
         idle();
     }
@@ -274,7 +284,6 @@ public final class KeyboardHarness implements AutoCloseable {
      */
     public KeyboardHarness onScreen() {
         inActivity(inputView);
-        idle();
         return this;
     }
 
@@ -284,6 +293,7 @@ public final class KeyboardHarness implements AutoCloseable {
         }
         ActivityController<ComponentActivity> host = Robolectric.buildActivity(ComponentActivity.class).setup();
         host.get().setContentView(view);
+        idle();
         return host;
     }
 
@@ -307,7 +317,7 @@ public final class KeyboardHarness implements AutoCloseable {
      */
     public void tapMenuButton(String text) {
         ShadowChoreographer.setPaused(true);
-        inputView.findViewById(app.res.R.id.primary_icon).performClick();
+        tap(inputView.findViewById(app.res.R.id.primary_icon));
         frames(1000);
         if (!clickText(inputView, text)) {
             throw new AssertionError("The unified menu has no button " + text);
@@ -315,10 +325,17 @@ public final class KeyboardHarness implements AutoCloseable {
         frames(1000);
     }
 
-    /** Taps the Compose button under view labelled with the text (its click action, as a tap gives); false when none is. */
+    /**
+     * Taps the Compose button under view labelled with the text at its centre through the window, as a finger does;
+     * false when none is. The label must be drawn on screen with a size.
+     */
     public static boolean clickText(View view, String text) {
         if (view instanceof RootForTest) {
-            return clickText(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+            SemanticsNode button = buttonLabelled(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+            if (button == null) return false;
+            androidx.compose.ui.geometry.Rect bounds = button.getBoundsInWindow();
+            tapAt(view.getRootView(), (bounds.getLeft() + bounds.getRight()) / 2, (bounds.getTop() + bounds.getBottom()) / 2);
+            return true;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
@@ -326,8 +343,8 @@ public final class KeyboardHarness implements AutoCloseable {
         return false;
     }
 
-    /** A feature button is its clickable square followed by its label. */
-    private static boolean clickText(SemanticsNode node, String text) {
+    /** A feature button is its clickable square followed by its label: the square over the label with the text, or null. */
+    private static SemanticsNode buttonLabelled(SemanticsNode node, String text) {
         SemanticsNode button = null;
         for (SemanticsNode child : node.getChildren()) {
             SemanticsConfiguration config = child.getConfig();
@@ -335,12 +352,73 @@ public final class KeyboardHarness implements AutoCloseable {
                 button = child;
             } else if (button != null && config.contains(SemanticsProperties.INSTANCE.getText())
                     && config.get(SemanticsProperties.INSTANCE.getText()).toString().equals("[" + text + "]")) {
-                button.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-                return true;
+                androidx.compose.ui.geometry.Rect label = child.getBoundsInWindow();
+                if (label.getWidth() <= 0 || label.getHeight() <= 0 || label.getTop() < 0) {
+                    throw new AssertionError("The button's label " + text + " is not drawn on screen: " + label);
+                }
+                return button;
             }
-            if (clickText(child, text)) return true;
+            SemanticsNode found = buttonLabelled(child, text);
+            if (found != null) return found;
         }
-        return false;
+        return null;
+    }
+
+    /**
+     * Taps the view as a finger does: a down and an up MotionEvent at its centre through its window (the root view),
+     * the main looper idled after each. The view must be shown on screen with a size, its centre not clipped away,
+     * and the touch must reach it (or a view it holds, or one that holds it), not a view over it.
+     */
+    public static void tap(View view) {
+        idle();
+        Rect shown = new Rect();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2;
+        int y = at[1] + view.getHeight() / 2;
+        if (!view.isShown() || view.getWindowToken() == null || view.getWidth() == 0 || view.getHeight() == 0
+                || !view.getGlobalVisibleRect(shown) || !shown.contains(x, y)) {
+            throw new AssertionError(name(view) + " is not on screen to tap: " + view.getWidth() + "x" + view.getHeight()
+                    + " at " + at[0] + "," + at[1] + ", shown " + (view.isShown() ? shown : "no"));
+        }
+        View root = view.getRootView();
+        View taker = tapAt(root, x, y);
+        for (View v = taker; v != null && v != root; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == view) return;
+        }
+        for (View v = view; v != null && taker != null && taker != root; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == taker) return;
+        }
+        if (taker != null && taker != root) {
+            throw new AssertionError(name(view) + " is covered: the touch at its centre went to " + name(taker));
+        }
+    }
+
+    /** A down and an up MotionEvent at x, y in the root view's window; the view that took the down (or null). */
+    private static View tapAt(View root, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(down);
+        down.recycle();
+        View taker = root;
+        for (Object target; taker instanceof ViewGroup
+                && (target = ReflectionHelpers.getField(taker, "mFirstTouchTarget")) != null; ) {
+            taker = ReflectionHelpers.getField(target, "child");
+        }
+        idle();
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(up);
+        up.recycle();
+        idle();
+        return taker;
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getClass().getSimpleName() + " " + view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return view.getClass().getSimpleName();
+        }
     }
 
     /** The top bar's icon (its menu icon, or one of its icon row) that shows the drawable, or null. */
