@@ -1,6 +1,7 @@
 package com.ixtebex.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import app.flags.ConfigOverrides;
 import app.res.R;
@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import start.ServerRule;
 
 /** Job 9: the feedback dialog built from a config sends the user's choice and comment to the config's address. */
@@ -83,10 +82,11 @@ public class FeedbackActivityTest {
     @Test
     public void sendsTheChosenOptionAndComment() throws Exception {
         FeedbackActivity activity = open();
-        ListView options = dialog().getListView();
-        options.performItemClick(null, 1, 1);
-        ((EditText) dialog().findViewById(R.id.input_field)).setText("too few emoji");
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        KeyboardHarness.tap(dialog().getListView().getChildAt(1));
+        EditText comment = dialog().findViewById(R.id.input_field);
+        KeyboardHarness.tap(comment);
+        comment.setText("too few emoji");
+        KeyboardHarness.tap(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
 
         String body = null;
         for (int i = 0; i < 100 && body == null; i++) {
@@ -109,10 +109,9 @@ public class FeedbackActivityTest {
     @Test
     public void optionNeedingACommentIsNotSentWithoutOne() throws Exception {
         FeedbackActivity activity = open();
-        dialog().getListView().performItemClick(null, 1, 1);
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("Please provide a comment.", ShadowToast.getTextOfLatestToast());
+        KeyboardHarness.tap(dialog().getListView().getChildAt(1));
+        assertFalse("Send waits for a comment", dialog().getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+        KeyboardHarness.tap(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(standIn.server.posted("/feedback").isEmpty());
         assertTrue(!activity.isFinishing());
     }

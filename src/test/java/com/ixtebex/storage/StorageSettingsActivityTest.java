@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.view.View;
 import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import recent.RecentEmojiStore;
+import start.KeyboardHarness;
 
-/** Job 10: the storage screen lists what the keyboard keeps and clears an item after confirmation. */
+/** Job 10: the storage screen lists what the keyboard keeps and clears the row the user taps after confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageSettingsActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -32,17 +32,16 @@ public class StorageSettingsActivityTest {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.err.println("background: " + e));
     }
 
-    /** The row whose title is the given one, once the list shows it (the list loads in the background). */
+    /** The row whose title is the given one, scrolled on screen as the user does, once the list shows it (it loads in the background). */
     private static ProgressPanelBinding row(RecyclerView list, String title) throws Exception {
         for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 20000);
-            for (int c = 0; c < list.getChildCount(); c++) {
-                View child = list.getChildAt(c);
-                if (list.getChildViewHolder(child) instanceof StorageAdapter.ItemViewHolder) {
-                    ProgressPanelBinding row = ProgressPanelBinding.bind(child);
+            KeyboardHarness.frames(20);
+            for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+                list.scrollToPosition(p);
+                KeyboardHarness.frames(20);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
+                if (holder instanceof StorageAdapter.ItemViewHolder) {
+                    ProgressPanelBinding row = ProgressPanelBinding.bind(holder.itemView);
                     if (title.contentEquals(row.message.getText())) return row;
                 }
             }
@@ -61,9 +60,8 @@ public class StorageSettingsActivityTest {
         ProgressPanelBinding emojis = row(list, "Recent emojis");
         assertNotNull("recent emojis listed", emojis);
         assertTrue(emojis.vBackground.isEnabled());
-        emojis.vBackground.performClick();
-        ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        KeyboardHarness.tap(emojis.vBackground);
+        KeyboardHarness.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
 
         for (int i = 0; i < 100 && !RecentEmojiStore.getEmojiInstance(app).isEmpty(); i++) {
             Thread.sleep(50);

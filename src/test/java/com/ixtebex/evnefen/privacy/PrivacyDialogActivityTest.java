@@ -19,11 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.GraphicsMode;
+import start.KeyboardHarness;
 import start.ServerRule;
 import stubs.StubServer;
 
-/** Job 2: the consent dialog stores the user's choice, reports a refusal, and opens the consent page. */
+/** Job 2: the consent dialog stores the choice the user taps, reports a refusal, and opens the consent page. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyDialogActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -42,8 +43,7 @@ public class PrivacyDialogActivityTest {
     @Test
     public void acceptStoresConsent() {
         PrivacyDialogActivity dialog = open();
-        views(dialog).positiveButton.performClick();
-        ShadowLooper.idleMainLooper();
+        KeyboardHarness.tap(views(dialog).positiveButton);
         assertEquals("yes", KeyboardSettings.getInstance().getNewConsent());
         assertEquals(4, shadowOf(dialog).getResultCode());
         assertTrue(dialog.isFinishing());
@@ -52,8 +52,7 @@ public class PrivacyDialogActivityTest {
     @Test
     public void rejectStoresRefusalAndReportsIt() throws Exception {
         PrivacyDialogActivity dialog = open();
-        views(dialog).negativeButton.performClick();
-        ShadowLooper.idleMainLooper();
+        KeyboardHarness.tap(views(dialog).negativeButton);
         assertEquals("no", KeyboardSettings.getInstance().getNewConsent());
         // The refusal goes to the install-analytics address (which also gets the app's install report).
         String report = null;
@@ -67,12 +66,14 @@ public class PrivacyDialogActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured, so the link is where it is drawn
     public void linkOpensTheConsentPage() {
         PrivacyDialogActivity dialog = open();
         Spanned text = (Spanned) views(dialog).subtitleText.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(1, links.length);
-        links[0].onClick(views(dialog).subtitleText);
+        // The link is the middle of its sentence.
+        KeyboardHarness.tap(views(dialog).subtitleText);
         Intent page = shadowOf(dialog).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         HttpUrl url = HttpUrl.parse(page.getStringExtra("url"));

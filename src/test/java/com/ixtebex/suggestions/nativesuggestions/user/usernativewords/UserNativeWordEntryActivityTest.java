@@ -69,7 +69,11 @@ public class UserNativeWordEntryActivityTest {
       KeyboardHarness.await(() -> SuggestionStrip.addWordChip(k.inputView) != null);
       Button chip = SuggestionStrip.addWordChip(k.inputView);
       assertNotNull("the strip offers to add the typed word", chip);
-      chip.performClick();
+      // The chip ends the strip: the user slides the strip along to it.
+      RecyclerView strip = (RecyclerView) chip.getParent().getParent();
+      strip.scrollToPosition(strip.getAdapter().getItemCount() - 1);
+      KeyboardHarness.frames(100);
+      KeyboardHarness.tap(chip);
       Intent intent = shadowOf((Application) app).getNextStartedActivity();
       assertEquals(UserNativeWordEntryActivity.class.getName(), intent.getComponent().getClassName());
       UserNativeWordEntryActivity activity =
@@ -77,11 +81,10 @@ public class UserNativeWordEntryActivityTest {
       ScrollFormBinding binding = field(activity, "binding");
       assertEquals("spsb", binding.firstEdit.getText().toString());
       binding.secondEdit.setText("спасибо");
-      binding.btnSaveWord.performClick();
+      KeyboardHarness.tap(binding.btnSaveWord);
       AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
       assertNotNull("save asks for confirmation", dialog);
-      dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-      shadowOf(Looper.getMainLooper()).idle();
+      KeyboardHarness.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
       assertTrue("from the keyboard the screen closes after one save", activity.isFinishing());
       KeyboardHarness.await(() -> !k.server.posted("/v/1/russian/missingwords").isEmpty());
       List<StubServer.Posted> posted = k.server.posted("/v/1/russian/missingwords");
@@ -104,13 +107,13 @@ public class UserNativeWordEntryActivityTest {
         Robolectric.buildActivity(UserNativeWordEntryActivity.class).setup().get();
     ScrollFormBinding binding = field(activity, "binding");
     binding.firstEdit.setText("dom");
-    binding.btnSaveWord.performClick();
+    KeyboardHarness.tap(binding.btnSaveWord);
     assertNotNull(binding.secondEdit.getError());
     assertNull(ShadowDialog.getLatestDialog());
 
     binding.secondEdit.setText("здание");
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the save button drops clicks for 300 ms
-    binding.btnSaveWord.performClick();
+    KeyboardHarness.tap(binding.btnSaveWord);
     assertEquals("English word already in use", binding.firstEdit.getError().toString());
     assertNull(binding.secondEdit.getError());
     assertNull(ShadowDialog.getLatestDialog());
@@ -133,16 +136,17 @@ public class UserNativeWordEntryActivityTest {
   public void listDeletesSelectedWordsAndClosesWhenEmpty() throws Exception {
     UserNativeWordStore store = UserNativeWordStore.Companion.getInstance(app);
     store.addWord("dom", "дом");
-    UserNativeWordListActivity activity =
-        Robolectric.buildActivity(UserNativeWordListActivity.class).setup().get();
+    UserNativeWordEntryActivity entry =
+        Robolectric.buildActivity(UserNativeWordEntryActivity.class).setup().get();
+    KeyboardHarness.tap(((ScrollFormBinding) field(entry, "binding")).tvViewSavedWords);
+    UserNativeWordListActivity activity = Robolectric.buildActivity(UserNativeWordListActivity.class,
+        shadowOf(entry).getNextStartedActivity()).setup().get();
     RecyclerListBinding binding = field(activity, "listBinding");
     RecyclerView list = binding.recyclerView;
-    list.measure(0, 0);
-    list.layout(0, 0, 1080, 1920);
-    assertEquals(1, list.getAdapter().getItemCount());
+    assertEquals(1, list.getChildCount());
     list.getChildAt(0).performLongClick();
     assertTrue(binding.btnDelete.isEnabled());
-    binding.btnDelete.performClick();
+    KeyboardHarness.tap(binding.btnDelete);
     assertTrue(store.hasNoWords());
     assertTrue("the emptied list closes", activity.isFinishing());
   }
