@@ -149,6 +149,13 @@ public final class StubServer implements AutoCloseable {
     for (Map.Entry<String, String> e : settings().entrySet()) {
       editor.putString(e.getKey(), e.getValue());
     }
+    // The app shortcuts the remote config carries (its Feedback item), as the stand-in's config gives them.
+    try {
+      editor.putString("dynamic_app_shortcut_options_v4", JsonParser.parseString(template("config.json"))
+          .getAsJsonObject().get("dynamic_app_shortcut_options_v4").toString());
+    } catch (IOException e) {
+      throw new java.io.UncheckedIOException(e);
+    }
     editor.commit();
     try {
       ConfigOverrides.INSTANCE.refresh(true);

@@ -6,9 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -16,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-import app.flags.ConfigOverrides;
 import app.res.R;
 import app.res.ResourceIds;
 import app.ui.MainNavFragment;
@@ -26,9 +26,7 @@ import com.example.android.softkeyboard.SoftKeyboard;
 import com.ixtebex.common.ui.WebViewActivity;
 import com.ixtebex.feedback.FeedbackActivity;
 import com.ixtebex.home.HomeActivity;
-import com.ixtebex.home.components.HomeBottomNavigation;
 import okhttp3.HttpUrl;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -54,13 +52,16 @@ public class SettingsHomeFragmentTest {
     private HomeBinding views;
     private MainNavFragment settingsTab;
 
-    /** The launcher's Settings tab, the keyboard being set up; its start page. */
+    /**
+     * The launcher's Settings tab, the keyboard being set up, as the keyboard's settings opens it (home on its Settings
+     * tab, referring screen 2); its start page.
+     */
     private Fragment openSettingsTab() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
                 app.getPackageName() + "/" + SoftKeyboard.class.getName());
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class).putExtra("referring_screen", 2))
+                .setup().get();
         views = HomeBinding.bind(((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
-        HomeBottomNavigation.Companion.onTabSelected(views.bottomNavigation, 2);
         ShadowLooper.idleMainLooper();
         settingsTab = (MainNavFragment) home.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + views.viewPager.getId() + ":2");
@@ -75,11 +76,13 @@ public class SettingsHomeFragmentTest {
         assertTrue(settingsHome instanceof SettingsHomeFragment);
         assertTrue(settingsTab.isOnHomeScreen());
 
-        ScrollPageBinding.bind(settingsHome.requireView()).tvMoreSettings.performClick();
-        ShadowLooper.idleMainLooper();
+        View more = ScrollPageBinding.bind(settingsHome.requireView()).tvMoreSettings;
+        // The user scrolls down to the row.
+        more.requestRectangleOnScreen(new Rect(0, 0, more.getWidth(), more.getHeight()), true);
+        KeyboardHarness.tap(more);
         assertFalse(settingsTab.isOnHomeScreen());
         // A settings page hides the tab bar and shows its own title.
-        assertEquals(android.view.View.GONE, views.bottomNavigation.getVisibility());
+        assertEquals(View.GONE, views.bottomNavigation.getVisibility());
 
         home.getOnBackPressedDispatcher().onBackPressed();
         ShadowLooper.idleMainLooper();
@@ -89,7 +92,7 @@ public class SettingsHomeFragmentTest {
 
     @Test
     public void helpRowOpensTheConfiguredHelpPage() {
-        ScrollPageBinding.bind(openSettingsTab().requireView()).subtitleView.performClick();
+        KeyboardHarness.tap(ScrollPageBinding.bind(openSettingsTab().requireView()).subtitleView);
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, opened).setup().get();
@@ -98,29 +101,20 @@ public class SettingsHomeFragmentTest {
         assertEquals(standIn.server.url() + "/pages/faq", url.newBuilder().query(null).build().toString());
     }
 
-    /** The Feedback row asks with the feedback config of the app's Feedback shortcut and sends to its address. */
+    /** The Feedback row asks with the feedback config of the app's Feedback shortcut (the stand-in's remote config) and sends to its address. */
     @Test
     public void feedbackRowSendsTheCommentToTheConfiguredAddress() throws Exception {
-        JSONObject feedback = new JSONObject().put("id", "app_feedback")
-                .put("post_to", standIn.server.url() + "/feedback/app").put("title", "Feedback")
-                .put("description", "What would make {app_name} better?").put("positive_button_text", "Send")
-                .put("negative_button_text", "Cancel").put("comment_hint", "Comment").put("source", "feedback_shortcut")
-                .put("feedback_options", new JSONArray());
-        // The shortcut config as the app config screen stores it.
-        app.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putString("dynamic_app_shortcut_options_v4",
-                new JSONArray().put(new JSONObject().put("label_text", "Feedback").put("goto", "feedback_activity")
-                        .put("icon", "icon_feedback").put("feedback_config", feedback)).toString()).commit();
-        ConfigOverrides.INSTANCE.refresh(true);
-
-        ScrollPageBinding.bind(openSettingsTab().requireView()).titleView.performClick();
+        KeyboardHarness.tap(ScrollPageBinding.bind(openSettingsTab().requireView()).titleView);
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), opened.getComponent().getClassName());
         Robolectric.buildActivity(FeedbackActivity.class, opened).setup();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.input_field)).setText("more themes");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        KeyboardHarness.await(() -> !standIn.server.posted("/feedback/app").isEmpty());
-        JSONObject sent = new JSONObject(standIn.server.posted("/feedback/app").get(0).body);
+        EditText comment = dialog.findViewById(R.id.input_field);
+        KeyboardHarness.tap(comment);
+        comment.setText("more themes");
+        KeyboardHarness.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        KeyboardHarness.await(() -> !standIn.server.posted("/rest/v1/feedbacks").isEmpty());
+        JSONObject sent = new JSONObject(standIn.server.posted("/rest/v1/feedbacks").get(0).body);
         assertEquals("more themes", sent.getString("comment"));
         assertEquals("app_feedback", sent.getString("config_id"));
     }
