@@ -382,7 +382,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     }
 
     public void closeKeyboardPanel() {
-        ixteBex.onCodeInput(-25, -1, -1, false);
+        if (ixteBex.mKeyboardSwitcher.isClipboardShown()) ixteBex.onCodeInput(-25, -1, -1, false);
     }
 
     /** Removes the clipboard listener and releases the repository. */

@@ -3292,6 +3292,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             settings = prefs.getStateHolder();
             switcher.loadKeyboard(editorInfo, getInputMode(), getKeyboardTypeInternal());
         } else if (restarting) {
+            // The layouts were invalidated above: they are built again for the same field.
+            switcher.loadKeyboard(editorInfo, getInputMode(), getKeyboardTypeInternal());
             switcher.resetToAlphabet(getInputMode(), getKeyboardTypeInternal());
             switcher.onUpdateShiftState(getInputMode(), getKeyboardTypeInternal());
         }

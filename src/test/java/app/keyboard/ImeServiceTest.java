@@ -1,16 +1,20 @@
 package app.keyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.InputMethod;
+import androidx.recyclerview.widget.RecyclerView;
+import app.settings.KeyboardSettings;
 import com.example.android.softkeyboard.evnefen.EvneFen;
-import com.ixtebex.inputlayout.InputLayoutManager;
 import inputlayout.picker.InputMode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import start.KeyboardHarness;
 
 /** The keyboard service in a text field: typing (job 21) and opening settings (job 44). */
@@ -20,11 +24,17 @@ public class ImeServiceTest {
     @Test
     public void typesAndTransliteratesIntoTheField() throws Exception {
         try (KeyboardHarness k = new KeyboardHarness()) {
-            k.type("ab ").type('c', -5, 'd');
+            k.onScreen().type("ab ").type('c', -5, 'd');
             assertEquals("ab d", k.text());
 
-            // Transliteration: the typed Latin word is committed in the native script on space.
-            InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.TRANSLITERATION);
+            // Transliteration, picked in the list a long press on the space bar opens (its first row is its heading):
+            // the typed Latin word is committed in the native script on space.
+            k.longPress(' ', KeyboardSettings.getInstance().getLongpressTimeout() + 100);
+            RecyclerView layouts = KeyboardHarness.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+            int row = 1 + InputMode.Companion.getAvailableModes().indexOf(InputMode.TRANSLITERATION);
+            KeyboardHarness.framesUntil(() -> layouts.getChildCount() > row);
+            KeyboardHarness.tap(layouts.getChildAt(row));
+            KeyboardHarness.frames(400); // the list closes itself
             k.type(" namaste");
             // The suggestion lookup: a background task and the stand-in transliteration server.
             KeyboardHarness.await(() -> false, 2000);
@@ -36,11 +46,23 @@ public class ImeServiceTest {
         }
     }
 
+    /** The app restarts input in its field while the keyboard shows: ?123 still brings up the symbols. */
+    @Test
+    public void symbolsShowAfterTheAppRestartsInput() throws Exception {
+        try (KeyboardHarness k = new KeyboardHarness()) {
+            k.onScreen();
+            ((InputMethod) k.ime.onCreateInputMethodInterface()).restartInput(k.field.onCreateInputConnection(k.editorInfo), k.editorInfo);
+            k.ime.onStartInputView(k.editorInfo, true);
+            k.type(-31);
+            assertNotNull("the symbols show", k.keyView().getKeyByCode('1'));
+        }
+    }
+
     @Test
     public void opensSettingsFromTheKeyboardMenu() throws Exception {
         try (KeyboardHarness k = new KeyboardHarness()) {
             // The settings icon of the top bar's icon row.
-            k.onScreen().icon(app.res.R.drawable.iconSettings).performClick();
+            KeyboardHarness.tap(k.onScreen().icon(app.res.R.drawable.iconSettings));
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(EvneFen.class.getName(), started.getComponent().getClassName());
             assertEquals(1, started.getIntExtra("referring_screen", -1));

@@ -74,12 +74,14 @@ public class TranslationControllerTest {
     public void translatesWhatIsTypedAndCommitsIt() throws Exception {
         KeyboardHarness.online();
         assertTrue(controller.isTranslationShowing());
-        keyboard.type("hello");
-        String shown = result();
+        keyboard.onScreen().type("hello");
+        // Each letter typed asks again: the translation of the whole word comes last.
+        TextView result = (TextView) find(keyboard.inputView).getChildAt(2);
+        KeyboardHarness.await(() -> result.getText().toString().endsWith("hello"));
         // From the build's language into English.
-        assertEquals("[stand-in ru→en] hello", shown);
-        controller.commitTranslatedText();
-        assertEquals(shown, keyboard.text());
+        assertEquals("[stand-in ru→en] hello", result.getText().toString());
+        KeyboardHarness.tap(result);
+        assertEquals("[stand-in ru→en] hello", keyboard.text());
     }
 
     @Test

@@ -465,12 +465,8 @@ class StickerPreviewPanel(
             keyboard.dialogManager.dismiss(DialogType.StickerMoreActionsDialog)
             Unit
         }
-        // Compact layouts use the styled overlay; otherwise the plain overlay.
-        val overlay = if (isCompact) {
-            KeyboardOverlay.createStyledOverlay(keyboard, binding.root, onClose = onCloseClickListener)
-        } else {
-            KeyboardOverlay.createOverlay(keyboard, binding.root, onCloseClickListener)
-        }
+        // The preview goes where the other overlays go, over the media panel.
+        val overlay = KeyboardOverlay.createStyledOverlay(keyboard, binding.root, onClose = onCloseClickListener)
         keyboard.dialogManager.showDialog(DialogType.StickerPreviewDialog, overlay)
 
         // The slide-in needs a measured height, so it runs after layout when the container is not

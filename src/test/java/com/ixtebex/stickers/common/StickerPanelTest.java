@@ -1,6 +1,7 @@
 package com.ixtebex.stickers.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,9 +33,7 @@ import app.sticker.network.StickerState;
 import app.stickers.config.StickerTabsPresenter;
 import app.stickers.config.TabModel;
 import app.stickers.recent.StickerRecentManager;
-import app.stickers.view.StickersState;
 import app.stickers.view.StickersView;
-import app.stickers.view.WhatsAppStickerTab;
 import com.example.android.softkeyboard.SoftKeyboard;
 import com.ixtebex.stickers.types.receivedsticker.DocumentUriWaStickerPermissionActivity;
 import java.util.ArrayList;
@@ -153,21 +152,6 @@ public class StickerPanelTest {
     }
 
     @Test
-    public void receivedTabAsksForWhatsAppFolderAccess() throws Exception {
-        StickersState state = open(StickerTabsPresenter.TabsHelper.getReceivedTab(), StickersState.PermissionRequired.class);
-        WhatsAppStickerTab tab = (WhatsAppStickerTab) panel.createCategoryView(StickerTabsPresenter.TabsHelper.getReceivedTab());
-
-        tab.onPermissionClicked(); // no WhatsApp on the device
-        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-
-        assertTrue(WhatsappPath.WhatsappPathFactory.forStickers(AppFlavor.Standard.INSTANCE, false, false).getFolderFile().mkdirs());
-        tab.onPermissionClicked();
-        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("the folder picker opens", started);
-        assertEquals(DocumentUriWaStickerPermissionActivity.class.getName(), started.getComponent().getClassName());
-    }
-
-    @Test
     public void aTappedStickerOfAPackIsSentToTheField() throws Exception {
         online();
         try (KeyboardHarness keyboard = new KeyboardHarness()) {
@@ -184,13 +168,28 @@ public class StickerPanelTest {
             keyboard.ime.onStartInputView(chat, true);
             RecyclerView list = packOnScreen(keyboard);
             await(() -> list.getChildAt(0).findViewById(app.res.R.id.stickerImage).isEnabled());
-            list.getChildAt(0).findViewById(app.res.R.id.stickerImage).performClick();
-            // The sticker's preview opens; its send button.
-            await(() -> sendButton(keyboard.inputView) != null);
-            sendButton(keyboard.inputView).performClick();
+            KeyboardHarness.tap(list.getChildAt(0).findViewById(app.res.R.id.stickerImage));
+            // The sticker's preview opens over the panel; its send button.
+            await(() -> sendButton(keyboard.inputView) != null && sendButton(keyboard.inputView).isShown());
+            KeyboardHarness.tap(sendButton(keyboard.inputView));
             await(() -> !received.isEmpty());
             assertEquals(1, received.size());
             assertEquals("image/webp.wasticker", received.get(0).getDescription().getMimeType(0));
+        }
+    }
+
+    /** Jobs 25, 26: the GIF and sticker pages opened from their tabs cover the keys: a tap where a key was reaches the page. */
+    @Test
+    public void theGifAndStickerPagesHideTheKeys() throws Exception {
+        online();
+        try (KeyboardHarness keyboard = new KeyboardHarness()) {
+            packOnScreen(keyboard);
+            for (int tab : new int[] {app.res.R.id.includeSecond, app.res.R.id.includeThird}) {
+                KeyboardHarness.tap(keyboard.inputView.findViewById(tab));
+                assertFalse("no key shows under the page", keyboard.keyView().isShown());
+                keyboard.type('э'); // where the key was
+                assertEquals("", keyboard.text());
+            }
         }
     }
 
@@ -242,8 +241,7 @@ public class StickerPanelTest {
     private RecyclerView packOnScreen(KeyboardHarness keyboard) throws Exception {
         panel = keyboard.ime.getStickerPanel();
         await(() -> keyboard.ime.getThemeManager().getSelectedCategory() != null);
-        keyboard.onScreen().icon(app.res.R.drawable.sticker).performClick();
-        KeyboardHarness.idle();
+        KeyboardHarness.tap(keyboard.onScreen().icon(app.res.R.drawable.sticker));
         ViewPager pages = KeyboardHarness.find(keyboard.inputView, StickersScreen.class).findViewById(app.res.R.id.sticker_main_pager);
         int greetings = panel.indexOfCategory(category("greetings"));
         await(() -> listed(pages.findViewWithTag(greetings)).size() == 2);
@@ -272,7 +270,8 @@ public class StickerPanelTest {
 
     /**
      * From the keyboard, with WhatsApp folder access not granted: the media panel's sticker tab lays out its pages
-     * and lists the stand-in pack's stickers; its Received page asks for the folder, naming it in bold.
+     * and lists the stand-in pack's stickers; its Received page asks for the folder, naming it in bold, and its
+     * button opens the folder picker once WhatsApp's sticker folder is there.
      */
     @Test
     public void stickerTabOpensWithoutFolderAccessAndListsThePacksStickers() throws Exception {
@@ -287,10 +286,14 @@ public class StickerPanelTest {
             int received = panel.indexOfCategory(StickerTabsPresenter.TabsHelper.getReceivedTab());
             strip.scrollToPosition(received);
             KeyboardHarness.idle();
-            strip.findViewHolderForAdapterPosition(received).itemView.performClick();
-            KeyboardHarness.idle();
+            KeyboardHarness.tap(strip.findViewHolderForAdapterPosition(received).itemView);
             assertEquals(received, pages.getCurrentItem());
             StickersView page = (StickersView) pages.findViewWithTag(received);
+            // The pager slides to the page (a frame's draw steps its scroll; Robolectric draws none).
+            KeyboardHarness.framesUntil(() -> {
+                pages.computeScroll();
+                return page.getLeft() == pages.getScrollX();
+            });
             assertTrue(page.findViewById(app.res.R.id.permissionButton).isShown());
             assertTrue("the folder button is labelled", ((TextView) page.findViewById(app.res.R.id.permissionButton)).length() > 0);
             Spanned description = (Spanned) ((TextView) page.findViewById(app.res.R.id.descriptionText)).getText();
@@ -298,6 +301,16 @@ public class StickerPanelTest {
             assertEquals(Typeface.BOLD, bold.getStyle());
             assertEquals(keyboard.ime.getString(app.res.StringRes.sticker_permission_highlight),
                     description.subSequence(description.getSpanStart(bold), description.getSpanEnd(bold)).toString());
+
+            // No WhatsApp on the device: the button opens nothing; with WhatsApp's sticker folder, the folder picker.
+            KeyboardHarness.tap(page.findViewById(app.res.R.id.permissionButton));
+            assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertTrue(WhatsappPath.WhatsappPathFactory.forStickers(AppFlavor.Standard.INSTANCE, false, false).getFolderFile().mkdirs());
+            KeyboardHarness.frames(1000); // a second tap, not a double tap
+            KeyboardHarness.tap(page.findViewById(app.res.R.id.permissionButton));
+            Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull("the folder picker opens", started);
+            assertEquals(DocumentUriWaStickerPermissionActivity.class.getName(), started.getComponent().getClassName());
         }
     }
 }
