@@ -63,7 +63,7 @@ public class InputLogic {
 
     public InputLogic(ImeService service) {
         this.service = service;
-        this.connection = new RichInputConnection(service::getCurrentInputConnection, this);
+        this.connection = new RichInputConnection(service::getSuperInputConnection, this);
     }
 
     /** The cursor and selection as last reported by the editor. */

@@ -1,7 +1,6 @@
 package com.ixtebex.gifs.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.KeyboardHarness.find;
@@ -12,8 +11,8 @@ import android.net.NetworkCapabilities;
 import android.view.ContentInfo;
 import android.view.View;
 import android.view.inputmethod.InputMethod;
-import androidx.recyclerview.widget.RecyclerView;
-import app.media2.SearchTarget;
+import app.ui.binding.EmojiSearchBinding;
+import com.ixtebex.gifs.sydavik.view.GifImageView;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -23,10 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import sydavik.ui.GifResultsView;
 import start.KeyboardHarness;
 
-/** Job 25: the GIF panel searches the GIF server; a tapped GIF is registered as shared and goes into the field. */
+/** Job 25: the GIF page's search box searches the GIF server; a tapped GIF is registered as shared and goes into the field. */
 @RunWith(RobolectricTestRunner.class)
 public class GifsScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -62,45 +60,23 @@ public class GifsScreenTest {
         keyboard.close();
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 800);
-    }
-
     @Test
     public void searchedGifIsSentIntoTheField() throws Exception {
-        // The system shows the keyboard's window; here an activity's window holds it.
-        org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get()
-                .setContentView(keyboard.inputView.getRootView());
-        keyboard.ime.mKeyboardSwitcher.showGifPanel(new SearchTarget.Gif("cat"));
-        KeyboardHarness.idle();
-        GifsScreen screen = find(keyboard.inputView, GifsScreen.class);
-        assertNotNull(screen);
-        layout(screen);
-        GifResultsView results = find(screen, GifResultsView.class);
-        assertNotNull(results);
-        RecyclerView list = null;
-        for (int i = 0; i < 500; i++) {
-            list = (RecyclerView) results.findViewById(res.R.id.recycler_view);
-            if (list.getAdapter().getItemCount() > 0) break;
-            Thread.sleep(10);
-            KeyboardHarness.idle();
-        }
-        assertEquals(1, list.getAdapter().getItemCount());
-        layout(screen);
-        // A tap counts once the GIF's preview has loaded.
-        com.ixtebex.gifs.sydavik.view.GifImageView preview =
-                find(list.getChildAt(0), com.ixtebex.gifs.sydavik.view.GifImageView.class);
-        for (int i = 0; i < 500 && !preview.isGifLoaded(); i++) {
-            Thread.sleep(10);
-            KeyboardHarness.idle();
-        }
-        list.getChildAt(0).performClick();
-        for (int i = 0; i < 1000 && received.isEmpty(); i++) {
-            Thread.sleep(10);
-            KeyboardHarness.idle();
-        }
+        // The GIF page: the emoji row's key opens the media panel, its GIF tab the page; the page's search icon opens
+        // the search box over the keys, with a row of results.
+        keyboard.onScreen();
+        KeyboardHarness.tap(keyboard.inputView.findViewById(res.R.id.emoji_row_view).findViewById(res.R.id.icon));
+        KeyboardHarness.tap(keyboard.inputView.findViewById(res.R.id.includeSecond));
+        KeyboardHarness.tap(find(keyboard.inputView, GifsScreen.class).findViewById(res.R.id.pager_image));
+        EmojiSearchBinding search = EmojiSearchBinding.bind(keyboard.ime.mKeyboardSwitcher.getBinding().searchView.findInflated(View.class));
+        keyboard.type("cat");
+        assertEquals("cat", search.footerBinding.etSearch.getText().toString());
+        // Each letter starts a search 300 ms on; the last one's GIF shows, and a tap counts once its preview has loaded.
+        Thread.sleep(500);
+        KeyboardHarness.await(() -> search.recyclerView.getAdapter().getItemCount() == 1
+                && find(search.recyclerView.getChildAt(0), GifImageView.class).isGifLoaded());
+        KeyboardHarness.tap(search.recyclerView.getChildAt(0));
+        KeyboardHarness.await(() -> !received.isEmpty());
         assertEquals("image/gif", received.get(0).getClip().getDescription().getMimeType(0));
         String share = keyboard.server.posted("/v2/registershare").get(0).path;
         assertTrue(share, share.contains("id=g2") && share.contains("q=cat"));
