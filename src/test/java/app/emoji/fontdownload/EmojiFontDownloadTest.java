@@ -73,13 +73,15 @@ public class EmojiFontDownloadTest {
 
     /**
      * From the keyboard: the emoji panel offers the font under a label; its Download fails (the stand-in's font
-     * has not the expected checksum) and shows Retry, which downloads again.
+     * has not the expected checksum) and shows Retry, which downloads again (native graphics: emoji glyphs, so the
+     * emoji row shows its emojis and its key).
      */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void emojiPanelOffersTheFontAndAFailedDownloadOffersRetry() throws Exception {
         try (KeyboardHarness keyboard = new KeyboardHarness()) {
             keyboard.onScreen();
-            keyboard.ime.topView.onEmojiClicked();
+            KeyboardHarness.tap(keyboard.inputView.findViewById(res.R.id.emoji_row_view).findViewById(res.R.id.icon));
             EmojiFontDownloadView offer = KeyboardHarness.find(keyboard.inputView, EmojiFontDownloadView.class);
             TextView download = offer.findViewById(res.R.id.statusTitle);
             TextView retry = offer.findViewById(res.R.id.statusSubtitle);
@@ -88,16 +90,18 @@ public class EmojiFontDownloadTest {
             assertFalse(download.getText().toString().isEmpty());
             assertFalse(((TextView) offer.findViewById(res.R.id.statusUriText)).getText().toString().isEmpty());
 
-            download.performClick();
+            KeyboardHarness.tap(download);
             KeyboardHarness.await(retry::isShown);
             assertTrue(retry.isShown());
             assertFalse(retry.getText().toString().isEmpty());
             assertFalse(download.isShown());
 
-            retry.performClick();
-            assertTrue("downloading again", offer.findViewById(res.R.id.statusFrame).isShown());
-            assertFalse(retry.isShown());
-            KeyboardHarness.await(retry::isShown);
+            // The failed download's file is kept: without it, a new file shows the font was downloaded again.
+            File font = new File(app.getFilesDir(), "emoji_font/emojicompat.ttf");
+            assertTrue(font.delete());
+            KeyboardHarness.tap(retry);
+            KeyboardHarness.await(() -> font.exists() && retry.isShown());
+            assertTrue("downloaded again", font.exists());
             assertTrue(retry.isShown());
         }
     }

@@ -3,6 +3,8 @@ package com.ixtebex.emoji.emojirow;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import emoji.EmojiData;
 import java.util.List;
 import org.junit.After;
@@ -39,8 +41,10 @@ public class EmojiRowTest {
         assertEquals("1f600", row.get(0).getHead());
         assertEquals("1f44d", row.get(1).getHead());
 
-        keyboard.type("ok ");
-        keyboard.ime.onEmojiRowClicked("thumbs up", "\ud83d\udc4d", "1f44d", "emoji_row", 1);
+        keyboard.onScreen().type("ok ");
+        RecyclerView shown = keyboard.inputView.findViewById(res.R.id.emoji_row_view).findViewById(res.R.id.list);
+        assertEquals("\ud83d\udc4d", KeyboardHarness.find(shown.getChildAt(1), TextView.class).getText().toString());
+        KeyboardHarness.tap(shown.getChildAt(1));
         assertEquals("ok \ud83d\udc4d", keyboard.text());
         assertEquals(List.of("1f44d", "1f600"), RecentEmojiStore.getEmojiInstance(app).getRecentlyUsed());
     }

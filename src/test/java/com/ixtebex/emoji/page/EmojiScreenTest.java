@@ -6,24 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static start.KeyboardHarness.find;
 
 import android.app.Application;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import app.keyboard.panel.PanelType;
 import com.ixtebex.emoji.fontdownload.ui.CustomEmojiTextView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import recent.RecentEmojiStore;
 import start.KeyboardHarness;
 
-/** Job 24: the emoji key opens the emoji panel on the recent emojis; tapping one types it (native graphics: emoji glyphs). */
+/** Job 24: the emoji row's key opens the emoji panel on the recent emojis; tapping one types it (native graphics: emoji glyphs). */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class EmojiScreenTest {
@@ -44,12 +39,9 @@ public class EmojiScreenTest {
 
     @Test
     public void emojiPanelOpensOnRecentsAndTypesTheTappedEmoji() {
-        keyboard.type("hi ");
-        // Robolectric gives the keyboard no window: the input view is shown in an activity's window.
-        ((ViewGroup) keyboard.inputView.getParent()).removeView(keyboard.inputView);
-        Robolectric.buildActivity(ComponentActivity.class).setup().get().setContentView(keyboard.inputView);
-        keyboard.ime.mKeyboardSwitcher.showPanel(PanelType.EMOJI);
-        KeyboardHarness.idle();
+        keyboard.onScreen().type("hi ");
+        // The emoji row's key, at the end of the row over the keys, opens the panel.
+        KeyboardHarness.tap(keyboard.inputView.findViewById(res.R.id.emoji_row_view).findViewById(res.R.id.icon));
         EmojiScreen screen = find(keyboard.inputView, EmojiScreen.class);
         assertNotNull(screen);
         RecyclerView emojis = screen.findViewById(res.R.id.rvEmojis);
@@ -59,13 +51,8 @@ public class EmojiScreenTest {
         assertTrue(emojis.getAdapter().getItemCount() > 1000);
         View recent = emojis.getChildAt(1);
         assertEquals("\ud83d\ude00", ((CustomEmojiTextView) recent).getText().toString());
-        // A finger's tap at the emoji's centre, through the window's views (the panel's tab strip must not take it).
-        int[] at = new int[2];
-        recent.getLocationInWindow(at);
-        float x = at[0] + recent.getWidth() / 2f, y = at[1] + recent.getHeight() / 2f;
-        recent.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        recent.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        KeyboardHarness.idle();
+        // A finger's tap at the emoji's centre (the panel's tab strip must not take it).
+        KeyboardHarness.tap(recent);
         assertEquals("hi \ud83d\ude00", keyboard.text());
     }
 }

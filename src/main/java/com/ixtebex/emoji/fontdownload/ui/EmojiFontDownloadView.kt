@@ -87,8 +87,9 @@ class EmojiFontDownloadView @JvmOverloads constructor(
             EmojiFontDownloadViewState.EmojiFontDownloadViewStateType.DOWNLOAD_ERROR_VIEW -> {
                 showErrorView()
             }
-            // NONE hides the inner containers but leaves this view's own visibility unchanged.
+            // NONE takes the offer off the emoji panel.
             EmojiFontDownloadViewState.EmojiFontDownloadViewStateType.NONE ->{
+                this.visibility = View.GONE
                 hideProgressLabel()
                 hideCancelButton()
                 hideUpdateButton()
