@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
-import com.ixtebex.inputlayout.InputLayoutManager;
 import com.ixtebex.topview.typing.SuggestionStrip;
 import dictionary.DictionaryManagerProvider;
-import inputlayout.picker.InputMode;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -60,8 +58,8 @@ public class InputLogicTest {
     public void englishWordsAreSuggestedAndAMisspellingIsCorrected() throws Exception {
         try (KeyboardHarness k = new KeyboardHarness()) {
             k.onScreen();
-            InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.ENGLISH);
             KeyboardHarness.await(DictionaryManagerProvider.getInstance()::isReady);
+            // The Latin letters bring up the English layout, picked in the input layouts list.
             k.type("hel");
             assertEquals(List.of("hello", "help", "held"), SuggestionStrip.words(k.inputView));
             SuggestionStrip.tap(k.inputView, "hello");

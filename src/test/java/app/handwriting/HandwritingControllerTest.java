@@ -9,34 +9,48 @@ import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.ixtebex.inputlayout.InputLayoutManager;
-import com.ixtebex.topview.typing.CandidateView;
+import app.settings.KeyboardSettings;
+import com.ixtebex.topview.typing.SuggestionStrip;
 import inputlayout.picker.InputMode;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import start.KeyboardHarness;
 
 /** Handwriting in the keyboard (job 22): the panel, strokes to the recogniser (ML Kit's stand-in), candidates to the strip. */
 @RunWith(RobolectricTestRunner.class)
 public class HandwritingControllerTest {
 
+    /** A finger's stroke on the canvas through the window, through the points xy (from the canvas's centre). */
     private static void draw(View canvas, float... xy) {
+        int[] at = new int[2];
+        canvas.getLocationInWindow(at);
+        at[0] += canvas.getWidth() / 2;
+        at[1] += canvas.getHeight() / 2;
+        View window = canvas.getRootView();
         long t = SystemClock.uptimeMillis();
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + xy[0], at[1] + xy[1], 0));
         for (int i = 2; i < xy.length; i += 2) {
-            canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, xy[i], xy[i + 1], 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, at[0] + xy[i], at[1] + xy[i + 1], 0));
         }
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + xy.length, MotionEvent.ACTION_UP,
-                xy[xy.length - 2], xy[xy.length - 1], 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + xy.length, MotionEvent.ACTION_UP,
+                at[0] + xy[xy.length - 2], at[1] + xy[xy.length - 1], 0));
     }
 
-    /** The first candidate the strip shows. */
-    private static TextView first(RecyclerView strip) {
-        return KeyboardHarness.find(strip.getChildAt(0), TextView.class);
+    /** Picks the mode in the input layouts list a long press on the space bar opens, by a tap on its row. */
+    private static void pick(KeyboardHarness k, InputMode mode) {
+        k.longPress(' ', KeyboardSettings.getInstance().getLongpressTimeout() + 100);
+        RecyclerView list = KeyboardHarness.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+        // The list's first row is its heading.
+        int row = 1 + InputMode.Companion.getAvailableModes().indexOf(mode);
+        KeyboardHarness.framesUntil(() -> list.getChildCount() > row);
+        KeyboardHarness.tap(list.getChildAt(row));
+        // The list closes itself 300 ms later.
+        KeyboardHarness.frames(400);
     }
 
     @Test
@@ -46,27 +60,27 @@ public class HandwritingControllerTest {
             View panel = k.inputView.findViewById(app.res.R.id.keyboardLayoutIncludedToolbar);
             assertEquals(View.GONE, panel.getVisibility());
 
-            InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.HANDWRITING);
+            pick(k, InputMode.HANDWRITING);
             KeyboardHarness.frames(100);
             assertEquals(View.VISIBLE, panel.getVisibility());
 
             // A bar, then a stem down from its middle: the stand-in recogniser's nearest letter is "т".
             View canvas = panel.findViewById(app.res.R.id.canvas);
-            draw(canvas, 10, 10, 35, 10, 60, 10);
-            draw(canvas, 35, 10, 35, 40, 35, 70);
+            draw(canvas, -25, -30, 0, -30, 25, -30);
+            draw(canvas, 0, -30, 0, 0, 0, 30);
             // Recognition runs in the background; the candidates come to the strip, nearest first.
-            RecyclerView strip = KeyboardHarness.find(KeyboardHarness.find(k.inputView, CandidateView.class), RecyclerView.class);
-            KeyboardHarness.framesUntil(() -> strip.getChildCount() > 1 && first(strip).getText().toString().trim().equals("т"));
-            assertTrue("candidates show", strip.getChildCount() > 1);
-            assertEquals("т", first(strip).getText().toString().trim());
+            KeyboardHarness.framesUntil(() -> SuggestionStrip.words(k.inputView).size() > 1
+                    && SuggestionStrip.words(k.inputView).get(0).equals("т"));
+            List<String> candidates = SuggestionStrip.words(k.inputView);
+            assertTrue("candidates show", candidates.size() > 1);
+            assertEquals("т", candidates.get(0));
 
             // The user taps it.
-            first(strip).performClick();
+            SuggestionStrip.tap(k.inputView, "т");
             assertTrue(k.text(), k.text().startsWith("т"));
 
             // Back on a typed layout, the panel goes.
-            InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.ENGLISH);
-            KeyboardHarness.idle();
+            pick(k, InputMode.ENGLISH);
             assertEquals(View.GONE, panel.getVisibility());
         }
     }
@@ -74,15 +88,15 @@ public class HandwritingControllerTest {
     @Test
     public void withoutNetworkThePanelShowsTheNetworkError() throws Exception {
         try (KeyboardHarness k = new KeyboardHarness()) {
+            k.onScreen();
             ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             shadowOf(cm).setDefaultNetworkActive(false);
             shadowOf(cm).setActiveNetworkInfo(null);
-            InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.HANDWRITING);
-            KeyboardHarness.idle();
+            pick(k, InputMode.HANDWRITING);
             assertEquals(View.VISIBLE, k.inputView.findViewById(app.res.R.id.handwritingErrorNetwork).getVisibility());
             assertEquals(View.GONE, k.inputView.findViewById(app.res.R.id.handwritingProgressBarLl).getVisibility());
-            InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.ENGLISH);
+            pick(k, InputMode.ENGLISH);
         }
     }
 }
