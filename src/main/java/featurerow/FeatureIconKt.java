@@ -14,12 +14,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 
 import com.ixtebex.topview.TopViewIcon;
 
 import app.common.ViewUtils;
+
+import app.res.R;
 
 import app.menu.IconState;
 
@@ -155,6 +158,9 @@ public final class FeatureIconKt {
     private static final TopViewIcon createIcon(int $iconRes, boolean $hasRoundedBg, IconState $iconState, Function0 onLongClick, Function0 onClick, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         TopViewIcon icon = new TopViewIcon(context);
+        // The bar's icon slot, as keyboard_top gives its menu and mic icons.
+        int slot = context.getResources().getDimensionPixelSize(R.dimen.suggestion_strip_height);
+        icon.setLayoutParams(new ViewGroup.LayoutParams(slot, slot));
         icon.setIcon($iconRes);
         icon.setHasRoundedBg($hasRoundedBg);
         icon.setState($iconState);

@@ -1,7 +1,10 @@
 package app.font;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import app.settings.KeyboardSettings;
 import com.ixtebex.inputlayout.InputLayout;
 import org.junit.After;
@@ -24,8 +27,9 @@ public class FancyFontTest {
         recent.RecentEmojiStore.getEmojiInstance(RuntimeEnvironment.getApplication()).add("1f600");
         // The keyboard types Latin letters (switching the input layout later would clear the picked font).
         KeyboardSettings.getInstance().setDefaultInputLayout(InputLayout.LATIN);
-        keyboard = new KeyboardHarness();
-        keyboard.ime.topView.loadFonts();
+        keyboard = new KeyboardHarness().onScreen();
+        // The font page opens from the bar's font icon and loads its fonts.
+        KeyboardHarness.tap(keyboard.icon(app.res.R.drawable.custom_font_icon));
     }
 
     @After
@@ -34,9 +38,20 @@ public class FancyFontTest {
         keyboard.close();
     }
 
+    /** Taps the font page's row of the font with the id. */
+    private void pick(String id) {
+        RecyclerView fonts = keyboard.inputView.findViewById(app.res.R.id.lottie_list_recycler_view);
+        KeyboardHarness.framesUntil(() -> fonts.isShown() && fonts.getChildCount() > 0);
+        int row = 0;
+        while (!FeatureFlags.INSTANCE.getAvailableStyles().get(row).getId().equals(id)) row++;
+        View shown = fonts.getLayoutManager().findViewByPosition(row);
+        assertNotNull("the font page shows the row of " + id, shown);
+        KeyboardHarness.tap(shown);
+    }
+
     @Test
     public void pickedFontStylesTypedLettersAndDigits() {
-        keyboard.ime.topView.selectFont("BOLD");
+        pick("bold");
         assertEquals("bold", KeyboardSettings.getInstance().getSelectedFontStyle());
         keyboard.type("Hi 5!");
         assertEquals("\ud835\udddb\ud835\uddf6 \ud835\udff1!", keyboard.text());
@@ -44,9 +59,9 @@ public class FancyFontTest {
 
     @Test
     public void lettersOnlyFontLeavesDigitsAndDefaultTypesPlain() {
-        keyboard.ime.topView.selectFont("italic");
+        pick("italic");
         keyboard.type("a1 ");
-        keyboard.ime.topView.selectFont("default");
+        pick("default");
         keyboard.type("b");
         assertEquals("\ud835\ude22" + "1 b", keyboard.text());
     }

@@ -14,6 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import start.KeyboardHarness;
 
 /** Job 41: the top bar's icons and the unified menu they open. */
@@ -28,9 +29,11 @@ public class TopViewViewModel2Test {
 
     @Test
     public void menuIconOpensTheUnifiedMenu() {
-        KeyboardHarness keyboard = new KeyboardHarness();
-        keyboard.inputView.findViewById(app.res.R.id.primary_icon).performClick();
-        KeyboardHarness.idle();
+        KeyboardHarness keyboard = new KeyboardHarness().onScreen();
+        // The menu's animation asks for frames without end: frames come only as the clock moves on.
+        ShadowChoreographer.setPaused(true);
+        KeyboardHarness.tap(keyboard.inputView.findViewById(app.res.R.id.primary_icon));
+        KeyboardHarness.frames(1000);
         View menu = keyboard.ime.mKeyboardSwitcher.getBinding().unifiedMenu;
         assertEquals(View.VISIBLE, menu.getVisibility());
         assertTrue(keyboard.ime.mKeyboardSwitcher.getBinding().unifiedMenu.findInflated(UnifiedMenuView.class) != null);
@@ -58,7 +61,7 @@ public class TopViewViewModel2Test {
         assertTrue("the icon row is on screen", keyboard.inputView.findViewById(app.res.R.id.feature_icons_view).isShown());
         View fontIcon = keyboard.icon(app.res.R.drawable.custom_font_icon);
         assertNotNull("the font icon is in the row", fontIcon);
-        fontIcon.performClick();
+        KeyboardHarness.tap(fontIcon);
         RecyclerView fonts = KeyboardHarness.find(keyboard.inputView, CustomFontView.class).findViewById(app.res.R.id.lottie_list_recycler_view);
         KeyboardHarness.framesUntil(() -> fonts.isShown() && fonts.getAdapter().getItemCount() > 0);
         assertEquals(TopViewState.IconsPage.CUSTOM_FONT, keyboard.ime.topView.getState().getPage());
