@@ -166,18 +166,7 @@ public final class KeyboardHarness implements AutoCloseable {
         modes.remove(InputMode.ENGLISH);
         modes.add(0, InputMode.ENGLISH);
         for (int i = 0; key == null && i < modes.size(); i++) {
-            // The list's first row is its heading.
-            int row = 1 + InputMode.Companion.getAvailableModes().indexOf(modes.get(i));
-            longPress(' ', KeyboardSettings.getInstance().getLongpressTimeout() + 100);
-            Dialog layouts = ShadowDialog.getLatestDialog();
-            if (layouts == null || !layouts.isShowing()) {
-                throw new AssertionError("A long press on the space bar shows no input layouts list");
-            }
-            RecyclerView list = find(layouts.getWindow().getDecorView(), RecyclerView.class);
-            framesUntil(() -> list.getChildCount() > row);
-            list.getChildAt(row).performClick();
-            // The list closes itself 300 ms later.
-            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+            pick(modes.get(i));
             key = onLayout(code);
         }
         if (host != null) {
@@ -186,6 +175,25 @@ public final class KeyboardHarness implements AutoCloseable {
             host.destroy();
         }
         return key;
+    }
+
+    /**
+     * Picks the input mode in the list a long press on the space bar opens, by tapping its row (the list's first row is
+     * its heading); the input view must be on screen.
+     */
+    public KeyboardHarness pick(InputMode mode) {
+        longPress(' ', KeyboardSettings.getInstance().getLongpressTimeout() + 100);
+        Dialog layouts = ShadowDialog.getLatestDialog();
+        if (layouts == null || !layouts.isShowing()) {
+            throw new AssertionError("A long press on the space bar shows no input layouts list");
+        }
+        RecyclerView list = find(layouts.getWindow().getDecorView(), RecyclerView.class);
+        int row = 1 + InputMode.Companion.getAvailableModes().indexOf(mode);
+        framesUntil(() -> list.getChildCount() > row);
+        tap(list.getChildAt(row));
+        // The list closes itself 300 ms later.
+        frames(400);
+        return this;
     }
 
     /** The key with the code on this input layout, shifted or on its symbols, or null. */

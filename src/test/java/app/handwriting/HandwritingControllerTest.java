@@ -9,8 +9,6 @@ import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import androidx.recyclerview.widget.RecyclerView;
-import app.settings.KeyboardSettings;
 import com.ixtebex.topview.typing.SuggestionStrip;
 import inputlayout.picker.InputMode;
 import java.util.List;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import start.KeyboardHarness;
 
 /** Handwriting in the keyboard (job 22): the panel, strokes to the recogniser (ML Kit's stand-in), candidates to the strip. */
@@ -42,17 +39,6 @@ public class HandwritingControllerTest {
     }
 
     /** Picks the mode in the input layouts list a long press on the space bar opens, by a tap on its row. */
-    private static void pick(KeyboardHarness k, InputMode mode) {
-        k.longPress(' ', KeyboardSettings.getInstance().getLongpressTimeout() + 100);
-        RecyclerView list = KeyboardHarness.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
-        // The list's first row is its heading.
-        int row = 1 + InputMode.Companion.getAvailableModes().indexOf(mode);
-        KeyboardHarness.framesUntil(() -> list.getChildCount() > row);
-        KeyboardHarness.tap(list.getChildAt(row));
-        // The list closes itself 300 ms later.
-        KeyboardHarness.frames(400);
-    }
-
     @Test
     public void twoStrokesOnTheCanvasGiveALetterThatIsCommitted() throws Exception {
         try (KeyboardHarness k = new KeyboardHarness()) {
@@ -60,7 +46,7 @@ public class HandwritingControllerTest {
             View panel = k.inputView.findViewById(app.res.R.id.keyboardLayoutIncludedToolbar);
             assertEquals(View.GONE, panel.getVisibility());
 
-            pick(k, InputMode.HANDWRITING);
+            k.pick(InputMode.HANDWRITING);
             KeyboardHarness.frames(100);
             assertEquals(View.VISIBLE, panel.getVisibility());
 
@@ -80,7 +66,7 @@ public class HandwritingControllerTest {
             assertTrue(k.text(), k.text().startsWith("т"));
 
             // Back on a typed layout, the panel goes.
-            pick(k, InputMode.ENGLISH);
+            k.pick(InputMode.ENGLISH);
             assertEquals(View.GONE, panel.getVisibility());
         }
     }
@@ -93,10 +79,10 @@ public class HandwritingControllerTest {
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             shadowOf(cm).setDefaultNetworkActive(false);
             shadowOf(cm).setActiveNetworkInfo(null);
-            pick(k, InputMode.HANDWRITING);
+            k.pick(InputMode.HANDWRITING);
             assertEquals(View.VISIBLE, k.inputView.findViewById(app.res.R.id.handwritingErrorNetwork).getVisibility());
             assertEquals(View.GONE, k.inputView.findViewById(app.res.R.id.handwritingProgressBarLl).getVisibility());
-            pick(k, InputMode.ENGLISH);
+            k.pick(InputMode.ENGLISH);
         }
     }
 }

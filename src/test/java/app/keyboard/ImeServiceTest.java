@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.inputmethod.InputMethod;
-import androidx.recyclerview.widget.RecyclerView;
-import app.settings.KeyboardSettings;
 import com.example.android.softkeyboard.evnefen.EvneFen;
 import inputlayout.picker.InputMode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import start.KeyboardHarness;
 
 /** The keyboard service in a text field: typing (job 21) and opening settings (job 44). */
@@ -27,14 +24,9 @@ public class ImeServiceTest {
             k.onScreen().type("ab ").type('c', -5, 'd');
             assertEquals("ab d", k.text());
 
-            // Transliteration, picked in the list a long press on the space bar opens (its first row is its heading):
+            // Transliteration, picked in the list a long press on the space bar opens:
             // the typed Latin word is committed in the native script on space.
-            k.longPress(' ', KeyboardSettings.getInstance().getLongpressTimeout() + 100);
-            RecyclerView layouts = KeyboardHarness.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
-            int row = 1 + InputMode.Companion.getAvailableModes().indexOf(InputMode.TRANSLITERATION);
-            KeyboardHarness.framesUntil(() -> layouts.getChildCount() > row);
-            KeyboardHarness.tap(layouts.getChildAt(row));
-            KeyboardHarness.frames(400); // the list closes itself
+            k.pick(InputMode.TRANSLITERATION);
             k.type(" namaste");
             // The suggestion lookup: a background task and the stand-in transliteration server.
             KeyboardHarness.await(() -> false, 2000);

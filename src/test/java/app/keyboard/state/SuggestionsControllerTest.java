@@ -2,15 +2,12 @@ package app.keyboard.state;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.recyclerview.widget.RecyclerView;
-import app.settings.KeyboardSettings;
 import com.ixtebex.topview.typing.SuggestionStrip;
 import inputlayout.picker.InputMode;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import start.KeyboardHarness;
 
 /** Which typed words get transliteration suggestions, and which answer is used. */
@@ -18,17 +15,6 @@ import start.KeyboardHarness;
 public class SuggestionsControllerTest {
 
     /** Picks the mode in the input layouts list a long press on the space bar opens, by a tap on its row. */
-    private static void pick(KeyboardHarness k, InputMode mode) {
-        k.longPress(' ', KeyboardSettings.getInstance().getLongpressTimeout() + 100);
-        RecyclerView list = KeyboardHarness.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
-        // The list's first row is its heading.
-        int row = 1 + InputMode.Companion.getAvailableModes().indexOf(mode);
-        KeyboardHarness.framesUntil(() -> list.getChildCount() > row);
-        KeyboardHarness.tap(list.getChildAt(row));
-        // The list closes itself 300 ms later.
-        KeyboardHarness.frames(400);
-    }
-
     private static String typeWord(KeyboardHarness k, String word) throws InterruptedException {
         k.type(word);
         KeyboardHarness.await(() -> false, 2000);
@@ -39,7 +25,7 @@ public class SuggestionsControllerTest {
     @Test
     public void wordsWithDigitsOrAddressesStayAsTyped() throws Exception {
         try (KeyboardHarness k = new KeyboardHarness().onScreen()) {
-            pick(k, InputMode.TRANSLITERATION);
+            k.pick(InputMode.TRANSLITERATION);
             assertEquals("ram1 ", typeWord(k, "ram1"));
             assertEquals("ram1 https ", typeWord(k, "https"));
             assertEquals("ram1 https привет ", typeWord(k, "privet"));
@@ -49,7 +35,7 @@ public class SuggestionsControllerTest {
     @Test
     public void onlyTheAnswerForTheLatestWordIsUsed() throws Exception {
         try (KeyboardHarness k = new KeyboardHarness().onScreen()) {
-            pick(k, InputMode.TRANSLITERATION);
+            k.pick(InputMode.TRANSLITERATION);
             // "pri" is still being looked up when the word goes on.
             k.type("pri");
             assertEquals("привет ", typeWord(k, "vet"));
@@ -59,7 +45,7 @@ public class SuggestionsControllerTest {
     @Test
     public void englishModeDoesNotTransliterate() throws Exception {
         try (KeyboardHarness k = new KeyboardHarness().onScreen()) {
-            pick(k, InputMode.ENGLISH);
+            k.pick(InputMode.ENGLISH);
             assertEquals("privet ", typeWord(k, "privet"));
         }
     }
@@ -67,7 +53,7 @@ public class SuggestionsControllerTest {
     @Test
     public void spaceCommitsTheWordTheStripShowsFirst() throws Exception {
         try (KeyboardHarness k = new KeyboardHarness().onScreen()) {
-            pick(k, InputMode.TRANSLITERATION);
+            k.pick(InputMode.TRANSLITERATION);
             k.type("privet");
             KeyboardHarness.await(() -> !SuggestionStrip.words(k.inputView).isEmpty());
             assertEquals(List.of("привет", "privet"), SuggestionStrip.words(k.inputView));
