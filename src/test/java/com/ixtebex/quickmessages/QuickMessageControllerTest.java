@@ -5,19 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.inputmethod.InputMethod;
+import app.res.R;
 import app.stickers.config.StickerConfigNetworkModel;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import start.KeyboardHarness;
 
-/** Job 35: the quick message from the config server is offered in WhatsApp and its text goes into the field. */
+/** Job 35: the quick message from the config server is offered in WhatsApp; the user opens it from the bar and sends one of its messages. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickMessageControllerTest {
     private KeyboardHarness keyboard;
@@ -58,6 +63,22 @@ public class QuickMessageControllerTest {
         KeyboardHarness.idle();
     }
 
+    /** The user taps the message on the keyboard's bar; the dialog it opens, its first message shown. */
+    private Dialog openFromTheBar() throws Exception {
+        keyboard.onScreen();
+        KeyboardHarness.online();
+        KeyboardHarness.tap(KeyboardHarness.find(keyboard.inputView, QuickMessageView.class).findViewById(R.id.card_container));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    /** Taps Send once the shown message has loaded. */
+    private static void send(Dialog dialog) throws Exception {
+        KeyboardHarness.await(() -> dialog.findViewById(R.id.loadingLayout).getVisibility() == View.GONE);
+        KeyboardHarness.tap(dialog.findViewById(R.id.btnSend));
+    }
+
     @Test
     public void configMessageIsOfferedInWhatsAppAndSent() throws Exception {
         QuickMessageController controller = keyboard.ime.quickMessages;
@@ -70,20 +91,28 @@ public class QuickMessageControllerTest {
         openWhatsApp();
         assertTrue(controller.canSend());
 
-        // The messages come in random order; the user picks the text one.
-        QuickMessages.Message text = null;
-        for (QuickMessages.Message m : message.getContent()) if (m.isText()) text = m;
-        controller.onSend(text, 0, progress -> kotlin.Unit.INSTANCE);
-        String typed = keyboard.text();
-        assertTrue(typed, typed.startsWith("Good morning!"));
+        // The user goes on to the second message with Next and sends it: the keyboard reports it shared.
+        Dialog dialog = openFromTheBar();
+        KeyboardHarness.tap(dialog.findViewById(R.id.btnNext));
+        send(dialog);
+        KeyboardHarness.await(() -> !keyboard.server.posted("/analytics/quick_message_analytics_url/content/share").isEmpty());
+        String shared = keyboard.server.posted("/analytics/quick_message_analytics_url/content/share").get(0).body;
+        assertTrue(shared, shared.contains("\"content_id\":\"" + message.getContent().get(1).getContentId() + "\""));
+        assertTrue(shared, shared.contains("\"position\":1"));
+        assertFalse(dialog.isShowing());
     }
 
     @Test
     public void imageMarkedForSharingIsSharedToWhatsApp() throws Exception {
-        QuickMessages.Message image = null;
-        for (QuickMessages.Message m : fetched().getContent()) if (m.isImage()) image = m;
+        List<QuickMessages.Message> messages = fetched().getContent();
         openWhatsApp();
-        keyboard.ime.quickMessages.onSend(image, 0, progress -> kotlin.Unit.INSTANCE);
+        Dialog dialog = openFromTheBar();
+        // The messages come in random order: Next up to the image (the dialog drops taps less than 300 ms apart).
+        for (int i = 0; !messages.get(i).isImage(); i++) {
+            KeyboardHarness.tap(dialog.findViewById(R.id.btnNext));
+            KeyboardHarness.frames(300);
+        }
+        send(dialog);
         Intent share = null;
         for (int i = 0; i < 500 && share == null; i++) {
             Thread.sleep(10);
