@@ -9,6 +9,7 @@ import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.flags.ConfigOverrides;
@@ -110,7 +111,9 @@ public class VellaBexControllerTest {
             KeyboardHarness.await(() -> !keyboard.server.posted("/tiles/impression").isEmpty());
             assertEquals(1, keyboard.server.posted("/tiles/impression").size());
 
-            tile.performClick();
+            // The user taps the tile once its image has loaded.
+            KeyboardHarness.await(() -> ((ImageView) tile.findViewById(res.R.id.squircle_image)).getDrawable() != null);
+            KeyboardHarness.tap(tile);
             KeyboardHarness.await(() -> !keyboard.server.posted("/tiles/click").isEmpty());
             assertEquals(1, keyboard.server.posted("/tiles/click").size());
         }
