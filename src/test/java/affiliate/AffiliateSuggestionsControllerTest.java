@@ -61,24 +61,21 @@ public class AffiliateSuggestionsControllerTest {
         return null;
     }
 
-    /** The chip's text view, once the suggestion strip has laid out its links. */
+    /** The chip's text view, once the suggestion strip on screen has laid out its links. */
     private static TextView chip(KeyboardHarness keyboard) {
+        KeyboardHarness.frames(500);
         AffiliateSuggestionsView strip = strip(keyboard.inputView);
-        if (strip == null) return null;
-        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        strip.layout(0, 0, strip.getMeasuredWidth(), strip.getMeasuredHeight());
-        return find(strip, "Buy shoes");
+        return strip == null ? null : find(strip, "Buy shoes");
     }
 
     @Test
     public void aTypedKeywordShowsTheLinkAndATapOpensIt() {
         links(RuntimeEnvironment.getApplication().getPackageName());
-        KeyboardHarness keyboard = new KeyboardHarness();
+        KeyboardHarness keyboard = new KeyboardHarness().onScreen();
         keyboard.type("new shoes");
         TextView chip = chip(keyboard);
         assertNotNull("no affiliate chip", chip);
-        ((View) chip.getParent()).performClick();
+        KeyboardHarness.tap(chip);
         Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://shop.example/shoes?q=new%20shoes", opened.getStringExtra("url"));
@@ -87,12 +84,12 @@ public class AffiliateSuggestionsControllerTest {
     @Test
     public void onlyWholeWordsInWhitelistedAppsMatch() {
         links(RuntimeEnvironment.getApplication().getPackageName());
-        KeyboardHarness keyboard = new KeyboardHarness();
+        KeyboardHarness keyboard = new KeyboardHarness().onScreen();
         keyboard.type("horseshoes");
         assertNull(chip(keyboard));
 
         links("com.example.shop");
-        keyboard = new KeyboardHarness();
+        keyboard = new KeyboardHarness().onScreen();
         keyboard.type("new shoes");
         assertNull(chip(keyboard));
     }
