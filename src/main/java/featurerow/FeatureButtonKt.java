@@ -56,7 +56,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.Indication;
 
 import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.draw.AlphaKt;
@@ -410,7 +410,7 @@ public final class FeatureButtonKt {
 
     /**
      * The plain layout has no background fill. The clickable area is clipped to a 12 dp rounded
-     * shape with 4 dp padding. The icon and the label sit in a row, centred vertically.
+     * shape with 4 dp padding. The label sits under the icon, both centred horizontally.
      */
     private static final void featureButtonRegular(String name, int iconRes, Indication indication, MutableInteractionSource interactionSource,
             Modifier modifier, IconState iconState, Function0<Unit> onClick, Composer $composer, int $changed) {
@@ -447,10 +447,10 @@ public final class FeatureButtonKt {
                         "com.example.topview.unifiedmenu.featurerow.FeatureButtonRegular (FeatureButton.kt:128)");
             }
             Alignment.Companion alignment = Alignment.Companion;
-            Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
+            Alignment.Horizontal horizontalAlignment = alignment.getCenterHorizontally();
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), verticalAlignment, composer, 48);
+            MeasurePolicy rowMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), horizontalAlignment, composer, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedRowModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
@@ -474,7 +474,7 @@ public final class FeatureButtonKt {
                 rowUpdater.apply(rowKeyHash, setRowKeyHash);
             }
             ComposeJava.setNode(rowUpdater, materializedRowModifier, nodeCompanion.getSetModifier());
-            androidx.compose.foundation.layout.RowScopeInstance rowScope = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             // The padding is applied after the clickable and clip. The caller's modifier (the
             // highlight) is applied last, inside the clipped area.
             Modifier boxModifier = ComposeJava.padding(ComposeJava.clickable(
@@ -504,8 +504,8 @@ public final class FeatureButtonKt {
             }
             ComposeJava.setNode(boxUpdater, materializedBoxModifier, nodeCompanion.getSetModifier());
             androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
-            Alignment.Vertical innerVerticalAlignment = alignment.getCenterVertically();
-            MeasurePolicy innerRowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getCenter(), innerVerticalAlignment, composer, 54);
+            Alignment.Horizontal innerHorizontalAlignment = alignment.getCenterHorizontally();
+            MeasurePolicy innerRowMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getCenter(), innerHorizontalAlignment, composer, 54);
             int innerRowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap innerRowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedInnerRowModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
@@ -538,8 +538,8 @@ public final class FeatureButtonKt {
                     AlphaKt.alpha(ComposeJava.size(ComposeJava.padding(modifierCompanion, 0.0F,
                     verticalPadding, 0.0F, bottomPadding), 26.0F),
                     iconState.isEnabled() ? 1.0F : 0.5F), KeyboardTheme.INSTANCE.getColors().onSurface.getColorInt(), composer, 0);
-            // The two ends close the inner row and the box. The label is then placed in the outer
-            // row, beside the box.
+            // The two ends close the inner column and the box. The label is then placed in the outer
+            // column, under the box.
             composer.endNode();
             composer.endNode();
             // dirty >> 12 & 0x70 moves the iconState group (0x70000) into the second slot of
@@ -602,14 +602,14 @@ public final class FeatureButtonKt {
                         "com.example.topview.unifiedmenu.featurerow.FeatureButtonSquircle (FeatureButton.kt:175)");
             }
             Alignment.Companion alignment = Alignment.Companion;
-            Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
+            Alignment.Horizontal horizontalAlignment = alignment.getCenterHorizontally();
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier buttonModifier = ComposeJava.clickable(ComposeJava.background(
                     ComposeJava.clipRounded(ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F),
                     4.0F, 4.0F, 4.0F, 4.0F).then(modifier), 12.0F), KeyboardTheme.INSTANCE.getColors().secondaryContainer.getColorInt()
                     ), interactionSource, indication, onClick, composer, 0);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), verticalAlignment, composer, 48);
+            MeasurePolicy rowMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), horizontalAlignment, composer, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedRowModifier = ComposedModifierKt.materializeModifier(composer, buttonModifier);
@@ -633,7 +633,7 @@ public final class FeatureButtonKt {
                 rowUpdater.apply(rowKeyHash, setRowKeyHash);
             }
             ComposeJava.setNode(rowUpdater, materializedRowModifier, nodeCompanion.getSetModifier());
-            androidx.compose.foundation.layout.RowScopeInstance rowScope = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
@@ -658,8 +658,8 @@ public final class FeatureButtonKt {
             }
             ComposeJava.setNode(boxUpdater, materializedBoxModifier, nodeCompanion.getSetModifier());
             androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
-            Alignment.Vertical innerVerticalAlignment = alignment.getCenterVertically();
-            MeasurePolicy innerRowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getCenter(), innerVerticalAlignment, composer, 54);
+            Alignment.Horizontal innerHorizontalAlignment = alignment.getCenterHorizontally();
+            MeasurePolicy innerRowMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getCenter(), innerHorizontalAlignment, composer, 54);
             int innerRowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap innerRowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedInnerRowModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
@@ -694,7 +694,7 @@ public final class FeatureButtonKt {
             composer.endNode();
             composer.endNode();
             buttonText(name, iconState, composer, dirty >> 12 & 0x70 | dirty & 0xe);
-            // An 8 dp spacer after the label, inside the outer row.
+            // An 8 dp spacer after the label, inside the outer column.
             SpacerKt.Spacer(ComposeJava.height(modifierCompanion, spacing), composer, 6);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
