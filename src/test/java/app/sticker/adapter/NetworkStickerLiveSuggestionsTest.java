@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static start.KeyboardHarness.await;
 
+import android.content.ClipData;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethod;
 import androidx.recyclerview.widget.RecyclerView;
 import app.media2.SearchTarget;
 import app.stickers.config.StickerTabsPresenter;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import start.KeyboardHarness;
 import start.ServerRule;
 
-/** Jobs 26/29: the keyboard's sticker search box shows a live row of the stand-in server's stickers for the query. */
+/**
+ * Jobs 26/29: the keyboard's sticker search box shows a live row of the stand-in server's stickers for the query; a
+ * sticker tapped in it is sent.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStickerLiveSuggestionsTest {
     @Rule
@@ -37,19 +44,33 @@ public class NetworkStickerLiveSuggestionsTest {
     }
 
     @Test
-    public void searchBoxShowsStickersForTheQuery() throws Exception {
+    public void searchBoxShowsStickersForTheQueryAndSendsATappedOne() throws Exception {
         KeyboardHarness.online();
         KeyboardHarness kb = new KeyboardHarness();
+        List<ClipData> received = new ArrayList<>();
+        kb.field.setOnReceiveContentListener(new String[] {"image/*"}, (view, payload) -> {
+            received.add(payload.getClip());
+            return null;
+        });
+        // The field now takes images: the keyboard is told, as when the app restarts its input.
+        ((InputMethod) kb.ime.onCreateInputMethodInterface()).restartInput(kb.field.onCreateInputConnection(kb.editorInfo), kb.editorInfo);
+        kb.ime.onStartInputView(kb.editorInfo, true);
         StickerTabsPresenter tabs = kb.ime.getThemeManager();
         await(() -> tabs.getSelectedCategory() != null);
-        kb.ime.getStickerPanel().loadTabState();
+        kb.onScreen().ime.getStickerPanel().loadTabState();
 
         kb.ime.mediaSearchPanel.show(SearchTarget.Sticker.Companion.ofQuery("love"));
         // Placeholders (view type 2) show while loading, then the stickers found for "love" (type 0).
-        await(() -> stickerRow(kb.inputView) != null && stickerRow(kb.inputView).getAdapter().getItemViewType(0) == 0);
+        await(() -> stickerRow(kb.inputView) != null && stickerRow(kb.inputView).getAdapter().getItemViewType(0) == 0
+                && stickerRow(kb.inputView).getChildCount() > 0
+                && stickerRow(kb.inputView).getChildAt(0).findViewById(app.res.R.id.stickerImage).isEnabled());
         RecyclerView row = stickerRow(kb.inputView);
         assertNotNull("the live results row", row);
         assertEquals(0, row.getAdapter().getItemViewType(0));
         assertEquals("s3 and s4", 2, row.getAdapter().getItemCount());
+
+        KeyboardHarness.tap(row.getChildAt(0).findViewById(app.res.R.id.stickerImage));
+        await(() -> !received.isEmpty());
+        assertEquals("the tapped sticker is sent", 1, received.size());
     }
 }

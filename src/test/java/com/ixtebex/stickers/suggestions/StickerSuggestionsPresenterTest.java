@@ -79,11 +79,11 @@ public class StickerSuggestionsPresenterTest {
         type(kb, "hello ");
         await(() -> kb.ime.stickerSuggester.isVisible());
         StickerSuggestionsView bubble = KeyboardHarness.find(kb.inputView, StickerSuggestionsView.class);
-        bubble.findViewById(app.res.R.id.btnCollapsed).performClick();
+        KeyboardHarness.tap(bubble.findViewById(app.res.R.id.btnCollapsed));
         RecyclerView stickers = bubble.findViewById(res.R.id.recycler_view);
         await(() -> stickers.getChildCount() > 0 && stickers.getChildAt(0).findViewById(app.res.R.id.rightIcon).isEnabled());
         assertTrue("the suggestions expanded", kb.ime.stickerSuggester.isExpanded());
-        stickers.getChildAt(0).findViewById(app.res.R.id.rightIcon).performClick();
+        KeyboardHarness.tap(stickers.getChildAt(0).findViewById(app.res.R.id.rightIcon));
         await(() -> !received.isEmpty());
         assertEquals(1, received.size());
         assertEquals("image/webp.wasticker", received.get(0).getDescription().getMimeType(0));
