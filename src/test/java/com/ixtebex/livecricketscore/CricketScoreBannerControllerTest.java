@@ -31,11 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import start.KeyboardHarness;
 import stubs.StubServer;
 
-/** Job 36: the live cricket score banner, polling the stand-in score server and fetching its banner config. */
+/**
+ * Job 36: the live cricket score banner, polling the stand-in score server and fetching its banner config (native
+ * graphics: the banner is as tall as its text measures on a screen).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CricketScoreBannerControllerTest {
     @BeforeClass
     public static void keepTheJvm() {
@@ -96,7 +101,7 @@ public class CricketScoreBannerControllerTest {
         KeyboardHarness.idle();
         QuickMessageView quickMessage = KeyboardHarness.find(keyboard.inputView, QuickMessageView.class);
         assertNotNull("the cricket quick message is offered", quickMessage);
-        quickMessage.findViewById(app.res.R.id.card_container).performClick();
+        KeyboardHarness.tap(quickMessage.findViewById(app.res.R.id.card_container));
         View banner = keyboard.ime.mKeyboardSwitcher.getBinding().bannerView;
         KeyboardHarness.await(() -> shown(banner, "142-3") != null);
         return banner;
@@ -130,7 +135,7 @@ public class CricketScoreBannerControllerTest {
     public void theBannersShareButtonSharesTheScoreText() throws Exception {
         View banner = openBanner();
         View share = (View) shown(banner, "142-3").getParent();
-        share.findViewById(app.res.R.id.iconImage).performClick();
+        KeyboardHarness.tap(share.findViewById(app.res.R.id.iconImage));
         Intent shared = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertEquals("Team A 142/3 (17.2)", shared.getStringExtra(Intent.EXTRA_TEXT));
