@@ -60,7 +60,11 @@ class GifResultsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         // Gif and shimmer items share one holder layout; onBindViewHolder decides what it shows.
-        VIEW_TYPE_GIF_ITEM, VIEW_TYPE_SHIMMER_ITEM -> LoadingViewHolder(GifProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        // In the row each item is as high as the row and as wide as its gif's shape at that height.
+        VIEW_TYPE_GIF_ITEM, VIEW_TYPE_SHIMMER_ITEM -> LoadingViewHolder(GifProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
+            root.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            root.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+        })
         VIEW_TYPE_SHOW_MORE -> ShowMoreViewHolder(TitledImageBinding.inflate(LayoutInflater.from(parent.context), parent, false).root)
         else -> throw IllegalArgumentException("Invalid viewType")
     }

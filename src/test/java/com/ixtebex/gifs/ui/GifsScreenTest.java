@@ -11,6 +11,9 @@ import android.net.NetworkCapabilities;
 import android.view.ContentInfo;
 import android.view.View;
 import android.view.inputmethod.InputMethod;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import app.ui.binding.EmojiSearchBinding;
 import com.ixtebex.gifs.sydavik.view.GifImageView;
 import java.util.ArrayList;
@@ -24,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import start.KeyboardHarness;
 
-/** Job 25: the GIF page's search box searches the GIF server; a tapped GIF is registered as shared and goes into the field. */
+/**
+ * Job 25: a category tab shows its GIFs and the GIF page's search box searches the GIF server; a tapped GIF is
+ * registered as shared and goes into the field.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GifsScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -80,5 +86,29 @@ public class GifsScreenTest {
         assertEquals("image/gif", received.get(0).getClip().getDescription().getMimeType(0));
         String share = keyboard.server.posted("/v2/registershare").get(0).path;
         assertTrue(share, share.contains("id=g2") && share.contains("q=cat"));
+    }
+
+    @Test
+    public void categoryTabShowsItsGifsAndATappedOneIsSent() throws Exception {
+        // The GIF page's category tabs sit side by side over its grid; a finger on the second shows that category's GIF.
+        keyboard.onScreen();
+        KeyboardHarness.tap(keyboard.inputView.findViewById(res.R.id.emoji_row_view).findViewById(res.R.id.icon));
+        KeyboardHarness.tap(keyboard.inputView.findViewById(res.R.id.includeSecond));
+        GifsScreen screen = find(keyboard.inputView, GifsScreen.class);
+        View tab = ((RecyclerView) screen.findViewById(res.R.id.pager_recycler_view)).getChildAt(1);
+        assertEquals("GOOD MORNING", ((TextView) tab.findViewById(res.R.id.categoryLabel)).getText().toString());
+        KeyboardHarness.tap(tab);
+        // The pager slides to the page (a frame's draw steps its scroll; Robolectric draws none); its GIF loads.
+        ViewPager pages = screen.findViewById(res.R.id.view_pager);
+        RecyclerView grid = pages.findViewWithTag(1).findViewById(res.R.id.recycler_view);
+        KeyboardHarness.framesUntil(() -> {
+            pages.computeScroll();
+            return pages.getScrollX() == pages.getWidth() && grid.getChildCount() == 1
+                    && find(grid, GifImageView.class).isGifLoaded();
+        });
+        KeyboardHarness.tap(grid.getChildAt(0));
+        KeyboardHarness.await(() -> !received.isEmpty());
+        String share = keyboard.server.posted("/v2/registershare").get(0).path;
+        assertTrue(share, share.contains("id=g1") && share.contains("q=GOOD"));
     }
 }
