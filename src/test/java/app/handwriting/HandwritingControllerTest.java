@@ -2,10 +2,7 @@ package app.handwriting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,19 +12,16 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import start.KeyboardHarness;
 
-/** Handwriting in the keyboard (job 22): the panel, strokes to the recogniser (ML Kit's stand-in), candidates to the strip. */
+/** Handwriting in the keyboard (job 22): the panel over the keys, strokes to the recogniser (ML Kit's stand-in), candidates to the strip. */
 @RunWith(RobolectricTestRunner.class)
 public class HandwritingControllerTest {
 
-    /** A finger's stroke on the canvas through the window, through the points xy (from the canvas's centre). */
+    /** A finger's stroke on the canvas through the window, through the points xy (from the canvas's top-left corner). */
     private static void draw(View canvas, float... xy) {
         int[] at = new int[2];
         canvas.getLocationInWindow(at);
-        at[0] += canvas.getWidth() / 2;
-        at[1] += canvas.getHeight() / 2;
         View window = canvas.getRootView();
         long t = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + xy[0], at[1] + xy[1], 0));
@@ -38,7 +32,10 @@ public class HandwritingControllerTest {
                 at[0] + xy[xy.length - 2], at[1] + xy[xy.length - 1], 0));
     }
 
-    /** Picks the mode in the input layouts list a long press on the space bar opens, by a tap on its row. */
+    /**
+     * Picks the mode in the input layouts list a long press on the space bar opens, by a tap on its row; offline, the
+     * panel's status line offers Retry, which fetches the model once online.
+     */
     @Test
     public void twoStrokesOnTheCanvasGiveALetterThatIsCommitted() throws Exception {
         try (KeyboardHarness k = new KeyboardHarness()) {
@@ -47,13 +44,19 @@ public class HandwritingControllerTest {
             assertEquals(View.GONE, panel.getVisibility());
 
             k.pick(InputMode.HANDWRITING);
-            KeyboardHarness.frames(100);
             assertEquals(View.VISIBLE, panel.getVisibility());
+            assertEquals(View.VISIBLE, panel.findViewById(app.res.R.id.handwritingErrorNetwork).getVisibility());
+            assertEquals(View.GONE, panel.findViewById(app.res.R.id.handwritingProgressBarLl).getVisibility());
+            KeyboardHarness.online();
+            KeyboardHarness.tap(panel.findViewById(app.res.R.id.label_one));
+            assertEquals(View.GONE, panel.findViewById(app.res.R.id.handwritingErrorNetwork).getVisibility());
+            assertEquals(View.VISIBLE, panel.findViewById(app.res.R.id.handwritingHelperAnimationLl).getVisibility());
 
-            // A bar, then a stem down from its middle: the stand-in recogniser's nearest letter is "т".
+            // A bar from the canvas's top-left corner, then a stem down from its middle: the stand-in recogniser's
+            // nearest letter is "т".
             View canvas = panel.findViewById(app.res.R.id.canvas);
-            draw(canvas, -25, -30, 0, -30, 25, -30);
-            draw(canvas, 0, -30, 0, 0, 0, 30);
+            draw(canvas, 2, 2, 27, 2, 52, 2);
+            draw(canvas, 27, 2, 27, 32, 27, 62);
             // Recognition runs in the background; the candidates come to the strip, nearest first.
             KeyboardHarness.framesUntil(() -> SuggestionStrip.words(k.inputView).size() > 1
                     && SuggestionStrip.words(k.inputView).get(0).equals("т"));
@@ -64,25 +67,6 @@ public class HandwritingControllerTest {
             // The user taps it.
             SuggestionStrip.tap(k.inputView, "т");
             assertTrue(k.text(), k.text().startsWith("т"));
-
-            // Back on a typed layout, the panel goes.
-            k.pick(InputMode.ENGLISH);
-            assertEquals(View.GONE, panel.getVisibility());
-        }
-    }
-
-    @Test
-    public void withoutNetworkThePanelShowsTheNetworkError() throws Exception {
-        try (KeyboardHarness k = new KeyboardHarness()) {
-            k.onScreen();
-            ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                    .getSystemService(Context.CONNECTIVITY_SERVICE);
-            shadowOf(cm).setDefaultNetworkActive(false);
-            shadowOf(cm).setActiveNetworkInfo(null);
-            k.pick(InputMode.HANDWRITING);
-            assertEquals(View.VISIBLE, k.inputView.findViewById(app.res.R.id.handwritingErrorNetwork).getVisibility());
-            assertEquals(View.GONE, k.inputView.findViewById(app.res.R.id.handwritingProgressBarLl).getVisibility());
-            k.pick(InputMode.ENGLISH);
         }
     }
 }

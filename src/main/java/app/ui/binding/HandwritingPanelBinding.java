@@ -96,7 +96,7 @@ public final class HandwritingPanelBinding implements ViewBinding {
   public final android.view.View handwritingErrorInternal;
 
   @NonNull
-  public final android.widget.ProgressBar handwritingProgressBarLl;
+  public final android.view.View handwritingProgressBarLl;
 
   @NonNull
   public final android.view.View handwritingErrorLowStorage;
@@ -117,7 +117,7 @@ public final class HandwritingPanelBinding implements ViewBinding {
       @NonNull TextView labelFour, @NonNull TextView labelFive, @NonNull TextView labelSix,
       @NonNull AppCompatImageView icon, @NonNull TextView captionOne,
       @NonNull TextView captionTwo, @NonNull ConstraintLayout panelLayout,
-      @NonNull ConstraintLayout innerPanel, @NonNull TextView footerText, @NonNull android.view.View handwritingHelperAnimationLl, @NonNull android.view.View handwritingErrorInternal, @NonNull android.widget.ProgressBar handwritingProgressBarLl, @NonNull android.view.View handwritingErrorLowStorage, @NonNull android.view.View handwritingErrorNetwork) {
+      @NonNull ConstraintLayout innerPanel, @NonNull TextView footerText, @NonNull android.view.View handwritingHelperAnimationLl, @NonNull android.view.View handwritingErrorInternal, @NonNull android.view.View handwritingProgressBarLl, @NonNull android.view.View handwritingErrorLowStorage, @NonNull android.view.View handwritingErrorNetwork) {
     this.handwritingErrorNetwork = handwritingErrorNetwork;
     this.handwritingErrorLowStorage = handwritingErrorLowStorage;
     this.handwritingProgressBarLl = handwritingProgressBarLl;
@@ -299,7 +299,7 @@ public final class HandwritingPanelBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.handwritingErrorInternal)));
       }
-      android.widget.ProgressBar handwritingProgressBarLl = ViewBindings.findChildViewById(rootView, app.res.R.id.handwritingProgressBarLl);
+      android.view.View handwritingProgressBarLl = ViewBindings.findChildViewById(rootView, app.res.R.id.handwritingProgressBarLl);
       if (handwritingProgressBarLl == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(app.res.R.id.handwritingProgressBarLl)));
