@@ -66,7 +66,16 @@ public class HandwritingControllerTest {
 
             // The user taps it.
             SuggestionStrip.tap(k.inputView, "т");
-            assertTrue(k.text(), k.text().startsWith("т"));
+            String written = k.text();
+            assertTrue(written, written.startsWith("т"));
+
+            // Once the ink is gone, a tap on the canvas is a tap on the key under it, and a long press on the space
+            // bar opens the input layouts list.
+            KeyboardHarness.frames(1500);
+            k.type(-5);
+            assertEquals(written.substring(0, written.length() - 1), k.text());
+            k.pick(InputMode.ENGLISH);
+            assertEquals(View.GONE, panel.getVisibility());
         }
     }
 }

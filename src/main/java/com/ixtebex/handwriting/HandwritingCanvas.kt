@@ -9,6 +9,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import app.handwriting.HandwritingController
 import app.settings.KeyboardSettings
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView
@@ -16,7 +17,9 @@ import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView
 /**
  * The surface the user writes on, laid over the keyboard. Each finished stroke is sent to the
  * controller for recognition with all its points; once no stroke has followed for the time the
- * handwriting speed setting gives, the ink is cleared and the next stroke starts a new word.
+ * handwriting speed setting gives, the ink is cleared and the next stroke starts a new word. While
+ * no ink shows, a touch that stays where it went down is the keys' under the canvas (a tap or a long
+ * press on a key).
  */
 class HandwritingCanvas @JvmOverloads constructor(
     context: Context,
@@ -46,6 +49,12 @@ class HandwritingCanvas @JvmOverloads constructor(
     private var controller: HandwritingController? = null
     private var keyboardView: MainKeyboardView? = null
 
+    /** Whether the touch under way is still the keys' (it has not moved from where it went down). */
+    private var onKeys = false
+    private var inked = false
+    private var downX = 0f
+    private var downY = 0f
+
     private val strokesPath = Path()
     private var currentPoints = ArrayList<Pair<Float, Float>>()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -57,6 +66,7 @@ class HandwritingCanvas @JvmOverloads constructor(
     }
 
     private val clearInkRunnable = Runnable {
+        inked = false
         strokesPath.reset()
         invalidate()
         controller?.resetInk()
@@ -85,8 +95,14 @@ class HandwritingCanvas @JvmOverloads constructor(
                 currentPoints = ArrayList()
                 currentPoints.add(x to y)
                 strokesPath.moveTo(x, y)
+                downX = x
+                downY = y
+                onKeys = !inked && passToKeys(event, MotionEvent.ACTION_DOWN)
             }
             MotionEvent.ACTION_MOVE -> {
+                if (onKeys && Math.hypot((x - downX).toDouble(), (y - downY).toDouble()) > ViewConfiguration.get(context).scaledTouchSlop) {
+                    onKeys = !passToKeys(event, MotionEvent.ACTION_CANCEL)
+                }
                 for (i in 0 until event.historySize) {
                     addPoint(event.getHistoricalX(i), event.getHistoricalY(i))
                 }
@@ -94,7 +110,12 @@ class HandwritingCanvas @JvmOverloads constructor(
             }
             MotionEvent.ACTION_UP -> {
                 addPoint(x, y)
-                controller?.recognizeStrokes(currentPoints)
+                if (onKeys) {
+                    passToKeys(event, MotionEvent.ACTION_UP)
+                } else {
+                    inked = true
+                    controller?.recognizeStrokes(currentPoints)
+                }
                 postDelayed(clearInkRunnable, KeyboardSettings.getInstance().handwritingSpeed.clearDelayMillis)
             }
             MotionEvent.ACTION_CANCEL -> {
@@ -102,6 +123,18 @@ class HandwritingCanvas @JvmOverloads constructor(
             }
         }
         invalidate()
+        return true
+    }
+
+    /** Gives the keyboard under the canvas the touch as the action, at the same place; false with no keyboard. */
+    private fun passToKeys(event: MotionEvent, action: Int): Boolean {
+        val keys = keyboardView ?: return false
+        val canvasAt = IntArray(2).also { getLocationInWindow(it) }
+        val keysAt = IntArray(2).also { keys.getLocationInWindow(it) }
+        val touch = MotionEvent.obtain(event.downTime, event.eventTime, action,
+            event.x + canvasAt[0] - keysAt[0], event.y + canvasAt[1] - keysAt[1], event.metaState)
+        keys.dispatchTouchEvent(touch)
+        touch.recycle()
         return true
     }
 
