@@ -351,9 +351,12 @@ public final class KeyboardHarness implements AutoCloseable {
         return false;
     }
 
-    /** A feature button is its clickable square followed by its label: the square over the label with the text, or null. */
+    /**
+     * A feature button is its clickable square followed by its label, or a clickable card holding its label (the menu's
+     * tabs): the square over the label with the text, or the card, or null.
+     */
     private static SemanticsNode buttonLabelled(SemanticsNode node, String text) {
-        SemanticsNode button = null;
+        SemanticsNode button = node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) ? node : null;
         for (SemanticsNode child : node.getChildren()) {
             SemanticsConfiguration config = child.getConfig();
             if (config.contains(SemanticsActions.INSTANCE.getOnClick())) {

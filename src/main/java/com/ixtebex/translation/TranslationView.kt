@@ -5,15 +5,16 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.Gravity
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import com.ixtebex.common.ui.KeyboardEditText
 
 /**
- * The translation panel above the keyboard: the source and target language (tap to pick, swap in
- * between), the field the user types into, and the translation, which is committed to the app's
- * field when tapped.
+ * The translation panel above the keyboard: its back icon (closes it), the source and target
+ * language (tap to pick, swap in between), the field the user types into, and the translation,
+ * which is committed to the app's field when tapped.
  */
 internal class TranslationView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
@@ -21,6 +22,7 @@ internal class TranslationView(context: Context, attrs: AttributeSet?) : LinearL
 
     private var state: TranslationState = TranslationState.Idle
 
+    private val backView = ImageView(context)
     private val sourceLanguageView = TextView(context)
     private val swapView = TextView(context)
     private val targetLanguageView = TextView(context)
@@ -38,7 +40,11 @@ internal class TranslationView(context: Context, attrs: AttributeSet?) : LinearL
         val padding = (8 * resources.displayMetrics.density).toInt()
         setPadding(padding, padding, padding, padding)
 
-        val languageRow = LinearLayout(context).apply { orientation = HORIZONTAL }
+        val languageRow = LinearLayout(context).apply { orientation = HORIZONTAL; gravity = Gravity.CENTER_VERTICAL }
+        backView.setImageResource(app.res.R.drawable.ic_arrow_back_white_24dp)
+        backView.scaleType = ImageView.ScaleType.CENTER
+        val iconSize = (48 * resources.displayMetrics.density).toInt()
+        languageRow.addView(backView, LayoutParams(iconSize, iconSize))
         sourceLanguageView.gravity = Gravity.CENTER
         targetLanguageView.gravity = Gravity.CENTER
         swapView.gravity = Gravity.CENTER
@@ -56,6 +62,7 @@ internal class TranslationView(context: Context, attrs: AttributeSet?) : LinearL
         resultView.maxLines = 3
         addView(resultView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
 
+        backView.setOnClickListener { controller.applyAndHide() }
         sourceLanguageView.setOnClickListener { controller.showSourcePicker() }
         targetLanguageView.setOnClickListener { controller.showTargetPicker() }
         swapView.setOnClickListener {

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.ixtebex.topview.TopViewViewModel;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
@@ -17,10 +16,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
-import selrerix.TranslationButtonKt;
 import start.KeyboardHarness;
 
 /** Job 32: translate as you type. The keyboard's translation panel asks the stand-in translation server. */
@@ -37,6 +34,13 @@ public class TranslationControllerTest {
 
     @Before
     public void openPanel() throws Exception {
+        // The menu's feature row offers Translation only with the writing assistant, which this flavour never has
+        // (WritingAssistantController.isFeatureAllowed); the server's tabs variant of the menu (an app-config override,
+        // as AppConfigActivity sets it) offers it always.
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_config", 0).edit()
+                .putLong("unified_menu_tabs_variant", 1L).commit();
+        app.flags.ConfigOverrides.INSTANCE.refresh(true);
+        app.flags.ExperimentVariants.refreshVariants();
         keyboard = new KeyboardHarness();
         keyboard.ime.translationManager.open();
         controller = keyboard.ime.translationManager.getController();
@@ -85,13 +89,12 @@ public class TranslationControllerTest {
     }
 
     @Test
-    public void theTranslationButtonOpensAndClosesThePanel() {
-        keyboard.ime.translationManager.close();
-        ClassParameter<?> bar = ClassParameter.from(TopViewViewModel.class, keyboard.ime.topView);
-        ReflectionHelpers.callStaticMethod(TranslationButtonKt.class, "onTranslationClick", bar);
-        assertTrue(controller.isTranslationShowing());
-        ReflectionHelpers.callStaticMethod(TranslationButtonKt.class, "onTranslationClick", bar);
+    public void thePanelsBackIconClosesItAndTheMenusTranslationButtonOpensIt() {
+        // While the panel shows, the bar and its menu icon are hidden; the panel's back icon starts its language row.
+        KeyboardHarness.tap(((ViewGroup) find(keyboard.onScreen().inputView).getChildAt(0)).getChildAt(0));
         assertFalse(controller.isTranslationShowing());
+        keyboard.tapMenuButton("Translation");
+        assertTrue(controller.isTranslationShowing());
     }
 
     @Test

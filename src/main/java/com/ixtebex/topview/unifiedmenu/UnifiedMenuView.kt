@@ -87,10 +87,19 @@ class UnifiedMenuView @JvmOverloads constructor(
                 horizontalArrangement = Arrangement.SpaceEvenly,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                TabFeatureButton1(state, this@UnifiedMenuView)
-                TabFeatureButton2(state, this@UnifiedMenuView)
-                TabFeatureButton3(state, this@UnifiedMenuView)
-                TabFeatureButton4(state, this@UnifiedMenuView)
+                // A feature button fills its width: each gets an equal share of the row.
+                Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
+                    TabFeatureButton1(state, this@UnifiedMenuView)
+                }
+                Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
+                    TabFeatureButton2(state, this@UnifiedMenuView)
+                }
+                Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
+                    TabFeatureButton3(state, this@UnifiedMenuView)
+                }
+                Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
+                    TabFeatureButton4(state, this@UnifiedMenuView)
+                }
             }
             UnifiedMenuViewModel.UnifiedMenuMode.FEATURES_AND_SETTINGS -> FeaturesAndSettings(state)
         }
