@@ -266,7 +266,10 @@ public final class StubServer implements AutoCloseable {
 
   // ---------------------------------------------------------------- stickers
 
-  /** A pack in the NetworkStickerModel form: one category, a keyword search, or all stickers (trending). */
+  /**
+   * A pack in the NetworkStickerModel form: one category (with its search button), a keyword search, or all stickers
+   * (trending).
+   */
   private String stickerPack(String packId, String query) {
     JsonArray list = new JsonArray();
     for (String[] sticker : stickers) {
@@ -277,6 +280,14 @@ public final class StubServer implements AutoCloseable {
     JsonObject pack = new JsonObject();
     pack.addProperty("group", packId != null ? packId : query != null ? "search" : "trending");
     pack.add("stickers", list);
+    if (packId != null) {
+      // A category's page ends with a button that searches the stickers for the pack's id.
+      JsonObject search = new JsonObject();
+      search.addProperty("search_button_text", "Search stickers");
+      search.addProperty("q", packId);
+      search.addProperty("source_tag", "category_" + packId);
+      pack.add("search_button_options", search);
+    }
     return pack.toString();
   }
 

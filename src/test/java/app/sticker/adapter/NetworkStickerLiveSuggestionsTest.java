@@ -8,8 +8,8 @@ import android.content.ClipData;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethod;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.media2.SearchTarget;
 import app.stickers.config.StickerTabsPresenter;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,8 +21,8 @@ import start.KeyboardHarness;
 import start.ServerRule;
 
 /**
- * Jobs 26/29: the keyboard's sticker search box shows a live row of the stand-in server's stickers for the query; a
- * sticker tapped in it is sent.
+ * Jobs 26/29: the keyboard's sticker search box, opened from the sticker panel's search, shows a live row of the
+ * stand-in server's stickers for the query typed; a sticker tapped in it is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStickerLiveSuggestionsTest {
@@ -30,7 +30,7 @@ public class NetworkStickerLiveSuggestionsTest {
     public final ServerRule standIn = new ServerRule();
 
     private static RecyclerView stickerRow(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof StickerAdapter) {
+        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getAdapter() instanceof StickerAdapter) {
             return (RecyclerView) view;
         }
         if (view instanceof ViewGroup) {
@@ -39,6 +39,16 @@ public class NetworkStickerLiveSuggestionsTest {
                 RecyclerView found = stickerRow(group.getChildAt(i));
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    /** The shown view under view that reads text, or null. */
+    private static View labelled(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = labelled(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
         }
         return null;
     }
@@ -57,11 +67,19 @@ public class NetworkStickerLiveSuggestionsTest {
         kb.ime.onStartInputView(kb.editorInfo, true);
         StickerTabsPresenter tabs = kb.ime.getThemeManager();
         await(() -> tabs.getSelectedCategory() != null);
-        kb.onScreen().ime.getStickerPanel().loadTabState();
 
-        kb.ime.mediaSearchPanel.show(SearchTarget.Sticker.Companion.ofQuery("love"));
-        // Placeholders (view type 2) show while loading, then the stickers found for "love" (type 0).
+        // The top bar's sticker icon opens the sticker panel on the first pack, whose page ends with the server's search
+        // button; it shows the panel's search of the pack, its query in the panel's top row, which opens the search box.
+        KeyboardHarness.tap(kb.onScreen().icon(app.res.R.drawable.sticker));
+        await(() -> labelled(kb.inputView, "Search stickers") != null);
+        KeyboardHarness.tap(labelled(kb.inputView, "Search stickers"));
+        await(() -> labelled(kb.inputView, "greetings") != null);
+        KeyboardHarness.tap(labelled(kb.inputView, "greetings"));
+        kb.type("love");
+        // The empty box showed the trending stickers (all four); placeholders (view type 2) show while loading, then the
+        // stickers found for "love" (type 0).
         await(() -> stickerRow(kb.inputView) != null && stickerRow(kb.inputView).getAdapter().getItemViewType(0) == 0
+                && stickerRow(kb.inputView).getAdapter().getItemCount() == 2
                 && stickerRow(kb.inputView).getChildCount() > 0
                 && stickerRow(kb.inputView).getChildAt(0).findViewById(app.res.R.id.stickerImage).isEnabled());
         RecyclerView row = stickerRow(kb.inputView);
