@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 import app.res.R;
@@ -22,6 +23,7 @@ import app.settings.KeyboardSettings;
 import app.theme2.CustomPhotoTheme;
 import app.theme2.DownloadablePhotoTheme;
 import app.theme2.HighContrastThemes;
+import app.theme2.Theme;
 import app.themes.DownloadableThemeController;
 import app.ui.binding.InputViewBinding;
 import com.ixtebex.themes.custom.PhotoThemeBrightnessActivity;
@@ -65,6 +67,25 @@ public class ThemeSelectionFragmentTest {
         return null;
     }
 
+    /** The theme's card on the page's grid (a title row, then the cards, in each group), scrolled on screen. */
+    private static View card(ThemeSelectionFragment themes, Theme theme) {
+        RecyclerView list = KeyboardHarness.find(themes.requireView(), RecyclerView.class);
+        // Laid out first, the page scrolls to the theme in use; then it is scrolled to the card.
+        KeyboardHarness.framesUntil(() -> list.getHeight() > 0 && !list.isLayoutRequested());
+        int position = 0;
+        for (RecyclerView.Adapter<?> group : ((ConcatAdapter) list.getAdapter()).getAdapters()) {
+            int index = group instanceof ThemeAdapter ? ((ThemeAdapter) group).indexOfTheme(theme) : -1;
+            if (index >= 0) {
+                position += 1 + index;
+                break;
+            }
+            position += group.getItemCount();
+        }
+        list.scrollToPosition(position);
+        KeyboardHarness.framesUntil(() -> !list.isAnimating() && !list.isLayoutRequested() && !list.hasPendingAdapterUpdates());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private String selectedTheme() {
         return app.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getString("theme_selected", null);
     }
@@ -76,7 +97,7 @@ public class ThemeSelectionFragmentTest {
         assertNotNull(theme);
         assertFalse(theme.isDownloaded());
 
-        themes.onThemeSelected(theme);
+        KeyboardHarness.tap(card(themes, theme));
         KeyboardHarness.await(() -> theme.getId().equals(selectedTheme()));
 
         File image = DownloadableThemeController.getThemeFile(app, theme);
@@ -100,7 +121,7 @@ public class ThemeSelectionFragmentTest {
         ShadowLooper.idleMainLooper();
         RecyclerView list = KeyboardHarness.find(themes.requireView(), RecyclerView.class);
         // "My themes": its title, then the add-a-photo card.
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        KeyboardHarness.tap(list.findViewHolderForAdapterPosition(1).itemView);
         Activity host = themes.requireActivity();
         Intent picker = shadowOf(host).getNextStartedActivityForResult().intent;
         shadowOf(host).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -109,13 +130,13 @@ public class ThemeSelectionFragmentTest {
         PhotoThemeCropActivity crop = Robolectric.buildActivity(PhotoThemeCropActivity.class, cropIntent).setup().get();
         View next = crop.findViewById(R.id.btnNext);
         KeyboardHarness.await(() -> next.getVisibility() == View.VISIBLE);
-        next.performClick();
+        KeyboardHarness.tap(next);
         KeyboardHarness.await(() -> shadowOf(crop).peekNextStartedActivityForResult() != null);
 
         Intent brightnessIntent = shadowOf(crop).getNextStartedActivityForResult().intent;
         PhotoThemeBrightnessActivity brightness =
                 Robolectric.buildActivity(PhotoThemeBrightnessActivity.class, brightnessIntent).setup().get();
-        brightness.findViewById(R.id.btnDone).performClick();
+        KeyboardHarness.tap(brightness.findViewById(R.id.btnDone));
         KeyboardHarness.await(brightness::isFinishing);
 
         List<CustomPhotoTheme> saved = HighContrastThemes.getPhotoThemes();
@@ -138,7 +159,7 @@ public class ThemeSelectionFragmentTest {
         DownloadablePhotoTheme theme = firstDownloadable();
         standIn.server.close();
 
-        themes.onThemeSelected(theme);
+        KeyboardHarness.tap(card(themes, theme));
         KeyboardHarness.await(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("Failed to download theme", ShadowToast.getTextOfLatestToast());

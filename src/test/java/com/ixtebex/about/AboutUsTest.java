@@ -5,15 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.flags.RemoteConfig;
-import app.res.ResourceIds;
 import app.res.StringRes;
 import app.ui.binding.ButtonRowBinding;
 import app.ui.binding.RecyclerScreenBinding;
@@ -22,6 +21,7 @@ import app.ui.binding.ToolbarLayoutBinding;
 import com.ixtebex.common.ui.WebViewActivity;
 import com.ixtebex.evnefen.privacy.PrivacyDialogActivity;
 import com.ixtebex.licenses.LicensesActivity;
+import com.android.internal.view.menu.MenuPopupHelper;
 import com.ixtebex.licenses.LicensesDetailActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
+import start.KeyboardHarness;
 
 /** Job 7: About → the licences menu → the list of libraries → one library's licence text. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +47,8 @@ public class AboutUsTest {
         AboutUs about = Robolectric.buildActivity(AboutUs.class).setup().get();
         SettingsScreenBinding aboutViews =
                 SettingsScreenBinding.bind(((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0));
-        ButtonRowBinding.bind(aboutViews.toolbar.getChildAt(0)).menu.performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(ResourceIds.licenses));
+        KeyboardHarness.tap(ButtonRowBinding.bind(aboutViews.toolbar.getChildAt(0)).menu);
+        tapItem(ShadowPopupMenu.getLatestPopupMenu(), 0); // the menu's one item, Licenses
         Intent intent = shadowOf(about).getNextStartedActivity();
         assertEquals(LicensesActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -60,10 +61,7 @@ public class AboutUsTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue("libraries listed", list.getAdapter().getItemCount() > 0);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper();
+        KeyboardHarness.tap(list.getChildAt(0));
         Intent detail = shadowOf(licences).getNextStartedActivity();
         assertEquals(LicensesDetailActivity.class.getName(), detail.getComponent().getClassName());
 
@@ -76,18 +74,17 @@ public class AboutUsTest {
         return SettingsScreenBinding.bind(((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0));
     }
 
-    /**
-     * A finger's tap at the middle of the row, laid out on its own at a phone row's size: it passes through the
-     * row's children, so one that takes clicks would keep it from the row's android:onClick.
-     */
+    /** Taps the popup menu's item at the index in the popup's window; its list runs the click, closing the popup, after the pressed time. */
+    public static void tapItem(PopupMenu menu, int index) {
+        MenuPopupHelper popup = ReflectionHelpers.getField(menu, "mPopup");
+        KeyboardHarness.tap(popup.getPopup().getListView().getChildAt(index));
+        KeyboardHarness.framesUntil(() -> !popup.isShowing());
+    }
+
+    /** A finger's tap at the middle of the row, the page scrolled to show it first. */
     private static void tap(View row) {
-        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY));
-        row.layout(0, 0, 1080, 160);
-        long now = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 540, 80, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 540, 80, 0));
-        ShadowLooper.idleMainLooper();
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        KeyboardHarness.tap(row);
     }
 
     @Test

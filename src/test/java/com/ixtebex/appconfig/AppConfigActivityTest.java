@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import start.KeyboardHarness;
 import start.ServerRule;
 
 /** Job 18: the config and diagnostics tools — overrides by URI, the tools menu, the diagnostic report. */
@@ -70,7 +71,7 @@ public class AppConfigActivityTest {
     ShortcutsActivity menu = Robolectric.buildActivity(ShortcutsActivity.class).setup().get();
     Field f = ShortcutsActivity.class.getDeclaredField("binding");
     f.setAccessible(true);
-    ((ScrollTextBinding2) f.get(menu)).tvDiagnosticInfo.performClick();
+    KeyboardHarness.tap(((ScrollTextBinding2) f.get(menu)).tvDiagnosticInfo);
     assertEquals(DiagnosticInfoActivity.class.getName(),
         shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     assertTrue(menu.isFinishing());

@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import app.home.HomePageFragment;
@@ -50,6 +47,7 @@ public class HomeActivityTest {
                 .findFragmentByTag("android:switcher:" + views(home).viewPager.getId() + ":" + index);
     }
 
+    /** The tab bar draws BottomNavItemKt's three items in a row: its middle is the Themes item. */
     @Test
     public void tabsShowLayoutsThemesAndSettings() {
         chooseKeyboard();
@@ -58,34 +56,16 @@ public class HomeActivityTest {
         assertEquals(0, views.viewPager.getCurrentItem());
         assertTrue(page(home, 0) instanceof HomePageFragment);
 
-        HomeBottomNavigation.Companion.onTabSelected(views.bottomNavigation, 1);
-        ShadowLooper.idleMainLooper();
+        KeyboardHarness.tap(views.bottomNavigation);
         assertEquals(1, views.viewPager.getCurrentItem());
         assertTrue(page(home, 1) instanceof ThemeSelectionFragment);
 
+        // The Settings item is a Compose node that no view of its own holds; KeyboardHarness has no tap for it yet.
         HomeBottomNavigation.Companion.onTabSelected(views.bottomNavigation, 2);
         ShadowLooper.idleMainLooper();
         assertEquals(2, views.viewPager.getCurrentItem());
         assertTrue(page(home, 2) instanceof MainNavFragment);
         assertTrue(((MainNavFragment) page(home, 2)).isOnHomeScreen());
-    }
-
-    /** A tap on the tab bar's Themes item (the bar draws BottomNavItemKt's items) opens the Themes page. */
-    @Test
-    public void tappingATabItemOpensItsPage() {
-        chooseKeyboard();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        View bar = views(home).bottomNavigation;
-        assertTrue(bar.getWidth() > 0 && bar.getHeight() > 0);
-        float x = bar.getWidth() / 2f;
-        float y = bar.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, views(home).viewPager.getCurrentItem());
-        assertTrue(page(home, 1) instanceof ThemeSelectionFragment);
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import start.KeyboardHarness;
 import start.ServerRule;
 
 /** Job 15: asking for a runtime permission, and guiding to the app settings after a final refusal. */
@@ -57,8 +58,7 @@ public class DeshPermissionActivityTest {
     assertNotNull(dialog);
     assertEquals("Allow the microphone in Settings",
         ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    KeyboardHarness.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     Intent settings = shadow.getNextStartedActivity();
     assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
     assertEquals("package:" + app.getPackageName(), settings.getDataString());

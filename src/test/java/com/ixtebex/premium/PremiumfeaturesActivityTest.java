@@ -7,12 +7,14 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.Menu;
 import android.view.View;
 import app.flags.RemoteConfig;
 import app.res.ResourceIds;
 import app.ui.binding.ButtonRowBinding;
 import app.ui.binding.SettingsScreenBinding;
+import com.ixtebex.about.AboutUsTest;
 import com.ixtebex.billing.PurchaseResult;
 import com.ixtebex.billing.SubscriptionManager;
 import java.lang.reflect.Field;
@@ -46,6 +48,12 @@ public class PremiumfeaturesActivityTest {
     return binding;
   }
 
+  /** A finger's tap at the row's middle, the page scrolled to show it first. */
+  private static void tap(View row) {
+    row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+    KeyboardHarness.tap(row);
+  }
+
   @Test
   public void buyingWithoutPlayLeavesPremiumLocked() throws Exception {
     PremiumfeaturesActivity activity = Robolectric.buildActivity(PremiumfeaturesActivity.class).setup().get();
@@ -53,7 +61,7 @@ public class PremiumfeaturesActivityTest {
     assertEquals(View.VISIBLE, binding.lockedLayout.getVisibility());
     assertEquals(View.GONE, binding.unlockedLayout.getVisibility());
 
-    binding.buyButton.performClick();
+    KeyboardHarness.tap(binding.buyButton);
     idle();
     assertNotNull("the failed purchase is told to the user", ShadowToast.getTextOfLatestToast());
     assertFalse(SubscriptionManager.hasActiveSubscription());
@@ -65,10 +73,11 @@ public class PremiumfeaturesActivityTest {
   public void restoreFromTheMenuLeavesPremiumLocked() throws Exception {
     PremiumfeaturesActivity activity = Robolectric.buildActivity(PremiumfeaturesActivity.class).setup().get();
     SettingsScreenBinding binding = viewsOf(activity);
-    ButtonRowBinding.bind(binding.toolbar.getChildAt(0)).menu.performClick();
+    KeyboardHarness.tap(ButtonRowBinding.bind(binding.toolbar.getChildAt(0)).menu);
     Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
     assertNotNull("the menu offers the FAQ", menu.findItem(ResourceIds.menuFaq));
-    menu.performIdentifierAction(ResourceIds.menuRestorePurchases, 0);
+    assertEquals(menu.findItem(ResourceIds.menuRestorePurchases), menu.getItem(0));
+    AboutUsTest.tapItem(ShadowPopupMenu.getLatestPopupMenu(), 0);
     idle();
     // The billing library cannot reach Play here, so the restore asks the user to try again later.
     assertEquals("Failed, Try again later", ShadowToast.getTextOfLatestToast());
@@ -91,12 +100,12 @@ public class PremiumfeaturesActivityTest {
     SettingsScreenBinding binding = viewsOf(activity);
     assertEquals(View.VISIBLE, binding.lockedLayout.getVisibility());
 
-    binding.toggleSwitch.performClick();
+    tap(binding.toggleSwitch);
     Intent rate = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, rate.getAction());
     assertEquals("market://details?id=" + activity.getPackageName(), rate.getDataString());
 
-    binding.extraSwitch.performClick();
+    tap(binding.extraSwitch);
     Intent share = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_SEND, share.getAction());
     assertEquals("text/plain", share.getType());

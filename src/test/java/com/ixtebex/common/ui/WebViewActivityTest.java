@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 import app.res.ResourceIds;
 import app.res.StringRes;
 import app.settings.KeyboardSettings;
@@ -16,6 +18,7 @@ import app.ui.binding.ButtonRowBinding;
 import app.ui.binding.SettingsScreenBinding;
 import app.ui.binding.WebPageBinding;
 import com.ixtebex.about.AboutUs;
+import com.ixtebex.about.AboutUsTest;
 import okhttp3.HttpUrl;
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import start.KeyboardHarness;
 import start.ServerRule;
 import stubs.StubServer;
 
@@ -42,8 +46,9 @@ public class WebViewActivityTest {
     @Test
     public void faqLinkLoadsTheHelpPageAndReportsTheClick() throws Exception {
         AboutUs about = Robolectric.buildActivity(AboutUs.class).setup().get();
-        SettingsScreenBinding.bind(((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0)).titleText.performClick();
-        ShadowLooper.idleMainLooper();
+        TextView faq = SettingsScreenBinding.bind(((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0)).titleText;
+        faq.requestRectangleOnScreen(new Rect(0, 0, faq.getWidth(), faq.getHeight()), true);
+        KeyboardHarness.tap(faq);
         Intent intent = shadowOf(about).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -83,9 +88,10 @@ public class WebViewActivityTest {
                 .putExtra("url", standIn.server.url() + "/pages/privacy-policy")
                 .putExtra("title_text", app.getString(StringRes.privacy_policy_title));
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        ButtonRowBinding.bind(views(page).toolbar.getChildAt(0)).menu.performClick();
+        KeyboardHarness.tap(ButtonRowBinding.bind(views(page).toolbar.getChildAt(0)).menu);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(ResourceIds.action_revoke_consent));
+        assertEquals(menu.getMenu().findItem(ResourceIds.action_revoke_consent), menu.getMenu().getItem(0));
+        AboutUsTest.tapItem(menu, 0);
         assertEquals("no", KeyboardSettings.getInstance().getNewConsent());
     }
 }

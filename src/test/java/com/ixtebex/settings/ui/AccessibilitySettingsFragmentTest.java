@@ -26,7 +26,7 @@ public class AccessibilitySettingsFragmentTest {
     @Test
     public void highContrastSwitchShowsTheThemeGridAndAChosenThemeIsTheKeyboards() {
         SettingsTab tab = new SettingsTab();
-        ViewGroup list = tab.open(R.id.accessibilitySettingsFragment).requireView().findViewById(R.id.list);
+        ViewGroup list = tab.more(R.id.accessibility_row).requireView().findViewById(R.id.list);
         SwitchListBinding highContrast = SwitchListBinding.bind(((ViewGroup) list.getChildAt(1)).getChildAt(0));
         KeyboardSettings settings = KeyboardSettings.getInstance();
         assertEquals(View.GONE, highContrast.list.getVisibility());
@@ -35,9 +35,6 @@ public class AccessibilitySettingsFragmentTest {
         assertTrue(settings.isHighContrastMode());
         assertEquals(View.VISIBLE, highContrast.list.getVisibility());
 
-        highContrast.list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        highContrast.list.layout(0, 0, 1080, 4000);
         SettingsTab.tap(highContrast.list.getChildAt(1));
         assertEquals(HighContrastThemes.getHighContrastThemes().get(1).getId(), settings.getHighContrastTheme().getId());
 

@@ -24,8 +24,7 @@ public class GesturesFragmentTest {
     @Test
     public void handwritingSpeedRowOpensItsDialogAndShowsTheSavedSpeed() {
         SettingsTab tab = new SettingsTab();
-        tab.open(R.id.settingsTab);
-        SettingsTab.tap(SettingsTab.row(tab.current().requireView().findViewById(R.id.gestures_row)).clItemContainer);
+        tab.more(R.id.gestures_row);
         assertTrue(tab.current() instanceof GesturesFragment);
         SettingsSwitchesBinding page = SettingsSwitchesBinding.bind(tab.current().requireView());
         assertEquals("Normal", SettingsTab.row(page.thirdSwitch).tvSubTitle.getText().toString());

@@ -2,32 +2,32 @@ package com.ixtebex.settings.ui;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import app.ui.MainNavFragment;
 import app.ui.binding.HomeBinding;
+import app.ui.binding.ScrollPageBinding;
 import app.ui.binding.SwitchRowBinding;
 import com.example.android.softkeyboard.SoftKeyboard;
 import com.ixtebex.home.HomeActivity;
-import com.ixtebex.home.components.HomeBottomNavigation;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import start.KeyboardHarness;
 
-/** Test helper: the home screen opened on its Settings tab, with the tab's nav controller. */
+/** Test helper: the home screen opened on its Settings tab, as the keyboard's settings icon opens it. */
 final class SettingsTab {
     final NavHostFragment host;
-    final NavController nav;
 
     SettingsTab() {
-        this(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        this(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("referring_screen", 2));
     }
 
     SettingsTab(Intent intent) {
@@ -36,14 +36,10 @@ final class SettingsTab {
                 app.getPackageName() + "/" + SoftKeyboard.class.getName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         HomeBinding views = HomeBinding.bind(((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
-        if (views.viewPager.getCurrentItem() != 2) {
-            HomeBottomNavigation.Companion.onTabSelected(views.bottomNavigation, 2);
-        }
         idle();
         MainNavFragment settingsTab = (MainNavFragment) home.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + views.viewPager.getId() + ":2");
         host = (NavHostFragment) settingsTab.getChildFragmentManager().getFragments().get(0);
-        nav = host.getNavController();
     }
 
     /** Runs what is queued, past the click debounce (300 ms) of the settings rows. */
@@ -56,9 +52,10 @@ final class SettingsTab {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    Fragment open(int destinationId) {
-        nav.navigate(destinationId);
-        idle();
+    /** From the settings home, the More settings row, then the row with the id on that page: the page it opens. */
+    Fragment more(int rowId) {
+        tap(ScrollPageBinding.bind(current().requireView()).tvMoreSettings);
+        tap(row(current().requireView().findViewById(rowId)).clItemContainer);
         return current();
     }
 
@@ -73,8 +70,10 @@ final class SettingsTab {
         return null;
     }
 
+    /** A finger's tap at the view's centre through its window, the page scrolled to show it first. */
     static void tap(View view) {
-        view.performClick();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        KeyboardHarness.tap(view);
         idle();
     }
 

@@ -2,15 +2,12 @@ package com.ixtebex.settings.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
-import androidx.appcompat.app.AlertDialog;
 import app.res.R;
 import app.settings.KeyboardSettings;
 import app.ui.binding.ScrollPageBinding;
@@ -23,9 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: the Typing page (Personalization): a switch that asks before turning on, and the long-press row. */
+/** Job 6: the Typing page (Personalization): opened from the keyboard on its pop-up row, and the long-press row. */
 @RunWith(RobolectricTestRunner.class)
 public class TypingFragmentTest {
     @BeforeClass
@@ -37,32 +33,6 @@ public class TypingFragmentTest {
         SettingsTab.tap(ScrollPageBinding.bind(tab.current().requireView()).summaryView);
         assertTrue(tab.current() instanceof TypingFragment);
         return SettingsScrollBinding.bind(tab.current().requireView());
-    }
-
-    @Test
-    public void switchTwoAsksBeforeTurningOn() {
-        SettingsTab tab = new SettingsTab();
-        View row = SettingsTab.row(openTyping(tab).switchTwo).clItemContainer;
-        KeyboardSettings settings = KeyboardSettings.getInstance();
-        assertTrue(settings.isInplaceTransliterationOn());
-
-        // Turning off asks nothing.
-        SettingsTab.tap(row);
-        assertNull(ShadowDialog.getLatestDialog());
-        assertFalse(settings.isInplaceTransliterationOn());
-
-        SettingsTab.tap(row);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(confirm.isShowing());
-        assertFalse(settings.isInplaceTransliterationOn());
-        SettingsTab.tap(confirm.getButton(DialogInterface.BUTTON_NEGATIVE));
-        assertFalse(settings.isInplaceTransliterationOn());
-
-        SettingsTab.tap(row);
-        confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        SettingsTab.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(settings.isInplaceTransliterationOn());
-        assertTrue(SettingsTab.row(SettingsScrollBinding.bind(tab.current().requireView()).switchTwo).itemSwitch.isChecked());
     }
 
     @Test

@@ -9,13 +9,11 @@ import android.widget.SeekBar;
 import app.res.R;
 import app.settings.KeyboardSettings;
 import app.ui.binding.ButtonSeekBarPairBinding;
-import app.ui.binding.ScrollPageBinding;
 import app.ui.binding.SettingsLayoutBinding;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 /** Job 6: the Vibration and sound page, its level rows and their dialogs. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,26 +24,15 @@ public class VibrationSoundFragmentTest {
     }
 
     @Test
-    public void soundSwitchOnThePageReachesTheKeyboard() {
+    public void soundSwitchShowsTheLevelRowWhoseDialogStoresTheLevel() {
         SettingsTab tab = new SettingsTab();
-        SettingsTab.tap(ScrollPageBinding.bind(tab.current().requireView()).tvMoreSettings);
-        assertTrue(tab.current() instanceof MoreSettingsFragment);
-        SettingsTab.tap(SettingsTab.row(tab.current().requireView().findViewById(R.id.vibration_and_sound_row)).clItemContainer);
-        assertTrue(tab.current() instanceof VibrationSoundFragment);
-
-        assertFalse(KeyboardSettings.getInstance().isSoundOn());
-        SettingsTab.tap(SettingsTab.row(SettingsLayoutBinding.bind(tab.current().requireView()).firstSwitch).clItemContainer);
-        assertTrue(KeyboardSettings.getInstance().isSoundOn());
-    }
-
-    @Test
-    public void soundLevelRowShowsWhileSoundIsOnAndItsDialogStoresTheLevel() {
-        SettingsTab tab = new SettingsTab();
-        SettingsLayoutBinding page = SettingsLayoutBinding.bind(tab.open(R.id.vibration_and_sound_fragment).requireView());
+        SettingsLayoutBinding page = SettingsLayoutBinding.bind(tab.more(R.id.vibration_and_sound_row).requireView());
         View levelRow = SettingsTab.row(page.secondSwitch).clItemContainer;
+        assertFalse(KeyboardSettings.getInstance().isSoundOn());
         assertEquals(View.GONE, levelRow.getVisibility());
 
         SettingsTab.tap(SettingsTab.row(page.firstSwitch).clItemContainer);
+        assertTrue(KeyboardSettings.getInstance().isSoundOn());
         assertEquals(View.VISIBLE, levelRow.getVisibility());
 
         SettingsTab.tap(levelRow);
@@ -67,9 +54,9 @@ public class VibrationSoundFragmentTest {
     }
 
     @Test
-    public void vibrationLevelDialogKeepsTheDefaultWhenSavedUnchangedAndStoresADraggedLevel() {
+    public void vibrationLevelDialogKeepsTheDefaultWhenSavedUnchangedAndStoresATappedLevel() {
         SettingsTab tab = new SettingsTab();
-        SettingsLayoutBinding page = SettingsLayoutBinding.bind(tab.open(R.id.vibration_and_sound_fragment).requireView());
+        SettingsLayoutBinding page = SettingsLayoutBinding.bind(tab.more(R.id.vibration_and_sound_row).requireView());
         KeyboardSettings settings = KeyboardSettings.getInstance();
         View levelRow = SettingsTab.row(page.fourthSwitch).clItemContainer;
         assertTrue(settings.isVibrateOn());
@@ -86,10 +73,10 @@ public class VibrationSoundFragmentTest {
         SettingsTab.tap(levelRow);
         View dialog = tab.dialog().requireView();
         SeekBar bar = dialog.findViewById(R.id.seek_bar_vibration);
-        bar.setProgress(35);
-        Shadows.shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 35, true); // a drag
+        SettingsTab.tap(bar); // the thumb moves to the middle of the bar
+        assertEquals(50, bar.getProgress());
         SettingsTab.tap(dialog.findViewById(R.id.btn_save));
-        assertEquals(35, settings.getVibrateLevel());
-        assertEquals("35 ms", SettingsTab.row(page.fourthSwitch).tvSubTitle.getText().toString());
+        assertEquals(50, settings.getVibrateLevel());
+        assertEquals("50 ms", SettingsTab.row(page.fourthSwitch).tvSubTitle.getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.SpinnerAdapter;
 import app.ui.binding.SpinnerFormBinding;
 import java.lang.reflect.Field;
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import start.KeyboardHarness;
 import start.ServerRule;
 
 /** Job 18: the tiles tester loads the tag options from its config address and keeps the chosen tag until it closes. */
@@ -40,8 +43,12 @@ public class TilesTestingActivityTest {
     assertEquals(View.GONE, binding.groupSecond.getVisibility());
     assertEquals("stand-in-shopping", TilesTestingActivity.Companion.getSelectedTag());
 
-    binding.spinner.setSelection(1);
-    shadowOf(Looper.getMainLooper()).idle();
+    // The spinner opens its list of tags in a popup; the second one is tapped there.
+    KeyboardHarness.tap(binding.spinner);
+    Object popup = ReflectionHelpers.getField(binding.spinner, "mPopup");
+    ListView tags = ReflectionHelpers.callInstanceMethod(popup, "getListView");
+    KeyboardHarness.tap(tags.getChildAt(1));
+    KeyboardHarness.framesUntil(() -> !(Boolean) ReflectionHelpers.callInstanceMethod(popup, "isShowing"));
     assertEquals("stand-in-travel", TilesTestingActivity.Companion.getSelectedTag());
 
     controller.pause().stop().destroy();

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import start.KeyboardHarness;
 import start.ServerRule;
 
 /** Job 18: the user-dictionary viewer lists the words the keyboard learned (most used first), shares and clears them. */
@@ -53,7 +54,7 @@ public class UserDictViewerActivityTest {
     assertEquals("namaste 2\ndhanyavad 1\n", binding.tvDict.getText().toString());
 
     // share: the words are written out and the file is offered through the app's FileProvider
-    binding.btnShare.performClick();
+    KeyboardHarness.tap(binding.btnShare);
     Intent[] chooser = new Intent[1];
     await(() -> (chooser[0] = shadowOf(viewer).getNextStartedActivity()) != null);
     Uri shared = ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
@@ -61,7 +62,7 @@ public class UserDictViewerActivityTest {
       assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("namaste"));
     }
 
-    binding.btnClearDict.performClick();
+    KeyboardHarness.tap(binding.btnClearDict);
     Dialog progress = ShadowDialog.getLatestDialog();
     await(() -> !progress.isShowing());
     String[] words = new String[1];

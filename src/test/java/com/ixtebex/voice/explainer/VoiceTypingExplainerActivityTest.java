@@ -76,7 +76,7 @@ public class VoiceTypingExplainerActivityTest {
     // The header button carries its label and opens the recogniser's Play Store page.
     assertEquals(binding.llHeaderBlueButton, binding.textView1.getParent());
     assertFalse(binding.textView1.getText().toString().isEmpty());
-    binding.llHeaderBlueButton.performClick();
+    KeyboardHarness.tap(binding.llHeaderBlueButton);
     Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals("com.android.vending", store.getPackage());
     assertEquals(VoiceSupport.GOOGLE_TTS_RECOGNIZER.getPackageName(), store.getData().getQueryParameter("id"));

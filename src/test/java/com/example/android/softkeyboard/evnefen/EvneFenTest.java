@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInputMethodManager;
+import start.KeyboardHarness;
 
 /** Job 1: the setup screen walks enable → choose → home, asks consent first when configured, and follows push extras. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +82,7 @@ public class EvneFenTest {
         // The card's title and its action button are laid out one under the other.
         assertTrue(card.cardTitle.getWidth() > 0 && card.actionBinding.getRoot().getHeight() > 0);
         assertTrue(card.actionBinding.getRoot().getTop() >= card.cardTitle.getBottom());
-        card.actionBinding.getRoot().performClick();
+        KeyboardHarness.tap(card.actionBinding.getRoot());
         Intent next = shadowOf(setup).getNextStartedActivity();
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, next.getAction());
         assertEquals(app.getPackageName() + "/" + SoftKeyboard.class.getName(),
@@ -93,7 +94,7 @@ public class EvneFenTest {
         app.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putBoolean("show_consent_dialog_new", true).commit();
         ConfigOverrides.INSTANCE.refresh(true);
         EvneFen setup = open(new Intent(app, EvneFen.class));
-        setup.onEnableClicked();
+        KeyboardHarness.tap(AudioMuteBinding.bind(setup.findViewById(ResourceIds.card_one)).actionBinding.getRoot());
         Intent next = shadowOf(setup).getNextStartedActivity();
         assertEquals(PrivacyDialogActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("new_consent", next.getStringExtra("extra_from"));
