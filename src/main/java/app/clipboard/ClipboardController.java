@@ -261,6 +261,8 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
         if (updateQuickPasteView()) {
             if (lazyView != null) {
                 lazyView.inflate(QuickPasteView.class);
+                // A view inflated just now gets its clips as well.
+                updateQuickPasteView();
             }
             ixteBex.updateTopView();
         }

@@ -7,14 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.view.View;
-import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
-import app.keyboard.panel.PanelType;
+import app.res.R;
 import com.ixtebex.clipboard.clipboardview.ClipboardView;
-import java.util.ArrayList;
-import java.util.List;
-import app.keyboard.fieldtype.ClipboardItem;
+import com.ixtebex.clipboard.quickpaste.QuickPasteView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,44 +45,37 @@ public class ClipboardControllerTest {
 
     @Test
     public void copiedTextIsKeptAndQuickPasted() {
+        keyboard.onScreen();
         copy("Meet at 5 pm");
         copy("Meet at 5 pm");
         assertTrue(clipboard.hasClips());
         assertEquals(1, clipboard.getClips().size());
-        ClipboardItem clip = clipboard.getClips().get(0);
-        assertEquals("Meet at 5 pm", clip.content);
+        assertEquals("Meet at 5 pm", clipboard.getClips().get(0).content);
 
         keyboard.type("Ok ");
-        clipboard.onQuickPasteClipClicked(clip);
+        // The quick-paste pill in the top bar.
+        KeyboardHarness.tap(KeyboardHarness.find(keyboard.inputView, QuickPasteView.class).findViewById(R.id.g2));
         assertEquals("Ok Meet at 5 pm", keyboard.text());
         // A whole clip is used up: quick paste offers it no more, the history keeps it.
         assertFalse(clipboard.hasClips());
         assertTrue(clipboard.containsClip("Meet at 5 pm"));
     }
 
-    private static <T extends View> List<T> findAll(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) found.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findAll(((ViewGroup) view).getChildAt(i), type, found);
-        }
-        return found;
-    }
-
     @Test
     public void clipboardPanelListsTheClipAndATapPastesIt() {
+        keyboard.onScreen();
         copy("Flat 4B, MG Road");
-        keyboard.ime.mKeyboardSwitcher.showPanel(PanelType.CLIPBOARD);
-        KeyboardHarness.idle();
-        ClipboardView panel = findAll(keyboard.inputView, ClipboardView.class, new ArrayList<>()).get(0);
-        panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        panel.layout(0, 0, 1080, 800);
+        // Quick paste offers it; once closed, the top bar shows its icons again, the clipboard's among them.
+        KeyboardHarness.tap(KeyboardHarness.find(keyboard.inputView, QuickPasteView.class).findViewById(R.id.quickPasteCloseIcon));
+        KeyboardHarness.tap(keyboard.icon(R.drawable.clipboard_icon));
+        ClipboardView panel = KeyboardHarness.find(keyboard.inputView, ClipboardView.class);
         // Nothing pinned yet; the history holds the copied text.
-        List<RecyclerView> lists = findAll(panel, RecyclerView.class, new ArrayList<>());
-        assertEquals(0, lists.get(0).getAdapter().getItemCount());
-        assertEquals(1, lists.get(1).getAdapter().getItemCount());
-        lists.get(1).getChildAt(0).performClick();
-        KeyboardHarness.idle();
+        RecyclerView pinned = panel.findViewById(R.id.primary_list);
+        RecyclerView history = panel.findViewById(R.id.secondary_list);
+        assertEquals(0, pinned.getAdapter().getItemCount());
+        assertEquals(1, history.getAdapter().getItemCount());
+        KeyboardHarness.framesUntil(() -> history.getChildCount() == 1);
+        KeyboardHarness.tap(history.getChildAt(0));
         assertEquals("Flat 4B, MG Road", keyboard.text());
     }
 }
