@@ -62,14 +62,13 @@ public class WhatsAppStatusControllerTest {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
     }
 
-    /** Opens the keyboard on a text field of the app, then moves it to a field of the given package. */
+    /** Opens the keyboard on a text field of the app, then moves it to a field of the given package; on screen. */
     private static KeyboardHarness keyboardIn(String packageName) {
         KeyboardHarness keyboard = new KeyboardHarness();
         keyboard.editorInfo.packageName = packageName;
         EditorInfoCompat.setContentMimeTypes(keyboard.editorInfo, new String[] {"image/*", "video/x.looping_mp4"});
         keyboard.ime.onStartInputView(keyboard.editorInfo, false);
-        KeyboardHarness.idle();
-        return keyboard;
+        return keyboard.onScreen();
     }
 
     /** True when the download button is in the input view and neither it nor a parent is hidden. */
@@ -86,8 +85,7 @@ public class WhatsAppStatusControllerTest {
         KeyboardHarness keyboard = keyboardIn("com.whatsapp");
         assertTrue("no download button", offered(keyboard));
         // WhatsApp is not installed here: the saver opens on its list, with nothing to read.
-        keyboard.inputView.findViewById(ResourceIds.download_status_button).performClick();
-        KeyboardHarness.idle();
+        KeyboardHarness.tap(keyboard.inputView.findViewById(ResourceIds.download_status_button));
         assertTrue(keyboard.ime.getDialogManager().isShowing(DialogType.StatusSaverDialog));
     }
 
@@ -201,11 +199,6 @@ public class WhatsAppStatusControllerTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1800);
-    }
-
     @Test
     public void grantedStatusFolderListsAStatusThatIsSavedToDownloads() throws Exception {
         File statuses = WhatsappPath.WhatsappPathFactory.forStatuses(AppFlavor.Standard.INSTANCE, false, false).getFolderFile();
@@ -216,7 +209,7 @@ public class WhatsAppStatusControllerTest {
         ExternalStorageDocuments.register();
 
         KeyboardHarness keyboard = keyboardIn("com.whatsapp");
-        keyboard.inputView.findViewById(ResourceIds.download_status_button).performClick();
+        KeyboardHarness.tap(keyboard.inputView.findViewById(ResourceIds.download_status_button));
         // WhatsApp's status folder is there, but the keyboard has no access to it yet: it asks for the folder,
         // and the user picks it in the system's folder picker.
         Intent asked = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -235,16 +228,15 @@ public class WhatsAppStatusControllerTest {
         keyboard.ime.onStartInputView(keyboard.editorInfo, false);
         StatusPlayerView saver = find(keyboard.inputView, StatusPlayerView.class);
         assertNotNull("the status saver opens", saver);
-        layOut(saver); // the keyboard window is not drawn here
         RecyclerView list = saver.findViewById(app.res.R.id.item_list);
         await(() -> list.getAdapter().getItemCount() == 1 && list.getAdapter().getItemViewType(0) != 1);
         assertEquals("one status: the picture", 1, list.getAdapter().getItemCount());
-        layOut(saver);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        KeyboardHarness.framesUntil(() -> list.getChildCount() == 1);
+        KeyboardHarness.tap(list.getChildAt(0));
 
         // Saving it puts a copy in Downloads.
         Downloads downloads = Robolectric.buildContentProvider(Downloads.class).create(MediaStore.AUTHORITY).get();
-        saver.findViewById(app.res.R.id.footer_section).findViewById(app.res.R.id.errorState).performClick();
+        KeyboardHarness.tap(saver.findViewById(app.res.R.id.footer_section).findViewById(app.res.R.id.errorState));
         await(() -> downloads.saved != null && downloads.saved.length() == status.length);
         assertNotNull("saved", downloads.saved);
         assertArrayEquals(status, Files.readAllBytes(downloads.saved.toPath()));
