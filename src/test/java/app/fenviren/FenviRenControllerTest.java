@@ -28,8 +28,7 @@ public class FenviRenControllerTest {
         KeyboardHarness keyboard = new KeyboardHarness();
         keyboard.editorInfo.packageName = packageName;
         keyboard.ime.onStartInputView(keyboard.editorInfo, false);
-        KeyboardHarness.idle();
-        return keyboard;
+        return keyboard.onScreen();
     }
 
     @Test
@@ -42,7 +41,9 @@ public class FenviRenControllerTest {
         keyboard.ime.onStartInputView(keyboard.editorInfo, true);
         keyboard.type("hi ");
         assertTrue("no voice prompt", prompts.isShowing());
-        prompts.onClicked();
+        // The prompt's pill in the top bar starts voice typing and goes.
+        KeyboardHarness.tap(keyboard.inputView.findViewById(app.res.R.id.row_container));
+        assertTrue(keyboard.ime.mKeyboardSwitcher.isVoiceInputActive());
         assertFalse(prompts.isVisible());
     }
 

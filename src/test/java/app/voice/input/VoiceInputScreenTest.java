@@ -5,12 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ComponentName;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.view.inputmethod.BaseInputConnection;
 import app.flags.RemoteConfig;
+import app.res.R;
 import app.settings.KeyboardSettings;
+import com.ixtebex.voice.view.VoiceInputInlineView;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Rule;
@@ -35,13 +36,17 @@ public class VoiceInputScreenTest {
         return bundle;
     }
 
+    /** The top bar's mic, with the keyboard on screen after typing "hi ". */
+    private static void tapMic(KeyboardHarness k) {
+        k.onScreen().type("hi ");
+        KeyboardHarness.tap(k.inputView.findViewById(R.id.tertiary_icon));
+    }
+
     @Test
     public void spokenWordsAreTyped() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         try (KeyboardHarness k = new KeyboardHarness()) {
-            k.type("hi ");
-            k.ime.startVoiceInput(new ComponentName("com.google.android.tts", "com.google.android.apps.speech.tts.googletts.service.GoogleTTSRecognitionService"));
-            KeyboardHarness.idle();
+            tapMic(k);
             SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
             ShadowSpeechRecognizer shadow = shadowOf(recognizer);
             shadow.triggerOnReadyForSpeech(new Bundle());
@@ -72,8 +77,7 @@ public class VoiceInputScreenTest {
         VoiceLanguage mode = KeyboardSettings.getInstance().getVoiceMode();
         KeyboardSettings.getInstance().setVoiceMode(VoiceLanguage.NATIVE);
         try (KeyboardHarness k = new KeyboardHarness()) {
-            k.type("hi ");
-            k.ime.startVoiceInput(null);
+            tapMic(k);
             long end = System.currentTimeMillis() + 15000;
             while (!k.text().contains("s heard") && System.currentTimeMillis() < end) {
                 Thread.sleep(20);
@@ -81,8 +85,8 @@ public class VoiceInputScreenTest {
             // The stand-in answers a partial per second of audio; it is shown as composing text until stop.
             assertTrue(k.text(), k.text().startsWith("hi [stand-in] "));
             assertEquals(3, BaseInputConnection.getComposingSpanStart(k.field.getText()));
-            k.ime.mKeyboardSwitcher.voiceInput.stopClickListener.onClick(null);
-            KeyboardHarness.idle();
+            // While it records, the panel's mic stops it.
+            KeyboardHarness.tap(KeyboardHarness.find(k.inputView, VoiceInputInlineView.class).findViewById(R.id.micIcon));
             assertEquals(-1, BaseInputConnection.getComposingSpanStart(k.field.getText()));
             assertTrue(k.text(), k.text().matches("hi \\[stand-in\\] [\\d.]+ s heard"));
         } finally {

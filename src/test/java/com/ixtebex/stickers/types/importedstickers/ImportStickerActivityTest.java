@@ -15,6 +15,7 @@ import android.view.View;
 import app.garnefen.GarneFenStore;
 import app.ui.binding.LoadingScreenBinding;
 import com.example.android.softkeyboard.SoftKeyboard;
+import com.example.android.softkeyboard.evnefen.EvneFen;
 import java.io.File;
 import java.lang.reflect.Field;
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import start.KeyboardHarness;
 import start.ServerRule;
 
 /** Job 19: a sticker link (deep link) downloads the stickers into the user's own sticker folder. */
@@ -94,5 +96,8 @@ public class ImportStickerActivityTest {
       Thread.sleep(25);
     }
     assertFalse(new File(GarneFenStore.INSTANCE.getGarneFenDir(app), "imp~q1~c1~s1.webp").exists());
+    // Its button opens the keyboard's setup.
+    KeyboardHarness.tap(binding.setupKeyboard);
+    assertEquals(EvneFen.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
   }
 }

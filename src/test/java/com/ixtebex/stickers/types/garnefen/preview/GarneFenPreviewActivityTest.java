@@ -17,23 +17,15 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import app.garnefen.GarneFenStore;
-import app.garnefen.StickerListState;
-import app.keyboard.ImeService;
-import app.media.SendableMedia;
-import app.media2.SearchTarget;
 import app.res.ResourceIds;
-import app.stickers.config.TabModel;
-import com.example.android.softkeyboard.SoftKeyboard;
-import com.ixtebex.stickers.common.StickerPageViewModel;
-import com.ixtebex.stickers.common.StickerScreenState;
-import com.ixtebex.stickers.common.StickerScreenViewModel;
+import com.ixtebex.stickers.common.StickersScreen;
 import com.ixtebex.stickers.types.garnefen.imagepicker.GarneFenImagePickerActivity;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,16 +60,16 @@ public class GarneFenPreviewActivityTest {
     }
 
     /** The keyboard's "create sticker from photo" button; the user then picks the given file in the system picker. */
-    private static ImeService pick(File picked) {
-        ImeService ime = Robolectric.buildService(SoftKeyboard.class).create().get();
-        ime.getStickerPanel().onCreateImageSticker();
+    private static KeyboardHarness pick(File picked) {
+        KeyboardHarness keyboard = new KeyboardHarness();
+        keyboard.ime.getStickerPanel().onCreateImageSticker();
         Intent pick = nextStarted();
         assertEquals(GarneFenImagePickerActivity.class.getName(), pick.getComponent().getClassName());
         ActivityController<GarneFenImagePickerActivity> picker =
                 Robolectric.buildActivity(GarneFenImagePickerActivity.class, pick).setup();
         Intent request = Shadows.shadowOf(picker.get()).getNextStartedActivityForResult().intent;
         Shadows.shadowOf(picker.get()).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        return ime;
+        return keyboard;
     }
 
     @Test
@@ -88,7 +80,7 @@ public class GarneFenPreviewActivityTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ImeService ime = pick(photo);
+        KeyboardHarness keyboard = pick(photo);
         Intent preview = nextStarted();
         while (preview != null && preview.getComponent() == null) preview = nextStarted(); // the system picker's intent
         assertNotNull("the sticker editor opens", preview);
@@ -103,7 +95,7 @@ public class GarneFenPreviewActivityTest {
         ImageView cropped = ((PhotoEditorView) content.findViewById(ResourceIds.photoEditor)).getSource();
         await(() -> cropped.getDrawable() != null);
         assertNotNull("the crop is shown in the editor", cropped.getDrawable());
-        content.findViewById(ResourceIds.applyButton).performClick();
+        KeyboardHarness.tap(content.findViewById(ResourceIds.applyButton));
         await(editor::isFinishing);
         Intent added = nextStarted();
         assertNotNull("the sticker is saved", added);
@@ -121,44 +113,24 @@ public class GarneFenPreviewActivityTest {
                 Color.red(middle) > 200 && Color.green(middle) < 60 && Color.alpha(middle) > 200);
         assertEquals("outside the circle is clear", 0, Color.alpha(sticker.getPixel(2, 2)));
 
-        // Back in the keyboard, the sticker panel opens on the custom stickers, which list the new one.
-        StickerScreenViewModel panel = ime.getStickerPanel();
-        List<TabModel> opened = new ArrayList<>();
-        panel.setListener(new StickerScreenViewModel.Listener() {
-            @Override public void onStateChanged(StickerScreenState state) {}
-            @Override public void onCategorySelected(int pos, TabModel category, StickerScreenViewModel.ScrollBehavior b) {
-                opened.add(category);
-            }
-        });
-        opened.clear();
-        panel.openCategory(SearchTarget.Sticker.DEFAULT);
-        assertEquals("custom", opened.get(0).getId());
-        List<StickerListState> states = new ArrayList<>();
-        @SuppressWarnings("unchecked")
-        StickerPageViewModel<StickerListState> page = (StickerPageViewModel<StickerListState>) panel.createCategoryView(opened.get(0));
-        page.setListener(new StickerPageViewModel.PageListener<StickerListState>() {
-            @Override public boolean isAttached() { return true; }
-            @Override public void onModelAttached(StickerListState model) { states.add(model); }
-        });
-        await(() -> states.get(states.size() - 1) instanceof StickerListState.Loaded);
-        List<SendableMedia> shown = ((StickerListState.Loaded) states.get(states.size() - 1)).stickers();
-        assertEquals(1, shown.size());
-        assertEquals(stickers.get(0).getAbsolutePath(), shown.get(0).getKey());
-        // The page's list fills it; its items (the title, "+", the new sticker) lay out, the sticker a square of its column.
-        View view = page.createView(ime, 0);
-        RecyclerView list = KeyboardHarness.find(view.findViewById(app.res.R.id.stickersView), RecyclerView.class);
-        await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 3);
-        view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 320, 300);
-        assertEquals(300, list.getHeight());
-        assertEquals(list.getChildAt(2).getWidth(), list.getChildAt(2).getHeight());
+        // Back in the keyboard, its sticker panel shows again on the custom stickers, which show the new one.
+        keyboard.ime.onStartInputView(keyboard.editorInfo, false);
+        keyboard.onScreen();
+        ViewPager pages = KeyboardHarness.find(keyboard.inputView, StickersScreen.class).findViewById(app.res.R.id.sticker_main_pager);
+        assertEquals("custom", keyboard.ime.getStickerPanel().getCategories().get(pages.getCurrentItem()).getId());
+        RecyclerView list = KeyboardHarness.find(pages.findViewWithTag(pages.getCurrentItem()).findViewById(app.res.R.id.stickersView), RecyclerView.class);
+        // Its items: the title, "+", the new sticker, a square of its column on screen.
+        KeyboardHarness.framesUntil(() -> list.getChildCount() == 3);
+        View tile = list.getChildAt(2);
+        assertTrue("the sticker is on screen", tile.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertEquals(tile.getWidth(), tile.getHeight());
     }
 
     @Test
     public void fileThatIsNotAPhotoIsRefused() throws Exception {
         File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
         Files.write(text.toPath(), "not an image".getBytes());
-        pick(text);
+        pick(text).close();
         for (Intent started; (started = nextStarted()) != null; ) {
             assertNull("no editor", started.getComponent());
         }
