@@ -24,32 +24,27 @@ public class KeyboardStateTest {
 
     @Test
     public void fontButtonInTheMenuShowsTheFontListOverTheLetters() {
-        KeyboardHarness keyboard = new KeyboardHarness();
+        KeyboardHarness keyboard = new KeyboardHarness().onScreen();
         InputViewBinding views = keyboard.ime.mKeyboardSwitcher.getBinding();
-        keyboard.ime.topView.onSettingsClick();
-        KeyboardHarness.idle();
-        assertEquals(View.VISIBLE, views.unifiedMenu.getVisibility());
-        keyboard.ime.topView.onCustomFontClicked();
-        KeyboardHarness.idle();
+        keyboard.tapMenuButton("Custom Font");
         assertEquals(TopViewState.IconsPage.CUSTOM_FONT, keyboard.ime.topView.getState().getPage());
         assertEquals(View.GONE, views.unifiedMenu.getVisibility());
         assertEquals(View.VISIBLE, views.mainKeyboard.getRoot().getVisibility());
     }
 
     @Test
-    public void emojiAndGifIconsOpenTheirTabsAndBackClosesThePanel() {
-        KeyboardHarness keyboard = new KeyboardHarness();
-        keyboard.ime.topView.onGifClicked();
-        KeyboardHarness.idle();
+    public void gifButtonOpensItsTabTheEmojiTabItsAndBackClosesThePanel() {
+        KeyboardHarness keyboard = new KeyboardHarness().onScreen();
+        keyboard.tapMenuButton("GIF");
         assertEquals(View.VISIBLE, keyboard.ime.mKeyboardSwitcher.mediaPanelController.getView().getVisibility());
         assertEquals(View.VISIBLE, tab(keyboard, app.res.R.id.lazySecond).getVisibility());
-        keyboard.ime.topView.onEmojiClicked();
-        KeyboardHarness.idle();
+        // The panel's tab strip: the emoji tab, then the back arrow, which brings the letters back.
+        KeyboardHarness.tap(tab(keyboard, app.res.R.id.includeFirst));
+        KeyboardHarness.frames(500);
         assertEquals(View.GONE, tab(keyboard, app.res.R.id.lazySecond).getVisibility());
         assertEquals(View.VISIBLE, tab(keyboard, app.res.R.id.lazyFirst).getVisibility());
-        // The panel's back arrow brings the letters back.
-        tab(keyboard, app.res.R.id.frameTop).performClick();
-        KeyboardHarness.idle();
+        KeyboardHarness.tap(tab(keyboard, app.res.R.id.frameTop));
+        KeyboardHarness.frames(500);
         assertEquals(View.GONE, keyboard.ime.mKeyboardSwitcher.mediaPanelController.getView().getVisibility());
         assertEquals(View.VISIBLE, keyboard.ime.mKeyboardSwitcher.getBinding().mainKeyboard.getRoot().getVisibility());
     }

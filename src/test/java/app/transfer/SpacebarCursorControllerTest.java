@@ -13,7 +13,7 @@ public class SpacebarCursorControllerTest {
 
     @Test
     public void swipeOnTheSpaceBarMovesTheCursorAndTypesNoSpace() throws Exception {
-        try (KeyboardHarness k = new KeyboardHarness()) {
+        try (KeyboardHarness k = new KeyboardHarness().onScreen()) {
             int step = SpacebarCursorController.SWIPE_THRESHOLD_SMALL;
             k.type("hello world ");
             k.swipe(' ', -3 * step);

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.res.R;
@@ -28,19 +28,41 @@ import start.KeyboardHarness;
 @RunWith(RobolectricTestRunner.class)
 public class InputLayoutManagerTest {
 
+    /** A keyboard on screen whose language key opens the chooser (the override as the app config screen stores it). */
+    private static KeyboardHarness withChooser() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_config", Context.MODE_PRIVATE).edit()
+                .putLong("input_layout_navigation_v2", InputLayoutManager.NavigationVariant.CHOOSER_ON_LANGUAGE_TOGGLE.getValue())
+                .commit();
+        return new KeyboardHarness().onScreen();
+    }
+
+    /** The language key opens the chooser; the chooser's row of the mode is tapped. */
+    private static void choose(KeyboardHarness k, InputMode mode) {
+        k.type(-16);
+        RecyclerView rows = KeyboardHarness.find(k.inputView, InputLayoutChooserMenuView.class).findViewById(R.id.linear_recycler_view);
+        KeyboardHarness.framesUntil(() -> rows.getChildCount() > 0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i)).getText().toString().equals(mode.getTitle(k.ime))) {
+                KeyboardHarness.tap(rows.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("The chooser has no row " + mode.getTitle(k.ime));
+    }
+
     @Test
     public void choosingAModeSwitchesTheKeyboardAndIsKept() throws Exception {
-        try (KeyboardHarness k = new KeyboardHarness()) {
-            InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.ENGLISH);
+        try (KeyboardHarness k = withChooser()) {
+            choose(k, InputMode.ENGLISH);
             assertEquals(InputLayout.LATIN, InputLayoutManager.getCurrentLayout());
             assertTrue(InputLayoutManager.isLatinOnlyMode());
             assertNotNull(k.ime.mKeyboardSwitcher.getKeyboard().getKey('q'));
 
-            InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.TRANSLITERATION);
+            choose(k, InputMode.TRANSLITERATION);
             assertTrue(InputLayoutManager.isTransliterationActive());
             assertTrue(KeyboardSettings.getInstance().isManglishMode());
 
-            InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.NATIVE_LAYOUT);
+            choose(k, InputMode.NATIVE_LAYOUT);
             assertTrue(InputLayoutManager.isNativeLayoutActive());
             assertEquals(InputLayout.NATIVE_LAYOUT, KeyboardSettings.getInstance().getDefaultInputLayout());
             // The keyboard shows the native (Russian) letters, not the Latin qwerty.
@@ -48,7 +70,7 @@ public class InputLayoutManagerTest {
             assertNotNull(shown.getKey('\u0439'));
             assertNull(shown.getKey('q'));
 
-            InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.HANDWRITING);
+            choose(k, InputMode.HANDWRITING);
             assertEquals(InputLayout.HANDWRITING, InputLayoutManager.getCurrentLayout());
             assertTrue(InputLayoutManager.isNativeOrTransliterationMode());
         }
@@ -57,24 +79,15 @@ public class InputLayoutManagerTest {
     /** With the chooser on the language key, the chooser's settings row closes the keyboard and opens settings. */
     @Test
     public void chooserSettingsRowOpensSettings() throws Exception {
-        // The override as the app config screen stores it (the keyboard reads it when it starts).
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_config", Context.MODE_PRIVATE).edit()
-                .putLong("input_layout_navigation_v2", InputLayoutManager.NavigationVariant.CHOOSER_ON_LANGUAGE_TOGGLE.getValue())
-                .commit();
-        try (KeyboardHarness k = new KeyboardHarness()) {
-            InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.ENGLISH);
+        try (KeyboardHarness k = withChooser()) {
             k.type(-16);
             assertTrue(k.ime.inputLayoutChooser.isVisible());
             InputLayoutChooserMenuView chooser = KeyboardHarness.find(k.inputView, InputLayoutChooserMenuView.class);
-            chooser.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-            chooser.layout(0, 0, 1080, 1200);
             ViewGroup settingsRow = chooser.findViewById(R.id.linear_left_panel);
             assertTrue("the settings row is in the menu box", settingsRow.getParent() == chooser.getMenuView());
-            assertTrue(settingsRow.getWidth() > 0 && settingsRow.getHeight() > 0);
             assertEquals(k.ime.getString(R.string.settingsButton), ((TextView) settingsRow.getChildAt(0)).getText().toString());
 
-            settingsRow.performClick();
+            KeyboardHarness.tap(settingsRow);
             // The system hides the keyboard's window as asked (Robolectric has no window manager to do it);
             // settings open once it is gone.
             k.ime.hideWindow();
@@ -88,20 +101,21 @@ public class InputLayoutManagerTest {
 
     @Test
     public void abcKeysAndTheLanguageKey() throws Exception {
-        try (KeyboardHarness k = new KeyboardHarness()) {
+        try (KeyboardHarness k = new KeyboardHarness().onScreen()) {
             InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.TRANSLITERATION);
-            // The native layout's "abc" key returns to Latin with transliteration as it was.
+            // The native layout's "abc" key returns to Latin with transliteration as it was (this flavour's layouts
+            // show neither key).
             InputLayoutManager.handleAbcKey(k.ime, -33);
             assertTrue(InputLayoutManager.isNativeLayoutActive());
             InputLayoutManager.handleAbcKey(k.ime, -32);
             assertTrue(InputLayoutManager.isTransliterationActive());
 
             // The language key (default navigation) toggles transliteration, on the Latin layout only.
-            InputLayoutManager.toggleLanguage(k.ime, k.ime.inputLayoutChooser);
+            k.type(-16);
             assertFalse(InputLayoutManager.isTransliterationActive());
             assertFalse(KeyboardSettings.getInstance().isManglishMode());
             InputLayoutManager.switchFromChooserDialog(k.ime, InputMode.NATIVE_LAYOUT);
-            InputLayoutManager.toggleLanguage(k.ime, k.ime.inputLayoutChooser);
+            k.type(-16);
             assertTrue(InputLayoutManager.isNativeLayoutActive());
         }
     }

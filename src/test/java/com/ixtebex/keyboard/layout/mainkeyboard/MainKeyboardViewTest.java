@@ -8,6 +8,7 @@ import app.settings.KeyboardSettings;
 import com.ixtebex.topview.unifiedmenu.UnifiedMenuViewModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.RobolectricTestRunner;
 import start.KeyboardHarness;
 
@@ -17,7 +18,7 @@ public class MainKeyboardViewTest {
 
     @Test
     public void longPressesActAfterTheDurationOfTheTypingSettings() throws Exception {
-        try (KeyboardHarness k = new KeyboardHarness()) {
+        try (KeyboardHarness k = new KeyboardHarness().onScreen()) {
             KeyboardSettings.getInstance().setLongpressTimeout(600);
             k.longPress('q', 700);
             KeyboardSettings.getInstance().setLongPressForSymbols(true);
@@ -28,6 +29,8 @@ public class MainKeyboardViewTest {
             // The space bar opens the input layouts list, the language key the menu's layout selector.
             k.longPress(' ', 700);
             assertTrue(k.ime.getDialogManager().isShowing(DialogType.InputMethodSwitcher));
+            // The menu's animation asks for frames without end: from here on frames come as the clock moves.
+            ShadowChoreographer.setPaused(true);
             k.longPress(-16, 700);
             assertEquals(UnifiedMenuViewModel.UnifiedMenuMode.INPUT_LAYOUT_SELECTOR, k.ime.unifiedMenu.getState());
             assertEquals("qq2*", k.text());
