@@ -77,9 +77,10 @@ public class CricketScoreBannerControllerTest {
 
     /**
      * The stand-in serves a cricket quick message in its config; the keyboard, opened on a field once the config
-     * is fetched, offers it, and the user taps it: the banner shows and polls the stand-in's score.
+     * is fetched, offers it, and the user taps it: the banner shows and polls the stand-in's score (or the given
+     * score, when one is given, without waiting for it).
      */
-    private View openBanner() throws Exception {
+    private View openBanner(String score) throws Exception {
         Path from = Paths.get("stubs/server/data");
         try (Stream<Path> files = Files.walk(from)) {
             for (Path file : (Iterable<Path>) files::iterator) {
@@ -91,6 +92,7 @@ public class CricketScoreBannerControllerTest {
         Files.writeString(data("config.json"), config.substring(0, config.indexOf("\"quick_message\""))
                 + "\"quick_message\": {\"group_id\": \"cricket\", \"quick_message_preview_text\": \"Live score\","
                 + " \"is_cricket_score_banner\": true, \"show_in_apps\": [], \"score_banner_config_last_updated_time\": 1}}");
+        if (score != null) Files.writeString(data("cricket-score.json"), score);
         System.setProperty("stubs.data", standInData.getRoot().getPath());
         KeyboardHarness.online();
         keyboard = new KeyboardHarness().onScreen();
@@ -103,13 +105,13 @@ public class CricketScoreBannerControllerTest {
         assertNotNull("the cricket quick message is offered", quickMessage);
         KeyboardHarness.tap(quickMessage.findViewById(app.res.R.id.card_container));
         View banner = keyboard.ime.mKeyboardSwitcher.getBinding().bannerView;
-        KeyboardHarness.await(() -> shown(banner, "142-3") != null);
+        if (score == null) KeyboardHarness.await(() -> shown(banner, "142-3") != null);
         return banner;
     }
 
     @Test
     public void theCricketQuickMessageShowsTheLiveScoreOnTheBannerAndTheNextScoreReplacesIt() throws Exception {
-        View banner = openBanner();
+        View banner = openBanner(null);
         TextView score = shown(banner, "142-3");
         assertNotNull("score not shown", score);
         // The score is drawn on the banner's background.
@@ -133,12 +135,22 @@ public class CricketScoreBannerControllerTest {
 
     @Test
     public void theBannersShareButtonSharesTheScoreText() throws Exception {
-        View banner = openBanner();
+        View banner = openBanner(null);
         View share = (View) shown(banner, "142-3").getParent();
         KeyboardHarness.tap(share.findViewById(app.res.R.id.iconImage));
         Intent shared = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertEquals("Team A 142/3 (17.2)", shared.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void withNoScoreTheBannerShowsItsStatsRowWhoseButtonClosesIt() throws Exception {
+        // The stand-in serves no valid match: the banner waits in its stats row (the failure state's).
+        View banner = openBanner("{}");
+        View stats = banner.findViewById(app.res.R.id.adStats);
+        KeyboardHarness.tap(stats.findViewById(app.res.R.id.statsLayoutRefresh));
+        assertFalse("banner still shown", banner.isShown());
+        assertFalse(BannerPrefs.Access.isBannerOpened());
     }
 
     @Test
