@@ -6,22 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.fragment.app.Fragment;
 import app.home.HomePageFragment;
 import app.ui.MainNavFragment;
 import app.ui.binding.HomeBinding;
 import com.example.android.softkeyboard.SoftKeyboard;
 import com.example.android.softkeyboard.evnefen.EvneFen;
-import com.ixtebex.home.components.HomeBottomNavigation;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.GraphicsMode;
 import start.KeyboardHarness;
 import start.ServerRule;
 import theme.photo.ThemeSelectionFragment;
@@ -47,8 +53,35 @@ public class HomeActivityTest {
                 .findFragmentByTag("android:switcher:" + views(home).viewPager.getId() + ":" + index);
     }
 
-    /** The tab bar draws BottomNavItemKt's three items in a row: its middle is the Themes item. */
+    /**
+     * Frames as on a screen: each runs the looper for 20 ms and draws the window (Robolectric's frames compose but draw
+     * nothing, and Compose lays out as it is drawn: a tab's label shrinks a step a layout until it fits); the last drawing.
+     */
+    private static Bitmap drawnFrames(View window, int count) {
+        Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < count; i++) {
+            KeyboardHarness.frames(20);
+            window.draw(new Canvas(screen));
+        }
+        return screen;
+    }
+
+    /** Whether the label with the text under node is drawn on the screen: more than its item's colour in its bounds. */
+    private static boolean drawn(Bitmap screen, SemanticsNode node, String text) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsProperties.INSTANCE.getText())
+                && config.get(SemanticsProperties.INSTANCE.getText()).toString().equals("[" + text + "]")) {
+            androidx.compose.ui.geometry.Rect label = node.getBoundsInWindow();
+            int[] pixels = new int[(int) label.getWidth() * (int) label.getHeight()];
+            screen.getPixels(pixels, 0, (int) label.getWidth(), (int) label.getLeft(), (int) label.getTop(), (int) label.getWidth(), (int) label.getHeight());
+            return java.util.Arrays.stream(pixels).distinct().count() > 1;
+        }
+        return node.getChildren().stream().anyMatch(child -> drawn(screen, child, text));
+    }
+
+    /** The tab bar draws BottomNavItemKt's three items in a row, each its icon and label: its middle is the Themes item. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tabsShowLayoutsThemesAndSettings() {
         chooseKeyboard();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -60,9 +93,10 @@ public class HomeActivityTest {
         assertEquals(1, views.viewPager.getCurrentItem());
         assertTrue(page(home, 1) instanceof ThemeSelectionFragment);
 
-        // The Settings item is a Compose node that no view of its own holds; KeyboardHarness has no tap for it yet.
-        HomeBottomNavigation.Companion.onTabSelected(views.bottomNavigation, 2);
-        ShadowLooper.idleMainLooper();
+        Bitmap screen = drawnFrames(home.getWindow().getDecorView(), 10);
+        RootForTest bar = (RootForTest) views.bottomNavigation.getChildAt(0);
+        assertTrue(drawn(screen, bar.getSemanticsOwner().getUnmergedRootSemanticsNode(), "Themes"));
+        assertTrue(KeyboardHarness.clickText(views.bottomNavigation, "Settings"));
         assertEquals(2, views.viewPager.getCurrentItem());
         assertTrue(page(home, 2) instanceof MainNavFragment);
         assertTrue(((MainNavFragment) page(home, 2)).isOnHomeScreen());
