@@ -99,6 +99,8 @@ public class PremiumfeaturesActivityTest {
     PremiumfeaturesActivity activity = Robolectric.buildActivity(PremiumfeaturesActivity.class).setup().get();
     SettingsScreenBinding binding = viewsOf(activity);
     assertEquals(View.VISIBLE, binding.lockedLayout.getVisibility());
+    // About's rows are not shown here: its privacy row's onClick, showPrivacyPolicy, is About's.
+    assertFalse(binding.textLabel5.isShown());
 
     tap(binding.toggleSwitch);
     Intent rate = shadowOf(activity).getNextStartedActivity();
