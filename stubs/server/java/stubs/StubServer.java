@@ -220,6 +220,7 @@ public final class StubServer implements AutoCloseable {
       case "/ai_batch":
         return json(rewrite(body));
       case "/subscriptions/sync":
+        return json(synced(body));
       case "/subscriptions/cancel":
         return json(notSubscribed(body));
       default:
@@ -433,9 +434,24 @@ public final class StubServer implements AutoCloseable {
     return response.toString();
   }
 
-  /** Subscription sync and cancel: "not subscribed", keeping the free tries the program reported. */
+  /** Subscription cancel: "not subscribed", keeping the free tries the program reported. */
   private String notSubscribed(String body) {
     return subscriptionState(Math.max(0, attemptsLeft(parseObject(body)))).toString();
+  }
+
+  /**
+   * Subscription sync: the free tries and the subscriptions the program reported as validated here (none but what a
+   * test's own call marks, as no purchase is validated here), kept until a cancel.
+   */
+  private String synced(String body) {
+    JsonObject request = parseObject(body);
+    JsonObject state = subscriptionState(Math.max(0, attemptsLeft(request)));
+    for (JsonElement subscription : request.getAsJsonObject("subscription_state").getAsJsonArray("subscriptions")) {
+      if (subscription.getAsJsonObject().get("is_validated_in_server").getAsBoolean()) {
+        state.getAsJsonArray("subscriptions").add(subscription);
+      }
+    }
+    return state.toString();
   }
 
   private static int attemptsLeft(JsonObject request) {

@@ -114,6 +114,8 @@ public final class ManageSubscriptionFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
+        // The page's views sit in the layout it shares with the sticker-added toast, hidden there.
+        getBinding().layout.setVisibility(View.VISIBLE);
         Button btnChangePlan = getBinding().button;
         Intrinsics.checkNotNullExpressionValue(btnChangePlan, "btnChangePlan");
         ViewUtils.setClickListener(btnChangePlan, (view2) -> {

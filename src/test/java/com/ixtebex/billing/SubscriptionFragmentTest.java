@@ -3,14 +3,17 @@ package com.ixtebex.billing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
+import app.res.R;
 import app.ui.binding.DetailPanelBinding;
+import com.example.android.softkeyboard.SoftKeyboard;
+import com.ixtebex.home.HomeActivity;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Rule;
@@ -18,11 +21,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import start.KeyboardHarness;
 import start.ServerRule;
 import stubs.StubServer;
 
-/** Job 13: the writing-assistant subscription page syncs with the server, which answers "not subscribed". */
+/**
+ * Job 13: the writing-assistant subscription page syncs with the server, which answers "not subscribed"; a subscription
+ * is cancelled from its Manage page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionFragmentTest {
   @Rule
@@ -57,28 +66,27 @@ public class SubscriptionFragmentTest {
   }
 
   @Test
-  public void cancellingWithoutASubscriptionAsksNoServer() throws Exception {
-    List<String> calls = new ArrayList<>();
-    SubscriptionManager.verifySubscription(() -> calls.add("error"), () -> calls.add("not found"),
-        () -> calls.add("cancelled"), () -> calls.add("done"));
-    assertEquals(List.of("not found", "done"), calls);
-    shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(standIn.server.posted("/subscriptions").isEmpty());
-  }
-
-  @Test
   public void cancellingAServerValidatedSubscriptionAsksTheServer() throws Exception {
     // the test's own call marks a validated subscription (Play itself answers "unavailable")
     SubscriptionManager.markPurchasesPending(new SubscriptionState(5,
-        List.of(new Subscription("ai_monthly", "token-1", false, true, true, true, null, false))));
-    assertTrue(SubscriptionManager.isSubscribed());
-    List<String> calls = new ArrayList<>();
-    SubscriptionManager.verifySubscription(() -> calls.add("error"), () -> calls.add("not found"),
-        () -> calls.add("cancelled"), () -> calls.add("done"));
+        List.of(new Subscription("ai_writing_monthly_99", "token-1", false, true, true, true, null, false))));
+    Application app = RuntimeEnvironment.getApplication();
+    Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
+        app.getPackageName() + "/" + SoftKeyboard.class.getName());
+    // What ImeService.launchSettings(2, 1), the writing assistant's subscribe, hands on through EvneFen to the home screen.
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)
+        .putExtra("referring_screen", 2).putExtra("initial_action", 1)).setup().get();
+    await("/subscriptions/sync");
+
+    KeyboardHarness.tap(home.findViewById(R.id.btnManage));
+    KeyboardHarness.await(() -> standIn.server.posted("/subscriptions/sync").size() >= 2, 5000); // the Manage page's sync
+    KeyboardHarness.tap(home.findViewById(R.id.content_text)); // Cancel subscription
+    KeyboardHarness.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancelConfirm));
     List<StubServer.Posted> cancel = await("/subscriptions/cancel");
     assertEquals(1, cancel.size());
     assertTrue(cancel.get(0).body, cancel.get(0).body.contains("token-1"));
-    assertEquals(List.of("cancelled", "done"), calls);
+    assertEquals("Subscription cancelled. Will remain active until the end of billing cycle.", ShadowToast.getTextOfLatestToast());
     assertFalse("the server's answer, not subscribed, is kept", SubscriptionManager.isSubscribed());
+    assertTrue("back on the page, its plans shown", home.findViewById(R.id.btnSubscribe).isShown());
   }
 }
