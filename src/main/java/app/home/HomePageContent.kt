@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells
@@ -46,6 +46,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -195,10 +196,12 @@ fun HomeVelriNorItem(
 
     val density = LocalDensity.current
     val itemSpacing = dimensionResource(R.dimen.selectorItemSpacing)
-    // Item width in pixels for one of the two columns: three spacings are taken out of the row and
-    // the rest is split in half. With maxWidth 1000 px and an 8 dp spacing at density 2.5 (20 px),
-    // this gives (1000 - 60) / 2 = 470 px.
-    val itemWidth = remember(maxWidth, density.density) { (maxWidth - 3 * density.run { itemSpacing.toPx() }) / 2f }
+    val sideMargin = dimensionResource(R.dimen.selectorMargin)
+    // Item width in pixels for one of the two columns: the grid's side margins and 12 dp content
+    // padding and the spacing between the columns are taken out of the row and the rest is split
+    // in half. With maxWidth 1000 px, 8 dp margins and spacing at density 2.5, this gives
+    // (1000 - 120) / 2 = 440 px.
+    val itemWidth = remember(maxWidth, density.density) { (maxWidth - density.run { ((sideMargin + 12.dp) * 2 + itemSpacing).toPx() }) / 2f }
     val context = LocalContext.current
     val title = inputMode.getLabel(context)
     val themeContext = themeKeyResolved.value?.wrapContext(context)
@@ -250,7 +253,7 @@ fun HomeVelriNorItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 4.dp)
-                .height(32.dp)
+                .heightIn(min = 32.dp)
                 .clip(defaultCornerShape)
                 .then(
                     when {
@@ -275,6 +278,7 @@ fun HomeVelriNorItem(
             Text(
                 text = title,
                 fontSize = 16.sp,
+                textAlign = TextAlign.Center,
                 style = TextStyle(color = if (selected) Color.White else Color.Black),
             )
         }

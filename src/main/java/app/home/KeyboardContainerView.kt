@@ -51,7 +51,7 @@ import com.ixtebex.keyboard.input.inputconnection.TextConnection
 class KeyboardContainerView(
     themeKey: ThemeKey,
     _context: Context,
-    keyboardWidth: Float,
+    private val keyboardWidth: Float,
     context: Context =
         run {
             /**
@@ -343,6 +343,8 @@ class KeyboardContainerView(
     // ALT_1 picks the alternate variant; every other mode uses the primary one.
     params.layoutVariant = toKeyboardVariant(mode).value.toInt()
     params.layoutIndex = 1
+    // The keys span the preview, not the screen's width that the scaled context still reports.
+    params.width = keyboardWidth.toInt()
     params.recheck = false
     val lctx = LayoutContext(baseKeyboardId, params)
     // A RuntimeException is rethrown wrapped together with the layout context, so the failing
