@@ -89,6 +89,13 @@ enum class LanguageFlavor(val flavorString: String, val packageName: String) {
         }
 
         @JvmStatic
+        fun isSupported(): Boolean {
+            if (CURRENT_FLAVOR in ALL_LANGUAGES) {
+                return true
+            } else return false
+        }
+
+        @JvmStatic
         fun isDeshFlavor(): Boolean {
             // Every flavor except MALAYALAM counts as Desh.
             return CURRENT_FLAVOR != MALAYALAM

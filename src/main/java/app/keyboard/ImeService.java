@@ -2951,7 +2951,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
     public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd,
             int candidatesStart, int candidatesEnd) {
         super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd);
-        writingAssistant.onTextSelectionSettled();
+        writingAssistant.onTextChanged();
         // While a keyboard-owned field is active, host selection changes are not applied, since
         // InputLogic is reading the temporary session.
         if (!isCustomInputActive()) {

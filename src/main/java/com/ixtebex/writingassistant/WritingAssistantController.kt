@@ -167,6 +167,7 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
                 withContext(Dispatchers.Main) {
                     fieldSentenceState = newState
                     deshSoftKeyboard.hideTopView()
+                    deshSoftKeyboard.updateTopView()
                 }
             }
     }
@@ -615,7 +616,7 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
          * An unsupported language flavor blocks the feature even for subscribers.
          */
         fun isFeatureAllowed(): Boolean {
-            if (!LanguageFlavor.isTop7Language()) return false
+            if (!LanguageFlavor.isSupported()) return false
 
             return RemoteConfig.getBoolean("writing_assistant_enable") ||
                 SubscriptionManager.isSubscribed()

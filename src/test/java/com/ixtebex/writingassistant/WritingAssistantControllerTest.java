@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.res.R;
+import com.ixtebex.billing.Subscription;
 import com.ixtebex.billing.SubscriptionManager;
 import com.ixtebex.billing.SubscriptionState;
 import java.util.Collections;
@@ -33,25 +34,34 @@ public class WritingAssistantControllerTest {
 
     @Before
     public void openKeyboard() throws Exception {
-        // Free tries as at first install (a test before may have used them up: the state is static).
-        SubscriptionManager.markPurchasesPending(new SubscriptionState(20, Collections.emptyList()));
+        // A subscriber (the remote config offers the assistant to no one else) with the free tries of a first install.
+        subscribe(20);
         keyboard = new KeyboardHarness().onScreen();
         server = keyboard.server;
         keyboard.type("this is good");
+        // The field reports its cursor after the typed text, as the system does.
+        keyboard.select(12, 12);
     }
 
     @After
     public void stopServer() throws Exception {
+        // The state is static: the next tests meet a user with no subscription.
+        SubscriptionManager.markPurchasesPending(new SubscriptionState(20, Collections.emptyList()));
         keyboard.close();
     }
 
-    /**
-     * Opens the assistant on the field's sentence as its AI icon does (the view model names its tap
-     * setTextStickerVisible; this flavour's top bar offers the icon only to subscribers) and returns the panel.
-     */
+    private static void subscribe(int freeTries) {
+        Subscription paid = new Subscription("monthly", "token", false, true, true, true, null, false);
+        SubscriptionManager.markPurchasesPending(new SubscriptionState(freeTries, Collections.singletonList(paid)));
+    }
+
+    /** Taps the AI icon the top bar shows beside the suggestions once the typed words are English; the panel. */
     private View open() {
-        keyboard.ime.topView.setTextStickerVisible(false);
-        KeyboardHarness.idle();
+        View icon = keyboard.inputView.findViewById(R.id.secondary_icon);
+        KeyboardHarness.framesUntil(icon::isShown);
+        // It slides in for 300 ms.
+        KeyboardHarness.frames(400);
+        KeyboardHarness.tap(icon);
         View panel = keyboard.ime.mKeyboardSwitcher.getBinding().writingAssistant;
         assertEquals(View.VISIBLE, panel.getVisibility());
         return panel;
@@ -71,7 +81,7 @@ public class WritingAssistantControllerTest {
 
     @Test
     public void withoutFreeTriesItAsksToSubscribe() throws Exception {
-        SubscriptionManager.markPurchasesPending(new SubscriptionState(0, Collections.emptyList()));
+        subscribe(0);
         TextView subscribe = open().findViewById(R.id.waBtnSubscribe);
         KeyboardHarness.framesUntil(subscribe::isShown);
         assertTrue("the subscribe prompt's button is on screen with a label",
