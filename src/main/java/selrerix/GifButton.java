@@ -21,7 +21,7 @@ import app.menu.IconState;
 
 /**
  * Feature-row button that opens the GIF feature. Unlike the other buttons here, a click does not
- * call onFeatureSelected first.
+ * call dismissMenu first.
  */
 public final class GifButton {
     public static final void render(IconState iconState, TopViewViewModel vm, boolean buttonDisabled, Composer composer, int changed, int defaultsChanged) {

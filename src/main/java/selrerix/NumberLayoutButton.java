@@ -78,7 +78,7 @@ public final class NumberLayoutButton {
     }
 
     private static final Unit onNumberClick(TopViewViewModel vm) {
-        // onFeatureSelected runs before the number-layout switch, the same order the other feature
+        // dismissMenu runs before the number-layout switch, the same order the other feature
         // buttons use.
         vm.dismissMenu();
         vm.onNumberPadClicked();

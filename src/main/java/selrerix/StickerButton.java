@@ -87,7 +87,7 @@ public final class StickerButton {
     }
 
     private static final Unit onStickerClick(TopViewViewModel vm) {
-        // onFeatureSelected runs before the sticker-specific action.
+        // dismissMenu runs before the sticker-specific action.
         vm.dismissMenu();
         vm.onStickerClicked();
         return Unit.INSTANCE;

@@ -2419,6 +2419,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
                 ImeService.this.nudgeController.onClicked();
             }
 
+            @Override
             public void onClearClicked() {
                 ImeService.this.sendClearAction();
             }

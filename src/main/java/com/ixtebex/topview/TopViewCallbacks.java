@@ -106,6 +106,9 @@ public interface TopViewCallbacks {
 
   void onUnifiedMenu();
 
+  /** Closes the panel over the keys (the unified menu, as a feature chosen there opens): the letters come back. */
+  void onClearClicked();
+
   void onNumberPad();
 
   // ===============================

@@ -550,6 +550,7 @@ class TopViewViewModel2(
 
     override fun dismissMenu() {
         dismissOverlay()
+        listener.onClearClicked()
         notifyStateChanged()
     }
 

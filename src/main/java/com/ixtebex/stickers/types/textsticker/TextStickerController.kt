@@ -69,8 +69,7 @@ class TextStickerController(private val deshSoftKeyboard: ImeService) {
     val goToAreaHeight = height + lazyViewResources.getDimensionPixelSize(Dimens.text_sticker_preview_margin)
     // The sticker attaches from the bottom only if the space above the keyboard fits the preview
     // height plus its margin.
-    val shouldAttachFromBottom =
-      deshSoftKeyboard.mainView.height - deshSoftKeyboard.mKeyboardSwitcher.getKeyboardHeight() >= goToAreaHeight
+    val shouldAttachFromBottom = deshSoftKeyboard.mKeyboardSwitcher.topOffset >= goToAreaHeight
     (lazyView.layoutParams as ConstraintLayout.LayoutParams).apply {
       if (shouldAttachFromBottom) {
         topToTop = ConstraintLayout.LayoutParams.UNSET

@@ -77,7 +77,9 @@ public class TextStickerControllerTest {
         TextStickerCanvas canvas = shownSticker(kb);
         assertNotNull("the sticker preview shows over the keyboard", canvas);
         assertEquals(512, canvas.bitmap.getWidth());
-        canvas.performClick();
+        // The sticker rises into place over the keys in 250 ms.
+        KeyboardHarness.frames(500);
+        KeyboardHarness.tap(canvas);
         KeyboardHarness.framesUntil(() -> !received.isEmpty());
         List<File> files = stickerFiles(kb);
         assertEquals(1, files.size());
