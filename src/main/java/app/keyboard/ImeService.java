@@ -3110,6 +3110,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
 
     public void hideTopView() {
         resetSuggestionState();
+        // The bar leaves the page it showed (quick paste, auto-fill, a quick message) for the one its state now asks.
+        updateTopView();
     }
 
     public void switchInputMethod(ImeSwitchRequest request) {

@@ -1,9 +1,10 @@
 package app.keyboard3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import app.ui.binding.InputViewBinding;
 import com.ixtebex.topview.TopViewState;
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,13 +24,15 @@ public class KeyboardStateTest {
     }
 
     @Test
-    public void fontButtonInTheMenuShowsTheFontListOverTheLetters() {
+    public void fontIconShowsTheFontListOverTheLettersFromTheSymbols() {
+        // The default menu offers no Custom Font button (only the features page does): the top bar's font icon opens it.
         KeyboardHarness keyboard = new KeyboardHarness().onScreen();
-        InputViewBinding views = keyboard.ime.mKeyboardSwitcher.getBinding();
-        keyboard.tapMenuButton("Custom Font");
+        keyboard.type(-31);
+        assertTrue(keyboard.keyView().getKeyboard().id.isSymbolsLayout());
+        KeyboardHarness.tap(keyboard.icon(app.res.R.drawable.custom_font_icon));
         assertEquals(TopViewState.IconsPage.CUSTOM_FONT, keyboard.ime.topView.getState().getPage());
-        assertEquals(View.GONE, views.unifiedMenu.getVisibility());
-        assertEquals(View.VISIBLE, views.mainKeyboard.getRoot().getVisibility());
+        assertFalse("the letters are back", keyboard.keyView().getKeyboard().id.isSymbolsLayout());
+        assertEquals(View.VISIBLE, keyboard.ime.mKeyboardSwitcher.getBinding().mainKeyboard.getRoot().getVisibility());
     }
 
     @Test
