@@ -167,7 +167,6 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
                 withContext(Dispatchers.Main) {
                     fieldSentenceState = newState
                     deshSoftKeyboard.hideTopView()
-                    deshSoftKeyboard.updateTopView()
                 }
             }
     }
