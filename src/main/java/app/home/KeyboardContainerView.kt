@@ -338,6 +338,8 @@ class KeyboardContainerView(
     // The preview has no alternate mode, so the alt id always equals the primary one.
     params.modeIdAlt = toModeId(mode)
     params.nativeLayout = KeyboardSettings.getInstance().defaultInputLayout === InputLayout.NATIVE_LAYOUT
+    // Both native modes take the native-layout subtype (LayoutContext.isNativeLayout), as the keyboard does.
+    if (baseKeyboardId == 2001) params.subtype = 3
     params.toggleIconStyle = InputLayoutManager.getLanguageToggleIconStyle()
     params.toggleInAllLayouts = InputLayoutManager.shouldToggleInAllLayouts()
     // ALT_1 picks the alternate variant; every other mode uses the primary one.

@@ -17,10 +17,14 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.fragment.app.Fragment;
 import app.home.HomePageFragment;
+import app.home.HomePageViewModel;
+import app.home.KeyboardContainerView;
 import app.ui.MainNavFragment;
 import app.ui.binding.HomeBinding;
 import com.example.android.softkeyboard.SoftKeyboard;
 import com.example.android.softkeyboard.evnefen.EvneFen;
+import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
+import inputlayout.picker.InputMode;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 import start.KeyboardHarness;
 import start.ServerRule;
 import theme.photo.ThemeSelectionFragment;
@@ -79,6 +84,19 @@ public class HomeActivityTest {
         return node.getChildren().stream().anyMatch(child -> drawn(screen, child, text));
     }
 
+    /** The Layouts tab's card preview of the mode, or null. */
+    private static KeyboardContainerView preview(View view, InputMode mode) {
+        if (view instanceof KeyboardContainerView && ((HomePageViewModel.InputLayoutItem)
+                ReflectionHelpers.getField(view, "homeInputLayout")).getMode() == mode) {
+            return (KeyboardContainerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            KeyboardContainerView found = preview(((ViewGroup) view).getChildAt(i), mode);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The tab bar draws BottomNavItemKt's three items in a row, each its icon and label: its middle is the Themes item. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,6 +106,11 @@ public class HomeActivityTest {
         HomeBinding views = views(home);
         assertEquals(0, views.viewPager.getCurrentItem());
         assertTrue(page(home, 0) instanceof HomePageFragment);
+        // The Russian layout's card previews Cyrillic keys, as the keyboard shows them.
+        drawnFrames(home.getWindow().getDecorView(), 10);
+        KeyboardContainerView russian = preview(views.viewPager, InputMode.NATIVE_LAYOUT);
+        String first = KeyboardHarness.find(russian, MainKeyboardView.class).getKeyboard().getKeys().get(0).getLabel();
+        assertEquals(first, Character.UnicodeScript.CYRILLIC, Character.UnicodeScript.of(first.codePointAt(0)));
 
         KeyboardHarness.tap(views.bottomNavigation);
         assertEquals(1, views.viewPager.getCurrentItem());

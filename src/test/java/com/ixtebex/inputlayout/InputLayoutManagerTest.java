@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import start.KeyboardHarness;
 
 /** Choosing the input mode in the keyboard (job 4), its chooser's settings row, and the rules that switch it. */
@@ -73,6 +76,19 @@ public class InputLayoutManagerTest {
             choose(k, InputMode.HANDWRITING);
             assertEquals(InputLayout.HANDWRITING, InputLayoutManager.getCurrentLayout());
             assertTrue(InputLayoutManager.isNativeOrTransliterationMode());
+
+            // The space bar's long press lists the modes, each row its radio button, then its label, in a row.
+            k.longPress(' ', KeyboardSettings.getInstance().getLongpressTimeout() + 100);
+            Dialog layouts = ShadowDialog.getLatestDialog();
+            RecyclerView list = KeyboardHarness.find(layouts.getWindow().getDecorView(), RecyclerView.class);
+            int modes = InputMode.Companion.getAvailableModes().size();
+            KeyboardHarness.framesUntil(() -> list.getChildCount() > modes);
+            for (int i = 1; i <= modes; i++) {
+                View radio = list.getChildAt(i).findViewById(R.id.radio_button);
+                View label = list.getChildAt(i).findViewById(R.id.title_view);
+                assertTrue("row " + i + "'s radio ends past its label's start", radio.getRight() <= label.getLeft());
+                assertTrue("row " + i + "'s radio and label are not in a row", radio.getTop() < label.getBottom() && label.getTop() < radio.getBottom());
+            }
         }
     }
 
