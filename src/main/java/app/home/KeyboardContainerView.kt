@@ -339,7 +339,7 @@ class KeyboardContainerView(
     params.modeIdAlt = toModeId(mode)
     params.nativeLayout = KeyboardSettings.getInstance().defaultInputLayout === InputLayout.NATIVE_LAYOUT
     // Both native modes take the native-layout subtype (LayoutContext.isNativeLayout), as the keyboard does.
-    if (baseKeyboardId == 2001) params.subtype = 3
+    if (mode === NATIVE_LAYOUT || mode === NATIVE_LAYOUT_ALT_1) params.subtype = 3
     params.toggleIconStyle = InputLayoutManager.getLanguageToggleIconStyle()
     params.toggleInAllLayouts = InputLayoutManager.shouldToggleInAllLayouts()
     // ALT_1 picks the alternate variant; every other mode uses the primary one.
