@@ -1,7 +1,9 @@
 package app.font;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,5 +66,16 @@ public class FancyFontTest {
         pick("default");
         keyboard.type("b");
         assertEquals("\ud835\ude22" + "1 b", keyboard.text());
+    }
+
+    @Test
+    public void backIconClosesFontPageAndResetsFont() {
+        pick("bold");
+        View page = keyboard.inputView.findViewById(app.res.R.id.lottie_list_recycler_view);
+        KeyboardHarness.tap(keyboard.inputView.findViewById(app.res.R.id.lottie_list_icon));
+        assertFalse("the font page closes", page.isShown());
+        assertTrue("the bar's icons are back", keyboard.icon(app.res.R.drawable.custom_font_icon).isShown());
+        keyboard.type("b");
+        assertEquals("b", keyboard.text());
     }
 }

@@ -53,7 +53,7 @@ class CustomFontView(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs
     }
 
     private fun onTopViewIconClick(view: View) {
-        vm.onCustomFontClicked()
+        vm.onCustomFontBack()
     }
 
     private fun onFontSelected(fontName: String) {
