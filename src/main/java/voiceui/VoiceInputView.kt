@@ -27,7 +27,7 @@ class VoiceInputView(
         return view
     }
 
-    /** The panel's own view; the strip that holds it opens in onStart and closes in hide. */
+    /** The panel's own view; the strip that holds it and the status line open in onStart and close in hide. */
     fun setVisible(visible: Boolean) {
         panel().visibility = if (visible) View.VISIBLE else View.GONE
     }
@@ -41,6 +41,7 @@ class VoiceInputView(
 
     fun onStart() {
         voiceStripContainer.visibility = View.VISIBLE
+        suggestionBarContent.visibility = View.VISIBLE
         panel().updateVoiceModeSelection()
     }
 
@@ -92,5 +93,6 @@ class VoiceInputView(
     fun hide() {
         boundView?.stopSpeakingAnimation()
         voiceStripContainer.visibility = View.GONE
+        suggestionBarContent.visibility = View.GONE
     }
 }

@@ -1,13 +1,17 @@
 package app.voice.input;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
+import android.view.ViewGroup;
 import android.view.inputmethod.BaseInputConnection;
+import android.widget.TextView;
 import app.flags.RemoteConfig;
 import app.res.R;
 import app.settings.KeyboardSettings;
@@ -50,10 +54,20 @@ public class VoiceInputScreenTest {
             SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
             ShadowSpeechRecognizer shadow = shadowOf(recognizer);
             shadow.triggerOnReadyForSpeech(new Bundle());
+            KeyboardHarness.idle();
+            // The status line shows over the top bar, on its own background.
+            ViewGroup status = k.inputView.findViewById(R.id.input_lazy_panel_16);
+            TextView line = status.findViewById(R.id.listeningText);
+            assertTrue(line.isShown());
+            assertEquals("Listening…", line.getText().toString());
+            assertNotNull(status.getChildAt(0).getBackground());
             shadow.triggerOnPartialResults(results("good"));
             shadow.triggerOnResults(results("good morning"));
             KeyboardHarness.idle();
             assertEquals("hi good morning", k.text().trim());
+            // Closing voice input hides the status line.
+            KeyboardHarness.tap(KeyboardHarness.find(k.inputView, VoiceInputInlineView.class).findViewById(R.id.divider));
+            assertFalse(status.isShown());
         }
     }
 
