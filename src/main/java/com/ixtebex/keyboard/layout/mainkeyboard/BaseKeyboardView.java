@@ -181,10 +181,11 @@ public abstract class BaseKeyboardView extends View {
             }
         }
         if (hintKey != null && hintMessage != null) {
-            float x = hintKey.getLeft() + hintKey.getWidth() / 2f;
+            float half = hintPaint.measureText(hintMessage) / 2 + keyGap * 3;
+            // Over the key's centre, moved in so that the bubble lies inside the view.
+            float x = Math.max(half, Math.min(getWidth() - half, hintKey.getLeft() + hintKey.getWidth() / 2f));
             float y = Math.max(hintPaint.getTextSize(), hintKey.getTop() + getPaddingTop() - keyGap);
             hintPaint.setColor(0xE6202124);
-            float half = hintPaint.measureText(hintMessage) / 2 + keyGap * 3;
             canvas.drawRoundRect(x - half, y - hintPaint.getTextSize() * 1.6f, x + half, y,
                     keyRadius, keyRadius, hintPaint);
             hintPaint.setColor(Color.WHITE);
