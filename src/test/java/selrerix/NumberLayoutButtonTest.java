@@ -1,7 +1,11 @@
 package selrerix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +21,10 @@ public class NumberLayoutButtonTest {
             k.onScreen().tapMenuButton("Number Pad");
             // The number keyboard (mode 9), not handwriting (2000); its keys type digits.
             assertEquals(9, k.keyView().getKeyboard().id.keyboardMode);
+            // The bar's back icon shows its arrow.
+            View back = k.inputView.findViewById(app.res.R.id.top_icon);
+            assertTrue(back.isShown());
+            assertNotNull(((ImageView) back.findViewById(app.res.R.id.topIconImage)).getDrawable());
             k.type("42");
             assertEquals("42", k.text());
         }

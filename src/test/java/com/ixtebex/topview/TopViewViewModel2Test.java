@@ -1,11 +1,16 @@
 package com.ixtebex.topview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.text.InputType;
 import android.view.View;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.menu.IconState;
 import com.ixtebex.customfont.CustomFontView;
@@ -14,11 +19,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import start.KeyboardHarness;
 
 /** Job 41: the top bar's icons and the unified menu they open. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TopViewViewModel2Test {
     @BeforeClass
     public static void keepTheJvm() {
@@ -37,6 +44,21 @@ public class TopViewViewModel2Test {
         View menu = keyboard.ime.mKeyboardSwitcher.getBinding().unifiedMenu;
         assertEquals(View.VISIBLE, menu.getVisibility());
         assertTrue(keyboard.ime.mKeyboardSwitcher.getBinding().unifiedMenu.findInflated(UnifiedMenuView.class) != null);
+    }
+
+    /** The menu icon and the settings icon differ in shape, as the bar's tint makes them one colour. */
+    @Test
+    public void theMenuAndSettingsIconsDifferInShape() {
+        KeyboardHarness keyboard = new KeyboardHarness().onScreen();
+        ImageView menu = keyboard.inputView.findViewById(app.res.R.id.primary_icon).findViewById(app.res.R.id.topIconImage);
+        assertFalse(shape(menu.getDrawable()).sameAs(shape(keyboard.ime.getDrawable(app.res.R.drawable.iconSettings))));
+    }
+
+    private static Bitmap shape(Drawable icon) {
+        Bitmap alpha = Bitmap.createBitmap(24, 24, Bitmap.Config.ALPHA_8);
+        icon.setBounds(0, 0, 24, 24);
+        icon.draw(new Canvas(alpha));
+        return alpha;
     }
 
     @Test
