@@ -79,6 +79,8 @@ public final class StickerSuggestionsAdapter
     ProgressCardBinding binding =
         ProgressCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
     Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+    // The row shares progress_card with the photo-sticker preview, whose editor card it hides.
+    binding.cvGarneFenPreview.setVisibility(View.GONE);
     return new StickerSuggestionViewHolder(binding);
   }
 

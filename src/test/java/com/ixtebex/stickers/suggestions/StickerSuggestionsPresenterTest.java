@@ -83,6 +83,8 @@ public class StickerSuggestionsPresenterTest {
         RecyclerView stickers = bubble.findViewById(res.R.id.recycler_view);
         await(() -> stickers.getChildCount() > 0 && stickers.getChildAt(0).findViewById(app.res.R.id.rightIcon).isEnabled());
         assertTrue("the suggestions expanded", kb.ime.stickerSuggester.isExpanded());
+        assertFalse("no photo-sticker editor card covers the sticker",
+                stickers.getChildAt(0).findViewById(app.res.R.id.progressContentCard).isShown());
         KeyboardHarness.tap(stickers.getChildAt(0).findViewById(app.res.R.id.rightIcon));
         await(() -> !received.isEmpty());
         assertEquals(1, received.size());
