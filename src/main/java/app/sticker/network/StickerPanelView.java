@@ -147,7 +147,7 @@ public final class StickerPanelView extends StickerPageView<StickerState, Networ
 
   @Override
   public void loadStickers() {
-    adapter.setItems(java.util.Collections.emptyList());
+    adapter.notifyDataSetChanged();
   }
 
   @Override

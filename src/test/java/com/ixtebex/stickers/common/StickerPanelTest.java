@@ -13,8 +13,10 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -311,6 +313,50 @@ public class StickerPanelTest {
             Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertNotNull("the folder picker opens", started);
             assertEquals(DocumentUriWaStickerPermissionActivity.class.getName(), started.getComponent().getClassName());
+
+            // Back to the pack, whose page keeps its stickers when a drag of the pager redraws the pages.
+            int greetings = panel.indexOfCategory(category("greetings"));
+            strip.scrollToPosition(greetings);
+            KeyboardHarness.idle();
+            KeyboardHarness.tap(strip.findViewHolderForAdapterPosition(greetings).itemView);
+            View pack = pages.findViewWithTag(greetings);
+            KeyboardHarness.framesUntil(() -> {
+                pages.computeScroll();
+                return pack.getLeft() == pages.getScrollX();
+            });
+            // A finger drags the page most of the way to the next and back (the drag clears the selection).
+            dragAndBack(pages, pages.getWidth() * 3 / 4);
+            assertEquals(greetings, pages.getCurrentItem());
+            assertEquals(List.of("s1", "s2"), listed(pack));
+            assertTrue("the pack's Search stickers button", shownText(pack, "Search stickers"));
         }
+    }
+
+    /** Down near the view's right edge, moves left by dx and back in the window, then up: a drag that lets go where it began. */
+    private static void dragAndBack(View view, int dx) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() - 10, y = at[1] + view.getHeight() / 2f;
+        long start = SystemClock.uptimeMillis();
+        int[] steps = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1, 0, 0};
+        for (int i = 0; i < steps.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == steps.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(start, start + 30L * i, action, x - dx * steps[i] / 10f, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+            KeyboardHarness.idle();
+        }
+        KeyboardHarness.framesUntil(() -> {
+            view.computeScroll();
+            return view.getScrollX() % view.getWidth() == 0;
+        });
+    }
+
+    private static boolean shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shownText(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }
