@@ -175,7 +175,6 @@ class StatusPlayerView(
     private fun setupAdapter() {
         adapter = StatusAdapter { status, index ->
             showStatus(status)
-            controller.setStatus(status)
             // Stored so that next/prev continue from the tapped item.
             selectedIndex = index
         }
@@ -267,6 +266,8 @@ class StatusPlayerView(
     }
 
     private fun showStatus(status: ImageSource) {
+        // Save and Share act on the status shown, whether tapped or reached by Next or Previous.
+        controller.setStatus(status)
         setDownloading(false)
 
         // Stops the previous video before the next status is shown.

@@ -204,7 +204,9 @@ public class WhatsAppStatusControllerTest {
         File statuses = WhatsappPath.WhatsappPathFactory.forStatuses(AppFlavor.Standard.INSTANCE, false, false).getFolderFile();
         assertTrue(statuses.mkdirs());
         byte[] status = "a WhatsApp status picture".getBytes();
-        Files.write(new File(statuses, "4F2A.jpg").toPath(), status);
+        Files.write(new File(statuses, "4F2A.jpg").toPath(), "the newest status".getBytes());
+        Files.write(new File(statuses, "7B1C.jpg").toPath(), status);
+        assertTrue(new File(statuses, "7B1C.jpg").setLastModified(System.currentTimeMillis() - 60000)); // listed second
         Files.write(new File(statuses, ".nomedia").toPath(), new byte[0]);
         ExternalStorageDocuments.register();
 
@@ -229,12 +231,13 @@ public class WhatsAppStatusControllerTest {
         StatusPlayerView saver = find(keyboard.inputView, StatusPlayerView.class);
         assertNotNull("the status saver opens", saver);
         RecyclerView list = saver.findViewById(app.res.R.id.item_list);
-        await(() -> list.getAdapter().getItemCount() == 1 && list.getAdapter().getItemViewType(0) != 1);
-        assertEquals("one status: the picture", 1, list.getAdapter().getItemCount());
-        KeyboardHarness.framesUntil(() -> list.getChildCount() == 1);
+        await(() -> list.getAdapter().getItemCount() == 2 && list.getAdapter().getItemViewType(0) != 1);
+        assertEquals("two statuses: the pictures", 2, list.getAdapter().getItemCount());
+        KeyboardHarness.framesUntil(() -> list.getChildCount() == 2);
         KeyboardHarness.tap(list.getChildAt(0));
+        KeyboardHarness.tap(saver.findViewById(app.res.R.id.footer_section).findViewById(app.res.R.id.next));
 
-        // Saving it puts a copy in Downloads.
+        // Saving the status shown (the second) puts a copy in Downloads.
         Downloads downloads = Robolectric.buildContentProvider(Downloads.class).create(MediaStore.AUTHORITY).get();
         KeyboardHarness.tap(saver.findViewById(app.res.R.id.footer_section).findViewById(app.res.R.id.errorState));
         await(() -> downloads.saved != null && downloads.saved.length() == status.length);
