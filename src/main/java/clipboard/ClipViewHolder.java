@@ -50,7 +50,8 @@ public final class ClipViewHolder extends RecyclerView.ViewHolder {
     } else {
       bindTextClip(clip);
     }
-    // Edit is offered only for unpinned text clips.
+    // Edit is offered only for text clips of the pinned list; a history clip (isPinned true) offers
+    // its pin instead.
     binding.ivEditClip.setVisibility(isPinned || clip.isImage() ? View.GONE : View.VISIBLE);
     boolean isSelected = getBindingAdapterPosition() == position;
     // Visible when position is -2 and selection mode is on, or when the item is unselected and
@@ -108,7 +109,7 @@ public final class ClipViewHolder extends RecyclerView.ViewHolder {
   }
 
   private void bindTextClip(@NonNull ClipboardItem clip) {
-    // The extracted icon shows only for pinned clips that are not plain text.
+    // The extracted icon shows only for history clips (isPinned true) that are not plain text.
     binding.iconBinding.ivExtractedIcon.setVisibility((clip.isPlainText() || !isPinned) ? View.GONE : View.VISIBLE);
     binding.iconBinding.ivExtractedIcon.setImageResource(QuickPasteView.Companion.getIconResource(clip));
     binding.iconBinding.tvClipText.setText(clip.content);

@@ -264,8 +264,9 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
                 // A view inflated just now gets its clips as well.
                 updateQuickPasteView();
             }
-            ixteBex.updateTopView();
         }
+        // The bar is rebuilt either way: an emptied quick paste gives its place back to the icon row.
+        ixteBex.updateTopView();
     }
 
     /** Adds clipboardModel to clipboard if not already present. */

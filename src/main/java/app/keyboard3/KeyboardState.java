@@ -39,6 +39,8 @@ public final class KeyboardState {
     private static final int CODE_CUSTOM_FONT = -204;
     /** Sent when a panel closes (the media panel's back, the clipboard, a promotion's dismiss): the letters come back. */
     private static final int CODE_CLOSE_PANEL = -25;
+    /** Sent by the clipboard panel's own clipboard icon (ClipboardController.closeClipboard): the letters come back. */
+    private static final int CODE_CLOSE_CLIPBOARD = -20;
 
     private final KeyboardSwitchActions switcher;
     private boolean loaded;
@@ -155,6 +157,7 @@ public final class KeyboardState {
             case CODE_GIF: switcher.showPanel(PanelType.GIF); return;
             case CODE_CUSTOM_FONT: setLetters(autoShift(autoCapsFlags)); return;
             case CODE_CLOSE_PANEL: setLetters(autoShift(autoCapsFlags)); return;
+            case CODE_CLOSE_CLIPBOARD: setLetters(autoShift(autoCapsFlags)); return;
             default: break;
         }
         if (symbols) {

@@ -64,15 +64,15 @@ public final class ClipboardView extends FrameLayout {
         ScrollPanelBinding.inflate(LayoutInflater.from(getContext()), this, true);
     Intrinsics.checkNotNullExpressionValue(scrollPanelBinding1, "inflate(...)");
     this.binding = scrollPanelBinding1;
-    // Pinned adapter: the first constructor argument true marks its rows as pinned, and onPin is a
+    // Pinned adapter: the first constructor argument false marks it as non-history, and onPin is a
     // no-op here because the clip is already pinned.
     this.pinnedAdapter =
         new ClipboardAdapter(
-            true,
+            false,
             new ClipboardAdapterListener() {
               @Override
-              public boolean onItemLongClick(int position, boolean isPinned) {
-                return startSelectionAt(ClipboardView.this, position, !isPinned);
+              public boolean onItemLongClick(int position, boolean isHistory) {
+                return startSelectionAt(ClipboardView.this, position, isHistory);
               }
 
               @Override
@@ -107,11 +107,11 @@ public final class ClipboardView extends FrameLayout {
     // even with no controller set.
     this.historyAdapter =
         new ClipboardAdapter(
-            false,
+            true,
             new ClipboardAdapterListener() {
               @Override
-              public boolean onItemLongClick(int position, boolean isPinned) {
-                return startSelectionAt(ClipboardView.this, position, !isPinned);
+              public boolean onItemLongClick(int position, boolean isHistory) {
+                return startSelectionAt(ClipboardView.this, position, isHistory);
               }
 
               @Override
