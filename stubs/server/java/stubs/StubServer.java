@@ -25,6 +25,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import okhttp3.HttpUrl;
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -61,6 +62,7 @@ public final class StubServer implements AutoCloseable {
   private final List<Posted> posted = Collections.synchronizedList(new ArrayList<>());
   private final List<String[]> gifs;
   private final List<String[]> stickers;
+  private final Set<String> validatedTokens = Collections.synchronizedSet(new LinkedHashSet<>());
 
   private StubServer(File data) throws IOException {
     this.data = data;
@@ -104,6 +106,14 @@ public final class StubServer implements AutoCloseable {
       }
     }
     return result;
+  }
+
+  /**
+   * Marks a purchase token as validated here, as the real server does once Play confirms the purchase; only a test's
+   * own call does (no purchase is validated here otherwise). Sync and /ai_batch answer the subscriptions of these tokens.
+   */
+  public void validate(String token) {
+    validatedTokens.add(token);
   }
 
   /** The remote-config keys that hold a server address, and where each points on this server. */
@@ -400,13 +410,14 @@ public final class StubServer implements AutoCloseable {
 
   /**
    * The /ai_batch answer: a "success" result per asked option, rewriting the sentence plainly and marking it,
-   * while free tries are left (one is used per request); after that a "message_to_premium_page". Purchases are
-   * never validated here, so the subscription list is always empty.
+   * while free tries are left (one is used per request, none for a subscriber); after that a
+   * "message_to_premium_page". The subscriptions are those of the request validated here.
    */
   private String rewrite(String body) {
     JsonObject request = parseObject(body);
     String sentence = request.has("sentence") ? request.get("sentence").getAsString() : "";
-    int attemptsLeft = attemptsLeft(request) - 1;
+    JsonArray subscriptions = validated(request);
+    int attemptsLeft = attemptsLeft(request) - (subscriptions.size() == 0 ? 1 : 0);
     JsonObject response = new JsonObject();
     if (attemptsLeft < 0) {
       response.addProperty("status", "message_to_premium_page");
@@ -429,7 +440,9 @@ public final class StubServer implements AutoCloseable {
     }
     response.addProperty("status", "success");
     response.add("results", results);
-    response.add("subscription_state", subscriptionState(attemptsLeft));
+    JsonObject state = subscriptionState(attemptsLeft);
+    state.add("subscriptions", subscriptions);
+    response.add("subscription_state", state);
     response.addProperty("group", "stand-in");
     return response.toString();
   }
@@ -439,19 +452,24 @@ public final class StubServer implements AutoCloseable {
     return subscriptionState(Math.max(0, attemptsLeft(parseObject(body)))).toString();
   }
 
-  /**
-   * Subscription sync: the free tries and the subscriptions the program reported as validated here (none but what a
-   * test's own call marks, as no purchase is validated here), kept until a cancel.
-   */
+  /** Subscription sync: the free tries and the subscriptions the program reported whose tokens are validated here. */
   private String synced(String body) {
     JsonObject request = parseObject(body);
     JsonObject state = subscriptionState(Math.max(0, attemptsLeft(request)));
+    state.add("subscriptions", validated(request));
+    return state.toString();
+  }
+
+  /** The subscriptions the request reports whose tokens a test's own call validated here, marked validated. */
+  private JsonArray validated(JsonObject request) {
+    JsonArray result = new JsonArray();
     for (JsonElement subscription : request.getAsJsonObject("subscription_state").getAsJsonArray("subscriptions")) {
-      if (subscription.getAsJsonObject().get("is_validated_in_server").getAsBoolean()) {
-        state.getAsJsonArray("subscriptions").add(subscription);
+      if (validatedTokens.contains(subscription.getAsJsonObject().get("token").getAsString())) {
+        subscription.getAsJsonObject().addProperty("is_validated_in_server", true);
+        result.add(subscription);
       }
     }
-    return state.toString();
+    return result;
   }
 
   private static int attemptsLeft(JsonObject request) {

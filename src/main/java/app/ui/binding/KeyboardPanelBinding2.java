@@ -221,7 +221,8 @@ public final class KeyboardPanelBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.suggestions_container;
+      // The list the suggestions fill: the screen shows and hides it as the suggestions' container.
+      id = R.id.recyclerView;
       RecyclerView suggestionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (suggestionsContainer == null) {
         break missingId;

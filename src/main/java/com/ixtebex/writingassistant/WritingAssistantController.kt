@@ -540,9 +540,10 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
         }
     }
 
+    // The close-panel code brings the main keyboard back in place of the assistant's panel.
     private fun closeSwitcherIfOpen(): Boolean {
-        if (deshSoftKeyboard.mKeyboardSwitcher.isSwitcherOpen) {
-            deshSoftKeyboard.inputLayoutChooser.dismiss()
+        if (deshSoftKeyboard.mKeyboardSwitcher.isWritingAssistantShown) {
+            deshSoftKeyboard.sendClearAction()
             return true
         }
         return false

@@ -50,6 +50,9 @@ public class SubscriptionFragmentTest {
 
   @Test
   public void openingThePageSyncsAndShowsThePlans() throws Exception {
+    // A purchase the program marks validated itself, as it does a new one; the stand-in never validated it.
+    SubscriptionManager.markPurchasesPending(new SubscriptionState(20,
+        List.of(new Subscription("ai_writing_monthly_99", "token-2", false, true, false, true, null, false))));
     AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     SubscriptionFragment fragment = new SubscriptionFragment();
     host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -57,7 +60,7 @@ public class SubscriptionFragmentTest {
     List<StubServer.Posted> sync = await("/subscriptions/sync");
     assertEquals(1, sync.size());
     assertTrue(sync.get(0).body, sync.get(0).body.contains("\"source\""));
-    assertFalse(SubscriptionManager.isSubscribed());
+    assertFalse("the server did not validate it", SubscriptionManager.isSubscribed());
     Field f = SubscriptionFragment.class.getDeclaredField("binding");
     f.setAccessible(true);
     DetailPanelBinding binding = (DetailPanelBinding) f.get(fragment);
@@ -65,9 +68,10 @@ public class SubscriptionFragmentTest {
     assertEquals(View.GONE, binding.layoutManage.getRoot().getVisibility());
   }
 
-  @Test
-  public void cancellingAServerValidatedSubscriptionAsksTheServer() throws Exception {
-    // the test's own call marks a validated subscription (Play itself answers "unavailable")
+  /** A monthly subscriber's Manage page, reached from the subscription page. */
+  private HomeActivity manage() throws Exception {
+    // the test's own call marks a subscription, validated at the stand-in too (Play itself answers "unavailable")
+    standIn.server.validate("token-1");
     SubscriptionManager.markPurchasesPending(new SubscriptionState(5,
         List.of(new Subscription("ai_writing_monthly_99", "token-1", false, true, true, true, null, false))));
     Application app = RuntimeEnvironment.getApplication();
@@ -80,6 +84,12 @@ public class SubscriptionFragmentTest {
 
     KeyboardHarness.tap(home.findViewById(R.id.btnManage));
     KeyboardHarness.await(() -> standIn.server.posted("/subscriptions/sync").size() >= 2, 5000); // the Manage page's sync
+    return home;
+  }
+
+  @Test
+  public void cancellingAServerValidatedSubscriptionAsksTheServer() throws Exception {
+    HomeActivity home = manage();
     KeyboardHarness.tap(home.findViewById(R.id.content_text)); // Cancel subscription
     KeyboardHarness.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancelConfirm));
     List<StubServer.Posted> cancel = await("/subscriptions/cancel");

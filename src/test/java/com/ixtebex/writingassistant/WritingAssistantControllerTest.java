@@ -1,6 +1,7 @@
 package com.ixtebex.writingassistant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -38,6 +39,12 @@ public class WritingAssistantControllerTest {
         subscribe(20);
         keyboard = new KeyboardHarness().onScreen();
         server = keyboard.server;
+        // The keyboard's first sync came before the stand-in knew the purchase: the test's own call validates it there
+        // and marks the subscription again.
+        KeyboardHarness.await(() -> !server.posted("/subscriptions/sync").isEmpty(), 5000);
+        KeyboardHarness.await(() -> false, 500);
+        server.validate("token");
+        subscribe(20);
         keyboard.type("this is good");
         // The field reports its cursor after the typed text, as the system does.
         keyboard.select(12, 12);
@@ -67,21 +74,52 @@ public class WritingAssistantControllerTest {
         return panel;
     }
 
+    /** The main keyboard's keys are on screen again, the panel gone. */
+    private void assertKeysBack(View panel) {
+        assertTrue("the keys are back", keyboard.keyView().isShown());
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
     @Test
     public void rewritesTheSentenceAndAppliesTheChosenOne() throws Exception {
-        RecyclerView suggestions = open().findViewById(R.id.recyclerView);
+        View panel = open();
+        RecyclerView suggestions = panel.findViewById(R.id.recyclerView);
         KeyboardHarness.framesUntil(() -> suggestions.getChildCount() > 0);
+        assertTrue("still a subscriber after the rewrite", SubscriptionManager.isSubscribed());
         TextView first = (TextView) suggestions.getChildAt(0);
         assertEquals("[stand-in proofread] This is good.", first.getText().toString());
         KeyboardHarness.tap(first);
         assertEquals("[stand-in proofread] This is good.", keyboard.text());
+        assertKeysBack(panel);
         KeyboardHarness.await(() -> !server.posted("/ai/choose").isEmpty());
         assertTrue(server.posted("/ai/choose").get(0).body.contains("\"chosen_index\":0"));
     }
 
     @Test
+    public void theBackIconBringsTheKeysBack() throws Exception {
+        View panel = open();
+        KeyboardHarness.tap(panel.findViewById(R.id.biWritingAssistant));
+        assertKeysBack(panel);
+    }
+
+    @Test
+    public void whileLoadingTheOldRewritesAreHidden() throws Exception {
+        View panel = open();
+        RecyclerView suggestions = panel.findViewById(R.id.recyclerView);
+        KeyboardHarness.framesUntil(() -> suggestions.getChildCount() > 0);
+        View old = suggestions.getChildAt(0);
+        KeyboardHarness.tap(panel.findViewById(R.id.biWritingAssistant));
+        // With the stand-in stopped, the request tries again 2 s later: the panel stays loading.
+        server.close();
+        open();
+        assertTrue("loading", panel.findViewById(R.id.toolbar).isShown());
+        assertFalse("the old rewrites are neither shown nor tapped", old.isShown());
+    }
+
+    @Test
     public void withoutFreeTriesItAsksToSubscribe() throws Exception {
-        subscribe(0);
+        // No subscription (any more) and no free tries left.
+        SubscriptionManager.markPurchasesPending(new SubscriptionState(0, Collections.emptyList()));
         TextView subscribe = open().findViewById(R.id.waBtnSubscribe);
         KeyboardHarness.framesUntil(subscribe::isShown);
         assertTrue("the subscribe prompt's button is on screen with a label",
