@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import app.res.R;
 import app.ui.binding.DetailPanelBinding;
@@ -30,7 +33,7 @@ import stubs.StubServer;
 
 /**
  * Job 13: the writing-assistant subscription page syncs with the server, which answers "not subscribed"; a subscription
- * is cancelled from its Manage page.
+ * is cancelled, or its plan changed, from its Manage page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionFragmentTest {
@@ -98,5 +101,26 @@ public class SubscriptionFragmentTest {
     assertEquals("Subscription cancelled. Will remain active until the end of billing cycle.", ShadowToast.getTextOfLatestToast());
     assertFalse("the server's answer, not subscribed, is kept", SubscriptionManager.isSubscribed());
     assertTrue("back on the page, its plans shown", home.findViewById(R.id.btnSubscribe).isShown());
+  }
+
+  @Test
+  public void changingThePlanOffersTheOtherPlan() throws Exception {
+    HomeActivity home = manage();
+    KeyboardHarness.tap(home.findViewById(R.id.content_button)); // Change plan
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    RadioButton monthly = sheet.findViewById(R.id.option1);
+    RadioButton yearly = sheet.findViewById(R.id.option2);
+    assertEquals("Monthly", monthly.getText().toString());
+    assertEquals("Yearly", yearly.getText().toString());
+    assertTrue("the current plan is marked", sheet.findViewById(R.id.caption1).isShown());
+    assertFalse(sheet.findViewById(R.id.caption2).isShown());
+    TextView confirm = sheet.findViewById(R.id.btnConfirm);
+    assertEquals("Confirm", confirm.getText().toString());
+    KeyboardHarness.tap(yearly);
+    assertTrue("the plan to change to is chosen", yearly.isChecked() && !monthly.isChecked());
+    KeyboardHarness.tap(confirm);
+    assertFalse(sheet.isShowing());
+    // Play (the billing stand-in) sells nothing: the plan stays.
+    assertTrue(SubscriptionManager.isSubscribed());
   }
 }
