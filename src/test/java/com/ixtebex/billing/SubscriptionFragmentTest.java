@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import app.res.R;
 import app.ui.binding.DetailPanelBinding;
@@ -30,7 +33,7 @@ import stubs.StubServer;
 
 /**
  * Job 13: the writing-assistant subscription page syncs with the server, which answers "not subscribed"; a subscription
- * is cancelled from its Manage page.
+ * is cancelled, or its plan changed, from its Manage page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionFragmentTest {
@@ -50,6 +53,9 @@ public class SubscriptionFragmentTest {
 
   @Test
   public void openingThePageSyncsAndShowsThePlans() throws Exception {
+    // A purchase the program marks validated itself, as it does a new one; the stand-in never validated it.
+    SubscriptionManager.markPurchasesPending(new SubscriptionState(20,
+        List.of(new Subscription("ai_writing_monthly_99", "token-2", false, true, false, true, null, false))));
     AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     SubscriptionFragment fragment = new SubscriptionFragment();
     host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -57,7 +63,7 @@ public class SubscriptionFragmentTest {
     List<StubServer.Posted> sync = await("/subscriptions/sync");
     assertEquals(1, sync.size());
     assertTrue(sync.get(0).body, sync.get(0).body.contains("\"source\""));
-    assertFalse(SubscriptionManager.isSubscribed());
+    assertFalse("the server did not validate it", SubscriptionManager.isSubscribed());
     Field f = SubscriptionFragment.class.getDeclaredField("binding");
     f.setAccessible(true);
     DetailPanelBinding binding = (DetailPanelBinding) f.get(fragment);
@@ -65,9 +71,10 @@ public class SubscriptionFragmentTest {
     assertEquals(View.GONE, binding.layoutManage.getRoot().getVisibility());
   }
 
-  @Test
-  public void cancellingAServerValidatedSubscriptionAsksTheServer() throws Exception {
-    // the test's own call marks a validated subscription (Play itself answers "unavailable")
+  /** A monthly subscriber's Manage page, reached from the subscription page. */
+  private HomeActivity manage() throws Exception {
+    // the test's own call marks a subscription, validated at the stand-in too (Play itself answers "unavailable")
+    standIn.server.validate("token-1");
     SubscriptionManager.markPurchasesPending(new SubscriptionState(5,
         List.of(new Subscription("ai_writing_monthly_99", "token-1", false, true, true, true, null, false))));
     Application app = RuntimeEnvironment.getApplication();
@@ -80,6 +87,12 @@ public class SubscriptionFragmentTest {
 
     KeyboardHarness.tap(home.findViewById(R.id.btnManage));
     KeyboardHarness.await(() -> standIn.server.posted("/subscriptions/sync").size() >= 2, 5000); // the Manage page's sync
+    return home;
+  }
+
+  @Test
+  public void cancellingAServerValidatedSubscriptionAsksTheServer() throws Exception {
+    HomeActivity home = manage();
     KeyboardHarness.tap(home.findViewById(R.id.content_text)); // Cancel subscription
     KeyboardHarness.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancelConfirm));
     List<StubServer.Posted> cancel = await("/subscriptions/cancel");
@@ -88,5 +101,26 @@ public class SubscriptionFragmentTest {
     assertEquals("Subscription cancelled. Will remain active until the end of billing cycle.", ShadowToast.getTextOfLatestToast());
     assertFalse("the server's answer, not subscribed, is kept", SubscriptionManager.isSubscribed());
     assertTrue("back on the page, its plans shown", home.findViewById(R.id.btnSubscribe).isShown());
+  }
+
+  @Test
+  public void changingThePlanOffersTheOtherPlan() throws Exception {
+    HomeActivity home = manage();
+    KeyboardHarness.tap(home.findViewById(R.id.content_button)); // Change plan
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    RadioButton monthly = sheet.findViewById(R.id.option1);
+    RadioButton yearly = sheet.findViewById(R.id.option2);
+    assertEquals("Monthly", monthly.getText().toString());
+    assertEquals("Yearly", yearly.getText().toString());
+    assertTrue("the current plan is marked", sheet.findViewById(R.id.caption1).isShown());
+    assertFalse(sheet.findViewById(R.id.caption2).isShown());
+    TextView confirm = sheet.findViewById(R.id.btnConfirm);
+    assertEquals("Confirm", confirm.getText().toString());
+    KeyboardHarness.tap(yearly);
+    assertTrue("the plan to change to is chosen", yearly.isChecked() && !monthly.isChecked());
+    KeyboardHarness.tap(confirm);
+    assertFalse(sheet.isShowing());
+    // Play (the billing stand-in) sells nothing: the plan stays.
+    assertTrue(SubscriptionManager.isSubscribed());
   }
 }
