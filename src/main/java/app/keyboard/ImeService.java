@@ -1236,9 +1236,9 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
         }
     }
 
-    /** Sends the Next key (key_action_next, -8) as if it were pressed on the keyboard. */
+    /** Switches the keys back in place of a panel: the close-panel code (-25), which shows the main keyboard. */
     public void sendNextKey() {
-        onCodeInput(-8, -1, -1, false);
+        sendClearAction();
     }
 
     public void bindEditText(KeyboardEditText editText) {

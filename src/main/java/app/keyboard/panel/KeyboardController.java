@@ -1275,9 +1275,9 @@ final public class KeyboardController implements KeyboardSwitchActions {
         }
     }
 
-    /** Whether the input layout chooser (the language switcher) is open over the keys. */
+    /** Whether the writing assistant's panel is switched in over the keys. */
     public boolean isSwitcherOpen() {
-        return service.inputLayoutChooser.isVisible();
+        return isWritingAssistantShown();
     }
 
     public int getKeyboardHeight() {

@@ -540,10 +540,9 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
         }
     }
 
-    // The close-panel code brings the main keyboard back in place of the assistant's panel.
     private fun closeSwitcherIfOpen(): Boolean {
-        if (deshSoftKeyboard.mKeyboardSwitcher.isWritingAssistantShown) {
-            deshSoftKeyboard.sendClearAction()
+        if (deshSoftKeyboard.mKeyboardSwitcher.isSwitcherOpen) {
+            deshSoftKeyboard.sendNextKey()
             return true
         }
         return false
