@@ -82,14 +82,18 @@ public class ClipboardControllerTest {
         assertTrue(clipboard.containsClip("Meet at 5 pm"));
     }
 
-    @Test
-    public void clipboardPanelListsTheClipAndATapPastesIt() {
+    /** Copies a clip, closes quick paste (the top bar shows its icons again) and opens the panel by its icon. */
+    private ClipboardView openPanelWithACopiedClip() {
         keyboard.onScreen();
         copy("Flat 4B, MG Road");
-        // Quick paste offers it; once closed, the top bar shows its icons again, the clipboard's among them.
         KeyboardHarness.tap(KeyboardHarness.find(keyboard.inputView, QuickPasteView.class).findViewById(R.id.quickPasteCloseIcon));
         KeyboardHarness.tap(keyboard.icon(R.drawable.clipboard_icon));
-        ClipboardView panel = KeyboardHarness.find(keyboard.inputView, ClipboardView.class);
+        return KeyboardHarness.find(keyboard.inputView, ClipboardView.class);
+    }
+
+    @Test
+    public void clipboardPanelListsTheClipAndATapPastesIt() {
+        ClipboardView panel = openPanelWithACopiedClip();
         // Nothing pinned yet; the history holds the copied text.
         RecyclerView pinned = panel.findViewById(R.id.primary_list);
         RecyclerView history = panel.findViewById(R.id.secondary_list);
@@ -102,11 +106,7 @@ public class ClipboardControllerTest {
 
     @Test
     public void aClipPinnedByItsPinIconShowsUnderPinnedAndThePanelsClipboardIconClosesIt() {
-        keyboard.onScreen();
-        copy("Flat 4B, MG Road");
-        KeyboardHarness.tap(KeyboardHarness.find(keyboard.inputView, QuickPasteView.class).findViewById(R.id.quickPasteCloseIcon));
-        KeyboardHarness.tap(keyboard.icon(R.drawable.clipboard_icon));
-        ClipboardView panel = KeyboardHarness.find(keyboard.inputView, ClipboardView.class);
+        ClipboardView panel = openPanelWithACopiedClip();
         RecyclerView pinned = panel.findViewById(R.id.primary_list);
         RecyclerView history = panel.findViewById(R.id.secondary_list);
         KeyboardHarness.framesUntil(() -> history.getChildCount() == 1);
