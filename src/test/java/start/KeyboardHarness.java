@@ -30,8 +30,11 @@ import inputlayout.picker.InputMode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.LockSupport;
 import keyboard.key.style.Key;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.DefaultExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -330,6 +333,11 @@ public final class KeyboardHarness implements AutoCloseable {
         if (!clickText(inputView, text)) {
             throw new AssertionError("The unified menu has no button " + text);
         }
+        // A button's click comes 10 ms after the touch (ClickableWithHaptics' delay), timed in real time on the
+        // coroutines' timer thread: wait, bounded, until that thread has passed a later mark, then run the frames.
+        AtomicBoolean passed = new AtomicBoolean();
+        DefaultExecutor.INSTANCE.invokeOnTimeout(20, () -> passed.set(true), EmptyCoroutineContext.INSTANCE);
+        framesUntil(passed::get);
         frames(1000);
     }
 
