@@ -333,11 +333,6 @@ public final class KeyboardHarness implements AutoCloseable {
         if (!clickText(inputView, text)) {
             throw new AssertionError("The unified menu has no button " + text);
         }
-        // A button's click comes 10 ms after the touch (ClickableWithHaptics' delay), timed in real time on the
-        // coroutines' timer thread: wait, bounded, until that thread has passed a later mark, then run the frames.
-        AtomicBoolean passed = new AtomicBoolean();
-        DefaultExecutor.INSTANCE.invokeOnTimeout(20, () -> passed.set(true), EmptyCoroutineContext.INSTANCE);
-        framesUntil(passed::get);
         frames(1000);
     }
 
@@ -351,6 +346,12 @@ public final class KeyboardHarness implements AutoCloseable {
             if (button == null) return false;
             androidx.compose.ui.geometry.Rect bounds = button.getBoundsInWindow();
             tapAt(view.getRootView(), (bounds.getLeft() + bounds.getRight()) / 2, (bounds.getTop() + bounds.getBottom()) / 2);
+            // The click comes 10 ms after the touch (ClickableWithHaptics' delay), timed in real time on the
+            // coroutines' timer thread: wait, bounded, until that thread has passed a later mark.
+            AtomicBoolean passed = new AtomicBoolean();
+            DefaultExecutor.INSTANCE.invokeOnTimeout(20, () -> passed.set(true), EmptyCoroutineContext.INSTANCE);
+            framesUntil(passed::get);
+            idle();
             return true;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
