@@ -1,6 +1,8 @@
 package selrerix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +29,14 @@ public class NumberLayoutButtonTest {
             assertNotNull(((ImageView) back.findViewById(app.res.R.id.topIconImage)).getDrawable());
             k.type("42");
             assertEquals("42", k.text());
+            // The arrow brings the letters back: the arrow goes, the menu icon returns, letters type.
+            KeyboardHarness.tap(back);
+            KeyboardHarness.frames(1000);
+            assertNotEquals(9, k.keyView().getKeyboard().id.keyboardMode);
+            assertFalse(back.isShown());
+            assertTrue(k.inputView.findViewById(app.res.R.id.primary_icon).isShown());
+            k.type("ab");
+            assertEquals("42ab", k.text());
         }
     }
 }

@@ -2235,7 +2235,7 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             }
 
             @Override
-            public void onMenuClick() {
+            public void onTopViewAction() {
                 ImeService.this.openSettingsPage(2);
             }
 
@@ -2368,8 +2368,8 @@ public class ImeService extends LifecycleInputMethodService implements KeyboardA
             }
 
             @Override
-            public void onTopViewAction() {
-                // The language switch reuses the key-release path with code -30.
+            public void onMenuClick() {
+                // The top bar's back arrow (number pad) brings the letters back: code -30 on key release.
                 ImeService.this.onReleaseKey(-30, false);
             }
 
