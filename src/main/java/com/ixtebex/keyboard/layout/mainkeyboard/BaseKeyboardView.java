@@ -7,6 +7,9 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Region;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -181,15 +184,24 @@ public abstract class BaseKeyboardView extends View {
             }
         }
         if (hintKey != null && hintMessage != null) {
-            float half = hintPaint.measureText(hintMessage) / 2 + keyGap * 3;
+            // The text is wrapped to the view's width less the bubble's margins, so that it fits in one bubble.
+            TextPaint textPaint = new TextPaint(hintPaint);
+            textPaint.setTextAlign(Paint.Align.LEFT);
+            textPaint.setColor(Color.WHITE);
+            int wrap = (int) Math.max(1, Math.min(Math.ceil(textPaint.measureText(hintMessage)), getWidth() - keyGap * 6));
+            StaticLayout text = StaticLayout.Builder.obtain(hintMessage, 0, hintMessage.length(), textPaint, wrap)
+                    .setAlignment(Layout.Alignment.ALIGN_CENTER).build();
+            float half = wrap / 2f + keyGap * 3;
+            float height = text.getHeight() + hintPaint.getTextSize() * 0.6f;
             // Over the key's centre, moved in so that the bubble lies inside the view.
             float x = Math.max(half, Math.min(getWidth() - half, hintKey.getLeft() + hintKey.getWidth() / 2f));
-            float y = Math.max(hintPaint.getTextSize(), hintKey.getTop() + getPaddingTop() - keyGap);
+            float y = Math.max(height, hintKey.getTop() + getPaddingTop() - keyGap);
             hintPaint.setColor(0xE6202124);
-            canvas.drawRoundRect(x - half, y - hintPaint.getTextSize() * 1.6f, x + half, y,
-                    keyRadius, keyRadius, hintPaint);
-            hintPaint.setColor(Color.WHITE);
-            canvas.drawText(hintMessage, x, y - hintPaint.getTextSize() * 0.5f, hintPaint);
+            canvas.drawRoundRect(x - half, y - height, x + half, y, keyRadius, keyRadius, hintPaint);
+            canvas.save();
+            canvas.translate(x - wrap / 2f, y - height + hintPaint.getTextSize() * 0.3f);
+            text.draw(canvas);
+            canvas.restore();
         }
     }
 
