@@ -2,6 +2,7 @@ package theme.photo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
@@ -26,11 +28,13 @@ import app.theme2.HighContrastThemes;
 import app.theme2.Theme;
 import app.themes.DownloadableThemeController;
 import app.ui.binding.InputViewBinding;
+import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 import com.ixtebex.themes.custom.PhotoThemeBrightnessActivity;
 import com.ixtebex.themes.custom.PhotoThemeCropActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import keyboard.key.style.Key;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -150,6 +154,44 @@ public class ThemeSelectionFragmentTest {
             KeyboardHarness.await(() -> views.photoImage.getDrawable() != null);
             assertEquals(View.VISIBLE, views.photoBackground.getVisibility());
             assertNotNull("the keyboard draws the saved photo", views.photoImage.getDrawable());
+        }
+    }
+
+    /** The view drawn into a bitmap of its size. */
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The keyboard opened again (it takes up the theme picked), drawn: its first key's colour, above its label. */
+    private static int keyColour(KeyboardHarness keyboard) {
+        keyboard.ime.onStartInputView(keyboard.editorInfo, false);
+        KeyboardHarness.idle();
+        MainKeyboardView keys = keyboard.keyView();
+        keys.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        keys.layout(0, 0, keys.getMeasuredWidth(), keys.getMeasuredHeight());
+        Key key = keys.getKeyboard().getKeys().get(0);
+        return drawn(keys).getPixel(key.getLeft() + key.getWidth() / 2, keys.getPaddingTop() + key.getTop() + key.getHeight() / 5);
+    }
+
+    /** Job 5: each built-in theme has colours of its own: its card shows them, and the keys are drawn in them once it is picked. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void builtInThemesDrawTheirOwnColours() throws Exception {
+        ThemeSelectionFragment themes = openThemes();
+        Theme red = HighContrastThemes.findThemeById("red");
+        Theme yellow = HighContrastThemes.findThemeById("high-contrast-yellow");
+        Bitmap redCard = drawn(card(themes, red).findViewById(R.id.image_view));
+        Bitmap yellowCard = drawn(card(themes, yellow).findViewById(R.id.image_view));
+        assertNotEquals("the cards' colours", redCard.getPixel(redCard.getWidth() / 2, redCard.getHeight() / 2),
+                yellowCard.getPixel(yellowCard.getWidth() / 2, yellowCard.getHeight() / 2));
+
+        try (KeyboardHarness keyboard = new KeyboardHarness()) {
+            KeyboardHarness.tap(card(themes, red));
+            int redKey = keyColour(keyboard);
+            KeyboardHarness.tap(card(themes, yellow));
+            assertNotEquals("the keys' colours", redKey, keyColour(keyboard));
         }
     }
 

@@ -12,6 +12,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import app.hints.KeyHintManager;
+import app.keyboard.theme.KeyboardTheme;
 
 import keyboard.key.style.Key;
 
@@ -161,10 +162,10 @@ public abstract class BaseKeyboardView extends View {
         if (keyboard == null) {
             return;
         }
-        boolean dark = isDarkBackground();
-        int keyColor = dark ? 0xFF3C4043 : 0xFFFFFFFF;
-        int pressedColor = dark ? 0xFF5F6368 : 0xFFDADCE0;
-        labelPaint.setColor(dark ? Color.WHITE : 0xFF202124);
+        KeyboardTheme.KeyboardColors colors = KeyboardTheme.getColors();
+        int keyColor = colors.primaryContainer.getColorInt();
+        int pressedColor = colors.secondaryContainer.getColorInt();
+        labelPaint.setColor(colors.onPrimaryContainer.getColorInt());
         for (Key key : keyboard.getKeys()) {
             if (key.isSpacerKey()) {
                 continue;
@@ -191,15 +192,5 @@ public abstract class BaseKeyboardView extends View {
             hintPaint.setColor(Color.WHITE);
             canvas.drawText(hintMessage, x, y - hintPaint.getTextSize() * 0.5f, hintPaint);
         }
-    }
-
-    private boolean isDarkBackground() {
-        TypedValue value = new TypedValue();
-        if (getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, value, true)
-                && value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-            int c = value.data;
-            return (Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000 < 128;
-        }
-        return false;
     }
 }
