@@ -109,8 +109,15 @@ public class HomeActivityTest {
         // The Russian layout's card previews Cyrillic keys, as the keyboard shows them.
         drawnFrames(home.getWindow().getDecorView(), 10);
         KeyboardContainerView russian = preview(views.viewPager, InputMode.NATIVE_LAYOUT);
-        String first = KeyboardHarness.find(russian, MainKeyboardView.class).getKeyboard().getKeys().get(0).getLabel();
+        MainKeyboardView keys = KeyboardHarness.find(russian, MainKeyboardView.class);
+        String first = keys.getKeyboard().getKeys().get(0).getLabel();
         assertEquals(first, Character.UnicodeScript.CYRILLIC, Character.UnicodeScript.of(first.codePointAt(0)));
+        // Its keys are drawn in the theme's colours before the keyboard has ever opened.
+        Bitmap drawnKeys = Bitmap.createBitmap(keys.getWidth(), keys.getHeight(), Bitmap.Config.ARGB_8888);
+        keys.draw(new Canvas(drawnKeys));
+        int[] pixels = new int[drawnKeys.getWidth() * drawnKeys.getHeight()];
+        drawnKeys.getPixels(pixels, 0, drawnKeys.getWidth(), 0, 0, drawnKeys.getWidth(), drawnKeys.getHeight());
+        assertTrue(java.util.Arrays.stream(pixels).distinct().count() > 2);
 
         KeyboardHarness.tap(views.bottomNavigation);
         assertEquals(1, views.viewPager.getCurrentItem());

@@ -52,6 +52,8 @@ public abstract class BaseKeyboardView extends View {
 
     protected BaseKeyboardView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // The keys are drawn in the colours of the theme this view is made in (the home page's previews too).
+        KeyboardTheme.INSTANCE.loadTheme(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         keyRadius = 6 * density;
         keyGap = 3 * density;
