@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.res.R;
+import com.airbnb.lottie.LottieAnimationView;
 import com.ixtebex.billing.Subscription;
 import com.ixtebex.billing.SubscriptionManager;
 import com.ixtebex.billing.SubscriptionState;
@@ -113,6 +114,11 @@ public class WritingAssistantControllerTest {
         server.close();
         open();
         assertTrue("loading", panel.findViewById(R.id.toolbar).isShown());
+        // The loading view draws the project's animation (loaded off the main thread).
+        LottieAnimationView loading = panel.findViewById(R.id.waLoadingAnimation);
+        KeyboardHarness.framesUntil(() -> loading.getComposition() != null);
+        assertTrue("the loading animation is on screen", loading.isShown() && loading.getWidth() > 0
+                && loading.getHeight() > 0 && loading.getComposition() != null);
         assertFalse("the old rewrites are neither shown nor tapped", old.isShown());
     }
 
