@@ -124,11 +124,11 @@ public class CricketScoreBannerControllerTest {
         ((ViewGroup) banner).offsetDescendantRectToMyCoords(background, backgroundRect);
         assertTrue(scoreRect + " on " + backgroundRect, !scoreRect.isEmpty() && backgroundRect.contains(scoreRect));
 
-        // Two more balls: the next poll brings the new score.
+        // Two more balls: the next poll brings the new score, shown once the message on screen has had its time.
         Files.writeString(data("cricket-score.json"), Files.readString(data("cricket-score.json"))
                 .replace("\"resultId\": 1", "\"resultId\": 2").replace("\"runs\": 142", "\"runs\": 146"));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        KeyboardHarness.await(() -> shown(banner, "146-3") != null);
+        KeyboardHarness.framesUntil(() -> shown(banner, "146-3") != null);
         assertNotNull("new score not shown", shown(banner, "146-3"));
         assertFalse("old score still shown", shown(banner, "142-3") != null);
     }
