@@ -63,6 +63,8 @@ public final class StubServer implements AutoCloseable {
   private final List<String[]> gifs;
   private final List<String[]> stickers;
   private final Set<String> validatedTokens = Collections.synchronizedSet(new LinkedHashSet<>());
+  // Kept once started: the server's getPort() waits on the lock that shutdown() holds while requests finish.
+  private String url;
 
   private StubServer(File data) throws IOException {
     this.data = data;
@@ -84,12 +86,13 @@ public final class StubServer implements AutoCloseable {
   public static StubServer start() throws IOException {
     StubServer stub = new StubServer(new File(System.getProperty("stubs.data", "stubs/server/data")));
     stub.server.start(InetAddress.getByName("127.0.0.1"), 0);
+    stub.url = "http://127.0.0.1:" + stub.server.getPort();
     return stub;
   }
 
   /** Base URL, without a trailing slash, e.g. http://127.0.0.1:40123 */
   public String url() {
-    return "http://127.0.0.1:" + server.getPort();
+    return url;
   }
 
   @Override
