@@ -8,7 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.provider.Settings;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.compose.ui.node.RootForTest;
@@ -19,12 +21,16 @@ import androidx.fragment.app.Fragment;
 import app.home.HomePageFragment;
 import app.home.HomePageViewModel;
 import app.home.KeyboardContainerView;
+import app.res.R;
+import app.settings.KeyboardSettings;
+import app.theme2.HighContrastThemes;
 import app.ui.MainNavFragment;
 import app.ui.binding.HomeBinding;
 import com.example.android.softkeyboard.SoftKeyboard;
 import com.example.android.softkeyboard.evnefen.EvneFen;
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 import inputlayout.picker.InputMode;
+import keyboard.key.style.Key;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,12 +108,14 @@ public class HomeActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tabsShowLayoutsThemesAndSettings() {
         chooseKeyboard();
+        // A dark theme, Red, picked as the Themes page stores it.
+        KeyboardSettings.getInstance().setTheme(HighContrastThemes.findThemeById("red"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HomeBinding views = views(home);
         assertEquals(0, views.viewPager.getCurrentItem());
         assertTrue(page(home, 0) instanceof HomePageFragment);
         // The Russian layout's card previews Cyrillic keys, as the keyboard shows them.
-        drawnFrames(home.getWindow().getDecorView(), 10);
+        Bitmap layouts = drawnFrames(home.getWindow().getDecorView(), 10);
         KeyboardContainerView russian = preview(views.viewPager, InputMode.NATIVE_LAYOUT);
         MainKeyboardView keys = KeyboardHarness.find(russian, MainKeyboardView.class);
         String first = keys.getKeyboard().getKeys().get(0).getLabel();
@@ -118,6 +126,15 @@ public class HomeActivityTest {
         int[] pixels = new int[drawnKeys.getWidth() * drawnKeys.getHeight()];
         drawnKeys.getPixels(pixels, 0, drawnKeys.getWidth(), 0, 0, drawnKeys.getWidth(), drawnKeys.getHeight());
         assertTrue(java.util.Arrays.stream(pixels).distinct().count() > 2);
+        // Behind them (between the first two keys) the card shows the theme's surface, as the keyboard does: dark on Red.
+        int[] at = new int[2];
+        keys.getLocationInWindow(at);
+        Key left = keys.getKeyboard().getKeys().get(0), right = keys.getKeyboard().getKeys().get(1);
+        int gap = layouts.getPixel(at[0] + (left.getLeft() + left.getWidth() + right.getLeft()) / 2, at[1] + left.getTop() + left.getHeight() / 2);
+        TypedValue surface = new TypedValue();
+        assertTrue(russian.getContext().getTheme().resolveAttribute(R.attr.kbColorSurface, surface, true));
+        assertEquals(Integer.toHexString(surface.data), Integer.toHexString(gap));
+        assertTrue(Color.luminance(gap) < 0.5f);
 
         KeyboardHarness.tap(views.bottomNavigation);
         assertEquals(1, views.viewPager.getCurrentItem());
