@@ -17,6 +17,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,6 +30,8 @@ import app.theme2.Theme;
 import app.themes.DownloadableThemeController;
 import app.ui.binding.InputViewBinding;
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
+import com.ixtebex.topview.typing.CandidateView;
+import com.ixtebex.topview.typing.SuggestionStrip;
 import com.ixtebex.themes.custom.PhotoThemeBrightnessActivity;
 import com.ixtebex.themes.custom.PhotoThemeCropActivity;
 import java.io.File;
@@ -116,8 +119,12 @@ public class ThemeSelectionFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photoFromTheGalleryBecomesTheKeyboardsTheme() throws Exception {
         File photo = new File(app.getCacheDir(), "photo.png");
+        // Its left half red, its right half blue: both stay in the keyboard's centre-cropped photo.
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
+        bitmap.eraseColor(Color.BLUE);
+        Canvas halves = new Canvas(bitmap);
+        halves.clipRect(0, 0, 200, 300);
+        halves.drawColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -154,7 +161,28 @@ public class ThemeSelectionFragmentTest {
             KeyboardHarness.await(() -> views.photoImage.getDrawable() != null);
             assertEquals(View.VISIBLE, views.photoBackground.getVisibility());
             assertNotNull("the keyboard draws the saved photo", views.photoImage.getDrawable());
+            // Beside the keys, at their middle, the photo shows: red at the left, blue at the right, darkened by the
+            // theme's black fill (no brighter than its alpha lets through).
+            Bitmap shot = drawn(views.getRoot());
+            int[] at = new int[2];
+            int[] root = new int[2];
+            keyboard.keyView().getLocationInWindow(at);
+            views.getRoot().getLocationInWindow(root);
+            int y = at[1] - root[1] + keyboard.keyView().getHeight() / 2;
+            int shade = Math.round(255 * (1 - views.photoBackground.getAlpha()));
+            int left = shot.getPixel(1, y);
+            int right = shot.getPixel(shot.getWidth() - 2, y);
+            assertTrue("left of the keys " + Integer.toHexString(left),
+                    Color.red(left) > 32 && Color.red(left) <= shade && Color.green(left) < 16 && Color.blue(left) < 16);
+            assertTrue("right of the keys " + Integer.toHexString(right),
+                    Color.blue(right) > 32 && Color.blue(right) <= shade && Color.red(right) < 16 && Color.green(right) < 16);
         }
+    }
+
+    /** How far apart two colours are: the sum of their channels' differences, 0 to 765. */
+    private static int distance(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b))
+                + Math.abs(Color.blue(a) - Color.blue(b));
     }
 
     /** The view drawn into a bitmap of its size. */
@@ -187,8 +215,31 @@ public class ThemeSelectionFragmentTest {
         assertNotEquals("the cards' colours", redCard.getPixel(redCard.getWidth() / 2, redCard.getHeight() / 2),
                 yellowCard.getPixel(yellowCard.getWidth() / 2, yellowCard.getHeight() / 2));
 
-        try (KeyboardHarness keyboard = new KeyboardHarness()) {
-            KeyboardHarness.tap(card(themes, red));
+        KeyboardHarness.tap(card(themes, red));
+        try (KeyboardHarness keyboard = new KeyboardHarness().onScreen()) {
+            // On Red's dark surface the strip's words read: what the keyboard draws behind them stands apart from
+            // their colour, whatever lies under its window (here that colour itself).
+            keyboard.type("да");
+            KeyboardHarness.await(() -> SuggestionStrip.words(keyboard.inputView).contains("даже"));
+            RecyclerView strip = KeyboardHarness.find(KeyboardHarness.find(keyboard.inputView, CandidateView.class),
+                    RecyclerView.class);
+            TextView word = null;
+            for (int i = 0; i < strip.getChildCount(); i++) {
+                TextView chip = KeyboardHarness.find(strip.getChildAt(i), TextView.class);
+                if (chip.getText().toString().trim().equals("даже")) word = chip;
+            }
+            Bitmap shot = Bitmap.createBitmap(keyboard.inputView.getWidth(), keyboard.inputView.getHeight(),
+                    Bitmap.Config.ARGB_8888);
+            shot.eraseColor(word.getCurrentTextColor());
+            keyboard.inputView.draw(new Canvas(shot));
+            int[] at = new int[2];
+            int[] root = new int[2];
+            word.getLocationInWindow(at);
+            keyboard.inputView.getLocationInWindow(root);
+            int behind = shot.getPixel(at[0] - root[0] + 1, at[1] - root[1] + 1);
+            assertTrue(word.getText() + " on " + Integer.toHexString(behind),
+                    distance(behind, word.getCurrentTextColor()) > 200);
+
             int redKey = keyColour(keyboard);
             KeyboardHarness.tap(card(themes, yellow));
             assertNotEquals("the keys' colours", redKey, keyColour(keyboard));
