@@ -29,6 +29,7 @@ import app.theme2.HighContrastThemes;
 import app.theme2.Theme;
 import app.themes.DownloadableThemeController;
 import app.ui.binding.InputViewBinding;
+import com.ixtebex.clipboard.clipboardview.ClipboardView;
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 import com.ixtebex.topview.typing.CandidateView;
 import com.ixtebex.topview.typing.SuggestionStrip;
@@ -185,6 +186,12 @@ public class ThemeSelectionFragmentTest {
                 + Math.abs(Color.blue(a) - Color.blue(b));
     }
 
+    /** The WCAG contrast ratio of two colours' relative luminances, 1 to 21. */
+    private static double contrast(int a, int b) {
+        double la = Color.luminance(a) + 0.05, lb = Color.luminance(b) + 0.05;
+        return Math.max(la, lb) / Math.min(la, lb);
+    }
+
     /** The view drawn into a bitmap of its size. */
     private static Bitmap drawn(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
@@ -239,6 +246,22 @@ public class ThemeSelectionFragmentTest {
             int behind = shot.getPixel(at[0] - root[0] + 1, at[1] - root[1] + 1);
             assertTrue(word.getText() + " on " + Integer.toHexString(behind),
                     distance(behind, word.getCurrentTextColor()) > 200);
+
+            // The clipboard panel's "Recent" heading reads on Red's surface too (WCAG contrast at least 3:1); the word
+            // erased, the top bar shows its icon row again.
+            keyboard.type(-5, -5);
+            KeyboardHarness.framesUntil(() -> keyboard.icon(R.drawable.clipboard_icon).isShown());
+            KeyboardHarness.tap(keyboard.icon(R.drawable.clipboard_icon));
+            ClipboardView panel = KeyboardHarness.find(keyboard.inputView, ClipboardView.class);
+            TextView recent = panel.findViewById(R.id.panel_caption);
+            KeyboardHarness.framesUntil(recent::isShown);
+            shot.eraseColor(recent.getCurrentTextColor());
+            keyboard.inputView.draw(new Canvas(shot));
+            recent.getLocationInWindow(at);
+            behind = shot.getPixel(at[0] - root[0] + 1, at[1] - root[1] + 1);
+            assertTrue(recent.getText() + " " + Integer.toHexString(recent.getCurrentTextColor()) + " on "
+                    + Integer.toHexString(behind), contrast(recent.getCurrentTextColor(), behind) >= 3);
+            KeyboardHarness.tap(panel.findViewById(R.id.biClipboard));
 
             int redKey = keyColour(keyboard);
             KeyboardHarness.tap(card(themes, yellow));
