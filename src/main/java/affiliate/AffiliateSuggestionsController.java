@@ -336,8 +336,8 @@ public final class AffiliateSuggestionsController {
           }
           String k = (String)keywordObj;
           // Each keyword must match as a whole word. Flag 2 is Pattern.CASE_INSENSITIVE, so
-          // "Shoes" matches "shoes". The keyword is used as regex source as it stands.
-          String strictKeyword = "\\b" + k + "\\b";
+          // "Shoes" matches "shoes". The keyword is quoted, so it is matched as literal text.
+          String strictKeyword = "\\b" + Pattern.quote(k) + "\\b";
           Pattern pattern = Pattern.compile((String)strictKeyword, 2);
           Matcher matcher = pattern.matcher(typedText);
           boolean found = matcher.find();
