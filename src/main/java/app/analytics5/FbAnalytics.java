@@ -107,10 +107,13 @@ public final class FbAnalytics {
     }
 
     /**
-     * If ensureLogger failed, logger is still null here and the logEvent call throws.
+     * If ensureLogger failed, logger is still null here and the event is dropped.
      */
     private final void logEventWithParams(Context context, String str, Bundle bundle) {
         ensureLogger(context);
+        if (logger == null) {
+            return;
+        }
         if (bundle != null) {
             AppEventsLogger appEventsLogger = logger;
             appEventsLogger.logEvent(str, bundle);
