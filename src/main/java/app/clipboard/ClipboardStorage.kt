@@ -40,9 +40,10 @@ class ClipboardStorage private constructor(private val context: Context) {
 
     fun load() {
         val stored = KeyboardSettings.getInstance().getPinnedClipboard()
+        val storedRec = KeyboardSettings.getInstance().getRecentClipboard()
+        recentClips = ArrayList(storedRec)
         trimPinnedClips(stored)
 
-        val storedRec = KeyboardSettings.getInstance().getRecentClipboard()
         filterRecentClips(storedRec)
         rebuildTextMap()
         changed = false
@@ -390,8 +391,10 @@ class ClipboardStorage private constructor(private val context: Context) {
                 }
             } catch (e: Exception) {
                 outFile.delete()
-                pendingMediaPaths.remove(outFile.absolutePath)
-                callback(null)
+                withContext(Dispatchers.Main) {
+                    pendingMediaPaths.remove(outFile.absolutePath)
+                    callback(null)
+                }
             } finally {
                 runCatching { input?.close() }
                 runCatching { output?.close() }
