@@ -7,6 +7,7 @@ public final class JsonCache<T> {
     private final JsonAdapter<T> adapter;
     private Integer cachedHash;
     private T cachedValue;
+    private String cachedJson;
 
     public JsonCache(JsonAdapter<T> jsonAdapter) {
         Intrinsics.checkNotNullParameter(jsonAdapter, "adapter");
@@ -24,12 +25,13 @@ public final class JsonCache<T> {
         }
         int hashCode = str.hashCode();
         Integer num = this.cachedHash;
-        if (num != null && num.intValue() == hashCode) {
+        if (num != null && num.intValue() == hashCode && str.equals(this.cachedJson)) {
             return (T) this.cachedValue;
         }
         T tB = (T) this.adapter.fromJson(str);
         this.cachedValue = tB;
         this.cachedHash = Integer.valueOf(hashCode);
+        this.cachedJson = str;
         return tB;
     }
 }
