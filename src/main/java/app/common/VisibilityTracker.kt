@@ -68,14 +68,15 @@ class VisibilityTracker<T>(
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
 
-                // Only the item at the leading edge in the scroll direction is checked, which
-                // assumes at most one new item enters per scroll callback.
-                val targetPosition = when {
-                    dx > 0 || dy > 0 -> layoutManager.findLastVisibleItemPosition()
-                    else -> layoutManager.findFirstVisibleItemPosition()
+                // Every visible item is checked, since a fast scroll or fling can bring several
+                // new items into view in one scroll callback.
+                val first = layoutManager.findFirstVisibleItemPosition()
+                val last = layoutManager.findLastVisibleItemPosition()
+                if (first <= last) {
+                    for (position in first..last) {
+                        reportIfVisible(layoutManager, position)
+                    }
                 }
-
-                reportIfVisible(layoutManager, targetPosition)
             }
         })
     }
