@@ -119,7 +119,7 @@ data class WhatsappPath private constructor(
         // The trailing separator lets callers append a file name directly; on Q and later the "/"
         // is percent-encoded, as it is inside document IDs.
         val basePath = if (!AppUtils.isAndroidQOrLater()) {
-            "${getFolderFile().absolutePath}${File.separator}"
+            "${Environment.getExternalStorageDirectory().absolutePath}${File.separator}${getRelativePath()}${File.separator}"
         } else {
             "${getDocumentUri()}${Uri.encode("/")}"
         }
