@@ -40,6 +40,7 @@ abstract class TaskScheduler implements SubtitleDecoder {
   private ScheduledTask pendingInput;
   private long nextSequenceNumber;
   private long outputStartTimeUs;
+  private long playbackPositionUs;
 
   public TaskScheduler() {
     availableInputBuffers = new ArrayDeque<>();
@@ -59,11 +60,17 @@ abstract class TaskScheduler implements SubtitleDecoder {
   }
 
   @Override
+  public void setPositionUs(long positionUs) {
+    playbackPositionUs = positionUs;
+  }
+
+  @Override
   public void flush() {
     // Resetting the counter is fine because every queued buffer is recycled below, so no old
     // sequence number remains to compare against.
     nextSequenceNumber = 0;
     outputStartTimeUs = 0;
+    playbackPositionUs = 0;
     while (!queuedInputBuffers.isEmpty()) {
       recycleInputBuffer(Util.castNonNull(queuedInputBuffers.poll()));
     }
@@ -97,10 +104,10 @@ abstract class TaskScheduler implements SubtitleDecoder {
     if (availableOutputBuffers.isEmpty()) {
       return null;
     }
-    // Only inputs at or before outputStartTimeUs are decoded; an end-of-stream input sorts last,
+    // Only inputs at or before playbackPositionUs are decoded; an end-of-stream input sorts last,
     // so it is reached only after all earlier inputs are drained.
     while (!queuedInputBuffers.isEmpty()
-        && Util.castNonNull(queuedInputBuffers.peek()).timeUs <= outputStartTimeUs) {
+        && Util.castNonNull(queuedInputBuffers.peek()).timeUs <= playbackPositionUs) {
       ScheduledTask inputBuffer = Util.castNonNull(queuedInputBuffers.poll());
       if (inputBuffer.isEndOfStream()) {
         SubtitleOutputBuffer outputBuffer = Util.castNonNull(availableOutputBuffers.pollFirst());
