@@ -90,9 +90,9 @@ object EmojiFontDownload {
             }
         } finally {
             connection.disconnect()
-            // The stream is already closed by use above; this second close can itself throw from
-            // the finally block.
-            connection.inputStream.close()
+            // The stream is already closed by use above; any failure from this second close is
+            // ignored.
+            runCatching { connection.inputStream.close() }
         }
     }
 
