@@ -59,6 +59,7 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.provider.Settings;
 import android.view.View;
@@ -128,7 +129,7 @@ public class EvneFenActivity extends AppCompatActivity implements SetupControlle
     private final SetupReminder setupReminder = new SetupReminder();
 
     private boolean enableSettingsOpened = false;
-    private final ContentObserver settingsObserver = new ContentObserver(null) {
+    private final ContentObserver settingsObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
         @Override
         public boolean deliverSelfNotifications() {
             return false;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -107,6 +108,7 @@ public class EvneFenTest {
         chooseKeyboard();
         // The screen watches the secure settings for the default keyboard to change.
         app.getContentResolver().notifyChange(Settings.Secure.CONTENT_URI, null);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(setup.isSetupCompleted());
     }
 
