@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView
 fun View.removeFromParent(): Boolean {
     val group = parent as? ViewGroup ?: return false
     group.removeView(this)
-    return false
+    return true
 }
 
 /**
