@@ -27,9 +27,9 @@ class ConfigOption<T : Any> private constructor(
 
         @Suppress("UNCHECKED_CAST")
         private fun <T : Any> emptyOptions(type: KClass<*>): Map<String, T> =
-            // Every type, Boolean included, starts without preset options
+            // Boolean starts with the true/false options; every other type starts without preset options
             when (type) {
-                Boolean::class -> emptyMap()
+                Boolean::class -> BOOLEAN_VALUES.value as Map<String, T>
                 else -> emptyMap()
             }
 
