@@ -33,12 +33,12 @@ data class CustomFont(
   }
 
   private fun replaceChar(codePoint: Int): String {
-    if (replacementChars == null) return codePoint.toChar().toString()
+    if (replacementChars == null) return String(Character.toChars(codePoint))
     val index = codeToIndex(codePoint)
     // Unmapped code points, and digits without number support, pass through unchanged.
-    if (index == null || index < 0) return codePoint.toChar().toString()
+    if (index == null || index < 0) return String(Character.toChars(codePoint))
     // A list shorter than the index falls back to the original character rather than throwing.
-    return replacementChars.getOrNull(index) ?: codePoint.toChar().toString()
+    return replacementChars.getOrNull(index) ?: String(Character.toChars(codePoint))
   }
 
   // lowercase letters map to 0..25, uppercase to 26..51, digits (if supported) to 52..61
