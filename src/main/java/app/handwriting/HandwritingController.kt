@@ -356,9 +356,9 @@ class HandwritingController(private val callbacks: HandwritingCallbacks) {
             // An empty word never counts as committed, so handleWordCommit returns null for it.
             val wordLength = word.length
             if (wordLength == 0) return false
-            // Reads one character more than the word, then keeps the last wordLength characters.
-            // With word "cat" and text "a cat", four characters " cat" become "cat".
-            val beforeText = inputConnection.getTextBeforeCursor(wordLength + 1, 0)?.toString().orEmpty().takeLast(wordLength)
+            // Reads one character more than the word, so the character before the word comes first.
+            // With word "cat" and text "a cat", the four characters read are " cat".
+            val beforeText = inputConnection.getTextBeforeCursor(wordLength + 1, 0)?.toString().orEmpty()
             val isSpaceBeforeWord = beforeText.firstOrNull() == ' '
             // Empty text before the cursor means there is nothing to compare, and that counts as a
             // word boundary.
