@@ -56,8 +56,14 @@ class HandwritingHandler(private val modelManager: ModelManager) : Handler.Callb
                 .setWritingArea(job.writingArea)
                 .build()
         // This blocks the handler thread until recognition finishes, so jobs run one at a time in
-        // order. A failed task throws here on that thread.
-        val result = Tasks.await(recognizer.recognize(job.ink, recognitionContext))
+        // order. A failed task is logged on that thread and the job produces no results.
+        val result =
+            try {
+                Tasks.await(recognizer.recognize(job.ink, recognitionContext))
+            } catch (e: Exception) {
+                AppServices.getCrashReporter().logException(e)
+                return
+            }
         val candidates: List<String> = result.candidates.map { it.text }
         MainThreadHelper.post { notifyResults(job, candidates) }
     }
