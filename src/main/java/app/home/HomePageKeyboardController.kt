@@ -37,6 +37,7 @@ class HomePageKeyboardController(private val keyboard: ImeService) {
     val pendingAction = HomePageViewModel.getPendingAction() ?: return false
     // Voice input only starts on a real transition to home, not on a highlight change.
     if (pendingAction == START_VOICE && isTransitioningToHome) {
+      HomePageViewModel.clearPendingAction()
       keyboard.startVoiceInput(null)
       return true
     }
