@@ -288,11 +288,11 @@ class KeyboardContainerView(
         )
   }
 
-  // Maps input modes to the numeric mode ids used in layout params; English and
-  // NATIVE_LAYOUT_ALT_1 both fall to 0.
+  // Maps input modes to the numeric mode ids used in layout params; both native variants map to
+  // 3 and English falls to 0.
   private fun toModeId(inputMode: InputMode): Int {
     return when {
-          inputMode === NATIVE_LAYOUT -> 3
+          inputMode === NATIVE_LAYOUT || inputMode === NATIVE_LAYOUT_ALT_1 -> 3
           inputMode === HANDWRITING -> 2
           inputMode === TRANSLITERATION -> 1
           else -> 0
