@@ -992,6 +992,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
         mediaPanelController.hide();
         hidePromotedApp();
         stopVoiceInputIfActive();
+        hideWritingAssistant();
         binding.clipboard.setVisibility(VISIBLE);
         binding.clipboard.inflate(ClipboardView.class).reload();
     }
@@ -1096,6 +1097,7 @@ final public class KeyboardController implements KeyboardSwitchActions {
 
     public void showUnifiedMenu() {
         hideMainKeyboard();
+        mediaPanelController.hide();
         stopVoiceInputIfActive();
         hidePromotedApp();
         hideClipboard();
