@@ -3,6 +3,7 @@ package app.media.video
 import android.annotation.SuppressLint
 import android.net.Uri
 import androidx.media3.common.C
+import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DataSpec
 import app.player.DataSourceFactoryProvider
 import app.res.StringRes
@@ -20,8 +21,9 @@ open class VideoSendTask(private val url: String, params: MediaSendTask.Params) 
     private suspend fun downloadToFile(file: File) {
         val bufferSize = 4096
         var outputStream: FileOutputStream? = null
+        var dataSource: DataSource? = null
         try {
-            val dataSource =
+            dataSource =
                 DataSourceFactoryProvider.instance.createDataSourceFactory(
                     getIxteBex().applicationContext,
                     true
@@ -49,6 +51,7 @@ open class VideoSendTask(private val url: String, params: MediaSendTask.Params) 
             // Flush and close quietly, ignoring failures
             runCatching { outputStream?.flush() }
             runCatching { outputStream?.close() }
+            runCatching { dataSource?.close() }
         }
     }
 
