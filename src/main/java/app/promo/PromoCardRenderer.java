@@ -135,11 +135,11 @@ public class PromoCardRenderer {
       int argb = Color.parseColor(promotion.getPromotionBgColor());
       imageLayout.setBackgroundColor(argb);
     }
-    // override(10000) asks Glide for a target size of up to 10000 x 10000 px instead of the view
+    // override(Target.SIZE_ORIGINAL) asks Glide for the image's own size instead of the view
     // size.
     Glide.with(promoImage.getContext())
         .load(promotion.getPromotionImageUrl())
-        .override(10000)
+        .override(Target.SIZE_ORIGINAL)
         .listener(
             new RequestListener<Drawable>() {
               @Override
