@@ -147,6 +147,9 @@ public final class SelectableAdapter extends RecyclerView.Adapter<SelectableAdap
           view,
           v -> {
             if (SelectableAdapter.this.isSelectionMode()) {
+              if (ItemViewHolder.this.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+              }
               ((UserNativeWordModel)
                       SelectableAdapter.this.getDataSet().get(ItemViewHolder.this.getBindingAdapterPosition()))
                   .setSelected(
@@ -164,6 +167,9 @@ public final class SelectableAdapter extends RecyclerView.Adapter<SelectableAdap
       view.setOnLongClickListener(
           v -> {
             if (!SelectableAdapter.this.isSelectionMode()) {
+              if (ItemViewHolder.this.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                return false;
+              }
               ((UserNativeWordModel)
                       SelectableAdapter.this.getDataSet().get(ItemViewHolder.this.getBindingAdapterPosition()))
                   .setSelected(true);
@@ -181,6 +187,9 @@ public final class SelectableAdapter extends RecyclerView.Adapter<SelectableAdap
       ViewUtils.setFirstClickListener(
           this.deleteButton,
           v -> {
+            if (this.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+              return;
+            }
             ((UserNativeWordModel) SelectableAdapter.this.getDataSet().get(this.getBindingAdapterPosition()))
                 .setSelected(true);
             SelectableAdapter.this
