@@ -826,9 +826,8 @@ public final class KeyboardSettings {
         prefs.edit().putBoolean("emoji_row", value).apply();
         // keep instance variable in sync for immediate reads
         KeyboardSettings2 currentState = state;
-        // The stored preference takes the new value, but the in-memory flag is ANDed. This path
-        // can turn it off but never back on.
-        currentState.emojiRow = currentState.emojiRow && value;
+        // The in-memory flag takes the same value as the stored preference.
+        currentState.emojiRow = value;
     }
 
     public boolean isLongPressForSymbolsOn() {
@@ -1482,7 +1481,7 @@ public final class KeyboardSettings {
             if (isHandwriting) {
                 prefs.edit().putInt("default_input_layout", InputLayout.HANDWRITING.getValue()).apply();
             }
-            return InputLayout.HANDWRITING;
+            return isHandwriting ? InputLayout.HANDWRITING : InputLayout.getDefault();
         }
         return InputLayout.getDefault();
     }
