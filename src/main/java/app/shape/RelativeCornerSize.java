@@ -23,7 +23,7 @@ public final class RelativeCornerSize implements CornerSize {
 
     @Override
     public float resolve(RectF bounds) {
-        return FloatUtils.clamp(percent, 0, getMaxCornerSize(bounds));
+        return FloatUtils.clamp(percent * Math.min(bounds.width(), bounds.height()), 0, getMaxCornerSize(bounds));
     }
 
     @Override
