@@ -12,6 +12,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.consumeEach
@@ -37,11 +39,10 @@ internal class DeshSpeechRecognizer(private val deshSpeechService: RemoteSpeechS
 
     fun acceptWaveForm(data: ByteArray) {
         // Audio that arrives before the socket is open is dropped, not buffered.
-        if (socket == null)
-            return
+        val session = socket ?: return
 
+        session.webSocket.send(data.toByteString(0, data.size))
         scope!!.launch(client) {
-            socket!!.webSocket.send(data.toByteString(0, data.size))
             // The first chunk sent marks the beginning of speech
             if (!connected) {
                 withContext(Dispatchers.Main) {
@@ -85,11 +86,16 @@ internal class DeshSpeechRecognizer(private val deshSpeechService: RemoteSpeechS
     }
 
     private suspend fun connectSocket() {
-        socket = suspendCoroutineUninterceptedOrReturn<WebSocketSession> { WebSocketSessionOpener.openSession(pendingRequests, url, it) }
+        val opened = suspendCoroutineUninterceptedOrReturn<WebSocketSession> { WebSocketSessionOpener.openSession(pendingRequests, url, it) }
+        if (!currentCoroutineContext().isActive) {
+            opened.close()
+            return
+        }
+        socket = opened
         // The handshake result is the only event for which a close is reported as error 4; closes
         // arriving later on the event stream only end the session.
-        onResponse(socket!!.initialResponse, true)
-        socket!!.events.consumeEach { result ->
+        onResponse(opened.initialResponse, true)
+        opened.events.consumeEach { result ->
             onResponse(result, false)
         }
     }
