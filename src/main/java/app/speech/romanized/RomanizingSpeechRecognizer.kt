@@ -50,10 +50,10 @@ class RomanizingSpeechRecognizer(private val context: Context, private val sourc
   }
 
   override fun destroy() {
-    // Drops queued tasks so nothing new is posted after destroy. Nulling the listener also
-    // silences posts already queued on the main thread.
-    executor.queue.clear()
+    // Drops this instance's cancelled partial from the shared queue; other instances keep theirs.
+    // Nulling the listener also silences posts already queued on the main thread.
     pendingFuture?.cancel(false)
+    executor.purge()
     pendingFuture = null
     listener = null
     sourceSr.destroy()
