@@ -51,10 +51,15 @@ public final class GarneFenCropController {
 
     /**
      * Runs once: the listener removes itself, so later image loads do not reset the crop rect. The
-     * view becomes visible only after the image has loaded, even if exc is set.
+     * view becomes visible only after the image has loaded; if exc is set, the crop is cancelled.
      */
     private static final void onImageLoaded(GarneFenCropController garneFenCropController, StickerCrop stickerCrop, CropImageView cropImageView, Uri uri, Exception exc) {
         CropImageView cropView = garneFenCropController.binding.cropView;
+        if (exc != null) {
+            cropView.setOnSetImageUriCompleteListener(null);
+            onCancelClicked(stickerCrop, garneFenCropController, null);
+            return;
+        }
         cropView.setCropShape(CropImageView.CropShape.OVAL);
         cropView.setCropRect(stickerCrop.getTargetRect());
         garneFenCropController.binding.getRoot().setVisibility(0);
