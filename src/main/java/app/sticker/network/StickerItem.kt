@@ -166,7 +166,7 @@ class StickerItem(
         stickerUrl = packed?.get("sticker_url") ?: return null,
         thumbnailUrl = packed.get("thumb_url") ?: return null,
         categoryId = packed.get("category_id") ?: return null,
-        id = hashId,
+        id = if (fromRecentUsage) imageHash else hashId,
         stickerRank = packed.get("sticker_rank")?.toInt() ?: -1,
         categoryRank = packed.get("category_rank")?.toInt() ?: -1,
         source = categorySource,
