@@ -44,11 +44,11 @@ class StickerRecentManager(context: Context) :
         val invalidStickers =
             entries.keys.mapNotNull { sticker ->
                 val stickerPkg = StickerAccess.resolveStickerPackage(sticker)
-                stickerPkg.takeIf { BuildFlags.isInstalledByKeybo(it) }
+                sticker.takeIf { BuildFlags.isInstalledByKeybo(stickerPkg) }
             }
-        // Removes collected package values from recentEntries; keys that do not match one of them
+        // Removes the collected sticker keys from recentEntries; keys that do not match one of them
         // stay in place.
-        invalidStickers.forEach { pkg -> entries.remove(pkg) }
+        invalidStickers.forEach { key -> entries.remove(key) }
         // Persists after removal so the cleaned list is written back even when nothing was
         // removed.
         save()
