@@ -184,12 +184,12 @@ public class Prediction {
         if (o == null || getClass() != o.getClass()) return false;
         final Prediction that = (Prediction) o;
 
-        // Compares with String.equals on the receiver's fields, so a null wordEn, prediction or
-        // wordEnFull here throws rather than comparing, unlike hashCode which tolerates nulls.
+        // Compares with Objects.equals, so a null wordEn, prediction or wordEnFull compares like
+        // any other value, matching hashCode which tolerates nulls.
         if (index != that.index) return false;
-        if (!wordEn.equals(that.wordEn)) return false;
-        if (!prediction.equals(that.prediction)) return false;
-        if (!wordEnFull.equals(that.wordEnFull)) return false;
+        if (!Objects.equals(wordEn, that.wordEn)) return false;
+        if (!Objects.equals(prediction, that.prediction)) return false;
+        if (!Objects.equals(wordEnFull, that.wordEnFull)) return false;
         return type == that.type;
     }
 
