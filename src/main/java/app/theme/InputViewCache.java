@@ -73,7 +73,7 @@ public final class InputViewCache {
    * @return The constructed configuration object.
    */
   private InputViewConfig buildConfig(Context context) {
-    Configuration configuration = context.getResources().getConfiguration();
+    Configuration configuration = new Configuration(context.getResources().getConfiguration());
     return createConfig(configuration);
   }
 
