@@ -105,15 +105,25 @@ class MainNavFragment : Fragment(R.layout.fragment_main_nav), NavigationScreen {
         findNavController().navigateUp()
     }
 
+    private val destinationListener =
+        NavController.OnDestinationChangedListener { controller, destination, arguments ->
+            onNavDestinationChanged(controller, destination, arguments)
+        }
+
     /**
-     * A Kotlin function reference creates a new object on each evaluation, so the remove call may
-     * not match a listener added in an earlier resume.
+     * The listener is held in a property, so the remove call matches a listener added in an
+     * earlier resume.
      */
     override fun onResume() {
         super.onResume()
         // Re-register so the listener is attached only once.
-        findNavController().removeOnDestinationChangedListener(::onNavDestinationChanged)
-        findNavController().addOnDestinationChangedListener(::onNavDestinationChanged)
+        findNavController().removeOnDestinationChangedListener(destinationListener)
+        findNavController().addOnDestinationChangedListener(destinationListener)
+    }
+
+    override fun onPause() {
+        findNavController().removeOnDestinationChangedListener(destinationListener)
+        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
