@@ -92,6 +92,7 @@ class ScrollableTileViewHolder(
       binding.subtitle.maxLines = maxLines
     } else {
       // Line count is only known once the title has been measured
+      binding.title.maxLines = maxLinesForce
       binding.title.doOnPreDraw { view -> view.updateLines(maxLines, maxLinesForce) }
     }
   }
