@@ -38,10 +38,10 @@ public class AboutUs extends AppCompatActivity {
         toolbar.setBackgroundColor(Color.TRANSPARENT);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().a("About");
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle("About");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().b(R.drawable.ic_arrow_back_white_24dp);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
 
         View backButton = findViewById(R.id.iv_back_button);
         backButton.setOnClickListener(new BackClickListener(this));
