@@ -17,6 +17,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
@@ -71,7 +73,7 @@ public class EvneFen extends AppCompatActivity {
         return imeComponentName.getPackageName().equals(packageName);
     }
 
-    private final ContentObserver settingsObserver = new ContentObserver(null) {
+    private final ContentObserver settingsObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
         @Override
         public void onChange(boolean selfChange) {
             Log.d("Observer Called", "" + selfChange);
