@@ -448,7 +448,9 @@ public class TopView extends LinearLayout implements LanguageDetailsReceiver.Voi
     @Override
     public void onVoiceEnabledChanged(boolean voiceEnabled) {
         ReviewManager.getInstance(this.getContext()).setVoiceEnabled(voiceEnabled);
-        refreshVoiceState();
+        if (voiceEnabled) {
+            refreshVoiceState();
+        }
     }
 
     public void hideReviewPrompt() {
