@@ -38,10 +38,11 @@ public class GifsScreen extends LinearLayout implements GifCategoryAdapter.OnCat
     private GifAdapter.OnGifClickListener gifCallback = new GifAdapter.OnGifClickListener() {
         @Override
         public void onGifClicked(GifItem gif, int position) {
-            gifGallery.reportSelection(gif, "YOUR_TENOR_API_KEY");
-            // Runs before the null check below, so a null gif fails here before reaching the
-            // listener.
-            gif.setStatus(2);
+            // A null gif skips reporting and status and is still passed on to the listener.
+            if (gif != null) {
+                gifGallery.reportSelection(gif, "YOUR_TENOR_API_KEY");
+                gif.setStatus(2);
+            }
 
             // A missing url is passed to the listener as a null item.
             GifskeyItem skeyGifItem = gif == null || gif.getUrl() == null ?
