@@ -101,6 +101,14 @@ class StickerSuggestionsView(context: Context, attrs: AttributeSet?) :
                         .setInterpolator(AccelerateDecelerateInterpolator())
                         .setListener(null)
                     Analytics.logEvent(context, "sticker_suggestion_shown")
+                } else {
+                    // A running fade-out is turned back, with its listener cleared first so it
+                    // cannot hide the view.
+                    animate()
+                        .setListener(null)
+                        .alpha(1f)
+                        .setDuration(200)
+                        .setInterpolator(AccelerateDecelerateInterpolator())
                 }
             } else {
                 Analytics.logEvent(context, "sticker_suggestion_empty")
