@@ -277,9 +277,9 @@ class TextStickerCanvas(
 
   fun renderText(composingText: String, colorIndex: Int): Boolean {
     this.colorIndex = colorIndex
-    bitmap = Bitmap.createBitmap(canvasSize, canvasSize, Bitmap.Config.ARGB_8888)
+    val rendered = Bitmap.createBitmap(canvasSize, canvasSize, Bitmap.Config.ARGB_8888)
 
-    val canvas = Canvas(bitmap)
+    val canvas = Canvas(rendered)
 
     val lines = splitIntoLines(composingText.trim())
 
@@ -305,6 +305,7 @@ class TextStickerCanvas(
       drawLine(canvas, textLine.text.trim(), (initialLineY + y), textLine.textSize)
     }
 
+    bitmap = rendered
     val iv = findViewById<AppCompatImageView>(R.id.ivTextSticker)
     iv?.setImageBitmap(bitmap)
 
