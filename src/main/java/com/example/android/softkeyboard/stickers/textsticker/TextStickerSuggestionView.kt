@@ -141,8 +141,9 @@ class TextStickerSuggestionView(
           var quality = 100
           // Quality drops by 10 until the encoded result is under 100 KiB. If even low quality
           // stays too large, quality goes negative and the loop does not stop.
+          var webpByteArray: ByteArray
           do {
-              val webpByteArray = libwebp.WebPEncodeRGBA(byteArray, b.getWidth(), b.getHeight(), stride, quality.toFloat())
+              webpByteArray = libwebp.WebPEncodeRGBA(byteArray, b.getWidth(), b.getHeight(), stride, quality.toFloat())
               quality -= 10
           } while (webpByteArray.size / 1024 >= 100)
 
