@@ -16,7 +16,7 @@ public final class zzd extends zza implements zzf {
     @Override
     public final boolean E(boolean z) throws RemoteException {
         Parcel obtainParcel = n();
-        zzc.a(obtainParcel, true);
+        zzc.a(obtainParcel, z);
         Parcel transactAndRead = o(2, obtainParcel);
         boolean b = zzc.b(transactAndRead);
         // Each method recycles the reply from o once it has read its result.
