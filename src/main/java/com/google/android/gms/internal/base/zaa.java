@@ -20,7 +20,7 @@ public class zaa implements IInterface {
             try {
                 // Flag 1 is IBinder.FLAG_ONEWAY, so transact returns without waiting. The request
                 // is recycled either way.
-                b.transact(1, parcel, null, 1);
+                b.transact(i, parcel, null, 1);
             } finally {
                 parcel.recycle();
             }
@@ -48,7 +48,7 @@ public class zaa implements IInterface {
     protected final Parcel o(int i, Parcel parcel) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         try {
-            b.transact(2, parcel, obtain, 0);
+            b.transact(i, parcel, obtain, 0);
             obtain.readException();
         } catch (RuntimeException e) {
             obtain.recycle();
