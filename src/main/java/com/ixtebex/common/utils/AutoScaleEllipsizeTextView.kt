@@ -21,14 +21,19 @@ class AutoScaleEllipsizeTextView(context: Context, attrs: AttributeSet?) :
         // Before the first layout the width is 0, and no scale can be worked out yet.
         if (width == 0) return
 
-        // The scale is reset first so the text is measured at full width, not at an earlier
+        // The text is measured at full width, not at an earlier
         // squeeze.
-        textScaleX = 1f
         val text = text.toString()
         val targetWidth = (width - paddingLeft - paddingRight).toFloat()
+        val previousScale = paint.textScaleX
+        paint.textScaleX = 1f
         val actualWidth = paint.measureText(text)
+        paint.textScaleX = previousScale
 
-        if (targetWidth >= actualWidth) return
+        if (targetWidth >= actualWidth) {
+            textScaleX = 1f
+            return
+        }
 
         val scale = targetWidth / actualWidth
         // Squeezing stops at 60%. For example, text 200px wide in 100px gives a scale of 0.5,
