@@ -75,7 +75,7 @@ class FeedbackActivity : AppCompatActivity() {
         configItem = parsedConfigItem
 
         // If already shown, skip.
-        if (KeyboardSettings.instance.isFeedbackShown(configItem.id)) {
+        if (savedInstanceState == null && KeyboardSettings.instance.isFeedbackShown(configItem.id)) {
             uninstallApp()
             finish()
             return
