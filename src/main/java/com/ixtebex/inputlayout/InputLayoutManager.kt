@@ -306,7 +306,7 @@ object InputLayoutManager
             savedLayout = null
             // A fresh start clears saved smart-selection state; a restart keeps it so a later
             // restore still works.
-            savedSuggestions = false
+            savedSuggestions = null
         }
         navigationVariant = loadNavigationVariant()
     }
