@@ -189,6 +189,7 @@ class HighlightKeyboardOverlay(cxt: Context, attrs: AttributeSet) : View(cxt, at
                             // The listener removes itself so the highlight is drawn once per
                             // request, not on every later layout.
                             target.view.removeOnLayoutChangeListener(this)
+                            if (highlightTarget !== target) return
                             drawHighlight(target, callback)
                         }
                     })
