@@ -159,7 +159,11 @@ public class LayoutContext {
           c.hasSpaceKey,
           c.isTablet,
           c.heightRatio,
-          c.upperCase
+          c.upperCase,
+          c.isLocked,
+          c.numberLayout,
+          c.iconSet,
+          c.customLabel
         });
   }
 
@@ -219,7 +223,12 @@ public class LayoutContext {
         && other.hasSpaceKey == hasSpaceKey
         && other.isTablet == isTablet
         && other.isMultiLine == isMultiLine
-        && other.upperCase == upperCase;
+        && other.heightRatio == heightRatio
+        && other.upperCase == upperCase
+        && other.isLocked == isLocked
+        && other.numberLayout == numberLayout
+        && other.iconSet == iconSet
+        && Objects.equals(other.customLabel, customLabel);
   }
 
   /**
