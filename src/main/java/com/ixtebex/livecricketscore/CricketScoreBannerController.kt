@@ -189,13 +189,13 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
     responseHash: String,
     placeholders: Map<String, Any?>?
   ): String {
-    val decoded = Uri.decode(url)
+    val decoded = url.replace("%7B", "{", ignoreCase = true).replace("%7D", "}", ignoreCase = true)
     // Placeholders look like {NAME}; each match gets a freshly built resolver
     val expanded = Regex("\\{\\w+\\}").replace(decoded) { matchResult ->
       createPlaceholderResolver(responseHash, placeholders)(matchResult)
     }
-    // The URL is decoded before matching so that percent-encoded braces are found, then re-encoded
-    // as a whole after substitution.
+    // Percent-encoded braces are decoded before matching so that they are found, then the URL is
+    // re-encoded as a whole after substitution.
     return expanded.toHttpUrlOrNull()?.toString() ?: expanded
   }
 
@@ -593,7 +593,7 @@ class CricketScoreBannerController(private val keyboard: ImeService) {
         } else if (isStale()) {
           // Pending requests are cancelled before switching, so an in-flight response cannot
           // immediately overwrite the new state.
-          cancelRequest()
+          RequestManager.fromContext(keyboard).cancelAll("cricket_score_banner_volley_tag")
           viewState = newState
         }
       }
