@@ -63,7 +63,9 @@ constructor(
     }
     // Throws if neither a pending nor a current match exists.
     addNewMatchInfo(currentlyShowingMatchInfo!!)
-    showNextBanner()
+    if (queue.isNotEmpty()) {
+      showNextBanner()
+    }
   }
 
   /**
