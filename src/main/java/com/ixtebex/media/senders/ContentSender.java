@@ -123,8 +123,8 @@ public class ContentSender {
             } else if (type == MediaType.GIF && acceptsGif(ic, editorInfo)) {
                 mimeType = "image/gif";
             } else if (type == MediaType.VIDEO && acceptsLoopingMp4(ic, editorInfo)) {
-                // Videos go inline as image/jpeg when the editor accepts looping MP4.
-                mimeType = "image/jpeg";
+                // Videos go inline as looping MP4 when the editor accepts it.
+                mimeType = "video/x.looping_mp4";
             } else if (type == MediaType.VIDEO && acceptsGif(ic, editorInfo) && KnownApp.TELEGRAM.hasPackageName(editorInfo.packageName)) {
                 mimeType = "image/*";
             } else if (type == MediaType.IMAGE && acceptsJpeg(ic, editorInfo)) {
