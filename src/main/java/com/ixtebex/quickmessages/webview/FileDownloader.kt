@@ -6,7 +6,9 @@ import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
@@ -48,7 +50,7 @@ object FileDownloader {
                 file = destinationProvider()
 
                 // For example, 5,242,880 bytes gives 5.0 MB.
-                val totalFileSizeInMB: Double = fileSize.toDouble() / 1024 / 1024
+                val totalFileSizeInMB: Double = fileSize.coerceAtLeast(0).toDouble() / 1024 / 1024
 
                 // Create an input stream
                 connection.inputStream.use { inputStream ->
@@ -69,7 +71,7 @@ object FileDownloader {
                                 break
                             }
                             // For example, 512 of 2048 bytes gives 25.
-                            val progress = (downloadedSize * 100 / fileSize).toDouble().roundToInt()
+                            val progress = if (fileSize > 0) (downloadedSize * 100 / fileSize).toDouble().roundToInt() else 0
                             val downloadedSizeInMB: Double = downloadedSize.toDouble() / 1024 / 1024
 
                             withContext(Dispatchers.Main) {
@@ -93,6 +95,7 @@ object FileDownloader {
                 }
                 return@withContext file
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 withContext(Dispatchers.Main) {
                     onFailure()
                 }
@@ -106,7 +109,7 @@ object FileDownloader {
                     e.printStackTrace()
                 }
                 // onFinally runs after either onSuccess or onFailure.
-                withContext(Dispatchers.Main) {
+                withContext(NonCancellable + Dispatchers.Main) {
                     onFinally(file)
                 }
 
