@@ -154,8 +154,8 @@ class ClearDataActivity : AppCompatActivity() {
             { state: ScreenState ->
                 when (state) {
                     is ScreenState.DOWNLOADED_NOW -> installLauncher.launch(state.installIntent)
-                    ScreenState.SKIP_SAVING -> clearAppData(false)
-                    ScreenState.ALREADY_INSTALLED -> clearAppData(true)
+                    ScreenState.SKIP_SAVING -> clearAppData(true)
+                    ScreenState.ALREADY_INSTALLED -> clearAppData(false)
                 }
             },
             {
