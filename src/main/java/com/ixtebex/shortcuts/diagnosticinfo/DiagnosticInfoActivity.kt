@@ -10,6 +10,7 @@ import app.common.GsonHolder
 import app.common.AppUtils
 import app.core.AppServices
 import app.diagnostics.DiagnosticInfoUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import res.R
@@ -70,18 +71,20 @@ class DiagnosticInfoActivity : AppCompatActivity() {
 
         val phoneNumber = intent?.data?.getQueryParameter("number")
 
-        try {
-            val context = applicationContext
-            lifecycleScope.launch {
+        val context = applicationContext
+        lifecycleScope.launch {
+            try {
                 val diagnosticInfo = DiagnosticInfoUtils.getDiagnosticInfo(context)
 
                 ensureActive()
 
                 shareReport(diagnosticInfo, phoneNumber)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                AppServices.getCrashReporter().logException(e)
+                finish()
             }
-        } catch (e: Exception) {
-            AppServices.getCrashReporter().logException(e)
-            finish()
         }
     }
 }
