@@ -275,6 +275,7 @@ class StickerAdapter(val listener: Listener) :
             }
             updateSelectionOverlay(sticker, position)
             binding.stickerImage.isEnabled = false
+            binding.stickerImage.alpha = 1f
             val isSearchable = AppUtils.isRussian("malayalam") && sticker is StickerItem &&
                     sticker.searchable
             // Search support applies only when the app language is "malayalam" and the media is a
@@ -503,6 +504,10 @@ class StickerAdapter(val listener: Listener) :
         class EmptyListItem protected constructor() : StickerAdapterItem() {
             lateinit var text: String
                 private set
+
+            constructor(text: String) : this() {
+                this.text = text
+            }
 
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
