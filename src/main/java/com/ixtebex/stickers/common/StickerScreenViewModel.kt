@@ -388,6 +388,8 @@ class StickerScreenViewModel(
         // unchanged.
         if (selectState?.selectedStickers?.isEmpty() == true) {
             state = DefaultState
+        } else if (selectState != null) {
+            notifyStateChanged()
         }
     }
 
