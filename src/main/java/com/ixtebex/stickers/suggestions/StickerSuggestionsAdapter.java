@@ -119,6 +119,7 @@ public final class StickerSuggestionsAdapter
       errorIcon.setVisibility(View.GONE);
 
       binding.rightIcon.setImageDrawable(null);
+      binding.progressBar.setVisibility(View.GONE);
     }
 
     public void hideShimmer() {
