@@ -267,6 +267,7 @@ class StickerSuggestionsView(cxt: Context, attrs: AttributeSet) :
     binding.btnCollapsed.post {
       // Clearing pending animations first stops an earlier animation's end callback from running
       // over the new state.
+      animationToken = null
       resetAnimations()
       if (animate) {
         animateRootOut()
@@ -293,8 +294,10 @@ class StickerSuggestionsView(cxt: Context, attrs: AttributeSet) :
     animationToken = null
     showCollapsed(false)
     adapter.clear()
-    binding.btnCollapsed.setVisibility(INVISIBLE)
-    binding.btnLottie.pauseAnimation()
+    binding.btnCollapsed.post {
+      binding.btnCollapsed.setVisibility(INVISIBLE)
+      binding.btnLottie.pauseAnimation()
+    }
     isTouchLocked = false
   }
 
