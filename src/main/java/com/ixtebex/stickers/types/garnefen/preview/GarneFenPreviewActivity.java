@@ -580,6 +580,7 @@ public final class GarneFenPreviewActivity extends AppCompatActivity implements 
       @Override
       public void onFailure(Exception exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
+        GarneFenPreviewActivity.this.hideLoading();
         GarneFenPreviewActivity.this.showSaveError();
       }
     }, false);
