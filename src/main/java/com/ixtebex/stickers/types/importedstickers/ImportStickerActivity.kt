@@ -74,11 +74,17 @@ class ImportStickerActivity : AppCompatActivity() {
 
         // Not imported yet: perform a synchronous download
         try {
+            // Only remote web sources are accepted for the import
+            val sourceUri = Uri.parse(baseUrl.replace("{id}", id))
+            if (sourceUri.scheme?.lowercase() !in setOf("http", "https")) {
+                return null
+            }
+
             // Download sticker using Glide (Blocking call on background thread)
             val glideFile =
                 Glide.with(this)
                     .asFile()
-                    .load(Uri.parse(baseUrl.replace("{id}", id)))
+                    .load(sourceUri)
                     .submit()
                     .get()
 
