@@ -200,7 +200,10 @@ class TextStickerController(private val deshSoftKeyboard: ImeService) {
 
   fun sendCurrentSticker() {
     when (state) {
-      is TextStickerState.GarneFen -> deshSoftKeyboard.updateTopView()
+      is TextStickerState.GarneFen -> {
+        sendGarneFen()
+        deshSoftKeyboard.updateTopView()
+      }
       is TextStickerState.TextSticker -> ToastUtils.show(StringRes.text_sticker_hint)
       null -> Unit // nothing to do here
     }
