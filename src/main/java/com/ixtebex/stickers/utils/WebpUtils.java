@@ -75,8 +75,7 @@ public class WebpUtils {
         FileOutputStream fosWebp = new FileOutputStream(file, false);
 
         // Output is re-encoded in steps of 10 quality points until it is under 100 KiB. For
-        // example, 100, then 90, then 80. Nothing stops quality from going to zero or below if the
-        // file stays too large.
+        // example, 100, then 90, then 80. Quality stops at zero if the file stays too large.
         float quality = 100;
         if (needsLegacyWebpEncoder()) {
             loadNativeLibrary();
@@ -96,7 +95,7 @@ public class WebpUtils {
                         WebpNative.encodeWebp(
                                 byteArray, bitmap.getWidth(), bitmap.getHeight(), stride, quality);
                 quality -= 10;
-            } while (webpBytes.length / 1024 >= 100);
+            } while (webpBytes.length / 1024 >= 100 && quality >= 0);
 
             BufferedOutputStream bos = new BufferedOutputStream(fosWebp);
 
@@ -113,7 +112,7 @@ public class WebpUtils {
                 webpBytes = compressToWebp(bitmap, (int) quality);
 
                 quality -= 10;
-            } while (webpBytes.length / 1024 >= 100);
+            } while (webpBytes.length / 1024 >= 100 && quality >= 0);
 
             fosWebp.write(webpBytes);
 
