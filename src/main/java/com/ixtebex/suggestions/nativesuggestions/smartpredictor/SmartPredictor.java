@@ -112,7 +112,7 @@ public class SmartPredictor {
   /**
    * Cleanup function to unload the model
    */
-  public void releaseModel() {
+  public synchronized void releaseModel() {
     try {
       abusiveWords.clear();
       if (nativeHandle != 0) {
@@ -157,7 +157,7 @@ public class SmartPredictor {
     return featureFlags.isPredictionEnabled() && isLoaded();
   }
 
-  public String lookupTransliteration(String word) {
+  public synchronized String lookupTransliteration(String word) {
     AnalyticsParams trace = null;
     if (Experiments.isSampled()) {
       trace = AppServices.getPerfTracker()
@@ -175,7 +175,7 @@ public class SmartPredictor {
    * Returns empty list of predictions in case the model returns nothing for any reason.
    */
 
-  public PredictionResult predictNextWords(String CHB, String prefix, int limit) {
+  public synchronized PredictionResult predictNextWords(String CHB, String prefix, int limit) {
     // An empty set here turns off both the context filtering in tokenize and the filtering of the
     // results below.
     HashSet<String> currentAbusiveWords = this.considerAbusiveWords ? abusiveWords : new HashSet<>();
