@@ -139,7 +139,7 @@ public class TopView extends FrameLayout implements TopViewViewModel2.StateListe
     if (isStart) {
       binding.spacerMiddle.setVisibility(padding > 0 ? GONE : VISIBLE);
     } else {
-      binding.spacerStart.setVisibility(padding > 0 ? GONE : VISIBLE);
+      binding.spacerEnd.setVisibility(padding > 0 ? GONE : VISIBLE);
     }
   }
 
