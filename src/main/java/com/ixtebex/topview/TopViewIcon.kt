@@ -56,9 +56,9 @@ class TopViewIcon @JvmOverloads constructor(
                 onAnimCallIdSeen(currentAnimCallId)
             }
             // Clearing the tint list leaves the quick message drawable in its own colors; the
-            // stored applied tint is not reset, so a later setState with an unchanged tint will
-            // not reapply it.
+            // stored applied tint is reset too, so a later setState reapplies its tint.
             ivIcon.imageTintList = null
+            appliedTint = null
         }
     }
 
