@@ -24,9 +24,9 @@ internal class UnifiedMenuDraggableState(
         draggableState.scroll(priority, block)
     }
 
-    // Forwards the delta asynchronously and reports the negated delta as consumed
+    // Forwards the delta asynchronously and reports the full delta as consumed
     override fun dispatchRawDelta(delta: Float) =
-        -delta.also { scope.launch { draggableState.scrollBy(it) } }
+        delta.also { scope.launch { draggableState.scrollBy(it) } }
 
     override val isScrollInProgress: Boolean
         get() = draggableState.isScrollInProgress
