@@ -317,8 +317,8 @@ internal class TranslationController(private val keyboard: ImeService) {
     resetView()
     attachToEditor()
     AppHolder.INSTANCE.sharedState.cancelByTag("TranslationRequest")
-    // Ends in Dismissed, so any earlier Translated result is gone after reopening.
-    setState(TranslationState.Dismissed)
+    // Ends in Idle, so any earlier Translated result is gone after reopening.
+    setState(TranslationState.Idle)
   }
 
   private fun swapLanguages() {
@@ -506,7 +506,7 @@ internal class TranslationController(private val keyboard: ImeService) {
       RawAnalytics.onSessionEvent(KeyboardSession.UiEvent(event))
     }
     refreshKeyboardLayout()
-    // showTranslation resets the view and re-binds the editor, ending in Dismissed.
+    // showTranslation resets the view and re-binds the editor, ending in Idle.
     showTranslation()
   }
 
