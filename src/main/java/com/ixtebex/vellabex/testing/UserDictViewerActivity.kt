@@ -99,12 +99,14 @@ class UserDictViewerActivity : AppCompatActivity() {
             progressDialog?.show()
 
             val historyDictionary = dictionaryManager.userHistoryDictionary
-            // With no history dictionary the dialog is shown but nothing ever dismisses it, and it
-            // cannot be cancelled by the user.
+            // With no history dictionary the dialog is dismissed straight away, since there is
+            // nothing to share.
             if (historyDictionary != null) {
                 // Words are flushed to storage before export so the shared file holds what the
                 // viewer shows.
                 flushThen(historyDictionary) { prepareAndShareDict() }
+            } else {
+                progressDialog?.dismiss()
             }
         }
 
@@ -123,6 +125,8 @@ class UserDictViewerActivity : AppCompatActivity() {
                 historyDictionary.clear {
                     MainThreadHelper.post { progressDialog?.dismiss() }
                 }
+            } else {
+                progressDialog?.dismiss()
             }
         }
         // write dict
@@ -139,6 +143,8 @@ class UserDictViewerActivity : AppCompatActivity() {
             val historyDictionary = dictionaryManager.userHistoryDictionary
             if (historyDictionary != null) {
                 flushThen(historyDictionary) { progressDialog?.dismiss() }
+            } else {
+                progressDialog?.dismiss()
             }
         }
 
