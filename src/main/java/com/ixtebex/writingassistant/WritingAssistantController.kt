@@ -95,7 +95,7 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
      * still describe the field.
      */
     fun stop() {
-        wordValidityCache.clear()
+        synchronized(wordValidityCache) { wordValidityCache.clear() }
         flushPendingLog()
         // Passes true so that, if the switcher had to be closed, the cursor also leaves any
         // selection the assistant set.
@@ -454,14 +454,14 @@ class WritingAssistantController(private val deshSoftKeyboard: ImeService) {
     private fun getWordValidity(word: String): WordValidity? {
         // Looks up the cache before the dictionary, so a repeated word costs one dictionary call
         // until it is evicted.
-        var wordValidity = wordValidityCache[word]
+        var wordValidity = synchronized(wordValidityCache) { wordValidityCache[word] }
         if (wordValidity != null) {
             return wordValidity
         } else {
             wordValidity =
                 DictionaryManagerProvider.getInstance().getWordValidity(word)
                     ?: WordValidity.MISSING
-            wordValidityCache[word] = wordValidity
+            synchronized(wordValidityCache) { wordValidityCache[word] = wordValidity }
         }
         return wordValidity
     }
