@@ -63,8 +63,8 @@ constructor(
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     // The scroll listener takes the first visible index and the last completely visible
                     // one, using the last visible one only when that is NO_POSITION; the button is enabled only
-                    // when the first index equals the last adapter position, so with 4 items it
-                    // lights up only once index 3 is first, and an empty list keeps it disabled.
+                    // when the last index equals the last adapter position, so with 4 items it
+                    // lights up once index 3 is shown, and an empty list keeps it disabled.
                     val firstIndex = layoutManager.findFirstVisibleItemPosition()
 
                     val lastIndex =
@@ -72,7 +72,7 @@ constructor(
                             ?: layoutManager.findLastVisibleItemPosition()
                     val itemCount = examplesAdapter.itemCount
                     val seeExamplesEnabled =
-                        itemCount > 0 && firstIndex == itemCount - 1
+                        itemCount > 0 && lastIndex == itemCount - 1
 
                     // This runs on every scroll callback, so the button's colours, background and
                     // click listener are rebuilt each time the examples list moves.
