@@ -92,21 +92,20 @@ public class DictionaryManager {
 
     /**
      * Returns -1 for an empty word; otherwise returns the highest frequency across the layout's
-     * dictionaries, but never less than 1, so a word unknown everywhere still yields 1 and never
-     * 0.
+     * dictionaries, but never less than 0, so a word unknown everywhere yields 0.
      */
     private int getMaxFrequency(String word, String layoutName) {
         if (TextUtils.isEmpty(word)) {
             return -1;
         }
         final String[] dictionaryTypes = getDictionaryTypes(layoutName);
-        int freqMax = 1;
+        int freqMax = 0;
         for (String type : dictionaryTypes) {
             final Dictionary dictionary = dictionaryGroup.getDictionary(type);
             if (dictionary != null) {
                 final int curFreq = dictionary.getFrequency(word);
                 // Uses >= so an equal frequency still replaces the running maximum; a lower value
-                // cannot lower the floor of 1.
+                // cannot lower the floor of 0.
                 if (curFreq >= freqMax) {
                     freqMax = curFreq;
                 }
@@ -254,7 +253,17 @@ public class DictionaryManager {
             // dictionaries were being created.
             if (locale.equals(group.locale)) {
                 group.setMainDictionary(mainDictionary);
+                // A group replaced meanwhile has passed its secondary and native dictionaries on to
+                // the current group, which still uses them, so only the current group closes them.
+                if (group == dictionaryGroup && group.secondaryDictionary != null
+                        && group.secondaryDictionary != medcMainDictionary) {
+                    group.secondaryDictionary.close();
+                }
                 group.setSecondaryDictionary(medcMainDictionary);
+                if (group == dictionaryGroup && group.nativeDictionary != null
+                        && group.nativeDictionary != nativeDictionary) {
+                    group.nativeDictionary.close();
+                }
                 group.setNativeDictionary(nativeDictionary);
             } else {
                 // Dictionary facilitator has been reset for another locale.
@@ -305,8 +314,8 @@ public class DictionaryManager {
         // Collect the dictionaries of the current group that are closed once the new group
         // is in place.
         final ArrayList<String> groupContents = new ArrayList<>();
-        // Only the requested locale gets an entry; the old group of another locale is not closed
-        // here.
+        // Only the requested locale gets an entry; the main dictionary of an old group of another
+        // locale is closed after the swap.
         groupsToCleanUp.put(locale, groupContents);
         final DictionaryGroup dictionaryGroupToCleanUp = getGroupForLocale(dictionaryGroup, locale);
         if (null != dictionaryGroupToCleanUp) {
@@ -387,6 +396,9 @@ public class DictionaryManager {
             for (final String type : groupsToCleanUp.get(key)) {
                 groupToClean.closeDictionary(type);
             }
+        }
+        if (!locale.equals(oldDictionaryGroup.locale)) {
+            oldDictionaryGroup.closeDictionary("main");
         }
     }
 
@@ -478,7 +490,7 @@ public class DictionaryManager {
             return; // Can't store history for an invalid locale.
         }
         final int freq = getMaxFrequency(word, layoutName);
-        // getMaxFrequency never returns 0, so this check does not stop learning new words.
+        // getMaxFrequency returns 0 for a word no dictionary knows, so this check stops new words.
         if (freq == 0 && learnOnlyExistingWords) {
             return; // Don't know the frequency. Don't save new words.
         }
