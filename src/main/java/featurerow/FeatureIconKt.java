@@ -89,12 +89,15 @@ public final class FeatureIconKt {
             Function1 iconFactory = (Function1) value$iv;
             $composer2.endReplaceGroup();
             $composer2.startReplaceGroup(-846333272);
-            // The update lambda leaves iconRes out, because the icon resource is only set when the
-            // view is created and never in bindIcon.
-            boolean invalid$iv2 = (($dirty & 112) == 32) | (($dirty & 7168) == 2048) | (($dirty & 896) == 256) | (($dirty & 57344) == 16384);
+            // The update lambda also covers iconRes, so a new icon resource is applied to the
+            // existing view before bindIcon runs.
+            boolean invalid$iv2 = (($dirty & 14) == 4) | (($dirty & 112) == 32) | (($dirty & 7168) == 2048) | (($dirty & 896) == 256) | (($dirty & 57344) == 16384);
             Object value$iv2 = $composer2.rememberedValue();
             if (invalid$iv2 || value$iv2 == Composer.Companion.getEmpty()) {
-                value$iv2 = (Function1<TopViewIcon, Unit>) icon -> bindIcon(roundedBg, iconState, onLongClick2, onClick, icon);
+                value$iv2 = (Function1<TopViewIcon, Unit>) icon -> {
+                    icon.setIcon(iconRes);
+                    return bindIcon(roundedBg, iconState, onLongClick2, onClick, icon);
+                };
                 $composer2.updateRememberedValue(value$iv2);
             }
             Function1 updateLambda = (Function1) value$iv2;
