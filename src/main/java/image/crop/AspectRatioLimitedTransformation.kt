@@ -5,6 +5,7 @@ import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -18,10 +19,13 @@ class AspectRatioLimitedTransformation internal constructor(private val minAspec
     private val cacheIdBytes = cacheId.toByteArray(Key.CHARSET)
 
     /**
-     * The key holds only the fixed class id, so the ratio bounds do not take part in disk-cache
+     * The key holds the fixed class id and the ratio bounds, so both take part in disk-cache
      * identity.
      */
-    override fun updateDiskCacheKey(messageDigest: MessageDigest) = messageDigest.update(cacheIdBytes)
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update(cacheIdBytes)
+        messageDigest.update(ByteBuffer.allocate(8).putFloat(minAspectRatio).putFloat(maxAspectRatio).array())
+    }
 
     override fun transform(
         pool: BitmapPool,
@@ -48,7 +52,8 @@ class AspectRatioLimitedTransformation internal constructor(private val minAspec
                 ceil(srcWidth / maxAspectRatio).toInt())
     }
 
-    override fun equals(other: Any?) = other is AspectRatioLimitedTransformation
+    override fun equals(other: Any?) = other is AspectRatioLimitedTransformation &&
+        other.minAspectRatio == minAspectRatio && other.maxAspectRatio == maxAspectRatio
 
     override fun hashCode() = cacheId.hashCode()
 }
