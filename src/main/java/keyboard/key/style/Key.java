@@ -576,7 +576,7 @@ public class Key implements Comparable<Key> {
                 scale = keyStyle.hintSizeLarge;
                 break;
             case 0x140:
-                return keyStyle.hintColor;
+                return keyStyle.hintSizeMedium;
             case 0x1c0:
                 scale = keyStyle.hintSizeSmall;
                 break;
