@@ -51,6 +51,7 @@ public class LantaTecRecognizerImpl implements DigitalInkRecognizer {
         // releases it, later calls see null.
         final ModelResource jni = (DigitalInkRecognizerJni)this.jniRef.getAndSet(null);
         if (jni != null){
+            cancellationSource.cancel();
             jni.release(executor);
         }
     }
