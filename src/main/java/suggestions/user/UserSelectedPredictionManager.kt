@@ -52,8 +52,8 @@ class UserSelectedPredictionManager private constructor(context: Context) {
     }
 
     fun getAllTypedWords(): Map<String, Any?> {
-        // Unguarded: before the background load sets typedWordsPref, this lateinit read throws.
-        return typedWordsPref.all ?: emptyMap()
+        // Goes through getPrefs directly, so it works even before the background load finishes.
+        return getPrefs().all ?: emptyMap()
     }
 
     fun getSuggestion(typedWord: String): SuggestedWords.SuggestedWord? {
