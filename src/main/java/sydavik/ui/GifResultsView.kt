@@ -172,6 +172,14 @@ class GifResultsView(
         binding.recyclerView.scrollToPosition(0)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A load that was cancelled on detach is started again when the view comes back.
+        if (isLoading && pendingRequest == null) {
+            loadGifs()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Cancelling on detach stops a late result from updating the views after the view has left
