@@ -442,7 +442,7 @@ class ThemeSelectionFragment : Fragment(), ThemeAdapter.ThemeAdapterListener {
         } else {
             val window = requireActivity().window
             val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
-            windowInsetsController.hide(WindowInsetsCompat.Type.ime())
+            windowInsetsController.show(WindowInsetsCompat.Type.ime())
         }
     }
 
