@@ -104,7 +104,7 @@ class KeyboardContainerView(
 
     override fun onSuggestionSelected(selected: SuggestedWords.SuggestedWord, i: Int) {}
 
-    override fun onDelayedAction(i: Long) {}
+    override fun markQuickMessageAnimCallIdAsSeen(callId: Long) {}
 
     /**
      * Reports the default state so the top view renders its idle appearance.

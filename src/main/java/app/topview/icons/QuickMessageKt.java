@@ -91,7 +91,7 @@ public final class QuickMessageKt {
                         }
 
                         public final void markSeen(long callId) {
-                            ((TopViewViewModel) receiver).onDelayedAction(callId);
+                            ((TopViewViewModel) receiver).markQuickMessageAnimCallIdAsSeen(callId);
                         }
                     }
                     MarkSeenCallback markSeenCallback = new MarkSeenCallback(vm);

@@ -21,7 +21,7 @@ public interface TopViewViewModel {
   /**
    * The delay is in milliseconds.
    */
-  void onDelayedAction(long delayMillis);
+  void markQuickMessageAnimCallIdAsSeen(long callId);
 
   void onUnifiedMenuFromTopView();
 

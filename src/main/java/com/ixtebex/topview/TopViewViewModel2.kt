@@ -78,7 +78,7 @@ class TopViewViewModel2(
     private val keyWidth: Int
     private var quickMessageAnimation: QuickMessages.Companion.AnimationType = QuickMessages.Companion.AnimationType.OFF
     private var quickMessageAnimationCount: Long = -1L
-    private var suggestionLoadingStartTime: Long = -1L
+    private var seenQuickMessageCollapsedAnimCallId: Long = -1L
     private var suggestionsWordPrefix: String? = null
     private var suggestionsLoading = false
     private var pendingPromotedAppPackage: String? = null
@@ -203,7 +203,7 @@ class TopViewViewModel2(
                     quickMessageIcon = quickMessagesController.iconState.drawable,
                     quickMessageIconAnimation = quickMessageAnimation,
                     quickMessageCollapsedAnimCallId = quickMessageAnimationCount,
-                    seenQuickMessageCollapsedAnimCallId = suggestionLoadingStartTime,
+                    seenQuickMessageCollapsedAnimCallId = seenQuickMessageCollapsedAnimCallId,
                 ),
             ),
             unifiedMenuIconState = buildUnifiedMenuMode(),
@@ -653,8 +653,8 @@ class TopViewViewModel2(
         }
     }
 
-    override fun onDelayedAction(timestamp: Long) {
-        suggestionLoadingStartTime = timestamp
+    override fun markQuickMessageAnimCallIdAsSeen(callId: Long) {
+        seenQuickMessageCollapsedAnimCallId = callId
     }
 
     override fun onFirstAction() {
