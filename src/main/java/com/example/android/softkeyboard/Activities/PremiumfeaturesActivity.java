@@ -81,7 +81,7 @@ public class PremiumfeaturesActivity extends AppCompatActivity implements Purcha
 
         ReviewManager.getInstance(this).registerCallback(new PremiumReviewCallback(this));
 
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().e(false);
 
         View unlockButton = findViewById(R.id.unlock_button);
