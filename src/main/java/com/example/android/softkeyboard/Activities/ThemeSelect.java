@@ -73,7 +73,7 @@ public class ThemeSelect extends AppCompatActivity {
         context = this;
         inputMethodManager = (InputMethodManager)
                 getSystemService(INPUT_METHOD_SERVICE);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Analytics.logCustomEvent(context, "theme_metrics", "theme_store", "landed");
         rootLayout = (FrameLayout) findViewById(R.id.main_layout);
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
