@@ -119,9 +119,9 @@ public class VoiceTypingExplainerActivity extends AppCompatActivity implements L
         super.onCreate(savedInstanceState);
         setContentView(2131558436);
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(2131231053);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(2131231053);
+        getSupportActionBar().setTitle("");
 
         enabledLayout = (LinearLayout) findViewById(R.id.enabled_voice_layout);
         disabledLayout = (LinearLayout) findViewById(R.id.disabled_voice_layout);
