@@ -32,9 +32,13 @@ public class AffiliateSuggestionsControllerTest {
 
     /** Sets the remote-config overrides (as the app config screen stores them) for links shown in one app. */
     private static void links(String app) {
+        links(app, "[[\"shoes\"]]");
+    }
+
+    private static void links(String app, String keywords) {
         RuntimeEnvironment.getApplication().getSharedPreferences("app_config", 0).edit()
                 .putString("app_suggestions_whitelist", "[\"" + app + "\"]")
-                .putString("app_suggestions_v2", "[{\"id\":\"shop\",\"keywords\":[[\"shoes\"]],\"text\":\"Buy {keyword}\",\"button_text\":\"Find\","
+                .putString("app_suggestions_v2", "[{\"id\":\"shop\",\"keywords\":" + keywords + ",\"text\":\"Buy {keyword}\",\"button_text\":\"Find\","
                         + "\"url\":\"https://shop.example/{keyword}?q={query}\",\"apps\":[\"" + app + "\"]}]").commit();
         ConfigOverrides.INSTANCE.refresh(true);
     }
@@ -92,5 +96,14 @@ public class AffiliateSuggestionsControllerTest {
         keyboard = new KeyboardHarness().onScreen();
         keyboard.type("new shoes");
         assertNull(chip(keyboard));
+    }
+
+    /** A keyword with symbols, such as a smiley, is plain text: typing still shows the matching link. */
+    @Test
+    public void keywordWithSymbolsDoesNotStopTheLinks() {
+        links(RuntimeEnvironment.getApplication().getPackageName(), "[[\"shoes\"],[\"shoes :)\"]]");
+        KeyboardHarness keyboard = new KeyboardHarness().onScreen();
+        keyboard.type("new shoes");
+        assertNotNull("no affiliate chip", chip(keyboard));
     }
 }
