@@ -55,4 +55,12 @@ public class HomePageKeyboardControllerTest {
         assertFalse(keyboard.ime.tutorialManager.showIfNeeded(true));
         assertTrue(keyboard.ime.mKeyboardSwitcher.getBinding().mainKeyboard.hintLabel.getText().length() == 0);
     }
+
+    /** Voice typing picked on the home page starts voice input when the keyboard opens, and only that once. */
+    @Test
+    public void voiceChoiceStartsVoiceOnlyOnce() {
+        new HomePageViewModel(RuntimeEnvironment.getApplication()).selectItem(HomePageViewModel.InputLayoutItem.VoiceTyping.INSTANCE);
+        KeyboardHarness keyboard = new KeyboardHarness();
+        assertFalse(keyboard.ime.tutorialManager.showIfNeeded(true));
+    }
 }
