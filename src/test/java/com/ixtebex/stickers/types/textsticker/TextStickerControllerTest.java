@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ContentInfo;
@@ -69,6 +70,7 @@ public class TextStickerControllerTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void typedTextBecomesAStickerThatIsSent() throws Exception {
         KeyboardHarness kb = stickerOn();
         type(kb, " ");
@@ -77,6 +79,10 @@ public class TextStickerControllerTest {
         TextStickerCanvas canvas = shownSticker(kb);
         assertNotNull("the sticker preview shows over the keyboard", canvas);
         assertEquals(512, canvas.bitmap.getWidth());
+        // A text under 40 characters that is too big to draw keeps "ok" shown, and a tap sends that.
+        android.graphics.Bitmap shown = canvas.bitmap;
+        type(kb, " WWWWWWWWWWWWWWWWWWWWWWWWWWWWWW");
+        assertSame(shown, canvas.bitmap);
         // The sticker rises into place over the keys in 250 ms.
         KeyboardHarness.frames(500);
         KeyboardHarness.tap(canvas);
