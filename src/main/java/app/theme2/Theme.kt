@@ -47,7 +47,7 @@ abstract class Theme {
     val resId get() =
         if (KeyboardSettings.getInstance().isKeyBorderOn)
             /**
-             * The dark style is chosen whenever the swap-word setting is on, regardless of system
+             * The dark style is chosen whenever the key-border setting is on, regardless of system
              * night mode.
              */
             darkResId
