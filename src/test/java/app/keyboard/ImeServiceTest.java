@@ -2,6 +2,7 @@ package app.keyboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -47,6 +48,15 @@ public class ImeServiceTest {
             k.ime.onStartInputView(k.editorInfo, true);
             k.type(-31);
             assertNotNull("the symbols show", k.keyView().getKeyByCode('1'));
+        }
+    }
+
+    /** Turning the phone makes the system ask for the input view again: it is built anew for the new shape. */
+    @Test
+    public void aRotationBuildsTheInputViewAgain() throws Exception {
+        try (KeyboardHarness k = new KeyboardHarness()) {
+            RuntimeEnvironment.setQualifiers("+land");
+            assertNotSame(k.inputView, k.ime.onCreateInputView());
         }
     }
 
