@@ -75,6 +75,14 @@ public class ContentSenderTest {
     }
 
     @Test
+    public void videoIsCommittedAsLoopingMp4() {
+        InputConnection ic = field("video/x.looping_mp4");
+        assertEquals(SendResult.SENT_INLINE, ContentSender.send(ic, editorInfo, context, file, null,
+                ShareOption.INLINE, null, MediaType.VIDEO));
+        assertEquals("video/x.looping_mp4", received.get(0).getClip().getDescription().getMimeType(0));
+    }
+
+    @Test
     public void animatedStickerNeedsTheStickerType() {
         InputConnection ic = field("image/jpeg");
         assertEquals(SendResult.CANT_SEND_ANIMATED_HERE, ContentSender.send(ic, editorInfo, context, file, null,
