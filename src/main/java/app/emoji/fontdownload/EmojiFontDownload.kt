@@ -68,13 +68,13 @@ object EmojiFontDownload {
                 var downloadedLength = 0L
                 var bytesRead = inputStream.read(buffer)
 
-                val fileLengthInMegabytes = fileLength / 1024F / 1024F
+                val fileLengthInMegabytes = fileLength.coerceAtLeast(0) / 1024F / 1024F
                 FileOutputStream(emojiFontFile).use { outputStream ->
                     while (bytesRead != -1 && currentCoroutineContext().isActive) {
                         val downloadedLengthInMegabytes = downloadedLength / 1024F / 1024F
                         withContext(Dispatchers.Main) {
                             onProgress(
-                                (downloadedLength * 100F / fileLength).roundToInt(),
+                                if (fileLength > 0) (downloadedLength * 100F / fileLength).roundToInt() else 0,
                                 downloadedLengthInMegabytes,
                                 fileLengthInMegabytes
                             )
