@@ -497,7 +497,7 @@ public class PhotoEditor implements BrushViewChangeListener {
             do {
                 res = WebpNative.encode(array, bitmap.getWidth(), bitmap.getHeight(), stride, quality);
                 quality -= 10;
-            } while (res.length / 1024 >= 100);
+            } while (res.length / 1024 >= 100 && quality >= 0);
 
             BufferedOutputStream bos = new BufferedOutputStream(stream);
             bos.write(res);
@@ -512,7 +512,7 @@ public class PhotoEditor implements BrushViewChangeListener {
                 baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.WEBP, quality , baos);
                 quality -= 10;
-            } while (baos.toByteArray().length / 1024 >= 100);
+            } while (baos.toByteArray().length / 1024 >= 100 && quality >= 0);
             stream.write(baos.toByteArray());
             stream.close();
         }
