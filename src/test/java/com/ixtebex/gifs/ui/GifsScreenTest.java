@@ -5,15 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.KeyboardHarness.find;
 
+import android.app.Activity;
 import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.ContentInfo;
 import android.view.View;
 import android.view.inputmethod.InputMethod;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import app.gif.GifSource;
 import app.ui.binding.EmojiSearchBinding;
 import com.ixtebex.gifs.sydavik.view.GifImageView;
 import java.util.ArrayList;
@@ -22,10 +25,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import start.KeyboardHarness;
+import sydavik.ui.GifResultsView;
 
 /**
  * Job 25: a category tab shows its GIFs and the GIF page's search box searches the GIF server; a tapped GIF is
@@ -110,5 +115,19 @@ public class GifsScreenTest {
         KeyboardHarness.await(() -> !received.isEmpty());
         String share = keyboard.server.posted("/v2/registershare").get(0).path;
         assertTrue(share, share.contains("id=g1") && share.contains("q=GOOD"));
+    }
+
+    @Test
+    public void aPageTakenAwayWhileItsGifsLoadShowsThemWhenBack() throws Exception {
+        // Paged away before the GIF server answers, then shown again: the page still loads its GIFs.
+        FrameLayout pager = new FrameLayout(keyboard.inputView.getContext());
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(pager);
+        GifResultsView page = new GifResultsView(pager.getContext(), () -> { }, GifSource.TENOR, "GOOD MORNING", true, (gif, position) -> { }, 1);
+        pager.addView(page);
+        pager.removeView(page);
+        pager.addView(page);
+        RecyclerView grid = page.findViewById(res.R.id.recycler_view);
+        KeyboardHarness.await(() -> grid.getAdapter().getItemCount() == 1);
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 }
