@@ -139,13 +139,13 @@ class TextStickerSuggestionView(
           val stride = size / b.getHeight()
 
           var quality = 100
-          // Quality drops by 10 until the encoded result is under 100 KiB. If even low quality
-          // stays too large, quality goes negative and the loop does not stop.
+          // Quality drops by 10 until the encoded result is under 100 KiB. Quality stops at zero if
+          // the file stays too large.
           var webpByteArray: ByteArray
           do {
               webpByteArray = libwebp.WebPEncodeRGBA(byteArray, b.getWidth(), b.getHeight(), stride, quality.toFloat())
               quality -= 10
-          } while (webpByteArray.size / 1024 >= 100)
+          } while (webpByteArray.size / 1024 >= 100 && quality >= 0)
 
           val baos = BufferedOutputStream(fout)
           baos.write(webpByteArray)
@@ -159,7 +159,7 @@ class TextStickerSuggestionView(
         // A new stream each pass ensures only the last attempt's bytes are written.
         b.compress(Bitmap.CompressFormat.WEBP, quality, baos)
         quality -= 10
-      } while (baos.toByteArray().size / 1024 >= 100)
+      } while (baos.toByteArray().size / 1024 >= 100 && quality >= 0)
       fout.write(baos.toByteArray())
       fout.close()
       }
