@@ -181,10 +181,10 @@ public class EmojiRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Despite the name, this removes nothing: it rebinds each emoji whose displayed form changed
+     * This removes nothing: it rebinds each emoji whose displayed form changed
      * after a save or a skin tone pick.
      */
-    private void removeFlaggedItems() {
+    private void rebindChangedEmojis() {
         for (int i = 0; i < items.size(); i++) {
             EmojiRowItem item = items.get(i);
             if (item instanceof EmojiItem) {
@@ -248,7 +248,7 @@ public class EmojiRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // refreshed to reflect the change.
             if (er.shouldSave(emoji)) {
                 er.saveUserChoice(emoji.getHead(), emoji.getDisplayed());
-                removeFlaggedItems();
+                rebindChangedEmojis();
             }
         }
 
@@ -263,7 +263,7 @@ public class EmojiRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     (displayed, text) -> {
                         listener.onEmojiRowClicked(
                                 displayed, text, emoji.getHead(), emoji.getCategory().getId(), position);
-                        removeFlaggedItems();
+                        rebindChangedEmojis();
                         // Returns null for the Kotlin function type that the popup callback
                         // expects.
                         return null;
