@@ -63,10 +63,10 @@ abstract class QuickMessageDialog(
     }
 
     /**
-     * Despite the name, this hides the progress layout and shows the buttons again. It also resets
+     * This hides the progress layout and shows the buttons again. It also resets
      * the bar to determinate at 0, so the next send starts from an empty bar.
      */
-    private fun showProgressBar() {
+    private fun hideProgressAndShowButtons() {
         binding.progressLayout.visibility = View.GONE
         binding.buttonLayout.visibility = View.VISIBLE
         binding.progressBar.isIndeterminate = false
@@ -231,7 +231,7 @@ abstract class QuickMessageDialog(
 
     private fun cancelDownload() {
         listener.onCancelProgress()
-        showProgressBar()
+        hideProgressAndShowButtons()
     }
 
     /**
