@@ -51,10 +51,10 @@ class MainNavFragment : Fragment(R.layout.fragment_main_nav), NavigationScreen {
     override fun isNotTopLevelScreen(): Boolean = isAdded && isResumed && !isTopLevelScreen()
 
     /**
-     * Despite the name, this also returns false on the layouts, settings and help tabs, not only
+     * This returns false on the layouts, settings and help tabs, not only
      * on the subscription screen.
      */
-    override fun isNotSubscriptionOrPaywall(): Boolean {
+    override fun isNotLayoutsSubscriptionSettingsOrHelp(): Boolean {
         if (!isAdded || !isResumed) return false
         val current = findNavController().currentDestination
         return current?.id != R.id.layoutsTab &&

@@ -17,7 +17,7 @@ interface NavigationScreen {
 
     fun isNotTopLevelScreen(): Boolean
 
-    fun isNotSubscriptionOrPaywall(): Boolean
+    fun isNotLayoutsSubscriptionSettingsOrHelp(): Boolean
 
     fun isNotSubscriptionScreen(): Boolean
 

@@ -376,7 +376,7 @@ public class HomeActivity extends AppCompatActivity {
     binding.toolbar.setHelpIconVisibility(fragment == null || fragment.isNotSubscriptionScreen());
 
     int backgroundColor =
-        fragment != null && fragment.isNotSubscriptionOrPaywall() ? Color.WHITE : defaultBackgroundColor;
+        fragment != null && fragment.isNotLayoutsSubscriptionSettingsOrHelp() ? Color.WHITE : defaultBackgroundColor;
     binding.getRoot().setBackgroundColor(backgroundColor);
   }
 }
