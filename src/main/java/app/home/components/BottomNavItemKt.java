@@ -125,12 +125,12 @@ public final class BottomNavItemKt {
             Object it$iv = $composer.rememberedValue();
             if (it$iv == Composer.Companion.getEmpty()) {
                 // This flag starts false and is set true only by the label's layout callback once
-                // the text stops overflowing; nothing shown here resets it. Despite its name, it
+                // the text stops overflowing; nothing shown here resets it. It
                 // is unrelated to the selected parameter.
                 it$iv = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 $composer.updateRememberedValue(it$iv);
             }
-            MutableState selected$delegate = (MutableState) it$iv;
+            MutableState labelFitted$delegate = (MutableState) it$iv;
             $composer.endReplaceableGroup();
             $composer.startReplaceableGroup(89333686);
             Object it$iv2 = $composer.rememberedValue();
@@ -173,7 +173,7 @@ public final class BottomNavItemKt {
                     String label = title;
                     State<Color> labelColor = labelColor$delegate;
                     MutableState<TextStyle> textStyle = textStyle$delegate;
-                    MutableState<Boolean> labelSelected = selected$delegate;
+                    MutableState<Boolean> labelFitted = labelFitted$delegate;
                     MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(contentAlignment, false);
                     int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
                     CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
@@ -206,7 +206,7 @@ public final class BottomNavItemKt {
                     ButtonColors buttonColors = ComposeValues.buttonColors(BottomNavItemKt.getIconColor(iconColor), $composer, 0);
                     // A 50 dp corner radius produces a pill shape for any usual button height.
                     ButtonKt.Button(onClick, null, false, null, null, ComposeValues.roundedCornerShape(50.0F), null, buttonColors, null,
-                            (Function3) ComposableLambdaKt.rememberComposableLambda(-167268223, true, new BottomNavItemLabel(icon, label, labelColor, textStyle, labelSelected), $composer, 54), $composer, 805330944,
+                            (Function3) ComposableLambdaKt.rememberComposableLambda(-167268223, true, new BottomNavItemLabel(icon, label, labelColor, textStyle, labelFitted), $composer, 54), $composer, 805330944,
                             334);
                     $composer.endNode();
                     if (ComposerKt.isTraceInProgress()) {
