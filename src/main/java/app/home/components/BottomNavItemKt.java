@@ -245,7 +245,7 @@ public final class BottomNavItemKt {
         return ComposeValues.colorValue(state);
     }
 
-    private static final boolean readSelected(MutableState<Boolean> state) {
+    private static final boolean readLabelFitted(MutableState<Boolean> state) {
         return state.getValue().booleanValue();
     }
 
@@ -276,8 +276,8 @@ public final class BottomNavItemKt {
         return readLabelColor(state);
     }
 
-    public static final boolean isSelected(MutableState state) {
-        return readSelected(state);
+    public static final boolean isLabelFitted(MutableState state) {
+        return readLabelFitted(state);
     }
 
     public static final void setSelected(MutableState state, boolean value) {

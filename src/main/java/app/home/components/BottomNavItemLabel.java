@@ -67,7 +67,7 @@ final class BottomNavItemLabel implements Function3 {
         Intrinsics.checkNotNullParameter($this$drawWithContent, "$this$drawWithContent");
         // The flag is only ever set from false to true, so once a label has fitted it stays
         // visible even if a later layout overflows.
-        if (BottomNavItemKt.isSelected($selected$delegate)) {
+        if (BottomNavItemKt.isLabelFitted($selected$delegate)) {
             $this$drawWithContent.drawContent();
         }
         return Unit.INSTANCE;
