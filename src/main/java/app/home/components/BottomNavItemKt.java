@@ -249,7 +249,7 @@ public final class BottomNavItemKt {
         return state.getValue().booleanValue();
     }
 
-    private static final void writeSelected(MutableState<Boolean> state, boolean value) {
+    private static final void writeLabelFitted(MutableState<Boolean> state, boolean value) {
         state.setValue(value);
     }
 
@@ -280,8 +280,8 @@ public final class BottomNavItemKt {
         return readLabelFitted(state);
     }
 
-    public static final void setSelected(MutableState state, boolean value) {
-        writeSelected(state, value);
+    public static final void setLabelFitted(MutableState state, boolean value) {
+        writeLabelFitted(state, value);
     }
 
     public static final TextStyle getTextStyle(MutableState state) {

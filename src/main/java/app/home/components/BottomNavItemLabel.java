@@ -87,7 +87,7 @@ final class BottomNavItemLabel implements Function3 {
         }
         // This is reached only on a layout with no visual overflow, which makes it the single
         // point where the label becomes visible.
-        BottomNavItemKt.setSelected($selected$delegate, true);
+        BottomNavItemKt.setLabelFitted($selected$delegate, true);
         return Unit.INSTANCE;
     }
 
