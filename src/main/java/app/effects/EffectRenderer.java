@@ -22,7 +22,7 @@ public interface EffectRenderer {
     /**
      * Whether an effect is currently running and needs drawing.
      */
-    boolean isFinished();
+    boolean isRunning();
 
     void draw(Canvas canvas, MainKeyboardView keyboardView, View view);
 }

@@ -124,7 +124,7 @@ internal class TrailEffect(context: Context, effect: EffectStyle.ResourceId) : E
         keyboard = null
     }
 
-    override fun isFinished(): Boolean {
+    override fun isRunning(): Boolean {
         return trails.isNotEmpty()
     }
 

@@ -38,12 +38,12 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
   fun advanceAnimation() {
     val r = renderer ?: return
-    val wasFinished = r.isFinished
-    // Reading isFinished before reset lets the redraw below happen only when the state actually
+    val wasRunning = r.isRunning
+    // Reading isRunning before reset lets the redraw below happen only when the state actually
     // changed.
     r.reset()
     // Redraw once so that effects that were running get cleared.
-    if (wasFinished) {
+    if (wasRunning) {
       invalidate()
     }
   }
@@ -65,8 +65,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
   override fun onDraw(canvas: Canvas) {
     super.onDraw(canvas)
     val keyboardView = keyboardView ?: return
-    // Drawing keeps posting frames, so the loop runs for as long as isFinished stays true.
-    renderer?.takeIf { it.isFinished }?.apply {
+    // Drawing keeps posting frames, so the loop runs for as long as isRunning stays true.
+    renderer?.takeIf { it.isRunning }?.apply {
       draw(canvas, keyboardView, this@EffectRenderView)
       postInvalidateOnAnimation()
     }
