@@ -198,36 +198,36 @@ class EmojiSkinTonePopup(private val keyboard: ImeService) {
             )
 
             // Scrollable layouts reserve an extra emoji row.
-            var popupHeight = if (scrollableSkinTonePopup) {
+            var popupWidth = if (scrollableSkinTonePopup) {
                 2 * emojiHeight
             } else {
                 emojiHeight
             }
 
-            popupHeight += 2 * margin
-            // Rows are capped at 5 emoji heights. For example, 6 variants in a non-scrollable
+            popupWidth += 2 * margin
+            // Columns are capped at 5 emoji. For example, 6 variants in a non-scrollable
             // popup give emojiHeight + 2·margin + 5·emojiHeight.
-            popupHeight += emojiHeight * min(skinTones.size, 5)
+            popupWidth += emojiHeight * min(skinTones.size, 5)
 
             // The delete row adds its own margins, its layout height and the separator height.
             if (emoji.isTopOrRecent) {
-                popupHeight += 2 * margin
-                popupHeight += resources.getDimensionPixelSize(R.dimen.emoji_popup_delete_layout_height)
-                popupHeight += resources.getDimensionPixelSize(R.dimen.emoji_popup_separator_height)
+                popupWidth += 2 * margin
+                popupWidth += resources.getDimensionPixelSize(R.dimen.emoji_popup_delete_layout_height)
+                popupWidth += resources.getDimensionPixelSize(R.dimen.emoji_popup_separator_height)
             }
 
-            var popupWidth = if (scrollableSkinTonePopup) {
+            var popupHeight = if (scrollableSkinTonePopup) {
                 footerHeight
             } else {
                 0
             }
 
-            popupWidth += 2 * margin
+            popupHeight += 2 * margin
             // Integer division by the 5 columns, with a floor of one emoji. For example, 6
             // variants give 6·emojiHeight/5, and 3 variants give emojiHeight.
-            popupWidth += max((skinTones.size * emojiHeight) / 5, emojiHeight)
+            popupHeight += max((skinTones.size * emojiHeight) / 5, emojiHeight)
 
-            return popupHeight to popupWidth
+            return popupWidth to popupHeight
         }
     }
 }
