@@ -37,9 +37,9 @@ public static boolean isPlainTextInput(EditorInfo info) {
     int mostInputTypeFlags = /* 0xfff */ InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION;
     int importantFlags = /* 0x8000 */ InputType.TYPE_TEXT_FLAG_AUTO_CORRECT;
 
-    // Despite its name, isEmailVariant matches text class with the web-edit-text variation. Any
-    // auto-correct bit makes this return false.
-    return isEmailVariant(info.inputType & mostInputTypeFlags)
+    // isWebEditTextVariant matches text class with the web-edit-text variation. Any auto-correct
+    // bit makes this return false.
+    return isWebEditTextVariant(info.inputType & mostInputTypeFlags)
     && ((info.inputType & importantFlags) == 0);
 }
 
@@ -108,7 +108,7 @@ public static boolean isTextInputType(int inputType) {
     return true;
 }
 
-private static boolean isAlternateCode(int inputType) {
+private static boolean isNumberPasswordVariant(int inputType) {
     // The second equality compares against the bare variation bits with no class bits. Because of
     // it, a value whose class bits are zero also matches.
     return inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)
@@ -148,7 +148,7 @@ public static boolean isSearchAction(EditorInfo info) {
     return isKnownSearchApp(info) || hasSearchHint(info);
 }
 
-private static boolean isEmailVariant(int inputType) {
+private static boolean isWebEditTextVariant(int inputType) {
     return inputType
             == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT);
 }
@@ -240,8 +240,8 @@ public static boolean isSensitiveInput(int inputType) {
     // Each check sees only the class and variation bits, so flags such as no-suggestions do not
     // change the result.
     return (isPasswordType(inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION))
-            || isNumberPasswordVariant(inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION))
-            || isAlternateCode(inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION)));
+            || isWebPasswordVariant(inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION))
+            || isNumberPasswordVariant(inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION)));
 }
 
 private static boolean hasSearchHint(EditorInfo info) {
@@ -268,27 +268,26 @@ private static boolean isKnownSearchApp(EditorInfo info) {
 }
 
 /**
- * Despite its name, this matches the web-password text variation, with or without the text class
- * bits.
+ * Matches the web-password text variation, with or without the text class bits.
  */
-private static boolean isNumberPasswordVariant(int variation) {
+private static boolean isWebPasswordVariant(int variation) {
     return variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)
             || variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD;
 }
 
-private static boolean isSpaceVariant208(int variation) {
+private static boolean isWebEmailAddressVariation(int variation) {
     return variation == InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS;
 }
 
-public static boolean isSpaceVariation(int variation) {
+public static boolean isEmailAddressVariation(int variation) {
     return variation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-            || isSpaceVariant208(variation);
+            || isWebEmailAddressVariation(variation);
 }
 
-public static boolean isEmailLikeInput(int inputType) {
+public static boolean isWebInputType(int inputType) {
     int variation = inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION);
-    return isEmailVariant(variation)
-            || isNumberPasswordVariant(variation)
+    return isWebEditTextVariant(variation)
+            || isWebPasswordVariant(variation)
             || isWebEmailVariant(variation);
 }
 
