@@ -717,7 +717,7 @@ public class AppUtils {
         return url.startsWith("https://api.whatsapp.com") || url.startsWith("https://wa.me");
     }
 
-    public static boolean isWhatsAppSearchField(EditorInfo attribute) {
+    public static boolean isWhatsAppChatField(EditorInfo attribute) {
         String str = attribute.packageName;
         if (str == null) {
             return false;
@@ -726,8 +726,8 @@ public class AppUtils {
             return false;
         }
         int i = attribute.inputType;
-        // Only no-suggestions fields qualify, and password-visible fields are excluded by the
-        // second bit. Among those, only fields without a hint count as the search field.
+        // Only auto-correct fields qualify, and no-suggestions fields are excluded by the
+        // second bit. Among those, only fields without a hint count as the chat field.
         if ((32768 & i) == 0 || (i & 524288) != 0) {
             return false;
         }

@@ -156,7 +156,7 @@ internal class StickerSuggestionsRepository(
     }
 
     private fun isInputEligible(): Boolean =
-        AppUtils.isWhatsAppSearchField(deshSoftKeyboard.currentInputEditorInfo) && deshSoftKeyboard.canSendImage()
+        AppUtils.isWhatsAppChatField(deshSoftKeyboard.currentInputEditorInfo) && deshSoftKeyboard.canSendImage()
 
     fun openSuggestions(stickerSuggestionsModel: StickerSuggestions) {
         deshSoftKeyboard.refreshPanelState()
