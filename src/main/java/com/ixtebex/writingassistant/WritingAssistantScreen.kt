@@ -61,12 +61,10 @@ constructor(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    // The scroll listener takes the first visible index and the last completely visible
-                    // one, using the last visible one only when that is NO_POSITION; the button is enabled only
+                    // The scroll listener takes the last completely visible index, using the last
+                    // visible one only when that is NO_POSITION; the button is enabled only
                     // when the last index equals the last adapter position, so with 4 items it
                     // lights up once index 3 is shown, and an empty list keeps it disabled.
-                    val firstIndex = layoutManager.findFirstVisibleItemPosition()
-
                     val lastIndex =
                         layoutManager.findLastCompletelyVisibleItemPosition().takeIf { it != RecyclerView.NO_POSITION }
                             ?: layoutManager.findLastVisibleItemPosition()
