@@ -65,7 +65,7 @@ class VoiceInputView(
 
     /** While recording the mic stops listening; otherwise it starts. */
     fun setRecording(recording: Boolean) {
-        if (recording) panel().showTapToSpeakState() else panel().showListeningState()
+        if (recording) panel().showListeningState() else panel().showTapToSpeakState()
     }
 
     fun onReset() {

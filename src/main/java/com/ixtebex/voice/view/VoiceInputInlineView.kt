@@ -97,7 +97,7 @@ class VoiceInputInlineView @JvmOverloads constructor(
         binding.micIconSpeakingLottie.playAnimation()
     }
 
-    fun showListeningState() {
+    fun showTapToSpeakState() {
         ViewUtils.setOnClick(binding.micIcon, controller.startClickListener)
         topSectionBinding.btnFixTTS.isVisible = false
         topSectionBinding.listeningText.isVisible = true
@@ -175,7 +175,7 @@ class VoiceInputInlineView @JvmOverloads constructor(
         topSectionBinding = ConstraintButtonBinding.bind(view)
     }
 
-    fun showTapToSpeakState() {
+    fun showListeningState() {
         topSectionBinding.btnFixTTS.isVisible = false
         topSectionBinding.listeningText.isVisible = true
         binding.includedBinding.btnFixTTS.isVisible = false
