@@ -50,31 +50,31 @@ import kotlin.jvm.internal.Intrinsics;
 final class BottomNavItemLabel implements Function3 {
     final int $iconRes;
     final State<Color> $labelColor;
-    final MutableState<Boolean> $selected$delegate;
+    final MutableState<Boolean> $labelFitted$delegate;
     final MutableState<TextStyle> $textStyle$delegate;
     final String $title;
 
-    BottomNavItemLabel(int iconRes, String title, State<Color> labelColor, MutableState<TextStyle> textStyle, MutableState<Boolean> selected) {
+    BottomNavItemLabel(int iconRes, String title, State<Color> labelColor, MutableState<TextStyle> textStyle, MutableState<Boolean> labelFitted) {
         this.$iconRes = iconRes;
         this.$title = title;
         this.$labelColor = labelColor;
         this.$textStyle$delegate = textStyle;
-        this.$selected$delegate = selected;
+        this.$labelFitted$delegate = labelFitted;
     }
 
     // The label is only drawn once its text fits without overflowing
-    private static final Unit drawIfSelected(MutableState<Boolean> $selected$delegate, ContentDrawScope $this$drawWithContent) {
+    private static final Unit drawIfLabelFitted(MutableState<Boolean> $labelFitted$delegate, ContentDrawScope $this$drawWithContent) {
         Intrinsics.checkNotNullParameter($this$drawWithContent, "$this$drawWithContent");
         // The flag is only ever set from false to true, so once a label has fitted it stays
         // visible even if a later layout overflows.
-        if (BottomNavItemKt.isLabelFitted($selected$delegate)) {
+        if (BottomNavItemKt.isLabelFitted($labelFitted$delegate)) {
             $this$drawWithContent.drawContent();
         }
         return Unit.INSTANCE;
     }
 
     // Shrinks the font size by 10% on each overflowing layout, then marks the label as ready to draw
-    private static final Unit onLabelTextLayout(MutableState<TextStyle> $textStyle$delegate, MutableState<Boolean> $selected$delegate, TextLayoutResult it) {
+    private static final Unit onLabelTextLayout(MutableState<TextStyle> $textStyle$delegate, MutableState<Boolean> $labelFitted$delegate, TextLayoutResult it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // An overflowing layout writes a smaller style. That write triggers a new layout, and the
         // loop repeats until a pass fits. For example, 16 sp becomes 14.4 sp, then 12.96 sp. If
@@ -87,7 +87,7 @@ final class BottomNavItemLabel implements Function3 {
         }
         // This is reached only on a layout with no visual overflow, which makes it the single
         // point where the label becomes visible.
-        BottomNavItemKt.setLabelFitted($selected$delegate, true);
+        BottomNavItemKt.setLabelFitted($labelFitted$delegate, true);
         return Unit.INSTANCE;
     }
 
@@ -110,7 +110,7 @@ final class BottomNavItemLabel implements Function3 {
         String title = this.$title;
         State<Color> labelColor$delegate = this.$labelColor;
         MutableState textStyle$delegate = this.$textStyle$delegate;
-        MutableState selected$delegate = this.$selected$delegate;
+        MutableState labelFitted$delegate = this.$labelFitted$delegate;
         MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, $composer, 48);
         int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
         CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
@@ -149,7 +149,7 @@ final class BottomNavItemLabel implements Function3 {
         // MutableState objects that keep the same identity for the item's lifetime and read
         // through them.
         if (it$iv == Composer.Companion.getEmpty()) {
-            it$iv = (Function1<ContentDrawScope, Unit>) drawScope -> drawIfSelected(selected$delegate, drawScope);
+            it$iv = (Function1<ContentDrawScope, Unit>) drawScope -> drawIfLabelFitted(labelFitted$delegate, drawScope);
             $composer.updateRememberedValue(it$iv);
         }
         Function1 drawBlock = (Function1) it$iv;
@@ -160,7 +160,7 @@ final class BottomNavItemLabel implements Function3 {
         $composer.startReplaceableGroup(-1418990218);
         Object it$iv2 = $composer.rememberedValue();
         if (it$iv2 == Composer.Companion.getEmpty()) {
-            it$iv2 = (Function1<TextLayoutResult, Unit>) layoutResult -> onLabelTextLayout(textStyle$delegate, selected$delegate, layoutResult);
+            it$iv2 = (Function1<TextLayoutResult, Unit>) layoutResult -> onLabelTextLayout(textStyle$delegate, labelFitted$delegate, layoutResult);
             $composer.updateRememberedValue(it$iv2);
         }
         Function1 onTextLayout = (Function1) it$iv2;
