@@ -25,6 +25,7 @@ import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -200,9 +201,9 @@ public final class ConstantAdapter extends RecyclerView.Adapter<ConstantAdapter.
          btnRandom.setOnClickListener((v) -> {
             fillRandomValue(option, etValue, v);
          });
-         // Types other than String and Boolean get the numeric keyboard (131074), the rest plain
-         // text (131073); both flags include multi line.
-         etValue.setInputType(Intrinsics.areEqual(option.getType(), Reflection.getOrCreateKotlinClass(String.class)) ^ true && Intrinsics.areEqual(option.getType(), Reflection.getOrCreateKotlinClass(Boolean.TYPE)) ^ true ? 131074 : 131073);
+         // Types other than String and Boolean get the numeric keyboard, the rest plain text; both
+         // include multi line.
+         etValue.setInputType(!Intrinsics.areEqual(option.getType(), Reflection.getOrCreateKotlinClass(String.class)) && !Intrinsics.areEqual(option.getType(), Reflection.getOrCreateKotlinClass(Boolean.TYPE)) ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_FLAG_MULTI_LINE : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
          etValue.setText((CharSequence)option.getCurrentValue());
          builder.setView(dialogView);
          builder.setNeutralButton("Paste", null);
