@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class LantaTecRecognizerImpl implements DigitalInkRecognizer {
 
-    public final AtomicReference jniRef;
+    public final AtomicReference<DigitalInkRecognizerJni> jniRef;
     private final DigitalInkRecognizerOptions model;
     private final Executor executor;
     private final CancellationTokenSource cancellationSource;
@@ -36,7 +36,7 @@ public class LantaTecRecognizerImpl implements DigitalInkRecognizer {
             DigitalInkRecognizerOptions model,
             Executor executor) {
 
-        jniRef = new AtomicReference(lantaTecRecognizerJni);
+        jniRef = new AtomicReference<>(lantaTecRecognizerJni);
         this.model = model;
         this.executor = executor;
         cancellationSource = new CancellationTokenSource();
@@ -49,7 +49,7 @@ public class LantaTecRecognizerImpl implements DigitalInkRecognizer {
     public void close() {
         // getAndSet(null) makes close idempotent: only the first call gets the instance and
         // releases it, later calls see null.
-        final ModelResource jni = (DigitalInkRecognizerJni)this.jniRef.getAndSet(null);
+        final ModelResource jni = this.jniRef.getAndSet(null);
         if (jni != null){
             cancellationSource.cancel();
             jni.release(executor);
@@ -58,7 +58,7 @@ public class LantaTecRecognizerImpl implements DigitalInkRecognizer {
 
     @Override
     public final Task<RecognitionResult> recognize(Ink ink, RecognitionContext options) {
-        final DigitalInkRecognizerJni jni = (DigitalInkRecognizerJni)jniRef.get();
+        final DigitalInkRecognizerJni jni = jniRef.get();
         // Fails fast once close has cleared the reference, instead of running on a released native
         // instance.
         Preconditions.checkState((jni != null), "Recognizer has been closed");
