@@ -36,6 +36,7 @@ import app.ui.binding.AudioMuteBinding;
 import app.ui.binding.HomeBinding;
 import com.example.android.softkeyboard.SoftKeyboard;
 import com.example.android.softkeyboard.evnefen.EvneFen;
+import com.ixtebex.about.AboutUsTest;
 import com.ixtebex.common.ui.WebViewActivity;
 import com.ixtebex.evnefen.phonelogin.PhoneLoginActivity;
 import com.ixtebex.evnefen.privacy.PrivacyDialogActivity;
@@ -154,7 +155,7 @@ public class WalkTest {
         }
         assertEquals(0, views.viewPager.getCurrentItem());
 
-        // The toolbar: help opens the FAQ; the menu's items (the system's popup list) each open their screen.
+        // The toolbar: help opens the FAQ; the menu's items, each tapped in its popup list, open their screens.
         tap(views.toolbar.findViewById(R.id.help));
         started(WebViewActivity.class);
         for (int i = 0, items = 1; i < items; i++) {
@@ -162,7 +163,7 @@ public class WalkTest {
             PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
             items = menu.getMenu().size();
             MenuItem item = menu.getMenu().getItem(i);
-            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
+            AboutUsTest.tapItem(menu, i);
             assertNotNull("The menu's " + item.getTitle() + " opens nothing", shadowOf(app).getNextStartedActivity());
         }
 
