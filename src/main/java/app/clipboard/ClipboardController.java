@@ -180,7 +180,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
                                 return Unit.INSTANCE;
                             })
                     .setSenderParams(MapsKt.mapOf(TuplesKt.to("ignore_link_url", Boolean.TRUE)))
-                    .sendFile(Uri.fromFile(new File(clip.content)).toString());
+                    .sendAnimated(Uri.fromFile(new File(clip.content)).toString());
         } else if (clip.isImage()) {
             MediaSendTask.Companion.createBuilder(ixteBex)
                     .setOnFailureListener(
@@ -193,7 +193,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
                                 if (clipboardView != null) clipboardView.notifyItemsChanged();
                                 return Unit.INSTANCE;
                             })
-                    .sendAnimated(Uri.fromFile(new File(clip.content)).toString());
+                    .sendFile(Uri.fromFile(new File(clip.content)).toString());
         } else {
             ixteBex.inputState.insertText(clip.content);
         }
