@@ -43,6 +43,11 @@ public class StickerImageView extends AppCompatImageView {
         setScaleType(ScaleType.CENTER_INSIDE);
     }
 
+    public void setIntrinsicSize(int width, int height) {
+        imageWidth = width;
+        imageHeight = height;
+    }
+
     /**
      * A zero originalHeight gives an infinite or NaN ratio. Example: 300x150 at height 80 gives
      * 160.
