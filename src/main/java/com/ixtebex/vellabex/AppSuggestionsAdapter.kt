@@ -18,6 +18,7 @@ import app.vellabex.holder.SearchBarHolder
 import image.loadImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tiles.DataType
@@ -258,9 +259,10 @@ class AppSuggestionsAdapter(
             previewLottie: LottieAnimationView,
             errorPreview: View,
         ) {
-            // Clears any pending or finished image load first, because holders are recycled and a
-            // late load for the previous item could otherwise land on this view.
+            // Clears any pending or finished image load and app icon lookup first, because holders
+            // are recycled and a late load for the previous item could otherwise land on this view.
             Glide.with(previewImage.context).clear(previewImage)
+            (previewImage.tag as? Job)?.cancel()
             // Resets the preview animation and drops the old failure listener, so an error from
             // the previous item cannot show the error preview for this one.
             previewLottie.apply { cancelAnimation(); removeAllLottieOnCompositionLoadedListener(); setFailureListener(null) }
@@ -301,8 +303,9 @@ class AppSuggestionsAdapter(
                     loadingLottie.visibility = View.VISIBLE
                     previewImage.visibility = View.VISIBLE
                     // Reading the app icon runs off the main thread, and the views are only
-                    // touched again after switching back to Main.
-                    coroutineScope.launch(Dispatchers.Default) {
+                    // touched again after switching back to Main. The lookup is kept on the view
+                    // so that the next bind cancels it.
+                    previewImage.tag = coroutineScope.launch(Dispatchers.Default) {
                         val drawable = AppUtils.getAppIconDrawable(
                             previewImage.context,
                             item.packageNameOrEmpty,

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.inputmethodservice.InputMethodService;
 import android.text.InputType;
 import android.view.View;
@@ -14,8 +15,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.flags.ConfigOverrides;
 import app.keyboard.ImeService;
+import com.airbnb.lottie.LottieAnimationView;
+import com.squareup.moshi.Moshi;
 import com.example.android.softkeyboard.SoftKeyboard;
 import java.util.List;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -117,5 +123,23 @@ public class VellaBexControllerTest {
             KeyboardHarness.await(() -> !keyboard.server.posted("/tiles/click").isEmpty());
             assertEquals(1, keyboard.server.posted("/tiles/click").size());
         }
+    }
+
+    @Test
+    public void aRecycledTileKeepsNoLateIconOfItsFormerApp() throws Exception {
+        // A tile for an app that is not installed is rebound to an empty card before its icon lookup ends.
+        AppSuggestionModelJsonAdapter json = new AppSuggestionModelJsonAdapter(new Moshi.Builder().build());
+        Context context = RuntimeEnvironment.getApplication();
+        ImageView icon = new ImageView(context);
+        LottieAnimationView loading = new LottieAnimationView(context);
+        LottieAnimationView animation = new LottieAnimationView(context);
+        View error = new View(context);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+        AppSuggestionsAdapter.Companion.loadImage(json.fromJson("{\"package_name\":\"com.example.gone\"}"),
+                scope, icon, null, loading, animation, error);
+        AppSuggestionsAdapter.Companion.loadImage(json.fromJson("{\"brand\":\"Blank\"}"),
+                scope, icon, null, loading, animation, error);
+        KeyboardHarness.await(() -> error.getVisibility() == View.VISIBLE, 1500);
+        assertEquals(View.GONE, error.getVisibility());
     }
 }
