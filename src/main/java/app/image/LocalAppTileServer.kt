@@ -318,6 +318,6 @@ class LocalAppTileServer(
     fun onSuggestionPicked(item: AppSuggestionModel) {
         // An empty package name would not identify any cached app, so the pick is ignored.
         if (item.packageNameOrEmpty.isEmpty()) return
-        store.removeApp(item.packageNameOrEmpty)
+        FrecencyCache.getAppCache(context).record(item.packageNameOrEmpty)
     }
 }
