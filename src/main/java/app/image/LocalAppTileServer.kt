@@ -220,7 +220,7 @@ class LocalAppTileServer(
         perfTrack: AnalyticsParams?,
         error: Throwable?
     ) {
-        perfTrack?.putAttribute("has_completed", (error != null).toString())
+        perfTrack?.putAttribute("has_completed", (error == null).toString())
         perfTrack?.stop()
     }
 
