@@ -92,9 +92,9 @@ public final class ProgressCardBinding2 implements ViewBinding {
         break missingId;
       }
 
-      // The ProgressBar is found under the animation ID. The generic lookup does no type check, so
-      // a mismatched view type fails with ClassCastException when the result is assigned.
-      id = ResourceIds.animation;
+      // The generic lookup does no type check, so a mismatched view type fails with
+      // ClassCastException when the result is assigned.
+      id = ResourceIds.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
