@@ -53,8 +53,8 @@ public final class ConstantAdapter extends RecyclerView.Adapter<ConstantAdapter.
    private final Function3<AppConfigModel, String, Integer, Unit> onUpdate;
    private final Function2<String, Integer, Unit> onReset;
    /**
-    * Starts empty and nothing shown here adds to it, so getItemCount is zero until items are
-    * filled.
+    * Every registered option, in registration order, taken from AppConstants when the adapter is
+    * created.
     */
    private final ArrayList<ConfigOption<?>> items;
 
@@ -63,7 +63,7 @@ public final class ConstantAdapter extends RecyclerView.Adapter<ConstantAdapter.
       Intrinsics.checkNotNullParameter(fnReset, "fnReset");
       this.onUpdate = (Function3<AppConfigModel, String, Integer, Unit>)fnOnUpdate;
       this.onReset = (Function2<String, Integer, Unit>)fnReset;
-      this.items = new ArrayList<>();
+      this.items = new ArrayList<>(AppConstants.getConstants().values());
    }
 
    public final Function3<AppConfigModel, String, Integer, Unit> getOnUpdate() {

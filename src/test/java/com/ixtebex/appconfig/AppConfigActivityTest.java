@@ -10,6 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import app.flags.AppConstants;
+import app.flags.ConstantAdapter;
 import app.flags.RemoteConfig;
 import app.ui.binding.ScrollTextBinding2;
 import com.ixtebex.home.HomeActivity;
@@ -64,6 +69,19 @@ public class AppConfigActivityTest {
     assertEquals(HomeActivity.class.getName(), relaunch.getComponent().getClassName());
     assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, relaunch.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void configListShowsTheOptionsAsCards() {
+    Activity screen = Robolectric.buildActivity(AppConfigActivity.class).setup().get();
+    RecyclerView list = new RecyclerView(screen);
+    list.setLayoutManager(new LinearLayoutManager(screen));
+    list.setAdapter(new ConstantAdapter((option, value, position) -> kotlin.Unit.INSTANCE, (key, position) -> kotlin.Unit.INSTANCE));
+    list.measure(1080 | android.view.View.MeasureSpec.EXACTLY, 1920 | android.view.View.MeasureSpec.EXACTLY);
+    list.layout(0, 0, 1080, 1920);
+    assertEquals(AppConstants.getConstants().size(), list.getAdapter().getItemCount());
+    String firstKey = AppConstants.getConstants().keySet().iterator().next();
+    assertEquals(firstKey, ((TextView) list.getChildAt(0).findViewById(res.R.id.switch_subtitle)).getText().toString());
   }
 
   @Test
