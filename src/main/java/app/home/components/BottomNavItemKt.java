@@ -33,6 +33,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.ColorResources_androidKt;
@@ -116,9 +117,9 @@ public final class BottomNavItemKt {
             // background and content together.
             State<Color> iconColor$delegate = ComposeValues.animateColor(colorResource, AnimationSpecKt.tween(130, 0, EasingKt.getFastOutSlowInEasing()), $composer, 0);
             $composer.startReplaceableGroup(89327092);
-            // An unselected label and icon tint go transparent, which hides them while the item is
-            // not selected.
-            long colorResource2 = selected ? ColorResources_androidKt.colorResource(Colors.bottom_nav_selected_content, $composer, 0) : ComposeValues.transparentColor();
+            // An unselected label and icon tint go grey, so every tab stays readable while only the
+            // selected one is coloured.
+            long colorResource2 = selected ? ColorResources_androidKt.colorResource(Colors.bottom_nav_selected_content, $composer, 0) : ColorKt.Color(0xFF757575);
             $composer.endReplaceableGroup();
             State<Color> labelColor$delegate = ComposeValues.animateColor(colorResource2, AnimationSpecKt.tween(130, 0, EasingKt.getFastOutSlowInEasing()), $composer, 0);
             $composer.startReplaceableGroup(89332096);

@@ -143,6 +143,8 @@ public class HomeActivityTest {
         Bitmap screen = drawnFrames(home.getWindow().getDecorView(), 10);
         RootForTest bar = (RootForTest) views.bottomNavigation.getChildAt(0);
         assertTrue(drawn(screen, bar.getSemanticsOwner().getUnmergedRootSemanticsNode(), "Themes"));
+        // the tabs not selected show their labels too
+        assertTrue(drawn(screen, bar.getSemanticsOwner().getUnmergedRootSemanticsNode(), "Layouts"));
         assertTrue(KeyboardHarness.clickText(views.bottomNavigation, "Settings"));
         assertEquals(2, views.viewPager.getCurrentItem());
         assertTrue(page(home, 2) instanceof MainNavFragment);
