@@ -145,9 +145,10 @@ class StatusPlayerView(
         val behavior = layoutParams.behavior as? BottomSheetBehavior<*>
 
         behavior?.apply {
-            state = BottomSheetBehavior.STATE_HIDDEN
             skipCollapsed = true
             isHideable = true
+            // Only a hideable sheet takes the hidden state, so this follows isHideable.
+            state = BottomSheetBehavior.STATE_HIDDEN
 
             addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {

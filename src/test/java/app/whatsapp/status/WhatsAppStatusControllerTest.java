@@ -29,6 +29,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.statuses.StatusPlayerView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.nio.file.Files;
@@ -87,6 +88,15 @@ public class WhatsAppStatusControllerTest {
         // WhatsApp is not installed here: the saver opens on its list, with nothing to read.
         KeyboardHarness.tap(keyboard.inputView.findViewById(ResourceIds.download_status_button));
         assertTrue(keyboard.ime.getDialogManager().isShowing(DialogType.StatusSaverDialog));
+    }
+
+    @Test
+    public void saverSheetStartsHiddenToSlideUp() {
+        KeyboardHarness keyboard = keyboardIn("com.whatsapp");
+        StatusPlayerView saver = new StatusPlayerView(keyboard.inputView.getContext(), null, 0);
+        saver.attach(keyboard.ime.textAssistant);
+        View sheet = saver.findViewById(app.res.R.id.pickerContainer);
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(sheet).getState());
     }
 
     @Test
