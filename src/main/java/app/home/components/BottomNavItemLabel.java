@@ -137,7 +137,7 @@ final class BottomNavItemLabel implements Function3 {
         ComposeJava.setNode(updater, materializedModifier, nodeFactory.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         Painter painter = PainterResources_androidKt.painterResource(iconRes, $composer, 0);
-        // The icon is tinted with the animated label color, so it fades out together with the text
+        // The icon is tinted with the animated label color, so it turns grey together with the text
         // when unselected.
         ColorFilter colorFilter = ComposeValues.tint(BottomNavItemKt.getLabelColor(labelColor$delegate));
         ImageKt.Image(painter, null, ComposeJava.size(companion, 24.0F), null, null, 0.0F, colorFilter, $composer, 432, 56);
