@@ -186,7 +186,7 @@ object DownloadableThemeController {
         val downloadedDir = getDownloadDir(context)
         // Null when the selected theme is built in or not a photo theme; then no file name can
         // match and every downloaded file is deleted.
-        val selectedTheme = KeyboardSettings.getInstance().highContrastTheme as? DownloadablePhotoTheme
+        val selectedTheme = KeyboardSettings.getInstance().stateHolder.theme as? DownloadablePhotoTheme
 
         // listFiles returns null when the directory does not exist yet, in which case nothing is
         // deleted but the settings are still reset below.

@@ -282,4 +282,19 @@ public class ThemeSelectionFragmentTest {
         assertNull(selectedTheme());
         assertFalse(themes.isDownloading(theme));
     }
+
+    /** Job 5: clearing unused theme files while high contrast is on keeps the picked photo theme's file. */
+    @Test
+    public void cleanupKeepsThePickedPhotoThemeInHighContrastMode() throws Exception {
+        DownloadablePhotoTheme theme = firstDownloadable();
+        File image = DownloadableThemeController.getThemeFile(app, theme);
+        assertTrue(image.createNewFile());
+        KeyboardSettings settings = KeyboardSettings.getInstance();
+        settings.addPhotoTheme(theme);
+        settings.setTheme(theme);
+        settings.setHighContrastMode(true);
+        DownloadableThemeController.deleteUnusedThemes(app);
+        assertTrue(image.exists());
+        assertTrue(theme.isDownloaded());
+    }
 }
