@@ -112,7 +112,7 @@ public final class InputViewCache {
    * @return True if the current theme is a dark theme, false otherwise.
    */
   public boolean isDarkTheme() {
-    return themeKey.getCurrentTheme().isBordered();
+    return !themeKey.getCurrentTheme().isBordered();
   }
 
   /**

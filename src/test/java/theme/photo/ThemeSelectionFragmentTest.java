@@ -17,10 +17,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
 import app.res.R;
 import app.settings.KeyboardSettings;
 import app.theme2.CustomPhotoTheme;
@@ -281,6 +283,16 @@ public class ThemeSelectionFragmentTest {
         assertEquals("Failed to download theme", ShadowToast.getTextOfLatestToast());
         assertNull(selectedTheme());
         assertFalse(themes.isDownloading(theme));
+    }
+
+    /** Job 5: with a light theme picked, the keyboard's window asks for light navigation bars. */
+    @Test
+    public void lightThemeGivesTheKeyboardLightNavigationBars() throws Exception {
+        KeyboardHarness.tap(card(openThemes(), HighContrastThemes.futuristicTheme));
+        try (KeyboardHarness keyboard = new KeyboardHarness().onScreen()) {
+            Window window = keyboard.ime.getWindow().getWindow();
+            assertTrue(WindowCompat.getInsetsController(window, window.getDecorView()).isAppearanceLightNavigationBars());
+        }
     }
 
     /** Job 5: clearing unused theme files while high contrast is on keeps the picked photo theme's file. */
