@@ -194,7 +194,7 @@ class ThemeAdapter(
             // Resolving the drawable through a wrapper of the definition's style makes themed
             // attributes take that theme's values instead of the card's.
             val drawable = ContextThemeWrapper(previewCtx, definition.resolve(cardCtx).resId).run {
-                ContextCompat.getDrawable(this, definition.sortOrder)
+                ContextCompat.getDrawable(this, definition.previewDrawable)
             }
             view.setImageDrawable(drawable)
         }

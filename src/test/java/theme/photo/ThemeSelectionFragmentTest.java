@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.Window;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.WindowCompat;
 import app.res.R;
 import app.settings.KeyboardSettings;
+import app.theme2.AutoTheme;
 import app.theme2.CustomPhotoTheme;
 import app.theme2.DownloadablePhotoTheme;
 import app.theme2.HighContrastThemes;
@@ -283,6 +285,15 @@ public class ThemeSelectionFragmentTest {
         assertEquals("Failed to download theme", ShadowToast.getTextOfLatestToast());
         assertNull(selectedTheme());
         assertFalse(themes.isDownloading(theme));
+    }
+
+    /** Job 5: the System auto card shows its own preview picture. */
+    @Test
+    public void autoThemeCardShowsItsPreview() {
+        ThemeSelectionFragment themes = openThemes();
+        AutoTheme auto = HighContrastThemes.getDefaultThemeGroup();
+        ImageView preview = card(themes, auto).findViewById(R.id.image_view);
+        assertEquals(auto.getPreviewDrawable(), shadowOf(preview.getDrawable()).getCreatedFromResId());
     }
 
     /** Job 5: with a light theme picked, the keyboard's window asks for light navigation bars. */
