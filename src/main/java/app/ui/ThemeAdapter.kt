@@ -52,7 +52,7 @@ class ThemeAdapter(
                     theme.resolve(keyboardContext).resId
                 )
             )
-            imageView.setImageDrawable(ContextCompat.getDrawable(ctx, theme.sortOrder))
+            imageView.setImageDrawable(ContextCompat.getDrawable(ctx, theme.previewDrawable))
         }
 
         private fun onThemeClicked(
