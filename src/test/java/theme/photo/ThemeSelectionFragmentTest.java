@@ -15,7 +15,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -42,6 +44,7 @@ import com.ixtebex.themes.custom.PhotoThemeCropActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import keyboard.key.style.Key;
 import org.junit.Rule;
 import org.junit.Test;
@@ -182,6 +185,44 @@ public class ThemeSelectionFragmentTest {
             assertTrue("right of the keys " + Integer.toHexString(right),
                     Color.blue(right) > 32 && Color.blue(right) <= shade && Color.red(right) < 16 && Color.green(right) < 16);
         }
+    }
+
+    /** Job 5: Done on the brightness screen draws its preview on the main thread, where views are drawn, and saves it. */
+    @Test
+    public void brightnessDoneDrawsThePreviewOnTheMainThread() throws Exception {
+        // The crop screen's output, as it leaves it in the cache.
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        for (String name : new String[] {"croped.jpg", "full.jpg"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), name))) {
+                photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
+        }
+        Intent intent = new Intent(app, PhotoThemeBrightnessActivity.class)
+                .putExtra("extra_theme_data", new CustomPhotoTheme("", 0, 0, 400, 300, 0.7f, Color.WHITE, 0));
+        PhotoThemeBrightnessActivity brightness =
+                Robolectric.buildActivity(PhotoThemeBrightnessActivity.class, intent).setup().get();
+        // A drawable over the preview notes each thread that draws it.
+        List<Thread> drawnOn = new CopyOnWriteArrayList<>();
+        View preview = brightness.findViewById(R.id.ivPhotoContainer);
+        ColorDrawable probe = new ColorDrawable(Color.TRANSPARENT) {
+            @Override
+            public void draw(Canvas canvas) {
+                drawnOn.add(Thread.currentThread());
+            }
+        };
+        probe.setBounds(0, 0, preview.getWidth(), preview.getHeight());
+        preview.getOverlay().add(probe);
+
+        KeyboardHarness.tap(brightness.findViewById(R.id.btnDone));
+        KeyboardHarness.await(brightness::isFinishing);
+
+        assertTrue(brightness.isFinishing());
+        assertFalse("the preview was drawn", drawnOn.isEmpty());
+        for (Thread thread : drawnOn) {
+            assertEquals("the thread that drew the preview", Looper.getMainLooper().getThread(), thread);
+        }
+        assertEquals(1, HighContrastThemes.getPhotoThemes().size());
     }
 
     /** How far apart two colours are: the sum of their channels' differences, 0 to 765. */

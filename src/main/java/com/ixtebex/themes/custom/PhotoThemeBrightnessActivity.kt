@@ -204,11 +204,14 @@ class PhotoThemeBrightnessActivity : AppCompatActivity() {
             progressDialog.show()
         }
         binding.btnDone.isEnabled = false
+        // Captures the preview as currently shown, including the brightness overlay alpha and
+        // the on-screen blur, so the saved image matches the preview. Views are drawn and read
+        // here, on the main thread; only the palette and file work run in the background.
+        val bitmap = binding.ivPhotoContainer.drawToBitmap()
+        val alpha: Float = binding.footerDivider.alpha
+        val blurRadius = binding.blurSeekBar.progress
         // Do heavy things
         lifecycleScope.launch(Dispatchers.Default) {
-            // Captures the preview as currently shown, including the brightness overlay alpha and
-            // the on-screen blur, so the saved image matches the preview.
-            val bitmap = binding.ivPhotoContainer.drawToBitmap()
             // Only the top 10% of the capture is sampled for the palette. For a 1080x2000 capture
             // that is a 1080x200 strip, and its colour becomes topColor.
             val smallBitmap =
@@ -230,7 +233,6 @@ class PhotoThemeBrightnessActivity : AppCompatActivity() {
             // save.
             smallBitmap.recycle()
 
-            val alpha: Float = binding.footerDivider.alpha
             // A new theme has an empty name, so it takes the current epoch millis as a unique
             // name, which also names its directory.
             val name =
@@ -244,7 +246,7 @@ class PhotoThemeBrightnessActivity : AppCompatActivity() {
                     mThemeData.bottom,
                     alpha,
                     palette.getDominantColor(Color.WHITE),
-                    binding.blurSeekBar.progress,
+                    blurRadius,
                 )
             val themeDir = File(mThemesDir, mThemeData.id)
             if (!themeDir.exists()) {
@@ -255,10 +257,10 @@ class PhotoThemeBrightnessActivity : AppCompatActivity() {
                 try {
                     // Radius 0, or an API level below S, skips the GPU pass and writes the capture
                     // unchanged.
-                    if (!isBlurSupported() || binding.blurSeekBar.progress == 0) {
+                    if (!isBlurSupported() || blurRadius == 0) {
                         saveBitmapToCroppedFile(bitmap)
                     } else {
-                        renderBlurredBitmap(bitmap)
+                        renderBlurredBitmap(bitmap, blurRadius)
                     }
 
                     // Both cache files are copied into the theme directory under their own names
@@ -305,8 +307,7 @@ class PhotoThemeBrightnessActivity : AppCompatActivity() {
     }
 
     @RequiresApi(Build.VERSION_CODES.S)
-    private fun renderBlurredBitmap(sourceBitmap: Bitmap) {
-        val blurRadius = binding.blurSeekBar.progress
+    private fun renderBlurredBitmap(sourceBitmap: Bitmap, blurRadius: Int) {
         val width = sourceBitmap.width
         val height = sourceBitmap.height
 
