@@ -37,7 +37,7 @@ final class EventDispatcher {
             if (factory != null) {
                 // Events are sent with the "proto" encoding, serialized through the message's
                 // toByteArray.
-                transport = factory.getTransport(transportName, MetricEvent.class,
+                transport = factory.create(transportName, MetricEvent.class,
                         Encoding.of("proto"), AbstractMessageLite::toByteArray);
             } else {
                 logger.warn("Flg TransportFactory is not available at the moment");
