@@ -48,7 +48,7 @@ final class EventDispatcher {
 
     public void dispatch(MetricEvent analyticsEvent) {
         if (ensureTransport()) {
-            transport.send(Event.ofData(analyticsEvent));
+            transport.send(Event.of(analyticsEvent));
         } else {
             // The event is dropped here, not queued for a later attempt.
             logger.warn("Unable to dispatch event because Flg Transport is not available");
