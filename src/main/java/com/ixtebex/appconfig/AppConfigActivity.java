@@ -22,6 +22,8 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtebex.vellabex.VellaBexController;
 
@@ -136,6 +138,14 @@ public final class AppConfigActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         AppUtils.setEdgeToEdgeStyle(this, true, true);
         super.onCreate(savedInstanceState);
+        if (getIntent().getData() == null) {
+            RecyclerView list = new RecyclerView(this);
+            list.setLayoutManager(new LinearLayoutManager(this));
+            list.setAdapter(appConfigManager);
+            setContentView(list);
+            AppUtils.setupInsetsListener(list);
+            return;
+        }
         applyOverridesFromIntent();
         finish();
     }

@@ -1,6 +1,7 @@
 package com.ixtebex.appconfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +11,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.flags.AppConstants;
-import app.flags.ConstantAdapter;
 import app.flags.RemoteConfig;
 import app.ui.binding.ScrollTextBinding2;
 import com.ixtebex.home.HomeActivity;
@@ -55,6 +55,7 @@ public class AppConfigActivityTest {
   public void clear() throws Exception {
     RemoteConfig.INSTANCE.clearOverride("installation_id_override");
     RemoteConfig.INSTANCE.clearOverride("features_page_variant");
+    RemoteConfig.INSTANCE.clearOverride("higher_next_word_prefix_search_limit");
   }
 
   @Test
@@ -72,16 +73,21 @@ public class AppConfigActivityTest {
   }
 
   @Test
-  public void configListShowsTheOptionsAsCards() {
-    Activity screen = Robolectric.buildActivity(AppConfigActivity.class).setup().get();
-    RecyclerView list = new RecyclerView(screen);
-    list.setLayoutManager(new LinearLayoutManager(screen));
-    list.setAdapter(new ConstantAdapter((option, value, position) -> kotlin.Unit.INSTANCE, (key, position) -> kotlin.Unit.INSTANCE));
-    list.measure(1080 | android.view.View.MeasureSpec.EXACTLY, 1920 | android.view.View.MeasureSpec.EXACTLY);
-    list.layout(0, 0, 1080, 1920);
+  public void configListShowsTheOptionsAsCards() throws Exception {
+    ShortcutsActivity menu = Robolectric.buildActivity(ShortcutsActivity.class).setup().get();
+    Field f = ShortcutsActivity.class.getDeclaredField("binding");
+    f.setAccessible(true);
+    KeyboardHarness.tap(((ScrollTextBinding2) f.get(menu)).tvAppConfig);
+    Activity screen = Robolectric.buildActivity(AppConfigActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(screen.isFinishing());
+    RecyclerView list = (RecyclerView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
     assertEquals(AppConstants.getConstants().size(), list.getAdapter().getItemCount());
     String firstKey = AppConstants.getConstants().keySet().iterator().next();
     assertEquals(firstKey, ((TextView) list.getChildAt(0).findViewById(res.R.id.switch_subtitle)).getText().toString());
+    // editing a card reaches the overrides
+    KeyboardHarness.tap(list.getChildAt(0).findViewById(res.R.id.toggle));
+    assertTrue(RemoteConfig.getBoolean(firstKey));
   }
 
   @Test
