@@ -88,6 +88,9 @@ public class AppConfigActivityTest {
     // editing a card reaches the overrides
     KeyboardHarness.tap(list.getChildAt(0).findViewById(res.R.id.toggle));
     assertTrue(RemoteConfig.getBoolean(firstKey));
+    shadowOf(Looper.getMainLooper()).idle();
+    KeyboardHarness.tap(list.getChildAt(0).findViewById(res.R.id.switch_footer));
+    assertFalse(RemoteConfig.getBoolean(firstKey));
   }
 
   @Test
