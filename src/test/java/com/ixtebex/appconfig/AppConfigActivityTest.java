@@ -72,12 +72,16 @@ public class AppConfigActivityTest {
     assertTrue(activity.isFinishing());
   }
 
+  private static ScrollTextBinding2 bindingOf(ShortcutsActivity menu) throws Exception {
+    Field f = ShortcutsActivity.class.getDeclaredField("binding");
+    f.setAccessible(true);
+    return (ScrollTextBinding2) f.get(menu);
+  }
+
   @Test
   public void configListShowsTheOptionsAsCards() throws Exception {
     ShortcutsActivity menu = Robolectric.buildActivity(ShortcutsActivity.class).setup().get();
-    Field f = ShortcutsActivity.class.getDeclaredField("binding");
-    f.setAccessible(true);
-    KeyboardHarness.tap(((ScrollTextBinding2) f.get(menu)).tvAppConfig);
+    KeyboardHarness.tap(bindingOf(menu).tvAppConfig);
     Activity screen = Robolectric.buildActivity(AppConfigActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(screen.isFinishing());
@@ -96,9 +100,7 @@ public class AppConfigActivityTest {
   @Test
   public void toolsMenuOpensTheChosenTool() throws Exception {
     ShortcutsActivity menu = Robolectric.buildActivity(ShortcutsActivity.class).setup().get();
-    Field f = ShortcutsActivity.class.getDeclaredField("binding");
-    f.setAccessible(true);
-    KeyboardHarness.tap(((ScrollTextBinding2) f.get(menu)).tvDiagnosticInfo);
+    KeyboardHarness.tap(bindingOf(menu).tvDiagnosticInfo);
     assertEquals(DiagnosticInfoActivity.class.getName(),
         shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     assertTrue(menu.isFinishing());
